@@ -1,0 +1,106 @@
+package app.account.login.data
+
+import android.text.TextUtils
+import app.account.login.api.LoginApi
+import app.json.JsonUtil
+import app.request.RequestParams
+import app.retrofit.RetrofitManager
+import app.retrofit.callback.HttpCallback
+import app.retrofit.transformer.ResponseMapper
+import app.retrofit.transformer.RxSchedulers
+import cn.seltarel.venus.MainApplication
+import cn.seltarel.venus.bean.AccountInfo
+import cn.seltarel.venus.bean.LoginPhoneBean
+import cn.seltarel.venus.bean.LoginReqBody
+import cn.seltarel.venus.bean.LoginThirdBean
+import cn.seltarel.venus.bean.UpdateUserInfoBody
+import cn.seltarel.venus.bean.UserInfoBean
+import i.a.p.CompositeDisposable
+import o.MediaType
+import o.RequestBody
+
+class LoginRepository {
+    private val api: LoginApi
+    /**
+     * Built on first use, so a repository that never sends a request never creates one.
+     */
+    private val disposables by lazy { CompositeDisposable() }
+
+    init {
+        api = RetrofitManager.getInstance().retrofit.create(LoginApi::class.java)
+    }
+
+    fun loginByThird(third: LoginThirdBean?, phone: LoginPhoneBean?, type: String?, subscriber: HttpCallback<AccountInfo>) {
+        val builder: RequestParams.Builder = RequestParams.Builder()
+        val params: Map<String, Any> = builder.create(MainApplication.getAppContext())
+        val loginReqBody = LoginReqBody()
+        loginReqBody.third = third
+        loginReqBody.phone = phone
+        // A null type throws NullPointerException here, after the query params are built but
+        // before anything is sent.
+        loginReqBody.type = type!!
+        val json = JsonUtil.toJson(loginReqBody)
+        // The body is the JSON form of LoginReqBody, sent as UTF-8 JSON. The other three requests
+        // build their bodies the same way.
+        val body: RequestBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"), json)
+        api.loginThird(params, body)
+                .a(ResponseMapper())
+                .a(RxSchedulers.io())
+                .c(subscriber)
+        disposables.b(subscriber)
+    }
+
+    fun loginByPhone(loginPhoneBean: LoginPhoneBean, subscriber: HttpCallback<AccountInfo>) {
+        val builder: RequestParams.Builder = RequestParams.Builder()
+        val params: Map<String, Any> = builder.create(MainApplication.getAppContext())
+        val loginReqBody = LoginReqBody()
+        loginReqBody.phone = loginPhoneBean
+        // Phone login always sends type "LOGIN" and leaves third unset.
+        loginReqBody.type = "LOGIN"
+        val json = JsonUtil.toJson(loginReqBody)
+        val body: RequestBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"), json)
+        api.loginPhone(params, body)
+            .a(ResponseMapper())
+            .a(RxSchedulers.io())
+            .c(subscriber)
+        disposables.b(subscriber)
+    }
+
+    fun requestSmsCode(phone: String?, subscriber: HttpCallback<String>) {
+        val builder = RequestParams.Builder()
+        // The query carries phone and type "sms". VerifyCodePresenter sends the same pair to the
+        // same path through ApiClient.
+        builder.put("phone", phone)
+        builder.put("type", "sms")
+        val params: Map<String, Any> = builder.create(MainApplication.getAppContext())
+        api.getLoginTicket(params)
+            .a(ResponseMapper())
+            .a(RxSchedulers.io())
+            .c(subscriber)
+        disposables.b(subscriber)
+    }
+
+    fun updateUserInfo(
+        updateUserInfoBody: UpdateUserInfoBody,
+        acctk: String,
+        uid: Long,
+        subscriber: HttpCallback<UserInfoBean>
+    ) {
+        val builder = RequestParams.Builder()
+        builder.put("uid", uid)
+        // uid is always sent, even when it is 0. acctk is sent only when it is non-empty.
+        if (!TextUtils.isEmpty(acctk)) {
+            builder.put("acctk", acctk)
+        }
+        val json = JsonUtil.toJson(updateUserInfoBody)
+        val body: RequestBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"), json)
+        // The params are created only after the puts above, so uid and acctk are part of them.
+        val params: Map<String, Any> = builder.create(MainApplication.getAppContext())
+        api.updateUserInfo(params, body)
+            .a(ResponseMapper())
+            .a(RxSchedulers.io())
+            .c(subscriber)
+        disposables.b(subscriber)
+
+    }
+}

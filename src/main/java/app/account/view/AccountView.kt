@@ -1,0 +1,24 @@
+package app.account.view
+
+import app.lifecycle.source.LifecycleSource
+import h.s.a.d.b
+
+interface AccountView : LifecycleSource<b> {
+
+    /**
+     * 修改密码失败
+     */
+    fun showModifyError()
+
+    /**
+     * 修改密码成功
+     */
+    fun showModifySuccess()
+
+    /**
+     * 发送短信
+     */
+    fun showSmsSent()
+
+    fun hideLoading()
+}

@@ -1,0 +1,16 @@
+package app.blood
+
+import android.view.View
+
+/**
+ * Holds no state, so one shared instance serves every bind. A click calls BloodManager.persistAll.
+ */
+class ClearConfigClickListener : View.OnClickListener {
+    override fun onClick(v: View?) {
+        BloodManager.persistAll()
+    }
+
+    companion object {
+        val instance = ClearConfigClickListener()
+    }
+}

@@ -1,0 +1,16 @@
+package app.chat.callback
+
+import app.lifecycle.source.LifecycleSource
+import cn.seltarel.venus.bean.QChatIdentifyDetailInfoBean
+import cn.seltarel.venus.bean.QChatStarInfoBean
+import h.s.a.d.a
+
+/**
+ * Mixes star info with identify detail; both notices take a starId key.
+ */
+interface IdentifyStarCallback :LifecycleSource<a> {
+    fun onStarInfo(starInfoBean: QChatStarInfoBean)
+    fun onIdentifyDetail(identifyDetailInfoBean: QChatIdentifyDetailInfoBean)
+    fun notifyLoadState(starId: String,isLoading:Boolean)
+    fun notifyResult(starId: String, isError: Boolean)
+}

@@ -1,0 +1,82 @@
+package app.chat.helper
+
+import android.os.Handler
+import app.im.service.ServiceManager
+import com.netease.nimlib.sdk.Observer
+import h.g.a.a.a
+
+/**
+ * Process-wide singleton with one player and one listener; release resets all of it.
+ */
+object VoicePoller {
+
+    var player: a? = null
+
+    var listener: PollListener? = null
+
+    var enabled = true
+
+    /**
+     * Handler() binds to the Looper of the thread that first initializes this object, so that
+     * thread must have one.
+     */
+    private val handler = Handler()
+
+    private val pollRunnable: Runnable = object : Runnable {
+        override fun run() {
+            player?.let {
+                // Errors from the player or listener are swallowed so the next tick is still
+                // posted.
+                try {
+                    listener?.onProgress(it.a(), it.b())
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                // Reposts every 250 ms only while player is non-null; a null player ends the loop.
+                handler.postDelayed(this, 250)
+            }
+        }
+    }
+
+    fun stopPolling() {
+        handler.removeCallbacks(pollRunnable)
+    }
+
+    fun release() {
+        // Ticks stop before onStop, so the listener never sees progress after it.
+        stopPolling()
+        listener?.onStop()
+        player?.apply {
+            f()
+            d()
+        }
+        enabled = true
+        player = null
+        listener = null
+        // false unregisters the observer.
+        ServiceManager.getService().observeConnectionStatus(connectionObserver, false)
+    }
+
+    private val connectionObserver: Observer<Int> = ConnectionObserver.instance;
+
+    internal class ConnectionObserver<T> : Observer<Int> {
+
+        // Status 1 pauses the player; status 0 resumes it if it was paused here
+        override fun onEvent(status: Int?) {
+            if (status == 0) {
+                // After a resume, enabled stays false until release sets it back.
+                if(!enabled){
+                    player?.e()
+                }
+            } else if(status == 1){
+                player?.c()
+                enabled = false
+            }
+        }
+
+        companion object {
+            val instance = ConnectionObserver<Any?>()
+        }
+    }
+
+}

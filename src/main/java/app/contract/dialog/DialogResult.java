@@ -1,0 +1,7 @@
+package app.contract.dialog;
+
+/**
+ * This is marker interface of Result of a {@link BaseDialog}
+ */
+public interface DialogResult {
+}

@@ -1,0 +1,16 @@
+package app.creator.tools.view
+
+import app.lifecycle.source.LifecycleSource
+import cn.seltarel.venus.bean.creator.game.GameBasicInfoBean
+
+/**
+ * 获取游戏基础信息
+ */
+interface GameInfoView : LifecycleSource<h.s.a.d.b> {
+
+    /**
+     * basicInfo may be null, so implementations must cope with no data.
+     */
+    fun showGameInfo(basicInfo: GameBasicInfoBean?)
+
+}

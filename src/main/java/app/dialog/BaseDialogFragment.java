@@ -1,0 +1,163 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import cn.seltarel.common.R;
+import cn.seltarel.common.dialog.manager.DialogManager;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+public abstract class BaseDialogFragment extends h.s.a.e.a.a {
+
+    @Override
+    public void S0() {
+        Dialog dialog = r1();
+        if (dialog != null) {
+            dialog.setOnCancelListener(null);
+        }
+        super.S0();
+    }
+
+    @Override
+    public void V0() {
+        super.V0();
+        // Subclasses opt out through shouldAdjustWindow. adjustLayoutParams edits the current
+        // attributes, which are then written back.
+        if (shouldAdjustWindow() && r1() != null && r1().getWindow() != null) {
+            Window window = r1().getWindow();
+            WindowManager.LayoutParams p = window.getAttributes();
+            adjustLayoutParams(p);
+            window.setAttributes(p);
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflateContentView(inflater, container);
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        b(2, getDialogTheme());
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        // Handlers are cleared before the superclass sees the dismiss, and
+        // DialogManager.dispatchNext runs only afterwards.
+        clearDialogHandlers();
+        super.onDismiss(dialog);
+        DialogManager.dispatchNext(C());
+    }
+
+    @Override
+    public void p1() {
+        clearDialogHandlers();
+        super.p1();
+    }
+
+    @Override
+    public void q1() {
+        clearDialogHandlers();
+        super.q1();
+    }
+
+    /**
+     * Nulls the obj of the stored dismiss, cancel and show Message fields. It then passes null to
+     * removeCallbacksAndMessages, which drops every pending callback and message of
+     * mListenersHandler. Any reflection failure is printed and swallowed, so dismissal carries on.
+     */
+    public final void clearDialogHandlers() {
+        try {
+            Dialog dialog = r1();
+            if (dialog != null) {
+                this.clearDialogField(dialog, "mDismissMessage");
+                this.clearDialogField(dialog, "mCancelMessage");
+                this.clearDialogField(dialog, "mShowMessage");
+                Field dialogField = dialog.getClass().getDeclaredField("mListenersHandler");
+                dialogField.setAccessible(true);
+                Class<?> cl = dialogField.getType();
+                Method method = cl.getDeclaredMethod("removeCallbacksAndMessages", Object.class);
+                method.setAccessible(true);
+                Object itemHandler = dialogField.get(dialog);
+                method.invoke(itemHandler, (Object) null);
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * 获取 dialog 样式
+     */
+    public int getDialogTheme() {
+        return R.style.no_background_dialog;
+    }
+
+    /**
+     * 自定义内容 view
+     */
+    public View inflateContentView(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(getLayoutResId(), container, false);
+    }
+
+    /**
+     * 自定义 dialog window
+     */
+    public void adjustLayoutParams(WindowManager.LayoutParams params) {
+        // The default is full width, content height and pinned to the bottom. It is applied only
+        // while shouldAdjustWindow returns true.
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        params.gravity = Gravity.BOTTOM;
+    }
+
+    /**
+     * 释放 dialog 消息
+     */
+    public final void clearDialogField(Dialog dialog, String name) {
+        try {
+            // The named field's type must declare obj. A missing field or a null Message is
+            // printed and ignored.
+            Field dialogField = dialog.getClass().getDeclaredField(name);
+            dialogField.setAccessible(true);
+            Field dialogMsgField = dialogField.getType().getDeclaredField("obj");
+            dialogMsgField.setAccessible(true);
+            Object dialogDismissMsg = dialogField.get(dialog);
+            dialogMsgField.set(dialogDismissMsg, null);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public void pause() {
+        // ignore
+    }
+
+    public void destroy() {
+        // ignore
+    }
+
+    /**
+     * 获取内容 view
+     */
+    public int getLayoutResId() {
+        // 0 means no layout, so subclasses that rely on the default inflateContentView must
+        // override this.
+        return 0;
+    }
+
+    public boolean shouldAdjustWindow() {
+        return true;
+    }
+}

@@ -1,0 +1,64 @@
+package app.download;
+
+import android.content.Context;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.api.RequestParams;
+import app.chat.helper.AppInfoUtils;
+import app.util.Callback;
+import app.util.net.callback.ResultCallback2;
+import app.util.net.client.ApiClient;
+import app.util.net.client.TypedRequest;
+import app.util.net.exception.ApiException;
+import app.util.net.subscriber.CallbackWrapper;
+import cn.seltarel.venus.bean.UpdateBean;
+import cn.seltarel.venus.update.UpdateDialog;
+
+import java.util.Map;
+
+public class UpdateChecker {
+
+    public final void showUpdateDialog(FragmentManager fragmentManager, UpdateBean updateBean) {
+        if (null != updateBean) {
+            UpdateDialog.show(fragmentManager, updateBean);
+        }
+    }
+
+    public i.a.p.b checkUpdate(final Context context, final FragmentManager fragmentManager, final Callback<UpdateBean> callback) {
+
+        Map<String, Object> params = new RequestParams.RequestParamsBuilder().build(context);
+        params.put("pkg", context.getPackageName());
+        params.put("dev", "android_phone");
+        params.put("epid", "YOUR_EPID");
+
+        CallbackWrapper<UpdateBean> wrapper = new CallbackWrapper<>(new ResultCallback2<UpdateBean>() {
+            @Override
+            public void onSuccess(UpdateBean updateBean) {
+                int versionCode = AppInfoUtils.getVersionCode(context);
+                if (updateBean.vercode > versionCode) {
+                    showUpdateDialog(fragmentManager, updateBean);
+                    if (callback != null) {
+                        callback.onSuccess(updateBean);
+                    }
+                } else {
+                    if (callback != null) {
+                        callback.onStart();
+                    }
+                }
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                super.onError(e);
+                if (callback != null) {
+                    callback.onStart();
+                }
+            }
+        });
+
+        return ApiClient.getInstance().request("http://marketing.example/api/ckver/v1",
+                params, new TypedRequest(UpdateBean.class))
+                .a(wrapper.onNextConsumer, wrapper.onErrorConsumer, wrapper.onCompleteAction);
+    }
+}

@@ -1,0 +1,212 @@
+package app.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import app.lifecycle.source.LifecycleSource;
+import app.util.Logger;
+
+import java.util.List;
+
+/**
+ * Adds user-visibility callbacks on top of the lifecycle, and lets a subclass supply its content
+ * either as a view or as a layout id.
+ */
+public abstract class BaseFragment extends h.s.a.e.a.b implements LifecycleSource<h.s.a.d.b> {
+
+    public Context context;
+    public final String tag = getClass().getSimpleName();
+
+    /**
+     * 0 means no layout; see a(LayoutInflater, ViewGroup, Bundle).
+     */
+    public int getLayoutId() {
+        return 0;
+    }
+
+    public View createContentView(LayoutInflater inflater) {
+        return null;
+    }
+
+    public void onUserVisible() {
+
+    }
+
+    public void onUserInvisible() {
+
+    }
+
+    @Override
+    public void a(Activity activity) {
+        super.a(activity);
+        this.context = activity;
+        Logger.error(tag, "onAttach");
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+    /**
+     * createContentView wins over getLayoutId, and a layout id of 0 falls back to super. The
+     * inflated view is not attached to container.
+     */
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View contentView = createContentView(inflater);
+        if (contentView != null) {
+            return contentView;
+        }
+        int layoutId = getLayoutId();
+        if (layoutId != 0) {
+            return inflater.inflate(layoutId, container, false);
+        }
+        return super.a(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        this.context = context;
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+    }
+
+    @Override
+    public void U0() {
+        super.U0();
+        Logger.error(tag, "onPause");
+        // Visibility callbacks fire only when this fragment and every ancestor pass
+        // isVisibleToUser().
+        if (isVisibleToUser()) {
+            onUserInvisible();
+        }
+    }
+
+    @Override
+    public void V0() {
+        super.V0();
+        Logger.error(tag, "onResume");
+        if (isVisibleToUser()) {
+            onUserVisible();
+        }
+    }
+
+    @Override
+    public void e(boolean hidden) {
+        super.e(hidden);
+        // Runs only when D0() holds. The hidden flag decides the direction for this fragment and
+        // for every nested BaseFragment.
+        if (D0()) {
+            // 对用户可见或用户不可见
+            if (hidden) {
+                onUserInvisible();
+            } else {
+                onUserVisible();
+            }
+            // 对其内嵌的交互子Fragment进行分发
+            dispatchVisibility(this, this);
+        }
+    }
+
+    /**
+     * Walks up the j0() chain. Any fragment failing O0() makes the result false, and reaching the
+     * top makes it true. A parent may be checked twice, which does not change the result.
+     */
+    public final boolean isVisibleToUser() {
+        Fragment fragment = this;
+        while (true) {
+            if (!fragment.O0()) {
+                return false;
+            }
+            fragment = fragment.j0();
+            if (fragment != null && !fragment.O0()) {
+                return false;
+            }
+            if (fragment == null || fragment.j0() == null) {
+                return true;
+            }
+        }
+    }
+
+    /**
+     * Recurses through child fragments. Children failing M0(), or not a BaseFragment, are skipped
+     * along with their subtrees. The direction comes from parentFragment.F0(), which stays the
+     * same at every depth.
+     */
+    public static void dispatchVisibility(Fragment parentFragment, Fragment fragment) {
+        List<Fragment> fragments = fragment.V().A();
+        if (fragments == null || fragments.isEmpty()) {
+            return;
+        }
+        for (Fragment childFragment : fragments) {
+            if (!childFragment.M0()) {
+                continue;
+            }
+            if (!(childFragment instanceof BaseFragment)) {
+                continue;
+            }
+            if (parentFragment.F0()) {
+                ((BaseFragment) childFragment).onUserInvisible();
+            } else {
+                ((BaseFragment) childFragment).onUserVisible();
+            }
+            dispatchVisibility(parentFragment, childFragment);
+        }
+    }
+
+    @Override
+    public void Q0() {
+        super.Q0();
+        Logger.error(tag, "onDestroy");
+    }
+
+    @Override
+    public void S0() {
+        super.S0();
+        Logger.error(tag, "onDestroyView");
+    }
+
+    @Override
+    public void T0() {
+        super.T0();
+        Logger.error(tag, "onDetach");
+    }
+
+    public void setSwipeEnabled(Boolean isCanSwipe) {
+        h.l.a.h_2 bar = h.l.a.h_2.a(this);
+        // A null Boolean throws NullPointerException on unboxing.
+        bar.c(isCanSwipe.booleanValue());
+        bar.w();
+    }
+
+    @Override
+    public h.s.a.a<h.s.a.d.b> getOwner() {
+        return this;
+    }
+
+    @Override
+    public void destroy() {
+        // empty
+    }
+
+    @Override
+    public void pause() {
+        // empty
+    }
+}

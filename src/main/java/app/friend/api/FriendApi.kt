@@ -1,0 +1,24 @@
+package app.friend.api
+
+import cn.etouch.retrofit.response.HttpResponse
+import cn.seltarel.venus.bean.BasePageBean
+import cn.seltarel.venus.bean.friend.VenuesFriendBean
+
+import i.a.i_2
+
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
+
+interface FriendApi {
+
+    @POST("api/auth/attentions")
+    fun follow(@QueryMap params: Map<String, Any>): i_2<HttpResponse<Any>>
+
+    @DELETE("api/auth/attentions")
+    fun unfollow(@QueryMap params: Map<String, Any>): i_2<HttpResponse<Any>>
+
+    @GET("api/auth/user/recommemd")
+    fun getRecommendedUsers(@QueryMap params: Map<String, Any>): i_2<HttpResponse<BasePageBean<VenuesFriendBean>>>
+}

@@ -1,0 +1,68 @@
+package app.game.detail.net
+
+import app.game.detail.service.GameDetailApi
+import app.json.JsonUtil
+import app.net.NetManager
+import app.net.ResponseSubscriber
+import cn.seltarel.venus.MainApplication
+import cn.seltarel.venus.bean.game.GameDetailBean
+import cn.seltarel.venus.bean.game.RequestGamePraiseBean
+import i.a.p.a
+import network.RetrofitManager
+import network.rx.ResponseMapper
+import network.rx.RxSchedulers
+import o.b0
+import o.v
+
+class GameDetailRepository {
+
+    /**
+     * One shared container for all requests. cancelAll acts on it as a whole.
+     */
+    private val compositeDisposable: a by lazy { a() }
+    private val api =
+        RetrofitManager.getInstance().retrofit().create(GameDetailApi::class.java)
+
+    fun requestGameDetail(gameId: Long, subscriber: ResponseSubscriber<GameDetailBean>) {
+
+        val params = NetManager.RequestParams().apply {
+            // The game id is sent under the key game_play_template_id.
+            put("game_play_template_id", gameId)
+        }.build(MainApplication.getAppContext())
+
+        getDisposables()
+            .apply {
+                api.getGameDetail(params).a(ResponseMapper()).a(RxSchedulers.applySchedulers())
+                    .c(subscriber)
+                // Each subscriber is passed to compositeDisposable, so cancelAll also reaches
+                // requests that are still in flight.
+                b(subscriber)
+            }
+    }
+
+    fun praiseGame(gameId: Long, praise: Int, subscriber: ResponseSubscriber<Any>) {
+
+        getDisposables()
+            .apply {
+                // The params carry only the common fields. The game id and praise value go in the
+                // JSON body.
+                val tempParams = NetManager.RequestParams().build(MainApplication.getAppContext())
+                val requestBody = b0.a(
+                    v.b("application/json; charset=utf-8"),
+                    JsonUtil.toJson(RequestGamePraiseBean(gameId, praise))
+                )
+                api.praiseGame(tempParams, requestBody).a(ResponseMapper()).a(RxSchedulers.applySchedulers())
+                    .c(subscriber)
+                b(subscriber)
+            }
+    }
+
+    /**
+     * Call this when the owner is torn down, so no subscriber is called back afterwards.
+     */
+    fun cancelAll() {
+        getDisposables().a()
+    }
+
+    fun getDisposables() = compositeDisposable
+}

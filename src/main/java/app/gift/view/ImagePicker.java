@@ -1,0 +1,156 @@
+package app.gift.view;
+
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import cn.seltarel.venus.R;
+
+import app.core.gift.picker.PicSelector;
+import app.upload.UploadCallback;
+import app.upload.UploadResult;
+import app.core.gift.upload.Uploader;
+import app.toast.ToastUtils;
+
+import java.util.List;
+
+public class ImagePicker {
+    public FragmentActivity activity;
+    public PicSelector picker;
+    public PickCallback listener;
+    public boolean uploadOnSelect = true;
+
+    public ImagePicker(FragmentActivity activity,
+                       int cropW, int cropH) {
+        this(activity, 1, false, cropW, cropH);
+    }
+
+    public ImagePicker(FragmentActivity activity, int maxCount,
+                       boolean pathOnly,
+                       int cropW, int cropH) {
+        this.activity = activity;
+        initPicker(maxCount, pathOnly, cropW, cropH);
+    }
+
+    public final void initPicker(int maxCount, boolean pathOnly,
+                            int cropW, int cropH) {
+        picker = new PicSelector(activity);
+        picker.setMaxCount(maxCount);
+        picker.setCropSize(cropW, cropH);
+        picker.setReturnPathOnly(pathOnly);
+        picker.setCropSize(cropW, cropH);
+        picker.setOnPicSelectListener(new PicSelector.OnPicSelectListener() {
+            @Override
+            public void onCropped(String url) {
+                if (listener != null) {
+                    listener.onPicked(url);
+                }
+
+                if (uploadOnSelect) {
+                    Uploader.upload(activity, url, new UploadCallback() {
+                        @Override
+                        public void onError(Exception e) {
+                            ToastUtils.showToast(activity, activity.getString(R.string.upload_failed));
+                            if (listener != null) {
+                                listener.onResult("", "");
+                            }
+                        }
+
+                        @Override
+                        public void onSuccess(UploadResult result) {
+                            if (listener != null) {
+                                listener.onResult(result == null ? "" : result.url,
+                                        result != null ? result.md5 : "");
+                            }
+                        }
+                    });
+                } else if (listener != null) {
+                    listener.onResult(url, "");
+                }
+
+            }
+
+            //多选专用
+            @Override
+            public void onPickedList(List<String> list) {
+                super.onPickedList(list);
+                if (listener != null) {
+                    listener.onPickedMultiple(list);
+                }
+
+                if (list.size() == 0) {
+                    return;
+                }
+
+                Uploader.upload(activity, list.get(0), new UploadCallback() {
+                    @Override
+                    public void onError(Exception e) {
+                        ToastUtils.showToast(activity, activity.getString(R.string.upload_failed));
+                        if (listener != null) {
+                            listener.onResult("", "");
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(UploadResult result) {
+                        if (listener != null) {
+                            listener.onResult(result == null ? "" : result.url,
+                                    result != null ? result.md5 : "");
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onPicked(String url) {
+                super.onPicked(url);
+                if (listener != null) {
+                    listener.onSingleUpload(url);
+                }
+
+                Uploader.upload(activity, url, new UploadCallback() {
+                    @Override
+                    public void onError(Exception e) {
+                        ToastUtils.showToast(activity, activity.getString(R.string.upload_failed));
+                        if (listener != null) {
+                            listener.onResult("", "");
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(UploadResult result) {
+                        if (listener != null) {
+                            listener.onResult(result == null ? "" : result.url,
+                                    result != null ? result.md5 : "");
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    public void setListener(PickCallback l) {
+        listener = l;
+    }
+
+    public void dismissPicker() {
+        picker.launchPicker(false, false);
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        picker.onActivityResult(requestCode, resultCode, data);
+    }
+
+    public interface PickCallback {
+        /**
+         * @param url 图片地址
+         */
+        void onPicked(String url);
+
+        void onSingleUpload(String url);
+
+        void onPickedMultiple(List<String> list);
+
+        void onResult(String url, String md5);
+    }
+}

@@ -1,0 +1,44 @@
+package app.gift.view.property
+
+import app.userprop.api.UserPropertyApi
+import app.json.JsonUtil
+import app.request.RequestParams
+import base.http.RetrofitManager
+import base.http.callback.HttpCallback
+import base.http.transform.ResponseMapper
+import base.http.transform.RxSchedulers
+import cn.seltarel.venus.MainApplication
+import cn.seltarel.venus.bean.UserPropertySafeBody
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import okhttp3.MediaType
+import okhttp3.RequestBody
+
+class PropertyRepository {
+    private val disposables by lazy {
+        CompositeDisposable()
+    }
+    private val api: UserPropertyApi = RetrofitManager.getInstance().retrofit.create(UserPropertyApi::class.java)
+
+    fun updateProperty(userPropertySafeBody: UserPropertySafeBody,
+            subscriber: HttpCallback<Any>) {
+        val params = RequestParams.Builder().build(MainApplication.getAppContext())
+
+        val userPropertySafeBodyStr = JsonUtil.toJson(userPropertySafeBody)
+
+        val body: RequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+            userPropertySafeBodyStr)
+        api.postUserSettingPropertySafe(params, body)
+            .map(ResponseMapper<Object>())
+            .compose(RxSchedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(subscriber)
+        subscriber.apply {
+            disposables.add(this)
+        }
+    }
+
+    fun dispose(){
+        disposables.dispose()
+    }
+}

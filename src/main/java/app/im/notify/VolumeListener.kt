@@ -1,0 +1,11 @@
+package app.im.notify
+
+import app.rtcengine.SpeakerVolume
+
+interface VolumeListener : ChannelEventListener {
+
+    /**
+     * totalVolume carries the next flag from each speaker-volume callback.
+     */
+    fun onVolumeChanged(info: SpeakerVolume, totalVolume: Boolean)
+}

@@ -1,0 +1,6 @@
+package app.lantaren.exception
+
+/**
+ * 房间错误。
+ */
+class LantaRenStateException(code: Int) : IllegalStateException()

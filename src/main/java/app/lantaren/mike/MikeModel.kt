@@ -1,0 +1,51 @@
+package app.lantaren.mike
+
+import app.lifecycle.bind.LifecycleBinder
+import app.core.feature.http.RequestParams
+import app.core.feature.http.ResultTransformer
+import app.util.JsonBuilder
+import app.net.retrofit.RetrofitManager
+import app.net.retrofit.callback.HttpCallback
+import app.net.retrofit.rx.RxSchedulers
+import cn.seltarel.venus.MainApplication
+import cn.seltarel.venus.bean.MikeResult
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import okhttp3.MediaType
+import okhttp3.RequestBody
+
+/**
+ * Each presenter owns one model, so disposing it cancels every mike request that presenter still
+ * has in flight.
+ */
+class MikeModel : LifecycleBinder() {
+
+    private val service: MikeService = RetrofitManager.getInstance().retrofit.create(MikeService::class.java)
+    private val disposables = CompositeDisposable()
+
+    fun operateMike(recordId: Long, mike: Int, operate: String, subscriber: HttpCallback<MikeResult>) {
+        val query = RequestParams.RequestParamsBuilder().build(MainApplication.appContext)
+
+        val builder = JsonBuilder.create()
+        builder.put("operate_type", operate)
+        builder.put("mike", mike)
+        builder.put("record_id", recordId)
+        val json = builder.build()
+        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString())
+        service.postMike(query, body)
+                .compose(ResultTransformer())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(subscriber)
+        // The callback must also be a Disposable, or this cast throws after the request has
+        // already been subscribed.
+        disposables.add(subscriber as Disposable)
+    }
+
+    /**
+     * A CompositeDisposable stays disposed, and anything added later is disposed at once, so this
+     * model cannot send requests after this call.
+     */
+    fun dispose() {
+        disposables.dispose()
+    }
+}

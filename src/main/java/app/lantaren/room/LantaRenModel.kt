@@ -1,0 +1,121 @@
+package app.lantaren.room
+
+import app.http.RequestParams
+import app.http.ResponseCallback
+import app.http.RoomInfoResponseMapper
+import app.lifecycle.model.BaseModel
+import app.retrofit.RetrofitManager
+import app.retrofit.callback.HttpCallback
+import app.retrofit.transformer.ResponseMapper
+import app.retrofit.transformer.RxSchedulers
+import app.util.JsonBuilder
+import app.voice.room.api.RoomApi
+import cn.seltarel.venus.MainApplication
+import cn.seltarel.venus.bean.LantaRenCombineInfo
+import cn.seltarel.venus.bean.room.ShareBean
+import cn.seltarel.venus.bean.room.UserSummary
+import o.b0
+import o.v
+
+/**
+ * Each request's callback is handed to compositeDisposable, and dispose() calls
+ * compositeDisposable.a(), so owners reach every request through dispose().
+ */
+class LantaRenModel : BaseModel() {
+
+    val compositeDisposable = i.a.p.a()
+    val roomApi: RoomApi = RetrofitManager.getInstance().retrofit.create(RoomApi::class.java)
+
+    fun getUserSummary(target: Long, callback: HttpCallback<UserSummary>) {
+        val params = RequestParams()
+        params.add("target_uid", target)
+        // Query-style requests send their fields through RequestParams, which is built with the
+        // application context.
+        roomApi.getUserSummary(params.build(MainApplication.getAppContext()))
+                .a(ResponseMapper())
+                .a(RxSchedulers.applySchedulers())
+                .c(callback)
+        compositeDisposable.b(callback)
+    }
+
+    fun getRoomInfo(session: Long, callback: HttpCallback<LantaRenCombineInfo>) {
+        val params = RequestParams()
+        params.add("room_id", session)
+        roomApi.getRoomInfo(params.build(MainApplication.getAppContext()))
+                .a(RoomInfoResponseMapper())
+                .a(RxSchedulers.applySchedulers())
+                .c(callback)
+        compositeDisposable.b(callback)
+    }
+
+    /**
+     * The caller gets no result: success or failure goes only to a default ResponseCallback.
+     */
+    fun deleteRecord(id: Long) {
+        val params = RequestParams()
+        params.add("record_id", id)
+        val subscriber = ResponseCallback<Any>()
+        roomApi.deleteRecord(params.build(MainApplication.getAppContext()))
+                .a(ResponseMapper())
+                .a(RxSchedulers.applySchedulers())
+                .c(subscriber)
+        compositeDisposable.b(subscriber)
+    }
+
+    fun closeRecord(id: Long, callback: HttpCallback<Any>) {
+        // The common params still go out as maps, while record_id travels in the JSON body.
+        val maps = RequestParams().build(MainApplication.getAppContext())
+        val param = JsonBuilder.create()
+        param.put("record_id", id)
+        val paramEntity = param.build()
+        // The body is the JSON text sent as UTF-8 with an application/json content type.
+        val body = b0.a(v.b("application/json; charset=utf-8"), paramEntity.toString())
+        roomApi.closeRecord(maps, body)
+                .a(ResponseMapper())
+                .a(RxSchedulers.applySchedulers())
+                .c(callback)
+        compositeDisposable.b(callback)
+    }
+
+    fun setRecordOption(uid: Long, recordId: Long, option: Boolean, callback: HttpCallback<Boolean>) {
+        val maps = RequestParams().build(MainApplication.getAppContext())
+        val param = JsonBuilder.create()
+        param.put("record_id", recordId)
+        param.put("target_uid", uid)
+        // opt is inverted: option true sends 0 and option false sends 1.
+        param.put("opt", if (option) 0 else 1)
+        val paramEntity = param.build()
+        val body = b0.a(v.b("application/json; charset=utf-8"), paramEntity.toString())
+        roomApi.setRecordOption(maps, body)
+                .a(ResponseMapper())
+                .a(RxSchedulers.applySchedulers())
+                .c(callback)
+        compositeDisposable.b(callback)
+    }
+
+    fun getModelRoom(modelId: Long, callback: HttpCallback<LantaRenCombineInfo>) {
+        val params = RequestParams()
+        // A modelId of 0 sends no model_id at all, rather than model_id=0.
+        if (modelId != 0L) params.add("model_id", modelId)
+        roomApi.getModelRoom(params.build(MainApplication.getAppContext()))
+                .a(ResponseMapper())
+                .a(RxSchedulers.applySchedulers())
+                .c(callback)
+        compositeDisposable.b(callback)
+    }
+
+    fun getShareInfo(room: Long, callback: HttpCallback<ShareBean>) {
+        val params = RequestParams()
+        params.add("record_id", room)
+        roomApi.getShareInfo(params.build(MainApplication.getAppContext()))
+                .a(ResponseMapper())
+                .a(RxSchedulers.applySchedulers())
+                .c(callback)
+        compositeDisposable.b(callback)
+    }
+
+    fun dispose() {
+        compositeDisposable.a()
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.lantaren.room
+
+import app.http.ResponseCallback
+import app.lantaren.mike.MikePresenter
+import cn.etouch.retrofit.response.HttpResponse
+
+open class RoomPresenter<E, T : RoomView<E>>(val view: T) : MikePresenter<E>(view) {
+
+    val mBaseRoomModel = LantaRenModel()
+
+    /**
+     * Parent cleanup runs first, then this presenter's model is disposed.
+     */
+    override fun clear() {
+        super.clear()
+        mBaseRoomModel.dispose()
+    }
+
+    fun closeRoom(id: Long) {
+        mBaseRoomModel.closeRecord(id, object : ResponseCallback<Any>() {
+            override fun a(throwable: Throwable) {
+                super.a(throwable)
+            }
+
+            override fun a(response: HttpResponse<Any>) {
+                super.a(response)
+                // Seats are cleared only after the server accepts the close; on failure the seats
+                // stay as they are.
+                view.clearSeats()
+            }
+        })
+    }
+}

@@ -1,0 +1,10 @@
+package app.lifecycle.holder;
+
+/**
+ * Implemented by objects that can be reset through clear().
+ */
+public interface Clearable {
+
+    void clear();
+
+}

@@ -1,0 +1,175 @@
+package app.login.bindphone
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import app.core.common.JSONObjectBuilder
+import app.dialog.BaseDialogFragment
+import app.stats.EventTracker
+import app.toast.ToastUtils
+import app.account.AccountManager
+import app.core.feature.databinding.DialogBindPhoneBinding
+import app.account.login.verify.VerifyCodePresenter
+import app.account.login.view.VerifyCodeView
+import app.core.feature.util.VoiceRoomUtil
+import com.trello.lifecycle2.android.lifecycle.AndroidLifecycle
+import com.trello.rxlifecycle2.LifecycleProvider
+
+class BindPhoneDialog(private val scene: String) : BaseDialogFragment(), VerifyCodeView, View.OnClickListener {
+
+    private lateinit var mBinding: DialogBindPhoneBinding
+
+    private val lifecycleProvider: LifecycleProvider<Lifecycle.Event> = AndroidLifecycle.createLifecycleProvider(this)
+    private lateinit var mBindPhonePresenter: VerifyCodePresenter
+    private lateinit var mSuccessCallback: (phone: String) -> Unit
+
+    override fun getLayoutResId(): Int {
+        return R.layout.bind_phone
+    }
+
+    override fun updateCodeButton(text: String, enable: Boolean) {
+        mBinding.getCodeTv.text = text
+        mBinding.getCodeTv.setTextColor(
+            ContextCompat.getColor(requireContext(),
+            if (enable) {
+                R.color.enable_pink
+            } else {
+                R.color.disable_gray
+            }
+        ))
+        mBinding.getCodeTv.isEnabled = enable
+    }
+
+    override fun onPhoneBound(phone: String) {
+        AccountManager.setPhone(phone)
+        ToastUtils.showToast("")
+        mSuccessCallback.invoke(phone)
+        dismiss()
+    }
+
+    override fun pause() {
+        mBinding.loadingView.hide()
+        mBinding.tvBind.isEnabled = true
+    }
+
+    override fun destroy() {
+        mBinding.loadingView.show()
+    }
+
+    override fun getOwner(): LifecycleProvider<Lifecycle.Event> {
+        return lifecycleProvider
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        mBinding = DialogBindPhoneBinding.inflate(inflater)
+        return mBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mBinding.fatClose.setOnClickListener(this)
+        mBinding.getCodeTv.setOnClickListener(this)
+        mBinding.tvBind.setOnClickListener(this)
+
+        mBindPhonePresenter = VerifyCodePresenter(context, this)
+
+        mBinding.etPhone.editTextView.filters =
+            VoiceRoomUtil.createLengthFilters(11)
+        mBinding.etCode.editTextView.filters =
+            VoiceRoomUtil.createLengthFilters(4)
+
+        mBinding.etPhone.editTextView.addTextChangedListener(object : TextWatcher{
+            override fun afterTextChanged(s: Editable) {
+            }
+
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+                updateButtonState()
+            }
+        })
+
+        mBinding.etCode.editTextView.addTextChangedListener(object : TextWatcher{
+            override fun afterTextChanged(s: Editable) {
+            }
+
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+                updateButtonState()
+            }
+        })
+
+        EventTracker.trackViewDefault(context,-6,30)
+    }
+
+    // The bind button only looks active once both phone and code are filled in
+    private fun updateButtonState(){
+        if(!TextUtils.isEmpty(mBinding.etPhone.editTextView.text.toString().trim())
+            && !TextUtils.isEmpty(mBinding.etCode.editTextView.text.toString().trim())){
+            mBinding.tvBind.alpha = 1f
+            mBinding.tvBind.isSelected = true
+        }else{
+            mBinding.tvBind.alpha = .2f
+            mBinding.tvBind.isSelected = false
+        }
+    }
+
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            R.id.fat_close -> {
+                dismiss()
+            }
+            R.id.get_code_tv -> {
+                EventTracker.trackClickDefault(context, -601, 30)
+                val phone = mBinding.etPhone.editTextView.text?.toString()?.trim()
+                mBindPhonePresenter.requestVerifyCode(phone)
+            }
+            R.id.tv_bind -> {
+
+                mBinding.tvBind.isEnabled = false
+
+                EventTracker.trackClickWithArgs(context,-602,30,
+                JSONObjectBuilder.build()
+                    .put("scene",scene)
+                    .create()
+                    .toString()
+                )
+
+                val phone = mBinding.etPhone.editTextView.text?.toString()?.trim()
+                val verifyCode = mBinding.etCode.editTextView.text?.toString()?.trim()
+
+                // A request is still running
+                if (mBinding.loadingView.visibility == View.VISIBLE) {
+                    return
+                }
+
+                mBindPhonePresenter.bindPhone(phone, verifyCode)
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mBindPhonePresenter.cancelCountdown()
+    }
+
+    override fun adjustLayoutParams(windowParams: WindowManager.LayoutParams) {
+        super.adjustLayoutParams(windowParams)
+        windowParams.gravity = Gravity.CENTER
+    }
+
+    fun setSuccessCallback(callback: (phone : String) -> Unit){
+        mSuccessCallback = callback
+    }
+}

@@ -1,0 +1,5 @@
+package app.order
+
+interface DismissListener {
+    fun onDismiss()
+}

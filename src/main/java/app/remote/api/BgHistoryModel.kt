@@ -1,0 +1,58 @@
+package app.remote.api
+
+import android.content.Context
+import app.core.feature.request.RequestParams
+import app.net.http.RetrofitManager
+import app.net.http.callback.HttpCallback
+import app.net.http.transformer.ResponseMapper
+import app.net.http.transformer.RxSchedulers
+import cn.seltarel.venus.bean.LantaRenBgBean
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+/**
+ * Sends the history and delete requests. Keeps the latest subscriber so cancelRequest can dispose
+ * it.
+ */
+class BgHistoryModel {
+
+    private val service: RoomBackgroundApi = RetrofitManager.getInstance().retrofit().create(RoomBackgroundApi::class.java)
+    var subscription: i.a.t.a<*>? = null
+
+    fun loadHistory(context: Context, roomId: Long, subscriber: HttpCallback<MutableList<LantaRenBgBean>>) {
+        val params: MutableMap<String, Any> = RequestParams.RequestParamsBuilder().apply {
+            put("room_id", roomId)
+        }.build(context)
+        service.fetchRoomBackgrounds(params)
+            .compose(ResponseMapper())
+            .compose(RxSchedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(subscriber)
+        // Overwritten by each request, so only the most recent one can be cancelled.
+        subscription = subscriber as i.a.t.a<*>
+    }
+
+    fun requestDelete(context: Context, ids: MutableList<Long>, subscriber: HttpCallback<Boolean>) {
+        val params: MutableMap<String, Any> = RequestParams.RequestParamsBuilder()
+            .apply {
+                // Ids 1, 2 and 3 become "1,2,3," with a trailing comma. An empty list sends an
+                // empty value.
+                val builder = StringBuilder()
+                for (s in ids) {
+                    builder.append(s.toString()).append(",")
+                }
+                put("ids", builder)
+            }
+            .build(context)
+        service.removeRoomBackground(params)
+            .compose(ResponseMapper())
+            .compose(RxSchedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(subscriber)
+        subscription = subscriber as i.a.t.a<*>
+    }
+
+    fun cancelRequest() {
+        // Disposes only when b() returns true.
+        subscription?.takeIf { it.b() }?.dispose()
+    }
+}

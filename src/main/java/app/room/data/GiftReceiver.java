@@ -1,0 +1,7 @@
+package app.room.data;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class GiftReceiver {
+}

@@ -1,0 +1,6 @@
+package app.room.data.game.tag
+
+/**
+ * Declares no fields, so every instance carries the same data.
+ */
+class GameTagGroup

@@ -1,0 +1,7 @@
+package app.setting.navigation
+
+/**
+ * Declares no calls, so a Retrofit proxy made from it has no endpoints.
+ */
+interface SettingNavigator {
+}

@@ -1,0 +1,22 @@
+package app.setting.network
+
+import app.setting.navigation.SettingNavigator
+import lib.base.network.RetrofitManager
+
+class NetworkHolder {
+
+    init {
+        RetrofitManager.getInstance().retrofit.create(SettingNavigator::class.java)
+    }
+
+    /**
+     * The service is only built the first time clearCache runs, not when the holder is created.
+     */
+    private val service by lazy {
+        i.a.p.a()
+    }
+
+    fun clearCache() {
+        service.a()
+    }
+}

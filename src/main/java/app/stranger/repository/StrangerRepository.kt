@@ -1,0 +1,56 @@
+package app.stranger.repository
+
+import app.json.JsonUtil
+import app.network.RequestParams
+import app.lantaren.apply.api.ApplyApi
+import cn.seltarel.venus.MainApplication
+import cn.seltarel.venus.bean.ApplyAcceptBody
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import netkit.RetrofitManager
+import netkit.callback.HttpCallback
+import netkit.transformer.ResponseMapper
+import netkit.transformer.RxSchedulers
+import o.b0
+import o.v
+
+class StrangerRepository {
+    private val api: ApplyApi = RetrofitManager.getInstance().defaultRetrofit.create(ApplyApi::class.java)
+    /**
+     * Created on first use, so a repository that never sends a request never builds it.
+     */
+    val disposables by lazy { CompositeDisposable() }
+
+    fun acceptApply(mApplyAcceptBody: ApplyAcceptBody, subscriber: HttpCallback<Any>) {
+        val params = RequestParams.RequestParamsBuilder().build(MainApplication.getAppContext())
+        // The body is ApplyAcceptBody serialized to a JSON string and sent with a UTF-8 JSON media
+        // type. Reject builds its body the same way.
+        val array = JsonUtil.toJson(mApplyAcceptBody)
+        val body = b0.a(v.b("application/json; charset=utf-8"), array)
+        api.accept(params, body)
+            .a(ResponseMapper())
+            .a(RxSchedulers.applySchedulers())
+            .a(AndroidSchedulers.mainThread())
+            .c(subscriber)
+        disposables.b(subscriber)
+    }
+
+    fun rejectApply(mApplyAcceptBody: ApplyAcceptBody, subscriber: HttpCallback<Any>) {
+        val params = RequestParams.RequestParamsBuilder().build(MainApplication.getAppContext())
+        val array = JsonUtil.toJson(mApplyAcceptBody)
+        val body = b0.a(v.b("application/json; charset=utf-8"), array)
+        api.reject(params, body)
+            .a(ResponseMapper())
+            .a(RxSchedulers.applySchedulers())
+            .a(AndroidSchedulers.mainThread())
+            .c(subscriber)
+        disposables.b(subscriber)
+    }
+
+    /**
+     * Covers callbacks from both accept and reject, since they share one disposables container.
+     */
+    fun dispose() {
+        disposables.a()
+    }
+}

@@ -1,0 +1,42 @@
+package app.userprofile.model
+
+import app.net.NetManager
+import app.userprofile.api.UserProfileApi
+import cn.etouch.retrofit.response.HttpResponse
+import cn.seltarel.venus.MainApplication
+import cn.seltarel.venus.bean.BasePageBean
+import cn.seltarel.venus.bean.GameTemplateCommonBean
+import lib.network.RetrofitManager
+import lib.network.callback.HttpCallback
+import lib.network.transform.ResponseMapper
+import lib.network.transform.RxSchedulers
+
+class UserProfileGameOrStarModel {
+
+    private val compositeDisposable: i.a.p.a = i.a.p.a()
+    private val api: UserProfileApi = RetrofitManager.getInstance().retrofit.create(UserProfileApi::class.java)
+
+    fun loadStarList(targetUid: Long, page: Int, pageSize: Int, type: String, timestamp: Long, total: Int, subscriber: HttpCallback<BasePageBean<GameTemplateCommonBean?>?>) {
+        val params = NetManager.RequestParams()
+        params.add("target_uid", targetUid)
+        params.add("page", page)
+        params.add("type", type)
+        params.add("total", total)
+        if (timestamp > 0) {
+            params.add("timestamp", timestamp)
+        }
+        val map = params.build(MainApplication.getAppContext())
+        val disposable = compositeDisposable
+        api.getStatistic(map)
+                .a(ResponseMapper<HttpResponse<BasePageBean<GameTemplateCommonBean?>?>, BasePageBean<GameTemplateCommonBean?>?>())
+                .a(RxSchedulers.ioToMain())
+                .a(i.a.o.b.a.a())
+                .c(subscriber)
+        disposable.b(subscriber)
+    }
+
+    fun clear() {
+        compositeDisposable.a()
+    }
+
+}

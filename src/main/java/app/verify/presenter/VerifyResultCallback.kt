@@ -1,0 +1,16 @@
+package app.verify.presenter
+
+import app.api.ResponseCallback
+
+/**
+ * Drops both outcomes, so an order submission never reports back.
+ */
+class VerifyResultCallback : ResponseCallback<String>() {
+    override fun onSuccess(data: String?) {
+
+    }
+
+    override fun onError(message: String?, code: String?) {
+
+    }
+}

@@ -1,0 +1,18 @@
+package app.voice.room.game.view
+
+import app.lifecycle.source.LifecycleSource
+import h.s.a.d.b
+
+/**
+ * 血染钟楼游戏开始view接口
+ */
+interface BloodStartView : LifecycleSource<b> {
+
+
+
+    /**
+     * dataOrMsg is typed Any, so implementations must check its type first.
+     */
+    fun showStart(dataOrMsg: Any)
+
+}

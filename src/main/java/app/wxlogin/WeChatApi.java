@@ -1,0 +1,32 @@
+package app.wxlogin;
+
+import android.content.Context;
+
+import cn.seltarel.venus.bean.WXUserInfoBean;
+
+import app.api.RequestParams;
+import app.lifecycle.bind.LifecycleBinder;
+import app.net.api.ApiClient;
+import app.net.api.TypedRequest;
+import app.net.callback.ResultCallback;
+
+import java.util.Map;
+
+public class WeChatApi extends LifecycleBinder {
+
+    public WeChatApi(h.s.a.a host) {
+        super(host);
+    }
+
+    public void fetchWeChatUserInfo(Context context, String openId, String accessToken,
+                                    ResultCallback<WXUserInfoBean> callback) {
+        RequestParams.RequestParamsBuilder paramsBuilder = new RequestParams.RequestParamsBuilder();
+        paramsBuilder.put("openid", openId);
+        paramsBuilder.put("access_token", accessToken);
+        Map<String, Object> params = paramsBuilder.build(context);
+        i.a.i_2 request = ApiClient.getInstance().requestUrl("https://api.weixin.qq.com/sns/userinfo", params,
+                new TypedRequest(WXUserInfoBean.class));
+        bind(request, callback);
+    }
+
+}

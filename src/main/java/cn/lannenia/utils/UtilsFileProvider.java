@@ -1,0 +1,17 @@
+package cn.lannenia.utils;
+
+import android.app.Application;
+
+import androidx.core.content.FileProvider;
+
+import app.support.utils.AppInitializer;
+
+/**
+ * Initialises the utilities with the application context when the provider is created.
+ */
+public class UtilsFileProvider extends FileProvider {
+    @Override public boolean onCreate() {
+        AppInitializer.init(((Application) getContext().getApplicationContext()));
+        return true;
+    }
+}

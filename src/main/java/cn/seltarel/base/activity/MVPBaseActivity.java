@@ -1,0 +1,66 @@
+package cn.seltarel.base.activity;
+
+import android.os.Bundle;
+
+import java.lang.reflect.Constructor;
+
+import lib.core.base.mvp.presenter.Clearable;
+import lib.core.base.mvp.view.LifecycleSource;
+
+/**
+ * MVP基类
+ */
+public abstract class MVPBaseActivity<T extends Clearable, K extends LifecycleSource<h.s.a.d.a>>
+        extends BaseActivity {
+    public T presenter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        createPresenter();
+    }
+
+    /**
+     * 对象释放
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Null when onCreate did not reach presenter creation.
+        if (presenter != null) {
+            presenter.clear();
+        }
+    }
+
+    /**
+     * Presenter 的类型
+     *
+     * @return T
+     */
+    public abstract Class<T> getPresenterClass();
+
+    /**
+     * 创建 Presenter
+     */
+    public void createPresenter() {
+        try {
+            // Needs a public constructor whose single parameter type is exactly getViewClass(),
+            // and this activity must be an instance of it; any failure becomes
+            // IllegalStateException.
+            Constructor<T> constructor = getPresenterClass()
+                    .getConstructor(getViewClass());
+            presenter = constructor.newInstance(this);
+        } catch (Exception e) {
+            throw new IllegalStateException("Init presenter throw an error : ["
+                    + e.getMessage() + "]");
+        }
+    }
+
+    /**
+     * 获取当前的V
+     *
+     * @return k
+     */
+    public abstract Class<K> getViewClass();
+
+}

@@ -1,0 +1,7 @@
+package cn.seltarel.im.bean.keep;
+
+/**
+ * Empty type with no fields or behaviour.
+ */
+public class IMFriendServerEx {
+}

@@ -1,0 +1,18 @@
+package cn.seltarel.im.ui.adapter;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+
+/**
+ * Generic base type for message view holders.
+ */
+public abstract class BaseMessageViewHolder<T> extends BaseViewHolder {
+
+
+    protected BaseMessageViewHolder() {
+        super(null);
+    }
+
+
+
+
+}

@@ -1,0 +1,35 @@
+package cn.seltarel.venus.dialog;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+
+import f.b.b;
+import f.b.c;
+
+public class ActivityPrivacyDialog_ViewBinding implements Unbinder {
+
+    public ActivityPrivacyDialog target;
+
+    public View clickView;
+
+    public ActivityPrivacyDialog_ViewBinding(final ActivityPrivacyDialog target, View source) {
+        this.target = target;
+
+        View view;
+        target.ll_content = c.b(source, 2131297374, "field 'll_content'", LinearLayout.class);
+
+        view = c.a(source, 2131298432, "method 'onViewClicked'");
+        clickView = view;
+        // Each click passes the tapped view to onViewClicked.
+        view.setOnClickListener(new b() {
+            @Override
+            public void a(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+
+    }
+
+}

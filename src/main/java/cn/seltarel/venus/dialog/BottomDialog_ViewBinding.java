@@ -1,0 +1,42 @@
+package cn.seltarel.venus.dialog;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import f.b.b;
+import f.b.c;
+
+/**
+ * Binds the content, top container and cancel views by the same ids as BottomDialog's annotations.
+ * A cancel click passes the tapped view to cancelClick.
+ */
+public class BottomDialog_ViewBinding implements Unbinder {
+
+    public BottomDialog target;
+
+    public View cancelView;
+
+    public BottomDialog_ViewBinding(final BottomDialog target, View source) {
+        this.target = target;
+
+        View view;
+        target.mContent = c.b(source, 2131297374, "field 'mContent'", LinearLayout.class);
+        target.mFlTopContainer = c.b(source, 2131296914, "field 'mFlTopContainer'", FrameLayout.class);
+
+        view = c.a(source, 2131298424, "field 'mTvCancel' and method 'cancelClick'");
+        target.mTvCancel = c.a(view, 2131298424, "field 'mTvCancel'", TextView.class);
+        cancelView = view;
+        view.setOnClickListener(new b() {
+            @Override
+            public void a(View p0) {
+                target.cancelClick(p0);
+            }
+        });
+
+    }
+
+}

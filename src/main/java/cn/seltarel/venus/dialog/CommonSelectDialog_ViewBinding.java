@@ -1,0 +1,24 @@
+package cn.seltarel.venus.dialog;
+
+import android.view.View;
+
+import cn.seltarel.venus.view.wheel.WheelView;
+
+import f.b.c;
+
+public class CommonSelectDialog_ViewBinding extends BaseDialog_ViewBinding {
+
+    public CommonSelectDialog target;
+
+    public CommonSelectDialog_ViewBinding(CommonSelectDialog target, View source) {
+        // Inherited BaseDialog views bind first, then both wheel fields, using the dialog's
+        // annotation ids.
+        super(target, source);
+
+        this.target = target;
+
+        target.wheelViewLeft = c.b(source, 2131298721, "field 'wheelViewLeft'", WheelView.class);
+        target.wheelViewRight = c.b(source, 2131298722, "field 'wheelViewRight'", WheelView.class);
+    }
+
+}

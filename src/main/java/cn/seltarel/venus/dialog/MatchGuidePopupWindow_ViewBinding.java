@@ -1,0 +1,36 @@
+package cn.seltarel.venus.dialog;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import f.b.b;
+import f.b.c;
+
+public class MatchGuidePopupWindow_ViewBinding implements Unbinder {
+
+    public View closeView;
+
+    /**
+     * Unlike the other bindings, this one stores no target reference, only the close view. It
+     * binds tvTips and ivClose and sends close clicks to onClick.
+     */
+    public MatchGuidePopupWindow_ViewBinding(final MatchGuidePopupWindow target, View source) {
+
+        View view;
+        target.tvTips = c.b(source, 2131298589, "field 'tvTips'", TextView.class);
+        view = c.a(source, 2131297227, "field 'ivClose' and method 'onClick'");
+        target.ivClose = c.a(view, 2131297227, "field 'ivClose'", ImageView.class);
+        closeView = view;
+        view.setOnClickListener(new b() {
+            @Override
+            public void a(View p0) {
+                target.onClick(p0);
+            }
+        });
+
+    }
+
+}

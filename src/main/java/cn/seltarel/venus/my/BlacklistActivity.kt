@@ -1,0 +1,41 @@
+package cn.seltarel.venus.my
+
+import android.os.Bundle
+import app.fragment.BaseFragment
+import app.core.common.stats.StatisticsUtils
+import app.core.venus.my.BlacklistFragment
+import cn.seltarel.venus.R
+import cn.seltarel.venus.main.BaseFragmentActivity
+import com.alibaba.android.arouter.facade.annotation.Route
+import org.json.JSONObject
+
+/**
+ * 黑名单列表
+ *
+ */
+@Route(path = "/setting/blacklist")
+class BlacklistActivity : BaseFragmentActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setTitleText("")
+        setTitleTextColor(R.color.white)
+        setBackgroundRes(R.color.venus_title_bg)
+        setBackButtonType(3)
+    }
+
+    override fun createFragment(): BaseFragment {
+        return BlacklistFragment()
+    }
+
+    override fun shouldAddStatusBarPlaceholder(): Boolean {
+        return true
+    }
+
+    override fun buildStatisticsJson(): JSONObject {
+        return StatisticsUtils.buildJSONObject(
+            -20,
+            6
+        )
+    }
+}

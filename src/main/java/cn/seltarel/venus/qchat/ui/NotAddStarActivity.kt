@@ -1,0 +1,190 @@
+package cn.seltarel.venus.qchat.ui
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import app.client.common.ActivityUtils
+import app.client.main.R
+import app.account.AccountManager
+import creator.ui.util.GameUiHelper
+import app.ui.binding.AddStarBinding
+import app.room.data.star.StarAlbum
+import app.room.data.star.StarChannelInfo
+import app.room.data.star.StarStatus
+import app.client.main.star.dialog.StarQuestionDialogFragment
+import app.qchat.share.QChatStarMainFragment
+import app.star.presenter.StarVisitPresenter
+import app.chat.callback.StarHomeCallback
+import app.client.main.util.EventBusHelper
+import app.client.main.util.showToast
+import cn.seltarel.base.activity.MVPBaseActivity
+import cn.seltarel.venus.bean.QChatApplyAddStarBody
+import cn.seltarel.venus.bean.QChatStarHomeInfoBean
+import cn.seltarel.venus.bean.QChatStarInfoBean
+import com.alibaba.android.arouter.facade.annotation.Route
+import g.b.g.c.b
+import g.b.g.f.a
+
+@Route(path = "/main/not_add_star")
+class NotAddStarActivity : MVPBaseActivity<StarVisitPresenter, StarHomeCallback>(),StarHomeCallback{
+
+    var serverId : Long = 0L
+    var applyMode = 0
+    var avatarUrl = ""
+    var starName = ""
+
+    val binding by lazy {
+        AddStarBinding.inflate(layoutInflater)
+    }
+
+    override val presenterClass: Class<StarVisitPresenter>
+        get() = StarVisitPresenter::class.java
+    override val viewClass: Class<StarHomeCallback>
+        get() = StarHomeCallback::class.java
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(binding.root)
+        serverId = intent.getLongExtra("star_id", 0L)
+        avatarUrl = intent.getStringExtra("STAR_AVATAR") ?: ""
+        starName = intent.getStringExtra("STAR_NAME") ?: ""
+        initTitleBar()
+
+        requestStarVisitInfo()
+        EventBusHelper.register(this)
+        saveStarInfo()
+        showCreatorGuide()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        AccountManager.chatMode = -1
+        EventBusHelper.unregister(this)
+    }
+
+    override fun shouldAddStatusBarPlaceholder() = false
+
+    override fun isStatusBarDarkFont() = false
+
+    @b(thread = a.MAIN_THREAD)
+    fun onFinishActivityEvent(status: StarAlbum?) {
+        status ?: return
+        finish()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        updateAddStarVisibility()
+    }
+
+    @b(thread = a.MAIN_THREAD)
+    fun onStarApplyModeEvent(info: StarChannelInfo?) {
+        info ?: return
+        applyMode = info.channelType ?: 0
+        avatarUrl = info.avatarUrl ?: ""
+        starName = info.channelName ?: ""
+        serverId = info.starId ?: 0
+        binding.includeTitleBar.tvTitle.text = starName
+        saveStarInfo()
+    }
+
+    fun showCreatorGuide() {
+        val isFromCreator = intent.getBooleanExtra("is_from_creator", false)
+        if (isFromCreator) {
+            GameUiHelper.finishConfigActivities()
+        }
+    }
+
+    fun initTitleBar() {
+        binding.includeTitleBar.tvTitle.text = starName
+        binding.includeTitleBar.tvTitle.gravity = Gravity.CENTER_VERTICAL
+        binding.includeTitleBar.backButton.setButtonType(3)
+        binding.includeTitleBar.viewStatusBar.layoutParams?.height = ActivityUtils.getStatusBarHeight(this)
+        binding.includeTitleBar.backButton.setOnClickListener {
+            finish()
+        }
+        binding.idText.setOnClickListener {
+            // Mode 1 asks the user to answer a question before joining
+            if (applyMode == 1) {
+                StarQuestionDialogFragment.show(serverId, supportFragmentManager, null)
+            } else {
+                val applyEntity = QChatApplyAddStarBody()
+                applyEntity.msg = ""
+                applyEntity.server_id = serverId
+                applyEntity.uid = AccountManager.uid
+                presenter.postApplyAddStar(applyEntity)
+            }
+        }
+    }
+
+    fun requestStarVisitInfo() {
+        presenter.getStarVisitInfo(serverId)
+    }
+
+    fun showContentFragment() {
+        val fragment = QChatStarMainFragment()
+        val fragmentTransaction = supportFragmentManager.beginTransaction()
+        fragmentTransaction.b(R.id.main_content, fragment, fragment::class.java.name)
+        fragmentTransaction.b()
+    }
+
+    fun refreshView() {
+        updateAddStarVisibility()
+        showContentFragment()
+    }
+
+    override fun onStarHome(starHomeInfo: QChatStarHomeInfoBean?) {
+        if (starHomeInfo != null && starHomeInfo.user_scheme != null) {
+            AccountManager.chatMode = starHomeInfo.user_scheme!!.visitor
+        }
+        refreshView()
+    }
+
+    override fun notifyLoadState(msg: String?, success: Boolean) {
+        if (success) {
+            val message = if (msg.isNullOrEmpty()) getString(R.string.get_success) else msg
+            showToast(message)
+        } else {
+            showToast(getString(R.string.get_failure))
+        }
+        refreshView()
+    }
+
+    override fun notifyResult(msg: String?, success: Boolean) {
+        if (success) {
+            val message = if (msg.isNullOrEmpty()) getString(R.string.get_success) else msg
+            showToast(message)
+        } else {
+            showToast(getString(R.string.get_failure))
+        }
+    }
+
+    override fun onRefresh() {
+        showToast("")
+        resetStarState()
+    }
+
+    fun resetStarState() {
+        AccountManager.chatMode = 0
+        updateAddStarVisibility()
+        EventBusHelper.post(StarStatus(AccountManager.partnerStarInfo))
+    }
+
+    fun updateAddStarVisibility() {
+        if (AccountManager.chatMode == 1) {
+            binding.addStarCl.visibility = View.VISIBLE
+        } else {
+            binding.addStarCl.visibility = View.GONE
+        }
+    }
+
+    fun saveStarInfo() {
+        val partnerStarInfo = QChatStarInfoBean()
+        partnerStarInfo.server_id = serverId
+        partnerStarInfo.icon = avatarUrl
+        partnerStarInfo.name = starName
+        AccountManager.partnerStarInfo = partnerStarInfo
+    }
+}

@@ -1,0 +1,264 @@
+package cn.seltarel.venus.qchat.ui
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.account.AccountManager
+import app.ui.binding.CreateIdentityGroupsBinding
+import app.share.user.EditTextDialog
+import app.star.presenter.IdentityGroupPresenter
+import app.chat.callback.IdentifyCallback
+import app.route.RouteNavigator
+import app.core.feature.util.ToastHelper
+import app.recycler.touch.ItemMoveCallback
+import app.recycler.touch.OnItemMoveListener
+import app.core.util.ActivityUtils
+import cn.seltarel.base.activity.MVPBaseActivity
+import cn.seltarel.venus.R
+import cn.seltarel.venus.bean.IdentifyItemBean
+import cn.seltarel.venus.bean.QChatIdentifyBean
+import cn.seltarel.venus.bean.QChatIdentifyBody
+import cn.seltarel.venus.bean.QChatIdentifyBodyBean
+import cn.seltarel.venus.bean.QChatIdentifyInfoBean
+import cn.seltarel.venus.qchat.adapter.StarIdentityGroupsListAdapter
+import com.alibaba.android.arouter.facade.annotation.Route
+import java.util.Collections
+
+/**
+ * 频道身份组类型
+ */
+@Route(path = "/main/STAR_IDENTITY_GROUPS")
+class QChatStarIdentityGroupsActivity : MVPBaseActivity<IdentityGroupPresenter, IdentifyCallback>(), View.OnClickListener, IdentifyCallback {
+
+    private val binding by lazy { CreateIdentityGroupsBinding.inflate(layoutInflater) }
+    private var starId: Long = 0L
+    private var editMode = false
+    private var identityGroupsAdapter: StarIdentityGroupsListAdapter? = null
+    private var customItems: MutableList<IdentifyItemBean> = mutableListOf()
+
+    override fun shouldAddStatusBarPlaceholder() = false
+
+    override fun isStatusBarDarkFont() = false
+
+    override fun getPresenterClass(): Class<IdentityGroupPresenter> {
+        return IdentityGroupPresenter::class.java
+    }
+
+    override fun getViewClass(): Class<IdentifyCallback> {
+        return IdentifyCallback::class.java
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        starId = intent.getLongExtra("star_id", 0)
+        initTitleBar()
+        loadIdentityGroups()
+    }
+
+    private fun loadIdentityGroups() {
+        presenter.getIdentityGroups(starId)
+    }
+
+    private fun initTitleBar() {
+        val lp = binding.includeTitleBar.viewStatusBar.layoutParams
+        lp?.let {
+            lp.height = ActivityUtils.getStatusBarHeight(this)
+        }
+        binding.includeTitleBar.tvTitle.text = getString(R.string.identity_groups)
+        binding.includeTitleBar.tvTitle.setTextColor(ContextCompat.getColor(this, R.color.white))
+        binding.includeTitleBar.tvRightTitle.visibility = View.VISIBLE
+        binding.includeTitleBar.tvRightTitle.text = getString(R.string.edit)
+        binding.includeTitleBar.backButton.setOnClickListener(this)
+        binding.includeTitleBar.tvRightTitle.setOnClickListener(this)
+        binding.editStarIdentityGroupsTv.setOnClickListener(this)
+        binding.createMoreIcon.setOnClickListener(this)
+    }
+
+    override fun onClick(view: View?) {
+        when (view?.id) {
+            R.id.tv_right_title -> {
+                val bundle = Bundle().apply {
+                    putLong("star_id", starId)
+                }
+                RouteNavigator.navigate("/main/STAR_USER_LIST", bundle)
+
+            }
+            R.id.create_more_icon -> {
+                EditTextDialog.show(
+                    starId, "", "IDENTITY_GROUPS_NAME",
+                    supportFragmentManager, object : EditTextDialog.Callback {
+                        override fun onUpdated(updateContent: String) {
+                            createIdentityGroup(updateContent)
+                        }
+                    }
+                )
+
+            }
+            R.id.backButton -> {
+                finish()
+            }
+            R.id.edit_star_identity_groups_tv -> {
+                if (editMode) {
+                    binding.editStarIdentityGroupsTv.text = ""
+                    val roles: MutableList<Long> = mutableListOf()
+                    // No custom groups means no adapter; send an empty order instead of crashing
+                    identityGroupsAdapter?.data?.forEach {
+                        roles.add(it.role_id)
+                    }
+                    val updatePanelBody = QChatIdentifyBodyBean(roles, starId)
+                    presenter.putUpdateIdentityGroups(updatePanelBody)
+                } else {
+                    binding.editStarIdentityGroupsTv.text = ""
+                }
+                editMode = !editMode
+                refreshEditState()
+            }
+        }
+    }
+
+    override fun onIdentify(groupList: QChatIdentifyBean?) {
+        groupList?.let {
+            if (!it.default_items.isNullOrEmpty()) {
+                binding.starDefaultIdentityGroupsTv.visibility = View.VISIBLE
+                binding.starDefaultIdentityGroupsRv.visibility = View.VISIBLE
+                binding.starDefaultIdentityGroupsRv.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+
+                val defaultGroupAdapter = StarIdentityGroupsListAdapter(groupList.default_items)
+                binding.starDefaultIdentityGroupsRv.adapter = defaultGroupAdapter
+                defaultGroupAdapter.setOnItemClickListener { adapter, _, position ->
+                    val item = adapter.getItem(position)
+                    if (item is IdentifyItemBean && !item.isEdit) {
+                        val bundle = Bundle().apply {
+                            putLong("star_id", starId)
+                            putLong("ROLE_ID", item.role_id)
+                            putString("ROLE_TYPE", item.type)
+                        }
+                        RouteNavigator.navigate("/main/STAR_PERMISSIONS", bundle)
+                    }
+                }
+            } else {
+                binding.starDefaultIdentityGroupsRv.visibility = View.GONE
+                binding.starDefaultIdentityGroupsTv.visibility = View.GONE
+            }
+
+            if (!it.custom_items.isNullOrEmpty()) {
+                customItems = it.custom_items.toMutableList()
+                setupCustomList(binding.starCustomIdentityGroupsRv, customItems)
+            } else {
+                binding.starCustomIdentityGroupsRv.visibility = View.GONE
+            }
+        }
+    }
+
+    private fun setupCustomList(customView: RecyclerView, items: MutableList<IdentifyItemBean>) {
+        customView.visibility = View.VISIBLE
+        customView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        items.forEach {
+            it.isEdit = false
+        }
+        identityGroupsAdapter = StarIdentityGroupsListAdapter(items)
+        customView.adapter = identityGroupsAdapter
+        identityGroupsAdapter!!.setOnItemClickListener { adapter, _, position ->
+            val item = adapter.getItem(position)
+            if (item is IdentifyItemBean && !item.isEdit) {
+                val bundle = Bundle().apply {
+                    putLong("star_id", starId)
+                    putLong("ROLE_ID", item.role_id)
+                    putString("ROLE_TYPE", item.type)
+                }
+                RouteNavigator.navigate("/main/STAR_PERMISSIONS", bundle)
+            }
+        }
+        identityGroupsAdapter!!.setOnItemChildClickListener { adapter, view, position ->
+            val item = adapter.getItem(position)
+            if (item is IdentifyItemBean) {
+                when (view.id) {
+                    R.id.ivDelete -> {
+                        presenter.deleteIdentityGroups(starId, item.role_id, position)
+                    }
+                }
+            }
+        }
+        val itemTouchCallback = ItemMoveCallback(object : OnItemMoveListener {
+            override fun onItemMoved(fromPosition: Int, toPosition: Int) {
+                if (!editMode) return
+                val adapter = identityGroupsAdapter!!
+                Collections.swap(adapter.data, fromPosition, toPosition)
+                adapter.notifyItemMoved(fromPosition, toPosition)
+            }
+        })
+        val itemTouchHelper = ItemTouchHelper(itemTouchCallback)
+        itemTouchHelper.attachToRecyclerView(binding.starCustomIdentityGroupsRv)
+    }
+
+    private fun refreshEditState() {
+        val adapter = identityGroupsAdapter ?: return
+        if (adapter.data.size > 0) {
+            adapter.data.forEach {
+                it.isEdit = editMode
+            }
+            adapter.notifyDataSetChanged()
+        }
+
+    }
+
+    override fun onIdentifyInfo(identifyInfo: QChatIdentifyInfoBean?) {
+        identifyInfo?.let {
+            ToastHelper.showToast("")
+            customItems.add(IdentifyItemBean(it.name, it.role_id, it.type, false))
+            binding.editStarIdentityGroupsTv.text = ""
+            editMode = false
+            setupCustomList(binding.starCustomIdentityGroupsRv, customItems)
+        }
+    }
+
+    override fun onIdentifyResult(result: Any?, pos: Int) {
+        ToastHelper.showToast("")
+        binding.editStarIdentityGroupsTv.text = ""
+        editMode = false
+
+        if (customItems.size > 0) {
+            customItems.removeAt(pos)
+            setupCustomList(binding.starCustomIdentityGroupsRv, customItems)
+        }
+    }
+
+    override fun notifyLoadState(message: String?, loadSuccess: Boolean) {
+        if (loadSuccess) {
+            ToastHelper.showToast(if (TextUtils.isEmpty(message)) getString(R.string.feedback_success) else message)
+        } else {
+            ToastHelper.showToast(getString(R.string.feedback_fail))
+        }
+    }
+
+    override fun notifyGroupState(message: String?, loadSuccess: Boolean) {
+        if (loadSuccess) {
+            ToastHelper.showToast(if (TextUtils.isEmpty(message)) getString(R.string.feedback_success) else message)
+        } else {
+            ToastHelper.showToast(getString(R.string.feedback_fail))
+        }
+    }
+
+    override fun notifyResult(message: String?, loadSuccess: Boolean) {
+        if (loadSuccess) {
+            ToastHelper.showToast(if (TextUtils.isEmpty(message)) getString(R.string.feedback_success) else message)
+        } else {
+            ToastHelper.showToast(getString(R.string.feedback_fail))
+        }
+    }
+
+    private fun createIdentityGroup(name: String) {
+        val identifyBody = QChatIdentifyBody()
+        identifyBody.name = name
+        identifyBody.type = "CUSTOM"
+        identifyBody.server_id = starId
+        identifyBody.uid = AccountManager.getUid()
+        presenter.postCreateIdentityGroups(identifyBody)
+    }
+
+}

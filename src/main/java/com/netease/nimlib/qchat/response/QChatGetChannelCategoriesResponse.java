@@ -1,0 +1,49 @@
+package com.netease.nimlib.qchat.response;
+
+import com.netease.nimlib.core.response.Response;
+import com.netease.nimlib.core.response.ResponseCommand;
+import com.netease.nimlib.log.PacketLog;
+import com.netease.nimlib.push.packet.PacketHeader;
+import com.netease.nimlib.push.packet.pack.PropertyReader;
+import com.netease.nimlib.push.packet.pack.Unpacker;
+import com.netease.nimlib.push.packet.property.Property;
+import com.netease.nimlib.qchat.model.QChatChannelCategoryConverter;
+import com.netease.nimlib.sdk.qchat.model.QChatChannelCategory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@ResponseCommand(sid = 24, cid = "112")
+public class QChatGetChannelCategoriesResponse extends Response {
+    public List<QChatChannelCategory> categories;
+
+    @Override
+    public Unpacker unpackBody(Unpacker unpacker) {
+        // The body holds a count followed by that many category property maps. This response has
+        // no base fields in front.
+        int count = unpacker.readInt();
+        // A count of zero or less gives an empty list, never null.
+        this.categories = new ArrayList();
+        // The raw properties are kept only for the log below. Callers see the converted
+        // categories.
+        ArrayList arrayList = new ArrayList();
+        for (int i = 0; i < count; i++) {
+            Property property = PropertyReader.read(unpacker);
+            arrayList.add(property);
+            this.categories.add(QChatChannelCategoryConverter.fromProperty(property));
+        }
+        PacketHeader header = getHeader();
+        // With no header nothing is logged, but the list is already filled.
+        if (header != null) {
+            PacketLog.printLine("************ QChatGetChannelCategoriesResponse begin ****************");
+            PacketLog.printPacket(header.getServiceId(), header.getCommandId(), "code = " + ((int) getResCode()));
+            PacketLog.printPacket(header.getServiceId(), header.getCommandId(), "channelList", arrayList);
+            PacketLog.printLine("************ QChatGetChannelCategoriesResponse end ****************");
+        }
+        return null;
+    }
+
+    public List<QChatChannelCategory> getCategories() {
+        return this.categories;
+    }
+}

@@ -1,0 +1,48 @@
+package com.netease.nimlib.qchat.response;
+
+import com.netease.nimlib.core.response.Response;
+import com.netease.nimlib.core.response.ResponseCommand;
+import com.netease.nimlib.log.PacketLog;
+import com.netease.nimlib.push.packet.PacketHeader;
+import com.netease.nimlib.push.packet.pack.PropertyReader;
+import com.netease.nimlib.push.packet.pack.Unpacker;
+import com.netease.nimlib.push.packet.property.Property;
+import com.netease.nimlib.qchat.model.QChatChannelRoleConverter;
+import com.netease.nimlib.sdk.qchat.model.QChatChannelRole;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@ResponseCommand(sid = 24, cid = "68")
+public class QChatGetChannelRolesResponse extends Response {
+    public List<QChatChannelRole> roles;
+
+    @Override
+    public Unpacker unpackBody(Unpacker unpacker) {
+        // The body holds a count followed by that many role property maps. This response has no
+        // base fields in front.
+        int count = unpacker.readInt();
+        // A count of zero or less gives an empty list, never null.
+        this.roles = new ArrayList();
+        // The raw properties are kept only for the log below. Callers see the converted roles.
+        ArrayList arrayList = new ArrayList();
+        for (int i = 0; i < count; i++) {
+            Property property = PropertyReader.read(unpacker);
+            arrayList.add(property);
+            this.roles.add(QChatChannelRoleConverter.fromProperty(property));
+        }
+        PacketHeader header = getHeader();
+        // With no header nothing is logged, but the roles are already filled.
+        if (header != null) {
+            PacketLog.printLine("************ QChatGetChannelRolesResponse begin ****************");
+            PacketLog.printPacket(header.getServiceId(), header.getCommandId(), "code = " + ((int) getResCode()));
+            PacketLog.printPacket(header.getServiceId(), header.getCommandId(), "roleList", arrayList);
+            PacketLog.printLine("************ QChatGetChannelRolesResponse end ****************");
+        }
+        return null;
+    }
+
+    public List<QChatChannelRole> getRoles() {
+        return this.roles;
+    }
+}
