@@ -34,11 +34,11 @@ import cn.seltarel.venus.bean.room.StartBloodBean
 import cn.seltarel.venus.databinding.LayoutBloodBinding
 import cn.seltarel.venus.databinding.LayoutMessageViewBinding
 import cn.seltarel.venus.dialog.BaseDialog
-import cn.seltarel.venus.helper.createItemDecoration
-import cn.seltarel.venus.helper.dpToPx
-import cn.seltarel.venus.helper.showErrorToast
-import cn.seltarel.venus.helper.showFragmentToastRes
-import cn.seltarel.venus.helper.showFragmentToastText
+import app.chat.helper.createItemDecoration
+import app.chat.helper.dpToPx
+import app.chat.helper.showErrorToast
+import app.chat.helper.showFragmentToastRes
+import app.chat.helper.showFragmentToastText
 import app.remote.api.LantaRenSeatView
 import app.im.notify.LantaRenManager
 import app.lantaren.room.RoomActivityBase

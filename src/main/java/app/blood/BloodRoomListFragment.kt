@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.fragment.BaseMvpListFragment
-import app.helper.createItemDecoration
+import app.chat.helper.createItemDecoration
 import app.remote.api.RoomNavigator
 import app.game.blood.presenter.BloodListPresenter
 import app.voice.room.game.view.BloodVoteView

@@ -13,7 +13,7 @@ import android.widget.Space
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.R
 import app.ui.binding.MikeBinding
-import app.helper.dpToPx
+import app.chat.helper.dpToPx
 import app.remote.api.LantaRenSeatView
 import app.lantaren.room.SeatViewBinder
 import cn.seltarel.im.lantaren.model.LantaRenSeat

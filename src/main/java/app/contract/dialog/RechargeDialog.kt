@@ -39,9 +39,9 @@ import app.order.ToggleListener
 import app.route.RouteNavigator
 import app.recharge.log.RechargeLogger
 import app.chat.helper.InitInfoManager
-import app.core.feature.util.dpToPx
-import app.core.feature.util.showFragmentToastRes
-import app.core.feature.util.showFragmentToastText
+import app.chat.helper.dpToPx
+import app.chat.helper.showFragmentToastRes
+import app.chat.helper.showFragmentToastText
 import cn.seltarel.im.lantaren.model.impl.UMCustom
 import cn.seltarel.venus.MainApplication
 import cn.seltarel.venus.R

@@ -12,7 +12,7 @@ import app.dialog.BaseDialogFragment
 import cn.seltarel.venus.R
 import cn.seltarel.venus.databinding.DialogGameCommHintBinding
 import app.autoclear.AutoClearValues
-import cn.seltarel.venus.helper.getResString
+import app.chat.helper.getResString
 
 /**
  * @Description 说明弹窗

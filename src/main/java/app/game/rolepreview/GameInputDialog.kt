@@ -22,8 +22,8 @@ import app.room.data.game.role.RoleInfo
 import app.room.data.game.tag.GameAuthor
 import app.room.data.game.tag.GameTag
 import app.chat.helper.LogUtil
-import cn.seltarel.venus.helper.getResString
-import cn.seltarel.venus.helper.showFragmentToastText
+import app.chat.helper.getResString
+import app.chat.helper.showFragmentToastText
 
 /**
  * @Description 文本输入弹窗

@@ -24,9 +24,9 @@ import app.room.data.game.role.RoleAvatar
 import app.room.data.game.role.RoleDetail
 import app.room.data.game.role.RoleIcon
 import app.chat.helper.LogUtil
-import cn.seltarel.venus.helper.bindTabs
-import cn.seltarel.venus.helper.dpToPx
-import cn.seltarel.venus.helper.showFragmentToastRes
+import app.chat.helper.bindTabs
+import app.chat.helper.dpToPx
+import app.chat.helper.showFragmentToastRes
 import cn.toolkit.bus.annotation.Subscribe
 import cn.toolkit.bus.thread.ThreadMode
 

@@ -29,9 +29,9 @@ import app.creator.tools.view.GameRefreshView
 import cn.seltarel.venus.databinding.ActivityCreateRoomBinding
 import app.contract.dialog.DefaultDialogCallback
 import app.contract.dialog.SimpleDialog
-import cn.seltarel.venus.helper.getFragmentColor
-import cn.seltarel.venus.helper.showErrorToast
-import cn.seltarel.venus.helper.showFragmentToastText
+import app.chat.helper.getFragmentColor
+import app.chat.helper.showErrorToast
+import app.chat.helper.showFragmentToastText
 import cn.seltarel.venus.message.lantaren.rtc.create.CreateRoomActivity
 import cn.seltarel.venus.message.lantaren.rtc.create.SelectEffectActivity
 import app.lantaren.effect.select.SelectEffectDialog

@@ -1,7 +1,7 @@
 package app.lantaren.mike
 
 import app.lifecycle.holder.Clearable
-import app.core.feature.helper.showErrorToast
+import app.chat.helper.showErrorToast
 import app.core.feature.http.ResponseCallback
 import app.im.notify.LantaRenManager
 import cn.etouch.retrofit.response.HttpResponse

@@ -8,9 +8,9 @@ import androidx.lifecycle.ViewModelProvider
 import app.fragment.BasePresenterFragment
 import app.account.AccountManager
 import app.contract.dialog.SeatMenuDialog
-import app.core.feature.helper.showErrorToast
-import app.core.feature.live.chat.seat.showCancelButton
-import app.core.feature.live.chat.seat.showSeatName
+import app.chat.helper.showErrorToast
+import app.lantaren.seat.showCancelButton
+import app.lantaren.seat.showSeatName
 import app.im.notify.LantaRenManager
 import app.blood.BloodGameManager
 import app.lantaren.blood.dialog.UserProfileDialog

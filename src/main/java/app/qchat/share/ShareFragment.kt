@@ -7,7 +7,7 @@ import android.view.View
 import app.account.AccountManager
 import app.chat.callback.FriendStarCallback
 import app.chat.helper.LogUtil
-import app.core.main.helper.showFragmentToastText
+import app.chat.helper.showFragmentToastText
 import app.chat.panel.ChatMessageHelper
 import app.chat.panel.ResultCallback
 import app.fragment.BaseMvpListFragment

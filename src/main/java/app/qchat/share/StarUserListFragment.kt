@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import app.account.AccountManager
 import app.chat.callback.RoleCallback
-import app.core.main.helper.showFragmentToastText
+import app.chat.helper.showFragmentToastText
 import app.fragment.BaseMvpListFragment
 import app.route.RouteNavigator
 import app.star.presenter.QChatStarKickPresenter

@@ -12,7 +12,7 @@ import app.core.feature.binding.LayoutFragmentBgHistoryBinding
 import app.contract.dialog.AbstractDialogCallback
 import app.contract.dialog.SimpleDialog
 import app.core.feature.empty.EmptyStateView
-import app.core.feature.helper.createItemDecoration
+import app.chat.helper.createItemDecoration
 import app.ui.StatusView
 import app.fragment.BaseMvpListFragment
 import cn.seltarel.venus.R

@@ -4,7 +4,7 @@ import app.lifecycle.holder.Clearable
 import app.game.detail.net.GameDetailRepository
 import app.game.detail.contract.GameDetailView
 import app.core.main.network.ResponseCallback
-import app.core.main.util.showToast
+import app.chat.helper.showToast
 import cn.seltarel.venus.bean.game.GameDetailBean
 
 class GameDetailPresenter(val mView: GameDetailView?) : Clearable {

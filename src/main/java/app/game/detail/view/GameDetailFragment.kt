@@ -19,7 +19,7 @@ import app.core.main.router.openGameRoleDetail
 import app.core.main.router.openRoomById
 import app.core.main.router.openShareGameDetail
 import app.autoclear.AutoClearValues
-import app.core.main.util.getResString
+import app.chat.helper.getResString
 import app.core.utils.ActivityUtils
 import app.image.GlobalConfig
 

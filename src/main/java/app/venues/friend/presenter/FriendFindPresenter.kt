@@ -2,7 +2,7 @@ package app.venues.friend.presenter
 
 import app.lifecycle.holder.Clearable
 import app.network.ResponseCallback
-import app.util.showToast
+import app.chat.helper.showToast
 import app.venues.friend.model.FriendModel
 import app.venues.friend.view.FriendFindView
 import cn.seltarel.venus.bean.BasePageBean

@@ -8,8 +8,8 @@ import app.common.utils.ActivityUtils
 import app.fragment.BaseMvpListFragment
 import app.room.navigation.RoomNavigator
 import app.util.clear.autoClear
-import app.util.getAppColor
-import app.util.getResString
+import app.chat.helper.getAppColor
+import app.chat.helper.getResString
 import app.venues.friend.presenter.FriendFindPresenter
 import app.venues.friend.view.FriendFindView
 import cn.seltarel.base.adapter.DefaultViewHolder

@@ -2,7 +2,7 @@ package cn.seltarel.venus.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.chat.common.helper.isLantaRenMode
+import app.chat.helper.isLantaRenMode
 
 data class SignBean(
     val date: Int,

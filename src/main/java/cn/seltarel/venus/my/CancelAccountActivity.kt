@@ -17,7 +17,7 @@ import app.contract.dialog.DialogResult
 import app.contract.dialog.SimpleDialog
 import app.mine.provider.UserInfoApi
 import app.route.RouteNavigator
-import app.core.venus.util.showToast
+import app.chat.helper.showToast
 import cn.seltarel.base.activity.BaseActivity
 import cn.seltarel.base.view.IconButtonTextView
 import cn.seltarel.venus.R

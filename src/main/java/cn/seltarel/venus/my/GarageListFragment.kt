@@ -12,9 +12,9 @@ import app.fragment.BaseListFragment2
 import app.lifecycle.bind.LifecycleBinder
 import app.core.feature.api.ApiUrls
 import app.core.feature.api.RequestParams
-import app.core.feature.helper.getThumbnailUrl
-import app.core.feature.helper.reportClickEvent
-import app.core.feature.helper.reportViewEvent
+import app.chat.helper.getThumbnailUrl
+import app.chat.helper.reportClickEvent
+import app.chat.helper.reportViewEvent
 import app.core.feature.widget.EmptyStateView
 import app.core.util.JSONObjectBuilder
 import app.core.util.net.callback.ResultCallback2

@@ -3,8 +3,8 @@ package cn.seltarel.venus.my
 import android.text.TextUtils
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.core.feature.helper.createZeroParams
-import app.core.feature.helper.getSmallThumbnailUrl
+import app.chat.helper.createZeroParams
+import app.chat.helper.getSmallThumbnailUrl
 import app.image.GlobalConfig
 import cn.seltarel.common.image.NetImageView
 import cn.seltarel.venus.R

@@ -19,9 +19,9 @@ import app.core.common.api.error.ApiException
 import app.account.AccountManager
 import app.ui.binding.PullRefreshListBinding
 import app.ui.binding.TopThreeBinding
-import app.core.main.helper.createTipParams
-import app.core.main.helper.formatCount
-import app.core.main.helper.getSmallThumbnailUrl
+import app.chat.helper.createTipParams
+import app.chat.helper.formatCount
+import app.chat.helper.getSmallThumbnailUrl
 import app.core.main.net.ApiParams.RequestParams
 import app.core.main.net.ApiUrls
 import app.image.GlobalConfig

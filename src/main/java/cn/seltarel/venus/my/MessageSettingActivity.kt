@@ -12,8 +12,8 @@ import app.core.common.api.client.TypedRequest
 import app.core.common.api.error.ApiException
 import app.account.AccountManager
 import app.ui.binding.ChatModeBinding
-import app.core.main.helper.showActivityToastRes
-import app.core.main.helper.showErrorToast
+import app.chat.helper.showActivityToastRes
+import app.chat.helper.showErrorToast
 import app.core.main.net.ApiParams.RequestParams
 import app.core.main.net.ApiUrls
 import cn.seltarel.base.activity.BaseActivity

@@ -8,9 +8,9 @@ import app.pager.FragmentPagerItems
 import app.stats.EventSender
 import app.ui.binding.TabPagerBinding
 import app.chat.helper.InitInfoManager
-import app.core.main.helper.bindTitleIndicator
-import app.core.main.helper.dpToPx
-import app.core.main.helper.getAppColor
+import app.chat.helper.bindTitleIndicator
+import app.chat.helper.dpToPx
+import app.chat.helper.getAppColor
 import cn.seltarel.base.activity.BaseActivity
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.BackpackBean

@@ -26,9 +26,9 @@ import app.contract.dialog.SimpleDialog
 import app.room.data.GiftBanner
 import app.core.feature.event.PageSwitchEvent
 import app.route.DeepLinkRouter
-import app.core.feature.util.dpToPx
-import app.core.feature.util.showErrorToast
-import app.core.feature.util.showFragmentToastText
+import app.chat.helper.dpToPx
+import app.chat.helper.showErrorToast
+import app.chat.helper.showFragmentToastText
 import app.core.feature.widget.EmptyStateView
 import app.image.GlobalConfig
 import app.image.loader.option.ImageOptions

@@ -26,7 +26,7 @@ import app.core.feature.media.camera.CameraHelper
 import app.upload.UcloudUploader
 import app.upload.UploadCallback
 import app.upload.UploadResult
-import app.core.feature.util.showToast
+import app.chat.helper.showToast
 import app.image.GlobalConfig
 import cn.seltarel.base.activity.BaseActivity
 import cn.seltarel.venus.bean.RealAuthBean

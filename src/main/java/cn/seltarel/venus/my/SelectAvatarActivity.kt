@@ -25,8 +25,8 @@ import app.account.AccountManager
 import app.core.feature.api.ApiUrls
 import app.core.feature.api.NetManager
 import app.room.data.GiftBanner
-import app.core.feature.helper.createTipParams
-import app.core.feature.helper.getSmallThumbnailUrl
+import app.chat.helper.createTipParams
+import app.chat.helper.getSmallThumbnailUrl
 import app.mine.provider.UserInfoApi
 import app.image.GlobalConfig
 import cn.seltarel.base.activity.BaseActivity

@@ -27,9 +27,9 @@ import app.room.data.game.tag.GameTagState
 import app.room.data.star.StarStatus
 import app.chat.helper.LogUtil
 import app.client.main.helper.clear.autoCleared
-import app.client.main.helper.getAppColor
-import app.client.main.helper.getResString
-import app.client.main.helper.showFragmentToastText
+import app.chat.helper.getAppColor
+import app.chat.helper.getResString
+import app.chat.helper.showFragmentToastText
 import app.room.navigation.RoomNavigator
 import app.client.main.text.watcher.SimpleTextWatcher
 import app.client.util.ActivityUtils

@@ -4,7 +4,7 @@ import app.creator.center.model.GameCreatorModel
 import app.game.creator.center.view.GameCategoryView
 import app.lifecycle.holder.Clearable
 import app.network.ResponseCallback
-import app.util.showToast
+import app.chat.helper.showToast
 import cn.seltarel.venus.bean.creator.game.template.GameCategoryBean
 
 /**

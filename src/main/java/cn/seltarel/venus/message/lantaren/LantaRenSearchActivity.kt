@@ -22,9 +22,9 @@ import cn.seltarel.venus.message.adapter.SearchHistoryAdapter
 import app.room.search.RoomSearchListFragment
 import app.room.search.SearchFragment
 import app.room.search.SearchViewModel
-import cn.seltarel.venus.util.bindTitleIndicator
-import cn.seltarel.venus.util.dpToPx
-import cn.seltarel.venus.util.showErrorToast
+import app.chat.helper.bindTitleIndicator
+import app.chat.helper.dpToPx
+import app.chat.helper.showErrorToast
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.flexbox.FlexboxLayoutManager
 import lib.widget.recycler.decoration.FlexDividerDecoration

@@ -3,7 +3,7 @@ package cn.seltarel.venus.my.attention
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
-import app.core.main.util.bindButtonState
+import app.chat.helper.bindButtonState
 import cn.seltarel.base.adapter.DefaultViewHolder
 import cn.seltarel.common.view.AvatarView
 import cn.seltarel.venus.R

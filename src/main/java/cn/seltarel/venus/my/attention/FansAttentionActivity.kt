@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import app.core.main.util.bindTitleIndicator
+import app.chat.helper.bindTitleIndicator
 import app.fans.gift.FansListFragment
 import cn.seltarel.venus.R
 import cn.seltarel.venus.main.BaseFragmentActivity

@@ -19,9 +19,9 @@ import app.core.feature.api.RequestParams
 import g.c.f.p.charge.FirstChargePopup
 import app.room.data.RoomGiftRecord
 import app.chat.helper.InitInfoManager
-import app.core.feature.helper.dpToPx
-import app.core.feature.helper.showFragmentToastRes
-import app.core.feature.helper.showFragmentToastText
+import app.chat.helper.dpToPx
+import app.chat.helper.showFragmentToastRes
+import app.chat.helper.showFragmentToastText
 import app.order.OrderChecker
 import app.order.PayLogUtil
 import app.order.ToggleListener

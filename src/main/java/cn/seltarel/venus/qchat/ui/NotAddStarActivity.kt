@@ -16,7 +16,7 @@ import app.qchat.share.QChatStarMainFragment
 import app.star.presenter.StarVisitPresenter
 import app.chat.callback.StarHomeCallback
 import app.client.main.util.EventBusHelper
-import app.client.main.util.showToast
+import app.chat.helper.showToast
 import cn.seltarel.base.activity.MVPBaseActivity
 import cn.seltarel.venus.bean.QChatApplyAddStarBody
 import cn.seltarel.venus.bean.QChatStarHomeInfoBean

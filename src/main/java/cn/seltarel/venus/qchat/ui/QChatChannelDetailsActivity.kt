@@ -11,7 +11,7 @@ import app.chat.callback.ChannelInfoCallback
 import app.room.data.star.StarChannel
 import app.ui.binding.ChannelInfoBinding
 import app.chat.helper.LogUtil
-import app.core.main.helper.showToast
+import app.chat.helper.showToast
 import app.core.util.ActivityUtils
 import cn.seltarel.base.activity.MVPBaseActivity
 import cn.seltarel.venus.R

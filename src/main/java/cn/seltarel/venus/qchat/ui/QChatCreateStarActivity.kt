@@ -11,7 +11,7 @@ import app.chat.callback.StarInfoCallback
 import app.room.data.star.StarStatus
 import app.ui.binding.CreateStarBinding
 import app.chat.helper.LogUtil
-import app.core.main.helper.showToast
+import app.chat.helper.showToast
 import app.core.main.text.watcher.SimpleTextWatcher
 import app.core.util.ActivityUtils
 import app.util.AppUtils

@@ -11,7 +11,7 @@ import app.account.AccountManager
 import cn.seltarel.venus.bean.QChatStarChannelNoticeBean
 import app.ui.binding.StarGroupsBinding
 import cn.seltarel.venus.qchat.adapter.StarChannelNoticeListAdapter
-import cn.seltarel.venus.util.showToast
+import app.chat.helper.showToast
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

@@ -3,8 +3,8 @@ package cn.seltarel.venus.qchat.ui
 import android.os.Bundle
 import android.view.View
 import app.ui.binding.IndicatorPagerBinding
-import app.base.ui.helper.bindTitleIndicator
-import app.base.ui.helper.dpToPx
+import app.chat.helper.bindTitleIndicator
+import app.chat.helper.dpToPx
 import app.qchat.share.ShareFragment
 import app.base.util.pager.PagerItemAdapter
 import app.base.util.pager.PagerItems

@@ -22,9 +22,9 @@ import cn.seltarel.venus.R
 import d.h.b.b
 
 import app.core.base.span.SpanBuilder
-import app.core.main.util.createInputFilters
-import app.core.main.util.createLengthFilters
-import app.core.main.util.dpToPx
+import app.chat.helper.createInputFilters
+import app.chat.helper.createLengthFilters
+import app.chat.helper.dpToPx
 import app.core.main.widget.text.SimpleTextWatcher
 
 class VenusEditText @JvmOverloads constructor(

@@ -7,7 +7,7 @@ import android.widget.ImageView
 
 import androidx.annotation.DrawableRes
 
-import app.core.main.util.dpToPx
+import app.chat.helper.dpToPx
 
 import d.h.b.b
 

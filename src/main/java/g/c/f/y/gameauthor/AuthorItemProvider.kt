@@ -5,7 +5,7 @@ import cn.seltarel.common.image.RoundedImageView
 import cn.seltarel.toolkit.placeholder.Unused
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.creator.game.CreatorAuthorInfoBean
-import cn.seltarel.venus.helper.createTipParams
+import app.chat.helper.createTipParams
 import app.image.GlobalConfig
 
 import com.chad.library.adapter.base.provider.BaseItemProvider

@@ -2,7 +2,7 @@ package cn.seltarel.venus.message.lantaren.adapter
 
 import android.widget.ImageView
 import android.widget.TextView
-import app.core.main.helper.createZeroParams
+import app.chat.helper.createZeroParams
 import app.image.GlobalConfig
 import cn.seltarel.base.adapter.DefaultViewHolder
 import cn.seltarel.common.image.NetImageView

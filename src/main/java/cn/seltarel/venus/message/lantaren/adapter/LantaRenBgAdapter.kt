@@ -3,8 +3,8 @@ package cn.seltarel.venus.message.lantaren.adapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.core.main.helper.createAvatarParams
-import app.core.main.helper.getScaledDrawable
+import app.chat.helper.createAvatarParams
+import app.chat.helper.getScaledDrawable
 import app.image.GlobalConfig
 import cn.seltarel.common.image.RoundedImageView
 import cn.seltarel.venus.R

@@ -1,7 +1,7 @@
 package cn.seltarel.venus.message.lantaren.adapter
 
 import android.view.View
-import app.core.main.helper.createZeroParams
+import app.chat.helper.createZeroParams
 import app.image.GlobalConfig
 import cn.seltarel.common.image.NetImageView
 import cn.seltarel.venus.R

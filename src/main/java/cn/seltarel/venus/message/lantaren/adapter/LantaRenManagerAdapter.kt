@@ -3,8 +3,8 @@ package cn.seltarel.venus.message.lantaren.adapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.core.main.helper.createTipParams
-import app.core.main.helper.getSmallThumbnailUrl
+import app.chat.helper.createTipParams
+import app.chat.helper.getSmallThumbnailUrl
 import app.image.GlobalConfig
 import cn.seltarel.im.bean.keep.IMManagerInfo
 import cn.seltarel.venus.R

@@ -2,7 +2,7 @@ package cn.seltarel.venus.message.lantaren.adapter
 
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.core.main.helper.getAppColor
+import app.chat.helper.getAppColor
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.LantaRenType
 import com.chad.library.adapter.base.BaseQuickAdapter

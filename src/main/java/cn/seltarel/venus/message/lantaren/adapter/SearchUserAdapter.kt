@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import app.view.UrlUtils
 import app.account.AccountManager
-import app.core.main.helper.bindButtonState
+import app.chat.helper.bindButtonState
 import app.image.GlobalConfig
 import cn.seltarel.base.adapter.DefaultViewHolder
 import cn.seltarel.common.image.NetImageView

@@ -10,8 +10,8 @@ import app.core.client.net.ResponseCallback
 import app.account.model.AccountModel
 import app.core.client.user.protection.presenter.UserPropertySafePresenter
 import app.core.client.user.protection.view.UserPropertySafeView
-import app.core.client.util.showToast
-import app.core.client.util.showVerifyCodeSent
+import app.chat.helper.showToast
+import app.chat.helper.showVerifyCodeSent
 import cn.seltarel.base.activity.MVPBaseActivity
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.UserPropertySafeBody

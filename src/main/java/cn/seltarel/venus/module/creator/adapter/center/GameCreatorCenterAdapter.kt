@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.image.GlobalConfig
 import app.ui.binding.TagItemBinding
-import app.core.main.helper.getResString
+import app.chat.helper.getResString
 import cn.seltarel.common.image.RoundedImageView
 import cn.seltarel.base.adapter.DefaultViewHolder
 import cn.seltarel.venus.R

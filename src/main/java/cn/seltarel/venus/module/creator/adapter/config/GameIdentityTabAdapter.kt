@@ -1,7 +1,7 @@
 package cn.seltarel.venus.module.creator.adapter.config
 
 import android.widget.TextView
-import app.core.main.helper.getResString
+import app.chat.helper.getResString
 import cn.seltarel.base.adapter.DefaultViewHolder
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.creator.game.GameTempIdentityBean

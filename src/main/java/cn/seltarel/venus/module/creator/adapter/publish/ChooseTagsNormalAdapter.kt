@@ -8,7 +8,7 @@ import cn.seltarel.venus.R
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 
-import app.core.main.util.getResString
+import app.chat.helper.getResString
 import app.game.data.GameDataManager
 import app.core.main.module.creator.helper.setLeftDrawable
 

@@ -10,7 +10,7 @@ import cn.seltarel.venus.bean.friend.VenuesFriendBean
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 
-import app.core.main.util.getResString
+import app.chat.helper.getResString
 import app.image.GlobalConfig
 
 import java.util.ArrayList

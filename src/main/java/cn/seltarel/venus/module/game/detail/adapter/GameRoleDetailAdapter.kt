@@ -2,7 +2,7 @@ package cn.seltarel.venus.module.game.detail.adapter
 
 import android.text.TextUtils
 import android.widget.TextView
-import app.core.venus.util.getResString
+import app.chat.helper.getResString
 import app.image.GlobalConfig
 import cn.seltarel.base.adapter.DefaultViewHolder
 import cn.seltarel.common.image.RoundedImageView

@@ -1,7 +1,7 @@
 package cn.seltarel.venus.my.gift.ui.adapter
 
 import android.widget.TextView
-import app.core.main.util.createZeroParams
+import app.chat.helper.createZeroParams
 import app.image.GlobalConfig
 import cn.seltarel.common.image.RoundedImageView
 import cn.seltarel.venus.R

@@ -9,7 +9,7 @@ import cn.seltarel.venus.bean.creator.game.GameNumberConfigBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
-import app.core.module.util.getAppColor
+import app.chat.helper.getAppColor
 import creator.ui.util.GameUiHelper
 
 class GamePeopleConfigRowAdapter(gameNumberConfigList: ArrayList<GameNumberConfigBean>) :
