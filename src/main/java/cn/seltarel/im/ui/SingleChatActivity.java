@@ -15,10 +15,10 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import d.l.a.s_2;
 
-import app.modules.base.Logger;
-import app.modules.im.panel.callback.ChatPanelCallback;
-import app.modules.im.ui.chat.ChatController;
-import app.modules.im.ui.chat.ChatFragment;
+import app.util.Logger;
+import app.chat.panel.callback.ChatPanelCallback;
+import app.chat.ChatController;
+import app.chat.ChatFragment;
 
 /**
  * 聊天Activity基类

@@ -9,8 +9,8 @@ import cn.seltarel.im.bean.IMessageWrapper;
 import com.chad.library.adapter.base.MultipleItemRvAdapter;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 
-import app.modules.base.EventSink;
-import app.modules.im.ui.provider.common.BaseMessageProvider;
+import app.util.EventSink;
+import app.im.provider.base.BaseMessageProvider;
 
 import java.util.List;
 

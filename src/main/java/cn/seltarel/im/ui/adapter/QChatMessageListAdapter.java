@@ -15,13 +15,13 @@ import cn.seltarel.im.custom.IAttachmentBean;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
-import app.modules.base.EventSink;
-import app.modules.im.ui.provider.UndefinedMessageProvider;
-import app.modules.im.ui.provider.common.CommonMessageProvider;
-import app.modules.im.ui.provider.image.QChatImageProvider;
-import app.modules.im.ui.provider.roomcard.LantaRenLeftProvider;
-import app.modules.im.ui.provider.text.TextQChatItemProvider;
-import app.modules.im.ui.provider.lantaren.QChatLantaRenProvider;
+import app.util.EventSink;
+import app.im.provider.UndefinedMessageProvider;
+import app.im.provider.base.CommonMessageProvider;
+import im.message.image.QChatImageProvider;
+import lantaren.LantaRenLeftProvider;
+import message.text.TextQChatItemProvider;
+import im.message.lantaren.QChatLantaRenProvider;
 
 import java.util.List;
 

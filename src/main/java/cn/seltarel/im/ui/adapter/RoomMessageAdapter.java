@@ -12,12 +12,12 @@ import cn.seltarel.im.custom.CommandAttachmentUtil;
 
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 
-import app.modules.base.EventSink;
-import app.modules.im.ui.provider.UndefinedRoomMessageProvider;
-import app.modules.im.ui.provider.common.LantaRenUserProvider;
-import app.modules.im.ui.provider.text.LantaRenTextProvider;
-import app.modules.im.ui.provider.tip.ChatRoomEnterProvider;
-import app.modules.im.ui.provider.tip.ChatRoomMultiTipProvider;
+import app.util.EventSink;
+import app.im.provider.UndefinedRoomMessageProvider;
+import app.im.provider.base.LantaRenUserProvider;
+import message.text.LantaRenTextProvider;
+import message.tip.ChatRoomEnterProvider;
+import message.tip.ChatRoomMultiTipProvider;
 
 import java.util.List;
 
