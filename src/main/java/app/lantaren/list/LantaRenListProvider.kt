@@ -9,7 +9,7 @@ import app.chat.helper.getThumbnailUrl
 import app.image.GlobalConfig
 import cn.seltarel.base.adapter.DefaultViewHolder
 import cn.seltarel.common.image.NetImageView
-import cn.seltarel.common.statistics.ETADLayout
+import cn.lannenia.analytics.view.ETADLayout
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.LantaRenListBean
 import com.airbnb.lottie.LottieAnimationView

@@ -3,7 +3,7 @@ package cn.seltarel.base;
 import android.app.Application;
 import android.content.Context;
 
-import lib.core.common.KvStore;
+import app.util.KvStore;
 
 public class BaseApplication extends Application {
     /**

@@ -42,7 +42,7 @@ import app.core.main.api.RequestParams;
 import app.core.main.helper.ChannelHelper;
 import app.chat.helper.InitInfoManager;
 import app.core.main.helper.MainProcessInitializer;
-import app.core.main.login.LoginManager;
+import app.login.LoginManager;
 import app.push.PushManager;
 import app.remote.api.LantaRenMiniEntryManager;
 import app.util.ActivityStack;

@@ -22,7 +22,7 @@ import app.account.UserPrefs;
 import app.ui.binding.SplashBinding;
 import app.contract.dialog.AbstractDialogCallback;
 import app.core.main.event.OneKeyLoginEvent;
-import app.core.main.login.LoginManager;
+import app.login.LoginManager;
 import app.push.PushIntentData;
 import app.route.RouteNavigator;
 import app.util.ActivityStack;

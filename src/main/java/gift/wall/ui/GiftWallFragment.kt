@@ -23,8 +23,8 @@ import app.network.api.ApiClient
 import app.network.api.TypedRequest
 import app.network.callback.ResultCallback2
 import app.network.error.ApiException
-import app.pager.PagerItemAdapter
-import app.pager.items.PagerItemsCreator
+import app.pager.FragmentPagerItemAdapter as PagerItemAdapter
+import app.pager.FragmentPagerItems.Creator as PagerItemsCreator
 import app.room.data.GiftSelection
 import app.room.data.RoomSeatLimit
 import app.route.RouteNavigator
@@ -32,7 +32,7 @@ import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.GiftWallBean
 import cn.seltarel.venus.databinding.LayoutFragmentGiftWallBinding
 import cn.seltarel.venus.view.EmptyView
-import gift.LuckyGiftListFragment
+import gift.ui.GiftListFragment as LuckyGiftListFragment
 import gift.suit.ui.GiftSuitListFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

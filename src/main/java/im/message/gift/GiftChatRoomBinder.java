@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import app.image.GlobalConfig;
-import app.image.Options;
+import app.image.ImageLoader.Options;
 import app.core.util.ScreenUtils;
 import app.view.UrlUtils;
 

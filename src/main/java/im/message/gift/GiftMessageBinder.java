@@ -1,7 +1,7 @@
 package im.message.gift;
 
 import app.image.GlobalConfig;
-import app.image.Options;
+import app.image.ImageLoader.Options;
 
 import cn.seltarel.base.adapter.DefaultViewHolder;
 import cn.seltarel.common.image.NetImageView;

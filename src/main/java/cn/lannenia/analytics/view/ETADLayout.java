@@ -13,6 +13,15 @@ public class ETADLayout extends RelativeLayout {
     public int md = 1;
     public String pos = "";
     public String args = "";
+    public long id;
+
+    /** Sets the item id, module and position that this view's analytics events report. */
+    public void setData(long id, int md, int pos) {
+        this.id = id;
+        this.md = md;
+        this.pos = String.valueOf(pos);
+    }
+
     public void setChildEventData(int childCount) {
 
     }

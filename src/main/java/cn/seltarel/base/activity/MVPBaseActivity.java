@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import java.lang.reflect.Constructor;
 
-import lib.core.base.mvp.presenter.Clearable;
-import lib.core.base.mvp.view.LifecycleSource;
+import app.lifecycle.holder.Clearable;
+import app.lifecycle.source.LifecycleSource;
 
 /**
  * MVP基类

@@ -2,6 +2,7 @@ package cn.seltarel.venus.message
 
 import android.os.Bundle
 import app.fragment.BaseFragment
+import app.stranger.StrangerFragment
 import cn.seltarel.venus.R
 import cn.seltarel.venus.main.BaseFragmentActivity
 import com.alibaba.android.arouter.facade.annotation.Route

@@ -1,6 +1,7 @@
 package cn.seltarel.venus.message.lantaren
 
 import android.os.Bundle
+import app.remote.api.BgHistoryFragment as LantaRenBgHistoryFragment
 import cn.seltarel.common.stats.StatisticsUtils
 import cn.seltarel.venus.R
 import cn.seltarel.venus.main.BaseFragmentActivity

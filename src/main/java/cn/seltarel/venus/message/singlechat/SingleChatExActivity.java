@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import app.chat.panel.ChatMessageHelper;
 import cn.seltarel.im.bean.IMessageWrapper;
 import cn.seltarel.im.bean.keep.ForbiddenWords;
 import cn.seltarel.im.custom.CommandAttachment;

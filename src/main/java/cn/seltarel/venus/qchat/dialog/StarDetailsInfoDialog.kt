@@ -35,9 +35,9 @@ import app.chat.callback.StarMemberCallback
 import app.route.DeepLinkRouter
 import app.route.RouteNavigator
 import app.chat.helper.LogUtil
-import core.app.main.util.createItemDecoration
-import core.app.main.util.dpToPx
-import core.app.main.util.showFragmentToastText
+import app.chat.helper.createItemDecoration
+import app.chat.helper.dpToPx
+import app.chat.helper.showFragmentToastText
 import app.contract.dialog.DefaultDialogCallback
 import app.contract.dialog.SimpleDialog
 import app.image.GlobalConfig

@@ -21,7 +21,7 @@ import app.share.user.EditTextDialog
 import app.star.presenter.PermissionPresenter
 import app.chat.callback.IdentifyDetailCallback
 import app.route.RouteNavigator
-import lib.core.app.toast.showToast
+import app.chat.helper.showToast
 import app.account.AccountManager
 import app.ui.binding.MemberPermissionBinding
 

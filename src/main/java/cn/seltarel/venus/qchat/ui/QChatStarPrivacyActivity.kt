@@ -19,7 +19,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import lib.core.util.ActivityUtils
 import app.star.presenter.PrivacyPresenter
 import app.chat.callback.IdentifyStarCallback
-import lib.core.app.toast.showToast
+import app.chat.helper.showToast
 import app.ui.binding.PermissionsBinding
 
 /**

@@ -6,8 +6,8 @@ import app.ui.binding.IndicatorPagerBinding
 import app.chat.helper.bindTitleIndicator
 import app.chat.helper.dpToPx
 import app.qchat.share.ShareFragment
-import app.base.util.pager.PagerItemAdapter
-import app.base.util.pager.PagerItems
+import app.pager.FragmentPagerItemAdapter
+import app.pager.FragmentPagerItems
 import app.base.util.stats.StatisticsUtils
 import cn.seltarel.base.activity.BaseActivity
 import cn.seltarel.venus.R
@@ -65,7 +65,7 @@ class ShareUserListActivity : BaseActivity(), View.OnClickListener {
 
     fun setupPager() {
         // 填充Pager
-        val creator = PagerItems.Builder(this)
+        val creator = FragmentPagerItems.Creator(this)
         // Index 0 becomes the FRIEND tab and index 1 the STAR_CHANNEL tab. The order of titles
         // must match these types.
         for ((index, title) in titles.withIndex()) {
@@ -80,10 +80,10 @@ class ShareUserListActivity : BaseActivity(), View.OnClickListener {
             }
             // Each tab is registered by class together with its bundle, which carries that tab's
             // SHARE_LIST_TYPE.
-            creator.add(title, ShareFragment::class.java, bundle)
+            creator.with(title, ShareFragment::class.java, bundle)
         }
         bindTitleIndicator(this, titles, binding.viewPager, binding.indicator, R.color.color_FF2DD8FF, R.color.color_66FFFFFF, 14f, 14f, dpToPx(21), indicators)
-        binding.viewPager.adapter = PagerItemAdapter(this.supportFragmentManager, creator.build())
+        binding.viewPager.adapter = FragmentPagerItemAdapter(this.supportFragmentManager, creator.create())
 
         // Applied after the adapter is set, because ViewPager can only select a page that exists.
         if (initialPosition > -1) {

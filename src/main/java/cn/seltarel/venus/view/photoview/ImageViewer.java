@@ -33,7 +33,7 @@ import app.common.module.widget.photo.PhotoViewAttacher;
 import app.common.util.ActivityUtils;
 import app.common.util.image.ImageLoader;
 import app.image.GlobalConfig;
-import app.image.Options;
+import app.image.ImageLoader.Options;
 
 import java.io.File;
 import java.util.ArrayList;
