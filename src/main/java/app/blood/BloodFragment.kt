@@ -52,7 +52,7 @@ import cn.seltarel.venus.message.lantaren.rtc.room.blood.dialog.GameSetupDialog
 import app.lantaren.blood.dialog.OnlineUserDialog
 import app.lantaren.blood.dialog.RoomMoreDialog
 import app.lantaren.blood.dialog.ShareRoomDialog
-import cn.seltarel.venus.message.lantaren.rtc.room.blood.presenter.BloodPresenter
+import app.game.blood.presenter.BloodInfoPresenter as BloodPresenter
 import app.voice.room.game.view.BloodGameView
 import cn.seltarel.venus.net.ApiException
 import app.contract.dialog.MessageInputDialog

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.fragment.BaseMvpListFragment
 import app.chat.helper.createItemDecoration
-import app.remote.api.RoomNavigator
+import app.remote.api.LantaRenJoinHelper
 import app.game.blood.presenter.BloodListPresenter
 import app.voice.room.game.view.BloodVoteView
 import cn.seltarel.venus.bean.home.RoomRecommendItem
@@ -58,7 +58,7 @@ class BloodRoomListFragment :
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // 跳转到血族房间
         getItemWithHeader(position)?.let {
-            RoomNavigator.joinRoom(requireActivity(), it.room_id, null, null)
+            LantaRenJoinHelper.joinRoom(requireActivity(), it.room_id, null, null)
         }
     }
 

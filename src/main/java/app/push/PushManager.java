@@ -93,13 +93,13 @@ public class PushManager {
     public static void openPushTarget(PushModel model) {
         if (model == null) return;
 
-        switch (model.category) {
+        switch (model.a) {
             case 4:
                 RouteNavigator.navigate("/web/activity",
-                        ArgsBundles.createWebUrlArgs(model.url));
+                        ArgsBundles.createWebUrlArgs(model.u));
                 break;
             case 5:
-                RouteNavigator.openPath(model.url);
+                RouteNavigator.openPath(model.u);
                 break;
         }
     }
@@ -107,7 +107,7 @@ public class PushManager {
     public static void handlePushJump(PushModel jump_data) {
         if (jump_data == null) return;
 
-        Logger.debug("push jump_data : " + jump_data.id);
+        Logger.debug("push jump_data : " + jump_data.i);
         openPushTarget(jump_data);
     }
 }

@@ -27,7 +27,7 @@ class StrangerRepository {
         // type. Reject builds its body the same way.
         val array = JsonUtil.toJson(mApplyAcceptBody)
         val body = b0.a(v.b("application/json; charset=utf-8"), array)
-        api.accept(params, body)
+        api.acceptApply(params, body)
             .a(ResponseMapper())
             .a(RxSchedulers.applySchedulers())
             .a(AndroidSchedulers.mainThread())
@@ -39,7 +39,7 @@ class StrangerRepository {
         val params = RequestParams.RequestParamsBuilder().build(MainApplication.getAppContext())
         val array = JsonUtil.toJson(mApplyAcceptBody)
         val body = b0.a(v.b("application/json; charset=utf-8"), array)
-        api.reject(params, body)
+        api.rejectApply(params, body)
             .a(ResponseMapper())
             .a(RxSchedulers.applySchedulers())
             .a(AndroidSchedulers.mainThread())

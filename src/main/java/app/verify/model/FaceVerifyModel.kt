@@ -2,7 +2,7 @@ package app.verify.model
 
 import app.api.RequestParams
 import app.json.JsonUtil
-import auth.api.AuthService
+import auth.api.AuthApi as AuthService
 import base.net.RetrofitManager
 import base.net.observer.HttpCallback
 import base.net.transform.ResponseMapper

@@ -3,7 +3,7 @@ package app.game.blood.model
 import app.lifecycle.bind.LifecycleBinder
 import app.network.RequestParams
 import app.util.JSONObjectBuilder
-import app.voice.room.game.api.BloodGameService
+import app.voice.room.game.api.BloodGameApi as BloodGameService
 import cn.seltarel.im.bean.room.VoteBean
 import cn.seltarel.venus.MainApplication
 import cn.seltarel.venus.bean.BasePageBean

@@ -58,7 +58,7 @@ class RoomMoreDialog : BaseDialogFragment() {
         }
         mBinding.roomCloseView.setOnClickListener {
             dismiss()
-            LantaRenJoinHelper.RoomNavigator.exitCurrentRoom(true)
+            LantaRenJoinHelper.exitCurrentRoom(true)
         }
     }
 

@@ -44,7 +44,7 @@ class SearchRoomDialog : BaseMvpFragment<SearchPresenter, BloodResultView>(), Bl
                 val searchResult = searchBeanList[0]
                 val status = searchResult.status
                 if (status == 1) {
-                    LantaRenJoinHelper.RoomNavigator.joinRoom(
+                    LantaRenJoinHelper.joinRoom(
                         requireActivity(),
                         searchResult.id,
                         null,

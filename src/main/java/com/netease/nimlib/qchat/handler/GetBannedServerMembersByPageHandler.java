@@ -1,7 +1,7 @@
 package com.netease.nimlib.qchat.handler;
 
 import com.netease.nimlib.core.response.Response;
-import com.netease.nimlib.qchat.response.QChatGetBannedServerMembersByPageResponse;
+import com.netease.nimlib.qchat.response.GetBannedServerMembersByPageResponse;
 import com.netease.nimlib.sdk.qchat.result.QChatGetBannedServerMembersByPageResult;
 
 public class GetBannedServerMembersByPageHandler extends QChatBaseHandler {
@@ -12,9 +12,9 @@ public class GetBannedServerMembersByPageHandler extends QChatBaseHandler {
             notifyResult(response, null);
             return;
         }
-        QChatGetBannedServerMembersByPageResponse qChatGetBannedServerMembersByPageResponse = (QChatGetBannedServerMembersByPageResponse) response;
+        GetBannedServerMembersByPageResponse qChatGetBannedServerMembersByPageResponse = (GetBannedServerMembersByPageResponse) response;
         // The paging state (hasMore, nextTimetag) is passed through unchanged along with the
         // member list from the response.
-        notifyResult(response, new QChatGetBannedServerMembersByPageResult(qChatGetBannedServerMembersByPageResponse.hasMore(), qChatGetBannedServerMembersByPageResponse.getNextTimetag(), qChatGetBannedServerMembersByPageResponse.getMembers()));
+        notifyResult(response, new QChatGetBannedServerMembersByPageResult(qChatGetBannedServerMembersByPageResponse.hasMore(), qChatGetBannedServerMembersByPageResponse.getNextTimetag(), qChatGetBannedServerMembersByPageResponse.getBannedServerMembers()));
     }
 }

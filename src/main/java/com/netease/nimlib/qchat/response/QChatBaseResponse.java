@@ -27,11 +27,11 @@ public class QChatBaseResponse extends Response {
         return buffer;
     }
 
-    public boolean getHasMore() {
+    public boolean hasMore() {
         return hasMore;
     }
 
-    public long getNextTimeTag() {
+    public long getNextTimetag() {
         return nextTimeTag;
     }
 }
