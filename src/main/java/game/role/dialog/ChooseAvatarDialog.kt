@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.core.os.bundleOf
 import app.album.callback.NoOpPhotoAlbumCallback
 import app.album.dialog.PhotoAlbumDialog
-import app.autoclear.create
+import app.autoclear.AutoClearValues.create
 import app.chat.helper.LogUtil
 import app.dialog.BaseDialogFragment
 import app.game.rolepreview.GameOfficialDialog

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.EditText
 import androidx.core.os.bundleOf
-import app.autoclear.create
+import app.autoclear.AutoClearValues.create
 import app.chat.helper.LogUtil
 import app.chat.helper.getResString
 import app.chat.helper.showFragmentToastText

@@ -24,7 +24,7 @@ import app.creator.resources.presenter.FixedResourcesPresenter
 import app.creator.resources.view.FixedResourcesView
 import app.room.navigation.RoomNavigator
 import app.chat.helper.LogUtil
-import com.app.main.util.clear.autoClear
+import app.autoclear.autoClearValue
 import com.app.main.util.getAppColor
 import com.app.main.util.getResString
 import com.app.main.util.showFragmentToastText
@@ -38,7 +38,7 @@ class GameConfigFragment : BasePresenterFragment<FixedResourcesPresenter, FixedR
     /**
      * Inflated on first access; createContentView returns its root.
      */
-    private val binding by autoClear { FragmentGameConfigBinding.inflate(layoutInflater) }
+    private val binding by autoClearValue { FragmentGameConfigBinding.inflate(layoutInflater) }
     private val pagerAdapter by lazy { GameTabsAdapter(this) }
     private val stepAdapter by lazy { GameConfigStepAdapter(ArrayList()) }
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.os.bundleOf
-import app.app.autoclear.autoClearValue
+import app.autoclear.autoClearValue
 import app.chat.helper.LogUtil
 import app.chat.helper.getResString
 import app.chat.helper.showFragmentToastText

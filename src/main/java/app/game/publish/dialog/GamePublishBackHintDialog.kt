@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import app.app.autoclear.autoClearValue
+import app.autoclear.autoClearValue
 import app.chat.helper.LogUtil
 import app.dialog.BaseDialogFragment
 import app.room.data.game.tag.GameTagState

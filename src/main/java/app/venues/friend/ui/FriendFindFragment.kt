@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.utils.ActivityUtils
 import app.fragment.BaseMvpListFragment
 import app.room.navigation.RoomNavigator
-import app.util.clear.autoClear
+import app.autoclear.autoClearValue
 import app.chat.helper.getAppColor
 import app.chat.helper.getResString
 import app.venues.friend.presenter.FriendFindPresenter
@@ -34,7 +34,7 @@ class FriendFindFragment :
      * Inflated on first access. createContentView returns its root, so the view tree comes from
      * this binding.
      */
-    private val mBinding: FragmentFriendFindBinding by autoClear({
+    private val mBinding: FragmentFriendFindBinding by autoClearValue({
         FragmentFriendFindBinding.inflate(
             layoutInflater
         )

@@ -26,7 +26,7 @@ import app.room.data.game.tag.GameTagList
 import app.room.data.game.tag.GameTagState
 import app.room.data.star.StarStatus
 import app.chat.helper.LogUtil
-import app.client.main.helper.clear.autoCleared
+import app.autoclear.autoCleared
 import app.chat.helper.getAppColor
 import app.chat.helper.getResString
 import app.chat.helper.showFragmentToastText
