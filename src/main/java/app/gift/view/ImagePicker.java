@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import cn.seltarel.venus.R;
 
-import app.core.gift.picker.PicSelector;
 import app.upload.UploadCallback;
 import app.upload.UploadResult;
 import app.core.gift.upload.Uploader;
@@ -16,7 +15,7 @@ import java.util.List;
 
 public class ImagePicker {
     public FragmentActivity activity;
-    public PicSelector picker;
+    public app.login.ImagePicker picker;
     public PickCallback listener;
     public boolean uploadOnSelect = true;
 
@@ -34,12 +33,12 @@ public class ImagePicker {
 
     public final void initPicker(int maxCount, boolean pathOnly,
                             int cropW, int cropH) {
-        picker = new PicSelector(activity);
+        picker = new app.login.ImagePicker(activity);
         picker.setMaxCount(maxCount);
         picker.setCropSize(cropW, cropH);
         picker.setReturnPathOnly(pathOnly);
         picker.setCropSize(cropW, cropH);
-        picker.setOnPicSelectListener(new PicSelector.OnPicSelectListener() {
+        picker.setOnPicSelectListener(new app.login.ImagePicker.PickCallback() {
             @Override
             public void onCropped(String url) {
                 if (listener != null) {

@@ -28,8 +28,8 @@ import app.contract.dialog.DefaultDialogCallback;
 import app.core.gift.dialog.TipDialog;
 import app.core.gift.event.FansReadEvent;
 import app.core.gift.event.UserInfoRefreshedEvent;
-import app.core.gift.router.Router;
-import app.core.gift.router.SchemeHandler;
+import app.route.DeepLinkRouter;
+import app.route.RouteNavigator;
 import app.core.gift.state.StateChangeListener;
 import app.core.gift.state.StateManager;
 import app.core.gift.ui.UiUtils;
@@ -127,7 +127,7 @@ public class MineFragment extends BaseListFragment2<MineItem, DefaultViewHolder>
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.edit:
-                Router.navigate("/me/info/edit", BundleArgs.fromLong(AccountManager.getUid()));
+                RouteNavigator.navigate("/me/info/edit", BundleArgs.fromLong(AccountManager.getUid()));
                 break;
             case R.id.click_copy:
                 ClipboardManager cmb = (ClipboardManager) C().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -136,16 +136,16 @@ public class MineFragment extends BaseListFragment2<MineItem, DefaultViewHolder>
                 break;
             case 2131297244:
                 TrackUtils.onClick(activity, -101L, 6);
-                Router.openUserHome(AccountManager.getUid());
+                RouteNavigator.openUserInfo(AccountManager.getUid());
                 break;
             case R.id.view_attentions:
-                Router.navigate("/main/fans_attentions", BundleArgs.fromInt(1));
+                RouteNavigator.navigate("/main/fans_attentions", BundleArgs.fromInt(1));
                 break;
             case R.id.layout_new_visitor:
                 AccountManager.getUserInfo().new_fans = 0;
                 EventBus.getDefault().post(new FansReadEvent());
                 notifyItemChanged(0);
-                Router.navigate("/main/fans_attentions", BundleArgs.fromInt(2));
+                RouteNavigator.navigate("/main/fans_attentions", BundleArgs.fromInt(2));
                 break;
             default:
                 Object tabData = view.getTag();
@@ -160,7 +160,7 @@ public class MineFragment extends BaseListFragment2<MineItem, DefaultViewHolder>
                         }
                     }
 
-                    SchemeHandler.open(tabItem.url, null);
+                    DeepLinkRouter.handleUrl(tabItem.url, null);
                 }
                 break;
         }
@@ -196,7 +196,7 @@ public class MineFragment extends BaseListFragment2<MineItem, DefaultViewHolder>
                     });
                     dialog.showDialog();
                 } else {
-                    SchemeHandler.open(tabItem.url, null);
+                    DeepLinkRouter.handleUrl(tabItem.url, null);
                 }
             }
         }

@@ -18,7 +18,7 @@ import app.net.ApiException
 import app.net.ResponseCallback
 import app.route.RouteNavigator
 import app.svga.dialog.args.ArgsBundles
-import app.util.ActivityManagerUtil
+import app.util.ActivityStack as ActivityManagerUtil
 import app.util.ActivityUtils
 import app.lantaren.room.LantaRenModel
 import cn.etouch.retrofit.response.HttpResponse

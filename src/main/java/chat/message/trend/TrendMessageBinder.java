@@ -21,7 +21,7 @@ import app.core.common.ScreenUtils;
 import app.time.DateUtils;
 import app.view.UrlUtils;
 import app.image.GlobalConfig;
-import app.lib.image.option.ImageOptions;
+import app.image.ImageLoader.Options;
 import app.svga.dialog.args.ArgsBundles;
 
 /**
@@ -61,7 +61,7 @@ public class TrendMessageBinder {
                         Context context = ivImage.getContext();
                         // Requests a thumbnail sized to 60dp in pixels; the default avatar covers
                         // both loading and failure.
-                        GlobalConfig.getInstance().loadUrlWithOptions(context, ivImage, UrlUtils.appendThumbnailParams(content, ScreenUtils.dpToPx(context, 60.0F)), new ImageOptions(R.drawable.icon_avatar_default, R.drawable.icon_avatar_default));
+                        GlobalConfig.getInstance().loadUrlWithOptions(context, ivImage, UrlUtils.appendThumbnailParams(content, ScreenUtils.dpToPx(context, 60.0F)), new Options(R.drawable.icon_avatar_default, R.drawable.icon_avatar_default));
                     }
 
                     // Sent rows get the grey right bubble and a first-person notice, received rows

@@ -56,7 +56,7 @@ import app.core.util.api.callback.ResultCallback2;
 import app.core.util.api.client.ApiClient;
 import app.core.util.api.client.TypedRequest;
 import app.core.util.api.error.ApiException;
-import app.core.util.image.ImageLoader;
+import app.view.ImageLoader;
 import app.json.JsonUtil;
 import app.stats.EventSender;
 

@@ -15,7 +15,7 @@ import cn.seltarel.venus.bean.AdsConfig;
 import cn.seltarel.venus.dialog.UserPrivacyDialog;
 
 import app.image.GlobalConfig;
-import app.base.image.loader.ImageOptions;
+import app.image.ImageLoader.Options;
 import app.base.permission.Permission;
 import app.account.AccountManager;
 import app.account.UserPrefs;
@@ -232,7 +232,7 @@ public class SplashActivity extends BaseActivity {
                 ((ViewGroup.MarginLayoutParams) layoutParams).topMargin += ActivityUtils.getStatusBarHeight(this);
             }
             GlobalConfig.getImageLoader().loadUrlWithOptions(activity, binding.splashImage, config.image,
-                    new ImageOptions(R.mipmap.boot_placeholder, R.mipmap.boot_placeholder));
+                    new Options(R.mipmap.boot_placeholder, R.mipmap.boot_placeholder));
             binding.ignoreTv.setOnClickListener(v -> {
                 // Each button disables itself so a second tap cannot queue another jump.
                 v.setEnabled(false);

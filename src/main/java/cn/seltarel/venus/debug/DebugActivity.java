@@ -20,10 +20,10 @@ import app.login.bindphone.BindPhoneDialog;
 import app.common.feature.auth.RealNameAuth;
 import app.common.feature.redpacket.RedPacketInfoDialog;
 import app.contract.dialog.SendRedPacketDialog;
-import app.common.feature.router.Router;
-import app.common.feature.router.SchemeRouter;
+import app.route.RouteNavigator;
+import app.route.DeepLinkRouter;
 import app.common.feature.share.invite.dialog.ShareInviteDialog;
-import app.common.feature.user.UserManager;
+import app.account.AccountManager;
 import app.common.feature.vip.VipBuyDialog;
 import cn.seltarel.base.activity.BaseActivity;
 import cn.seltarel.venus.R;
@@ -80,7 +80,7 @@ public class DebugActivity extends BaseActivity
     }
 
     /**
-     * Does nothing when the box is empty. Any other text goes to Router.navigate as it is.
+     * Does nothing when the box is empty. Any other text goes to RouteNavigator.navigate as it is.
      */
     public void onSkip(View view)
     {
@@ -88,7 +88,7 @@ public class DebugActivity extends BaseActivity
 
         if (!TextUtils.isEmpty(skipUrl))
         {
-            Router.navigate(skipUrl);
+            RouteNavigator.navigate(skipUrl, null);
         }
     }
 
@@ -168,36 +168,36 @@ public class DebugActivity extends BaseActivity
             default:
                 break;
             case 44:
-                SchemeRouter.handleUrl("venus://planet/detail?server_id=1803457&auto_join=ture", null);
+                DeepLinkRouter.handleUrl("venus://planet/detail?server_id=1803457&auto_join=ture", null);
                 break;
             case 43:
                 ShareUserInfoBean shareUserInfoBean    = new ShareUserInfoBean();
                 shareUserInfoBean.setShareUrl("");
-                shareUserInfoBean.setShareUserAvatar(UserManager.getAvatar());
-                shareUserInfoBean.setShareUserName(UserManager.getNickName());
+                shareUserInfoBean.setShareUserAvatar(AccountManager.getAvatar());
+                shareUserInfoBean.setShareUserName(AccountManager.getNickName());
                 ShareInviteDialog.show(shareUserInfoBean, getSupportFragmentManager(), null);
                 break;
             case 42:
                 //跳转至红包详情
                 Bundle intent42 = new Bundle();
                 intent42.putLong("red_packet_id", 38L);
-                Router.navigate("/chat/red_packet_detail", intent42);
+                RouteNavigator.navigate("/chat/red_packet_detail", intent42);
                 break;
             case 41:
                 //跳转至动态详情
                 Bundle intent41 = new Bundle();
                 intent41.putLong("trend_id", 5L);
-                Router.navigate("/trend/trend_detail", intent41);
+                RouteNavigator.navigate("/trend/trend_detail", intent41);
                 break;
             case 40:
                 //跳转至点赞列表
                 Bundle intent40 = new Bundle();
                 intent40.putLong("trend_id", 5L);
-                Router.navigate("/trend/praise_user_list", intent40);
+                RouteNavigator.navigate("/trend/praise_user_list", intent40);
                 break;
             case 39:
                 //发布动态
-                Router.navigate("/trend/post", null);
+                RouteNavigator.navigate("/trend/post", null);
                 break;
             case 38:
                 //查看本地缓存
@@ -205,7 +205,7 @@ public class DebugActivity extends BaseActivity
                 break;
             case 37:
                 //发布漂流瓶
-                Router.navigate("/message/issue_drifting_bottle", null);
+                RouteNavigator.navigate("/message/issue_drifting_bottle", null);
                 break;
             case 35:
                 // 实名认证
@@ -217,21 +217,21 @@ public class DebugActivity extends BaseActivity
                 break;
             case 30:
                 // 加入语音房
-                Router.openLantaRen(null, 16L, null, null);
+                RouteNavigator.openLantaRen(null, 16L, null, null);
                 break;
             case 29:
                 // 语音房
-                Router.openLantaRen(null, 29L, null, null);
+                RouteNavigator.openLantaRen(null, 29L, null, null);
                 break;
             case 27:
                 // 语音房开启
-                Router.navigate("/chat/voice_room_open", null);
+                RouteNavigator.navigate("/chat/voice_room_open", null);
                 break;
             case 26:
-                Router.navigate("/me/my_audio_fate", null);
+                RouteNavigator.navigate("/me/my_audio_fate", null);
                 break;
             case 25:
-                Router.navigate("/me/real_auth", null);
+                RouteNavigator.navigate("/me/real_auth", null);
                 break;
             case 24:
                 // 发送拼手气红包
@@ -250,11 +250,11 @@ public class DebugActivity extends BaseActivity
                 break;
             case 13:
                 // 微信分享
-                SchemeRouter.handleUrl("wlpeanut://wechat/share?type=wx&title=测试&desc=还有谁！！！&url=https://www.baidu.com", null);
+                DeepLinkRouter.handleUrl("wlpeanut://wechat/share?type=wx&title=测试&desc=还有谁！！！&url=https://www.baidu.com", null);
                 break;
             case 10:
                 // 单聊
-                Router.openSingleChat("还有谁", "http://img.example/avatar.png", "4005212", 4005212L);
+                RouteNavigator.openSingleChat("还有谁", "http://img.example/avatar.png", "4005212", 4005212L);
                 break;
             case 6:
                 // vip购买弹框

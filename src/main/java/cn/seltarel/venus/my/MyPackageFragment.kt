@@ -31,7 +31,7 @@ import app.chat.helper.showErrorToast
 import app.chat.helper.showFragmentToastText
 import app.core.feature.widget.EmptyStateView
 import app.image.GlobalConfig
-import app.image.loader.option.ImageOptions
+import app.image.ImageLoader.Options as ImageOptions
 import cn.seltarel.common.image.NetImageView
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.BasePageBean

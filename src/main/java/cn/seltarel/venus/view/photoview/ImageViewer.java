@@ -31,7 +31,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import app.chat.helper.FileSaver;
 import app.common.module.widget.photo.PhotoViewAttacher;
 import app.common.util.ActivityUtils;
-import app.common.util.image.ImageLoader;
+import app.view.ImageLoader;
 import app.image.GlobalConfig;
 import app.image.ImageLoader.Options;
 
