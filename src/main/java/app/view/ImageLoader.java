@@ -17,7 +17,8 @@ public class ImageLoader {
     public interface Callback<T> {
         void onResult(T result, View view);
 
-        void onFailure();
+        default void onFailure() {
+        }
     }
 
     /**

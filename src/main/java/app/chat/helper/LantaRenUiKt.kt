@@ -493,3 +493,42 @@ fun isLantaRenMode(roomMode: Int): Boolean {
     // Only mode 1 counts as a voice room.
     return roomMode == 1
 }
+
+// The other call forms the callers use for the helpers above: receiver first, or as an extension.
+@JvmName("dpToPxOf")
+internal fun Int.dpToPx(): Int = dpToPx(this)
+
+@JvmName("getResStringOf")
+internal fun Int.getResString(): String = getResString(this)
+
+internal fun String?.showToast() {
+    // Null shows no toast.
+    this?.let { showToast(it) }
+}
+
+@JvmName("showErrorToastOf")
+internal fun Throwable?.showErrorToast() = showErrorToast(this)
+
+@JvmName("showFragmentToastResOf")
+internal fun showFragmentToastRes(fragment: Fragment, resId: Int) = fragment.showFragmentToastRes(resId)
+
+@JvmName("showFragmentToastTextOf")
+internal fun showFragmentToastText(fragment: Fragment, content: String?) = fragment.showFragmentToastText(content)
+
+@JvmName("getFragmentColorOf")
+internal fun getFragmentColor(fragment: Fragment, @ColorRes colorRes: Int): Int = fragment.getFragmentColor(colorRes)
+
+@JvmName("showActivityToastResOf")
+internal fun showActivityToastRes(activity: Activity, @StringRes resId: Int) = activity.showActivityToastRes(resId)
+
+@JvmName("getThumbnailUrlOf")
+fun String?.getThumbnailUrl(requestWidth: Int): String? = getThumbnailUrl(this, requestWidth)
+
+@JvmName("getSmallThumbnailUrlOf")
+fun String?.getSmallThumbnailUrl(): String? = getSmallThumbnailUrl(this)
+
+@JvmName("createItemDecorationOf")
+fun Context.createItemDecoration(color: Int): RecyclerView.ItemDecoration = createItemDecoration(this, color)
+
+@JvmName("getScaledDrawableOf")
+fun Context.getScaledDrawable(drawableID: Int): Drawable? = getScaledDrawable(this, drawableID)

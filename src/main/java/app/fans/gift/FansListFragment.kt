@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager
 import app.fragment.BaseFragment
 import app.pager.FragmentPagerItemAdapter
 import app.pager.FragmentPagerItems
-import app.stranger.StrangerListFragment
+import app.stranger.StrangerFragment as StrangerListFragment
 import cn.seltarel.base.view.banner.view.BannerViewPager
 import cn.seltarel.venus.R
 

@@ -18,7 +18,7 @@ import app.fragment.BaseListFragment2
 import app.net.callback.ResultCallback2
 import app.net.exception.ApiException
 import app.room.data.GiftSelection
-import app.send.GiftSender
+import app.room.data.GiftSender
 import app.stats.EventTracker
 import app.toast.ToastUtils
 import app.ui.StatusView

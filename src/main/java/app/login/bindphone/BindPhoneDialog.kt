@@ -19,7 +19,7 @@ import app.account.AccountManager
 import app.core.feature.databinding.DialogBindPhoneBinding
 import app.account.login.verify.VerifyCodePresenter
 import app.account.login.view.VerifyCodeView
-import app.core.feature.util.VoiceRoomUtil
+import app.chat.helper.createLengthFilters
 import com.trello.lifecycle2.android.lifecycle.AndroidLifecycle
 import com.trello.rxlifecycle2.LifecycleProvider
 
@@ -82,9 +82,9 @@ class BindPhoneDialog(private val scene: String) : BaseDialogFragment(), VerifyC
         mBindPhonePresenter = VerifyCodePresenter(context, this)
 
         mBinding.etPhone.editTextView.filters =
-            VoiceRoomUtil.createLengthFilters(11)
+            createLengthFilters(11)
         mBinding.etCode.editTextView.filters =
-            VoiceRoomUtil.createLengthFilters(4)
+            createLengthFilters(4)
 
         mBinding.etPhone.editTextView.addTextChangedListener(object : TextWatcher{
             override fun afterTextChanged(s: Editable) {

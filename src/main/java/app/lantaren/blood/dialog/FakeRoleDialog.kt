@@ -80,7 +80,7 @@ class FakeRoleDialog : BaseDialogFragment() {
         }
         mFakeRoleBinding.rolesList.adapter = roleAdapter
         mFakeRoleBinding.rolesList.animation = null
-        mFakeRoleBinding.rolesList.addItemDecoration(createItemDecoration(requireContext(), space = 5))
+        mFakeRoleBinding.rolesList.addItemDecoration(createItemDecoration(requireContext(), 5))
         mFakeRoleBinding.tvCancel.setOnClickListener {
             viewModel?.clearFakeRoles()
             selectedRole?.selected = false

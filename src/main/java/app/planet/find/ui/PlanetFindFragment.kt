@@ -66,7 +66,7 @@ class PlanetFindFragment : BaseFragment() {
                 bundleOf("type_planet_recommend" to if (index == 0) "HOT" else "NEW")
             )
         }
-        requireContext().bindTitleIndicator(
+        bindTitleIndicator(requireContext(),
             titles,
             mBinding.findPlanetViewPager,
             mBinding.findPlanetIndicator,

@@ -8,7 +8,7 @@ import cn.seltarel.common.net.error.ApiException
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.AddFriendResult
 import cn.seltarel.venus.bean.func.ChatInfo
-import cn.seltarel.venus.message.friend.GiftSender
+import app.room.data.GiftSender
 import cn.seltarel.venus.message.singlechat.SingleChatExActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 

@@ -245,7 +245,7 @@ class EditUserInfoActivity : BaseActivity() {
         )
         val dividerDecoration = mActivity.dividerBuilder()
             .asSpace()
-            .size(7.dpToPx)
+            .size(dpToPx(7))
             .build()
         dividerDecoration.addTo(
             recyclerview
@@ -595,7 +595,7 @@ class EditUserInfoActivity : BaseActivity() {
                             val bind = IncludeInvalidAvatarDialogBinding.inflate(layoutInflater)
                             GlobalConfig.getInstance().load(
                                 this@EditUserInfoActivity, bind.ivAvatar,
-                                validFaceExtra.url.getThumbnailUrl(200.dpToPx)
+                                validFaceExtra.url.getThumbnailUrl(dpToPx(200))
                             )
                             val dialog: BaseDialog = SimpleDialog(mActivity)
                             dialog.titleText = validFaceExtra.title

@@ -62,7 +62,6 @@ class GarageListFragment : BaseListFragment2<GarageInfoBean, BaseViewHolder>() {
                 // or played.
                 getItem(position)?.let {
                     reportClickEvent(
-                        this,
                         -2902,
                         10,
                         JSONObjectBuilder.build().put("name", it.name).create().toString()
@@ -150,7 +149,6 @@ class GarageListFragment : BaseListFragment2<GarageInfoBean, BaseViewHolder>() {
                 // A view event is reported every time a row with a preview is bound, so scrolling
                 // it back into view reports it again.
                 reportViewEvent(
-                    this@GarageListFragment,
                     -2902,
                     10,
                     JSONObjectBuilder.build().put("name", item.name).create().toString()

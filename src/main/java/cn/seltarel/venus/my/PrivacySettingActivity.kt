@@ -12,7 +12,8 @@ import app.core.feature.api.RequestParams
 import app.ui.binding.ChatPrivacyBinding
 import app.room.data.GiftBanner
 import app.room.data.GiftCategory
-import app.core.feature.util.ToastUtil
+import app.chat.helper.showActivityToastRes
+import app.chat.helper.showErrorToast
 import app.core.network.http.callback.ResultCallback2
 import app.core.network.http.error.ApiException
 import app.core.network.http.request.ApiClient
@@ -120,7 +121,7 @@ class PrivacySettingActivity : BaseActivity() {
                     binding.mysteryMenSwitch.isEnabled = true
                     // The listener is reattached only after the server has answered.
                     binding.mysteryMenSwitch.setOnCheckedChangeListener(mysterySwitchListener)
-                    ToastUtil.showActivityToastRes(this@PrivacySettingActivity, if (mysteryMode) R.string.mine_mystery_hint_open else R.string.mine_mystery_hint_close)
+                    showActivityToastRes(this@PrivacySettingActivity, if (mysteryMode) R.string.mine_mystery_hint_open else R.string.mine_mystery_hint_close)
                     q.b.a.c.d().a(GiftBanner())
                     q.b.a.c.d().a(GiftCategory())
                 }
@@ -129,7 +130,7 @@ class PrivacySettingActivity : BaseActivity() {
                     super.onFailure(error)
                     binding.mysteryMenCl.isEnabled = true
                     binding.mysteryMenSwitch.isEnabled = true
-                    ToastUtil.showErrorToast(error)
+                    showErrorToast(error)
                     // Roll back the optimistic change
                     mysteryMode = !mysteryMode
                     syncMysterySwitch()
@@ -180,7 +181,7 @@ class PrivacySettingActivity : BaseActivity() {
                     binding.inLiveCs.isEnabled = true
                     binding.liveSwitch.isEnabled = true
                     binding.liveSwitch.setOnCheckedChangeListener(liveSwitchListener)
-                    ToastUtil.showActivityToastRes(this@PrivacySettingActivity, R.string.setting_successfully)
+                    showActivityToastRes(this@PrivacySettingActivity, R.string.setting_successfully)
                     // The cached user info is updated only after the server accepts, so it matches
                     // the server state.
                     AccountManager.setLantaRenHide(liveHidden)
@@ -190,7 +191,7 @@ class PrivacySettingActivity : BaseActivity() {
                     super.onFailure(error)
                     binding.inLiveCs.isEnabled = true
                     binding.liveSwitch.isEnabled = true
-                    ToastUtil.showErrorToast(error)
+                    showErrorToast(error)
                     // Roll back the optimistic change
                     liveHidden = !liveHidden
                     syncLiveSwitch()

@@ -13,7 +13,7 @@ import app.share.user.EditTextDialog
 import app.star.presenter.IdentityGroupPresenter
 import app.chat.callback.IdentifyCallback
 import app.route.RouteNavigator
-import app.core.feature.util.ToastHelper
+import app.toast.ToastUtils as ToastHelper
 import app.recycler.touch.ItemMoveCallback
 import app.recycler.touch.OnItemMoveListener
 import app.core.util.ActivityUtils

@@ -41,7 +41,7 @@ class SearchUserAdapter : BaseQuickAdapter<SearchUserResponse, DefaultViewHolder
 
         // collect_status true maps to button state 2, false to state 0.
         val state = if (item.collect_status) 2 else 0
-        mContext.bindButtonState(flFollow, tvFollow, state)
+        bindButtonState(mContext, flFollow, tvFollow, state)
     }
 
     /**
