@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager
 import app.chat.mention.MentionEditCallback
 import app.chat.mention.MentionTextWatcher
 import app.dialog.BaseDialogFragment
-import app.modules.common.showKeyboard
+import app.util.AppUtils.showKeyboard
 import cn.seltarel.im.bean.AtBean
 import kotlinx.android.synthetic.main.dialog_message_input.*
 
@@ -137,7 +137,7 @@ class MessageInputDialog : BaseDialogFragment(), MentionEditCallback {
         val content = draftState?.getCharSequence("content")
         if (hint.isNullOrEmpty()) hint = getString(2131755474)
         et_message.getEditTextView().hint = hint
-        et_message.showKeyboard()
+        showKeyboard(et_message)
 
         et_message.getEditTextView().addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {

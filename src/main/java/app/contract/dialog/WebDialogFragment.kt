@@ -30,8 +30,8 @@ import app.util.callback.ResultCallback2
 import app.util.dp2px
 import app.util.getScreenHeight
 import app.util.getScreenWidth
-import app.util.hideKeyboard
-import app.util.setRoundCorner
+import app.util.AppUtils.hideKeyboard
+import app.util.AppUtils.setRoundCorner
 import app.web.adapter.WebChromeClientAdapter
 import app.web.adapter.WebViewClientAdapter
 import app.wxlogin.ShareHelper

@@ -15,9 +15,9 @@ import app.ui.binding.RoleItemBinding
 import app.game.rolepreview.GameHintDialog
 import app.game.detail.presenter.GameDetailPresenter
 import app.game.detail.contract.GameDetailView
-import app.core.main.router.openGameRoleDetail
-import app.core.main.router.openRoomById
-import app.core.main.router.openShareGameDetail
+import app.room.navigation.RoomNavigator.openGameRoleDetail
+import app.room.navigation.RoomNavigator.openRoomById
+import app.room.navigation.RoomNavigator.openShareGameDetail
 import app.autoclear.AutoClearValues
 import app.chat.helper.getResString
 import app.core.utils.ActivityUtils
@@ -191,7 +191,7 @@ class GameDetailFragment : BasePresenterFragment<GameDetailPresenter, GameDetail
 
     class AuthorClickListener(val bean: CreatorAuthorInfoBean) : View.OnClickListener {
         override fun onClick(v: View) {
-            bean.uid.openRoomById()
+            openRoomById(bean.uid)
         }
     }
 

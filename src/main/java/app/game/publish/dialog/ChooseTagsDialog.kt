@@ -11,13 +11,13 @@ import app.autoclear.autoClearValue
 import app.chat.helper.LogUtil
 import app.chat.helper.getResString
 import app.chat.helper.showFragmentToastText
-import app.creator.ui.util.setupFlexLayout
+import creator.ui.util.GameUiHelper.setupFlexLayout
 import app.dialog.BaseDialogFragment
 import app.game.data.GameDataManager
 import app.game.rolepreview.GameInputDialog
 import app.room.data.game.tag.GameTag
 import app.room.data.game.tag.GameTagList
-import app.util.deepCopyBySerialization
+import app.util.AppUtils.deepCopyBySerialization
 import cn.seltarel.venus.R
 import cn.seltarel.venus.databinding.DialogGameChooseTagsBinding
 import cn.seltarel.venus.module.creator.adapter.publish.ChooseTagsNormalAdapter
@@ -78,7 +78,7 @@ class ChooseTagsDialog : BaseDialogFragment() {
             mTagSelectAdapter.addData(tagName)
         }
         mBinding.chooseTagNorRv
-            .apply { setupFlexLayout() }
+            .apply { setupFlexLayout(this) }
             .adapter = mTagNormalAdapter
     }
 
@@ -107,7 +107,7 @@ class ChooseTagsDialog : BaseDialogFragment() {
             }
         }
         mBinding.chooseTagSelRv
-            .apply { setupFlexLayout() }
+            .apply { setupFlexLayout(this) }
             .adapter = mTagSelectAdapter
     }
 
@@ -117,7 +117,7 @@ class ChooseTagsDialog : BaseDialogFragment() {
      */
     private var selectedTags: ArrayList<String>? = null
     private fun loadSelectedTags() {
-        selectedTags = GameDataManager.getPushTemplateLabels().deepCopyBySerialization() as ArrayList<String>?
+        selectedTags = deepCopyBySerialization(GameDataManager.getPushTemplateLabels()) as ArrayList<String>?
     }
 
     private fun bindActions() = with(mBinding) {

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 
 import app.chat.helper.getResString
 import app.game.data.GameDataManager
-import app.core.main.module.creator.helper.setLeftDrawable
+import creator.ui.util.GameUiHelper.setLeftDrawable
 
 import java.util.ArrayList
 
