@@ -2,7 +2,7 @@ package app.gift.view;
 
 import cn.seltarel.venus.bean.SetCache;
 
-import app.core.util.CacheStore;
+import app.util.KvStore;
 import app.util2.RandomUtils;
 import app.time.DateUtils;
 
@@ -11,18 +11,18 @@ import java.util.Random;
 public class CacheTimeUtils {
 
     public static void clearCache() {
-        SetCache setCache = CacheStore.getObject("last_cache_time", SetCache.class);
+        SetCache setCache = KvStore.getParcelable("last_cache_time", SetCache.class);
 
         if (setCache == null) {
             return;
         }
 
         setCache.clear();
-        CacheStore.putObject("last_cache_time", setCache);
+        KvStore.putParcelable("last_cache_time", setCache);
     }
 
     public static SetCache updateCacheValue() {
-        SetCache setCache = CacheStore.getObject("last_cache_time", SetCache.class);
+        SetCache setCache = KvStore.getParcelable("last_cache_time", SetCache.class);
 
         if (setCache == null) {
             setCache = new SetCache();
@@ -44,7 +44,7 @@ public class CacheTimeUtils {
             }
         }
 
-        CacheStore.putObject("last_cache_time", setCache);
+        KvStore.putParcelable("last_cache_time", setCache);
         return setCache;
     }
 }

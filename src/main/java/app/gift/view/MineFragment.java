@@ -33,7 +33,7 @@ import app.route.RouteNavigator;
 import app.core.gift.state.StateChangeListener;
 import app.core.gift.state.StateManager;
 import app.core.gift.ui.UiUtils;
-import app.core.util.CacheStore;
+import app.util.KvStore;
 import app.util.JsonBuilder;
 import app.core.util.ScreenUtils;
 import app.core.util.api.callback.ResultCallback2;
@@ -41,7 +41,7 @@ import app.core.util.api.error.ApiException;
 import app.core.util.api.request.ApiClient;
 import app.core.util.api.request.TypedRequest;
 import app.json.JsonUtil;
-import app.core.util.track.TrackUtils;
+import app.stats.EventTracker;
 import ext.router.args.bundle.BundleArgs;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class MineFragment extends BaseListFragment2<MineItem, DefaultViewHolder>
      * 先展示本地缓存的 tab 数据
      */
     public final void loadCachedTabs() {
-        List<UserTabItem> cachedItems = JsonUtil.fromJson(CacheStore.getString("mine_tab_item"), List.class, UserTabItem.class);
+        List<UserTabItem> cachedItems = JsonUtil.fromJson(KvStore.getString("mine_tab_item"), List.class, UserTabItem.class);
         if (cachedItems != null) {
             MineTabBean mineTabBean = new MineTabBean();
             UserInfoBean userInfo = mineTabBean.user_info;
@@ -135,7 +135,7 @@ public class MineFragment extends BaseListFragment2<MineItem, DefaultViewHolder>
                 UiUtils.showToast(R.string.copy_success);
                 break;
             case 2131297244:
-                TrackUtils.onClick(activity, -101L, 6);
+                EventTracker.trackClickDefault(activity, -101L, 6);
                 RouteNavigator.openUserInfo(AccountManager.getUid());
                 break;
             case R.id.view_attentions:
@@ -216,7 +216,7 @@ public class MineFragment extends BaseListFragment2<MineItem, DefaultViewHolder>
                         if (mineTabBean != null) {
                             List<UserTabItem> items = mineTabBean.items;
                             if (items != null && items.size() > 0) {
-                                CacheStore.putString("mine_tab_item",JsonUtil.toJson(mineTabBean.items));
+                                KvStore.putString("mine_tab_item",JsonUtil.toJson(mineTabBean.items));
                             }
                         }
                     }
@@ -277,12 +277,12 @@ public class MineFragment extends BaseListFragment2<MineItem, DefaultViewHolder>
     public void onUserVisible() {
         super.onUserVisible();
         setSwipeEnabled(false);
-        TrackUtils.onPageStart(this, -1, 23, "", trackParam);
+        EventTracker.trackFragmentStart(this, -1, 23, "", trackParam);
     }
 
     @Override
     public void onUserInvisible() {
         super.onUserInvisible();
-        TrackUtils.onPageEnd(this, -1, 23);
+        EventTracker.trackFragmentEnd(this, -1, 23);
     }
 }

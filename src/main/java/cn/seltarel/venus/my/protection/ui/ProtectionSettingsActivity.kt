@@ -8,8 +8,8 @@ import app.account.AccountManager
 import app.ui.binding.SecuritySettingBinding
 import app.core.client.net.ResponseCallback
 import app.account.model.AccountModel
-import app.core.client.user.protection.presenter.UserPropertySafePresenter
-import app.core.client.user.protection.view.UserPropertySafeView
+import app.userprop.presenter.UserPropertyPresenter as UserPropertySafePresenter
+import app.userprop.view.UserPropertyView as UserPropertySafeView
 import app.chat.helper.showToast
 import app.chat.helper.showVerifyCodeSent
 import cn.seltarel.base.activity.MVPBaseActivity
