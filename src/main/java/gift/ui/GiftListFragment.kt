@@ -12,7 +12,7 @@ import app.chat.helper.createItemDecoration
 import app.fragment.BaseListFragment2
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.LuckyGiftsBean
-import cn.seltarel.venus.databinding.FragmentCommGiftBinding
+import app.ui.binding.GiftListBinding as FragmentCommGiftBinding
 import cn.seltarel.venus.my.gift.ui.adapter.LuckyGiftAdapter
 import cn.seltarel.venus.widget.EmptyStatusView
 import com.chad.library.adapter.base.BaseQuickAdapter

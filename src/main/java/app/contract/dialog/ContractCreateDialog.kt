@@ -11,7 +11,7 @@ import app.image.GlobalConfig
 import app.dialog.BaseDialogFragment
 import app.toast.ToastUtils
 import app.core.feature.R
-import app.core.feature.databinding.DialogContractCreateBinding
+import app.ui.binding.GiftDialogBinding as DialogContractCreateBinding
 import app.core.feature.net.ResponseCallback
 import cn.seltarel.im.custom.command.ContractCreateAttachment
 

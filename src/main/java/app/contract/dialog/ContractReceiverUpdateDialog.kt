@@ -12,7 +12,7 @@ import app.base.net.callback.HttpCallback
 import app.dialog.BaseDialogFragment
 import app.toast.ToastUtils
 import app.core.feature.R
-import app.core.feature.databinding.DialogContractCreateBinding
+import app.ui.binding.GiftDialogBinding as DialogContractCreateBinding
 import app.core.feature.stat.ContractTracking
 import cn.seltarel.im.custom.command.ContractReceiverUpdateAttachment
 

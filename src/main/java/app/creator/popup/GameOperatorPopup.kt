@@ -13,7 +13,7 @@ import android.widget.PopupWindow
 import app.chat.helper.LogUtil
 import app.room.data.game.operator.OperatorTag
 import app.room.data.game.operator.OperatorType
-import cn.seltarel.venus.databinding.PopupGameDeleteEditBinding
+import app.ui.binding.OperatorRoleBinding as PopupGameDeleteEditBinding
 
 class GameOperatorPopup(
     private val operatorFrom: String,

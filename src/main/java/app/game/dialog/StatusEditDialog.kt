@@ -18,7 +18,7 @@ import app.text.watcher.SimpleTextWatcher
 import cn.seltarel.venus.bean.creator.comm.EasyDunAuditBean
 import cn.seltarel.venus.bean.creator.comm.RequestEasyDunAuditBean
 import cn.seltarel.venus.bean.creator.game.StatusConfigBean
-import cn.seltarel.venus.databinding.DialogGameOperatorStatusBinding
+import app.ui.binding.GameStatusBinding as DialogGameOperatorStatusBinding
 
 class StatusEditDialog : BaseMvpFragment<EasyDunAuditPresenter, GameRefreshView>(), GameRefreshView {
 

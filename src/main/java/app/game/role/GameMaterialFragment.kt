@@ -8,7 +8,7 @@ import app.chat.helper.LogUtil
 import app.fragment.BaseFragment
 import app.game.data.GameDataManager
 import app.room.data.game.role.RoleIcon
-import cn.seltarel.venus.databinding.FragmentGameCommMaterialListBinding
+import app.ui.binding.MaterialListBinding as FragmentGameCommMaterialListBinding
 import cn.seltarel.venus.module.creator.adapter.config.role.GameOfficialMaterialAdapter
 
 /**

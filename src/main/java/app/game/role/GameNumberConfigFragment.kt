@@ -9,7 +9,7 @@ import app.fragment.BaseFragment
 import app.game.data.GameDataManager
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.creator.game.GameNumberConfigBean
-import cn.seltarel.venus.databinding.FragmentGameCommPeopleConfigBinding
+import app.ui.binding.ConfigWheelBinding as FragmentGameCommPeopleConfigBinding
 import cn.seltarel.venus.dialog.CommonSelectAdapter
 import cn.seltarel.venus.view.wheel.OnWheelScrollListener
 import cn.seltarel.venus.view.wheel.WheelStyle

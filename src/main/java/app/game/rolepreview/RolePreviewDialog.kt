@@ -19,7 +19,7 @@ import app.image.GlobalConfig
 import app.util.text.ColorTextBuilder
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.creator.game.config.role.GameRoleInfoBean
-import cn.seltarel.venus.databinding.DialogGameRolePreviewBinding
+import app.ui.binding.RolePreviewBinding as DialogGameRolePreviewBinding
 import cn.seltarel.venus.databinding.ItemGameRolePreviewInfoBinding
 
 class RolePreviewDialog : BaseDialogFragment() {

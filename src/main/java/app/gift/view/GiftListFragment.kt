@@ -28,7 +28,7 @@ import cn.seltarel.common.dialog.manager.DialogManager
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.GiftItemBean
 import cn.seltarel.venus.bean.WalletBean
-import cn.seltarel.venus.databinding.FragmentCommGiftBinding
+import app.ui.binding.GiftListBinding as FragmentCommGiftBinding
 import cn.seltarel.venus.my.GiftShowAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

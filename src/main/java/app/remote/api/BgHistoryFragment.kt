@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.feature.binding.LayoutFragmentBgHistoryBinding
+import app.ui.binding.ListTipBinding as LayoutFragmentBgHistoryBinding
 import app.contract.dialog.AbstractDialogCallback
 import app.contract.dialog.SimpleDialog
 import app.core.feature.empty.EmptyStateView

@@ -31,7 +31,7 @@ import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.creator.comm.EasyDunAuditBean
 import cn.seltarel.venus.bean.creator.comm.RequestEasyDunAuditBean
 import cn.seltarel.venus.bean.creator.game.config.role.GameRoleInfoBean
-import cn.seltarel.venus.databinding.DialogGameNewCreateRoleBinding
+import app.ui.binding.CreateRoleBinding as DialogGameNewCreateRoleBinding
 
 /**
  * Bottom panel for creating or editing one role. Saving sends the icon, name and skill text to

@@ -21,7 +21,7 @@ import app.ui.EmptyStateView
 import app.ui.StatusView
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.GiftGroupBean
-import cn.seltarel.venus.databinding.FragmentCommGiftBinding
+import app.ui.binding.GiftListBinding as FragmentCommGiftBinding
 import cn.seltarel.venus.my.gift.ui.adapter.GiftSuitAdapter
 import cn.seltarel.venus.my.gift.ui.suit.GiftSuitDetailActivity
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -18,7 +18,7 @@ import app.chat.helper.showVerifyCodeSent
 import app.fragment.BasePresenterFragment
 import app.loading.LoadingOverlay
 import cn.seltarel.venus.R
-import cn.seltarel.venus.databinding.FragmentLoginPasswordBinding
+import app.ui.binding.PasswordEditBinding as FragmentLoginPasswordBinding
 
 /**
  * 设置密码Fragment

@@ -17,7 +17,7 @@ import app.util.ActivityUtils
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.creator.center.GameTemplateBean
 import app.ui.binding.EmptyCreateBinding
-import cn.seltarel.venus.databinding.FragmentGameCreatorCenterBinding
+import app.ui.binding.CreatorTemplateBinding as FragmentGameCreatorCenterBinding
 import cn.seltarel.venus.module.creator.adapter.center.GameCreatorCenterAdapter
 import cn.seltarel.venus.module.creator.ui.center.GameCreatorHistoryActivity
 import creator.ui.util.GameUiHelper

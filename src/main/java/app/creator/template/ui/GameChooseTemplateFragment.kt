@@ -20,7 +20,7 @@ import app.room.navigation.RoomNavigator
 import app.util.ActivityUtils
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.creator.game.template.GameCategoryBean
-import cn.seltarel.venus.databinding.FragmentGameChooseTemplateBinding
+import app.ui.binding.TemplateBinding as FragmentGameChooseTemplateBinding
 import cn.seltarel.venus.module.creator.adapter.template.GameTemplateCoverAdapter
 import cn.seltarel.venus.view.recycler.nice.ScaleLayoutManager
 

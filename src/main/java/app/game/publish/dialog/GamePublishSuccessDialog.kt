@@ -12,7 +12,7 @@ import app.game.data.GameDataManager
 import app.room.navigation.RoomNavigator
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.creator.game.GamePublishSuccessBean
-import cn.seltarel.venus.databinding.DialogGamePublishSuccessBinding
+import app.ui.binding.GamePublishBinding as DialogGamePublishSuccessBinding
 
 // 游戏发布成功弹窗
 class GamePublishSuccessDialog : BaseDialogFragment(), View.OnClickListener {

@@ -16,7 +16,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.dialog.BaseDialogFragment
-import app.ui.binding.DialogAffectRoleBinding
+import app.ui.binding.RoleHeaderBinding as DialogAffectRoleBinding
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.creator.game.config.role.GameRoleInfoBean
 

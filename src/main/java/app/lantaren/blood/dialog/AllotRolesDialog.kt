@@ -25,8 +25,8 @@ import app.game.blood.model.RoleSelectViewModel
 import app.game.blood.presenter.RoleConfirmPresenter
 import app.game.rolepreview.RolePreviewDialog
 import app.im.notify.LantaRenManager
-import app.ui.binding.DialogAllotRolesBinding
-import app.ui.binding.IncludeAllotRolesBinding
+import app.ui.binding.AffectRolesBinding as DialogAllotRolesBinding
+import app.ui.binding.RoleListBinding as IncludeAllotRolesBinding
 import app.voice.room.game.view.BloodRoleView
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.creator.game.GameTempIdentityBean

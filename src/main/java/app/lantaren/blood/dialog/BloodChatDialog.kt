@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import app.blood.BloodGameManager
 import app.dialog.BaseDialogFragment
 import app.route.RouteNavigator
-import app.ui.binding.DialogBloodChatBinding
+import app.ui.binding.ChatListBinding as DialogBloodChatBinding
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.room.ContactBean
 import cn.seltarel.venus.bean.room.ContactTotalBean

@@ -12,8 +12,8 @@ import app.chat.helper.showErrorToast
 import app.chat.helper.showFragmentToastRes
 import app.fragment.BaseMvpFragment
 import app.game.blood.presenter.GameOverPresenter
-import app.ui.binding.DialogBloodVoteBinding
-import app.ui.binding.DialogBloodOverBinding
+import app.ui.binding.GameRoomBinding as DialogBloodVoteBinding
+import app.ui.binding.WinSideSelectBinding as DialogBloodOverBinding
 import app.voice.room.game.view.BloodStartView
 import cn.seltarel.venus.R
 

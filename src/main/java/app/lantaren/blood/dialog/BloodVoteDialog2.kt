@@ -21,8 +21,8 @@ import app.fragment.BaseMvpFragment
 import app.game.blood.presenter.VotePresenter
 import app.image.GlobalConfig
 import app.im.notify.LantaRenManager
-import app.ui.binding.DialogBloodVoteBinding
-import app.ui.binding.DialogBloodVoteResultBinding
+import app.ui.binding.GameRoomBinding as DialogBloodVoteBinding
+import app.ui.binding.UserListBinding as DialogBloodVoteResultBinding
 import app.ui.binding.DialogBloodVoteSelectBinding
 import app.ui.binding.DialogBloodVotingBinding
 import app.voice.room.game.view.BloodMikeView

@@ -14,7 +14,7 @@ import app.chat.helper.createItemDecoration
 import app.chat.helper.showFragmentToastText
 import app.dialog.BaseDialogFragment
 import app.game.blood.model.RoleSelectViewModel
-import app.ui.binding.DialogFakeRoleBinding
+import app.ui.binding.RoleSelectBinding as DialogFakeRoleBinding
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.creator.game.config.role.GameRoleInfoBean
 import cn.seltarel.venus.message.lantaren.rtc.room.blood.adapter.RoleAdapter

@@ -10,7 +10,7 @@ import app.blood.BloodGameManager
 import app.dialog.BaseDialogFragment
 import app.im.notify.LantaRenManager
 import app.remote.api.LantaRenJoinHelper
-import app.ui.binding.DialogRoomMoreBinding
+import app.ui.binding.RoomSettingBinding as DialogRoomMoreBinding
 import app.lantaren.effect.select.EffectEditDialog
 import cn.seltarel.venus.R
 import cn.seltarel.venus.dialog.ReportDialog

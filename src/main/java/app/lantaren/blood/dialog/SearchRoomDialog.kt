@@ -12,7 +12,7 @@ import app.chat.helper.showFragmentToastText
 import app.fragment.BaseMvpFragment
 import app.game.blood.presenter.SearchPresenter
 import app.remote.api.LantaRenJoinHelper
-import app.ui.binding.DialogSearchRoomBinding
+import app.ui.binding.RoomIdBinding as DialogSearchRoomBinding
 import app.voice.room.game.view.BloodResultView
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.room.SearchBean

@@ -15,7 +15,7 @@ import app.pager.FragmentPagerItemAdapter
 import app.pager.FragmentPagerItems
 import app.qchat.share.ShareFragment
 import app.share.ShareHelper
-import app.ui.binding.DialogShareRoomBinding
+import app.ui.binding.TabPagerBinding2 as DialogShareRoomBinding
 import app.util.AppUtils
 import app.lantaren.room.LantaRenModel
 import cn.seltarel.venus.R

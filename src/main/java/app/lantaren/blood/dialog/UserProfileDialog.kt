@@ -23,7 +23,7 @@ import app.image.GlobalConfig
 import app.route.RouteNavigator
 import app.room.data.RoomMuteState
 import app.room.data.RoomRelationInfo
-import app.ui.binding.DialogUserProfileBinding
+import app.ui.binding.UserProfileBinding as DialogUserProfileBinding
 import app.ui.binding.ViewStubManageBinding
 import app.ui.binding.ViewStubTagBinding
 import app.util.Callback

@@ -19,7 +19,7 @@ import app.room.data.star.StarAlbum
 import app.route.RouteNavigator
 import app.util.ActivityUtils
 import cn.seltarel.venus.R
-import cn.seltarel.venus.databinding.FragmentPlanetFindBinding
+import app.ui.binding.PlanetPagerBinding as FragmentPlanetFindBinding
 import cn.seltarel.venus.view.indicator.CommonTitleIndicator
 
 class PlanetFindFragment : BaseFragment() {

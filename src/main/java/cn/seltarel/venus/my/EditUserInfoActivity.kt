@@ -36,7 +36,7 @@ import app.stats.StatisticsUtils
 import app.svga.dialog.args.ArgsBundles
 import app.time.TimeUtils
 import app.toast.ToastUtils
-import app.ui.binding.IncludeInvalidAvatarDialogBinding
+import app.ui.binding.AvatarBinding2 as IncludeInvalidAvatarDialogBinding
 import app.upload.UcloudUploader
 import app.upload.UploadCallback
 import app.upload.UploadResult

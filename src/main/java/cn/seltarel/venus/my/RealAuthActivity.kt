@@ -17,7 +17,7 @@ import app.core.common.permission.PermissionCallback
 import app.account.AccountManager
 import app.core.feature.api.ApiUrls
 import app.core.feature.api.RequestParams
-import app.core.feature.databinding.ActivityRealAuthBinding
+import app.ui.binding.CameraPreviewBinding as ActivityRealAuthBinding
 import app.contract.dialog.AbstractDialogCallback
 import app.contract.dialog.SimpleDialog
 import app.room.data.GiftCategory

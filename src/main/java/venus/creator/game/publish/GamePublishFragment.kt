@@ -45,7 +45,7 @@ import cn.seltarel.venus.bean.creator.game.GameBasicInfoBean
 import cn.seltarel.venus.bean.creator.game.GamePublishSuccessBean
 import cn.seltarel.venus.bean.creator.game.GamePushTemplateInfoBean
 import cn.seltarel.venus.bean.creator.game.save.SaveGameDraftBean
-import cn.seltarel.venus.databinding.FragmentGamePublishBinding
+import app.ui.binding.PublishGameBinding as FragmentGamePublishBinding
 import cn.seltarel.venus.databinding.IncludePublishBottomTabBinding
 import cn.seltarel.venus.module.creator.adapter.publish.PublishGameAuthorAdapter
 import cn.seltarel.venus.module.creator.adapter.publish.PublishGameTagsAdapter

@@ -10,7 +10,7 @@ import app.pager.FragmentPagerItemAdapter
 import app.pager.FragmentPagerItems
 import app.qchat.share.StarUserListFragment
 import app.stats.StatisticsUtils
-import app.ui.binding.ActivityStarUserListBinding
+import app.ui.binding.TabPagerBinding3 as ActivityStarUserListBinding
 import cn.seltarel.base.activity.BaseActivity
 import cn.seltarel.venus.R
 import cn.seltarel.venus.view.indicator.CommonTitleIndicator
