@@ -10,8 +10,8 @@ import android.view.ViewGroup
 import android.view.WindowManager
 
 import app.fragment.BaseMvpFragment
-import cn.seltarel.uikit.hideKeyboard
-import cn.seltarel.uikit.showKeyboard
+import app.util.AppUtils.hideKeyboard
+import app.util.AppUtils.showKeyboard
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.creator.comm.EasyDunAuditBean
 import cn.seltarel.venus.bean.creator.comm.RequestEasyDunAuditBean
@@ -110,7 +110,7 @@ class GameInputDialog : BaseMvpFragment<EasyDunAuditPresenter, GameRefreshView>(
         }
         // The hint reuses the same "at least one" strings that the empty-input toasts show.
         contentDd.setEditTextHint(textResId)
-        contentDd.showKeyboard()
+        showKeyboard(contentDd)
         contentDd.requestFocus()
     }
 
@@ -141,7 +141,7 @@ class GameInputDialog : BaseMvpFragment<EasyDunAuditPresenter, GameRefreshView>(
      * The keyboard is hidden before super.dismiss, while the edit view is still attached.
      */
     override fun dismiss() {
-        mBinding.editGameContentEdt.hideKeyboard()
+        hideKeyboard(mBinding.editGameContentEdt)
         super.dismiss()
     }
 

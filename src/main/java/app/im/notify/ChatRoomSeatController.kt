@@ -31,7 +31,7 @@ import com.netease.nimlib.sdk.util.Entry
 
 import app.util.Callback
 import app.json.JsonUtil
-import app.util.logDebug
+import app.util.Logger
 import app.toast.ToastUtils
 import app.im.message.ChatRoomManager
 import app.im.custom.CustomNotificationParser
@@ -427,7 +427,7 @@ class ChatRoomSeatController {
         if (value.isNullOrEmpty()) {
             return
         }
-        logDebug("onQueueChange:$value")
+        Logger.debug("onQueueChange:$value")
         var operate = false
         if (!extension.isNullOrEmpty()) {
             // A change whose "operate" extension is "SKIP" updates seats without the prompts or
