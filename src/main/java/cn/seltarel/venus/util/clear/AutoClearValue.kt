@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.autoclear.Clearable
+import app.lifecycle.holder.Clearable
 import app.autoclear.LifecycleListener
 import java.io.Closeable
 import kotlin.properties.ReadWriteProperty
