@@ -216,8 +216,9 @@ internal fun checkCreateRoomAuth(activity: FragmentActivity) {
     
 }
 
-internal fun showToast(content: CharSequence) {
-    ToastUtils.showToast(MainApplication.getAppContext(), content)
+internal fun showToast(content: CharSequence?) {
+    // Null shows no toast.
+    content?.let { ToastUtils.showToast(MainApplication.getAppContext(), it) }
 }
 
 internal fun Activity.showActivityToastRes(@StringRes resId: Int) {
@@ -501,10 +502,7 @@ internal fun Int.dpToPx(): Int = dpToPx(this)
 @JvmName("getResStringOf")
 internal fun Int.getResString(): String = getResString(this)
 
-internal fun String?.showToast() {
-    // Null shows no toast.
-    this?.let { showToast(it) }
-}
+internal fun String?.showToast() = showToast(this)
 
 @JvmName("showErrorToastOf")
 internal fun Throwable?.showErrorToast() = showErrorToast(this)
