@@ -49,7 +49,7 @@ fun saveFileAsync(context: Context, file: String, showResult: Boolean) {
             if (showResult)
                 // Toasts must be shown on the main thread.
                 withContext(Dispatchers.Main){
-                    context.showToastText("保存成功")
+                    showToastText(context, "保存成功")
                 }
         }
     }

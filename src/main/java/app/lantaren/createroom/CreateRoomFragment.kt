@@ -15,7 +15,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import app.fragment.BasePresenterFragment
-import cn.seltarel.common.deepCopy
+import app.util.AppUtils.deepCopyByParcel
 import cn.seltarel.im.bean.room.RoomSummary
 import cn.seltarel.im.custom.command.RoomInfoAttachment
 import cn.seltarel.venus.R
@@ -107,7 +107,7 @@ class CreateRoomFragment :
             roomSummary = result.getOrThrow()
             // A deep copy, so later edits to roomSummary never change the baseline used by the "no
             // changes" check and passed to updateRoomSummary.
-            originalSummary = roomSummary.deepCopy()
+            originalSummary = deepCopyByParcel(roomSummary)
             bindRoomSummary(roomSummary)
         }
         // Runs after a failed load too. An empty cover falls back to the account avatar, which is

@@ -5,7 +5,7 @@ import app.lifecycle.holder.Clearable
 import app.creator.center.model.GameCreatorModel
 import app.creator.center.view.CreatorCenterView
 import com.app.main.net.ResponseCallback
-import com.app.main.util.showToast
+import app.chat.helper.showToast
 
 class CreatorCenterPresenter(val mView : CreatorCenterView) : Clearable {
 

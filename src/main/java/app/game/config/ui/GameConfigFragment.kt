@@ -25,9 +25,9 @@ import app.creator.resources.view.FixedResourcesView
 import app.room.navigation.RoomNavigator
 import app.chat.helper.LogUtil
 import app.autoclear.autoClearValue
-import com.app.main.util.getAppColor
-import com.app.main.util.getResString
-import com.app.main.util.showFragmentToastText
+import app.chat.helper.getAppColor
+import app.chat.helper.getResString
+import app.chat.helper.showFragmentToastText
 import com.hwangjr.rxbus.annotation.Subscribe
 import com.hwangjr.rxbus.thread.EventThread
 import h.i.a.f_2

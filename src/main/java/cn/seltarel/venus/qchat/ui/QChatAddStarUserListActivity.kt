@@ -13,7 +13,7 @@ import cn.seltarel.venus.qchat.adapter.AddStarUserListAdapter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.app.main.common.text.SimpleTextWatcher
 import app.ui.binding.StarUserSearchBinding
-import com.app.main.helper.showToast
+import app.chat.helper.showToast
 import com.app.util.ActivityUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
