@@ -58,7 +58,7 @@ class RoomSearchListFragment :
         }
     }
 
-    override fun showEnd(o: Result<List<SearchBean>>, b: Boolean) {
+    override fun showEnd(o: Result<List<SearchBean>?>, b: Boolean) {
         // The flag is set on error too, so becoming visible again does not retry a failed first
         // load.
         hasLoadedData = true

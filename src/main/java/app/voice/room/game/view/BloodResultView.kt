@@ -1,6 +1,7 @@
 package app.voice.room.game.view
 
 import app.lifecycle.source.LifecycleSource
+import cn.seltarel.venus.bean.room.SearchBean
 import h.s.a.d.b
 
 /**
@@ -12,7 +13,7 @@ interface BloodResultView : LifecycleSource<b> {
 
 
     /**
-     * dataOrMsg is Any, and alive is passed separately from it.
+     * dataOrMsg carries the page or the error, and alive is passed separately from it.
      */
-    fun showEnd(dataOrMsg: Any,alive:Boolean)
+    fun showEnd(dataOrMsg: Result<List<SearchBean>?>,alive:Boolean)
 }

@@ -10,8 +10,8 @@ interface BloodRoleView : LifecycleSource<b> {
 
 
     /**
-     * dataOrMsg is typed Any, so check its runtime type before casting.
+     * dataOrMsg carries the roles or the error; check its runtime type before casting.
      */
-    fun showRole(dataOrMsg: Any)
+    fun showRole(dataOrMsg: Result<Any?>)
 
 }

@@ -11,8 +11,8 @@ interface BloodStartView : LifecycleSource<b> {
 
 
     /**
-     * dataOrMsg is typed Any, so implementations must check its type first.
+     * dataOrMsg carries the result or the error; implementations check which first.
      */
-    fun showStart(dataOrMsg: Any)
+    fun showStart(dataOrMsg: Result<Any>)
 
 }
