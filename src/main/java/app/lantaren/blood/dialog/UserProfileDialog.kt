@@ -24,7 +24,7 @@ import app.route.RouteNavigator
 import app.room.data.RoomMuteState
 import app.room.data.RoomRelationInfo
 import app.ui.binding.UserProfileBinding as DialogUserProfileBinding
-import app.ui.binding.ViewStubManageBinding
+import app.ui.binding.ChatMuteBinding as ViewStubManageBinding
 import app.ui.binding.ViewStubTagBinding
 import app.util.Callback
 import app.blood.BloodGameManager
