@@ -12,11 +12,11 @@ import app.image.transform.BlurTransformation;
 import app.image.transform.CrossFadeTransition;
 import app.util.ErrorLogger;
 
-import h.c.a.o.l_2;
-import h.c.a.o.n.j_2;
-import h.c.a.s.f_2;
-import h.c.a.s.j.d_2;
-import h.c.a.s.j.i_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 
 /**
  * @Describe : 实现了ImageLoader接口的类。主要用于提供图片加载
@@ -47,17 +47,17 @@ public class DefaultImageLoader implements ImageLoader {
             Options options) {
         try {
             Options option = options == null ? Options.defaultOptions() : options;
-            // e() gives a builder typed to h.c.a.o.p.g.c, so the target below must take that type
+            // asGif() gives a builder typed to GifDrawable, so the target below must take that type
             // rather than Drawable.
             GlideUtils.getGlideRequests(context)
-                    .e()//载入gif
-                    .a(j_2.c_3)
-                    .a(obj)//图片资源
-                    .a(buildRequestOptions(option))
-                    .b()
-                    .a(new d_2<h.c.a.o.p.g.c>(view) {
+                    .asGif()//载入gif
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .load(obj)//图片资源
+                    .apply(buildRequestOptions(option))
+                    .centerCrop()
+                    .into(new ImageViewTarget<com.bumptech.glide.load.resource.gif.GifDrawable>(view) {
                         @Override
-                        public void c(h.c.a.o.p.g.c resource) {
+                        public void setResource(com.bumptech.glide.load.resource.gif.GifDrawable resource) {
                             view.setImageDrawable(resource);
                         }
                     });
@@ -71,19 +71,19 @@ public class DefaultImageLoader implements ImageLoader {
             Options options) {
         try {
             Options option = options == null ? Options.defaultOptions() : options;
-            i_2<ImageView, Drawable> simpleTarget = new d_2<Drawable>(view) {
+            ViewTarget<ImageView, Drawable> simpleTarget = new ImageViewTarget<Drawable>(view) {
                 @Override
-                public void c(Drawable drawable) {
+                public void setResource(Drawable drawable) {
                     view.setImageDrawable(drawable);
                 }
             };
             // Runs on the target before it is handed to the request.
-            simpleTarget.e();
+            simpleTarget.clearOnDetach();
 
             GlideUtils.getGlideRequests(context)
-                    .a(obj)//图片资源
-                    .a(buildRequestOptions(option)).asDrawable()
-                    .a(simpleTarget);
+                    .load(obj)//图片资源
+                    .apply(buildRequestOptions(option)).asDrawable()
+                    .into(simpleTarget);
         } catch (IllegalArgumentException e) {
             ErrorLogger.log("You cannot start a load for a destroyed activity.");
         }
@@ -102,10 +102,10 @@ public class DefaultImageLoader implements ImageLoader {
             Options option = options == null ? Options.defaultOptions() : options;
             CrossFadeTransition trans = new CrossFadeTransition();
             GlideUtils.getGlideRequests(context)
-                    .a(obj)//图片资源
-                    .a(buildRequestOptions(option)).asDrawable()
-                    .a(trans)
-                    .a(view);
+                    .load(obj)//图片资源
+                    .apply(buildRequestOptions(option)).asDrawable()
+                    .transition(trans)
+                    .into(view);
         } catch (IllegalArgumentException e) {
             ErrorLogger.log("You cannot start a load for a destroyed activity.");
         }
@@ -162,17 +162,17 @@ public class DefaultImageLoader implements ImageLoader {
      * valueMultiTransform is applied after the request options, so it comes last in the chain.
      */
     public final void loadWithListener(Context context, ImageView view, Object obj,
-            Options options, l_2 valueMultiTransform) {
+            Options options, Transformation valueMultiTransform) {
 
         try {
             Options option = options == null ? Options.defaultOptions() : options;
 
             GlideUtils.getGlideRequests(context)
-                    .a(obj)        //图片资源
-                    .a(buildRequestOptions(option))
+                    .load(obj)        //图片资源
+                    .apply(buildRequestOptions(option))
                     .asDrawable()
-                    .a(valueMultiTransform)
-                    .a(view);
+                    .transform(valueMultiTransform)
+                    .into(view);
         } catch (IllegalArgumentException e) {
             ErrorLogger.log("You cannot start a load for a destroyed activity.");
         }
@@ -186,11 +186,11 @@ public class DefaultImageLoader implements ImageLoader {
         try {
             Options option = options == null ? Options.defaultOptions() : options;
             GlideUtils.getGlideRequests(context)
-                    .a(obj)        //图片资源
-                    .a(buildRequestOptions(option)).asDrawable()
-                    .a(new h.c.a.s.j.f_2<Drawable>() {
+                    .load(obj)        //图片资源
+                    .apply(buildRequestOptions(option)).asDrawable()
+                    .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                         @Override
-                        public void a(Drawable drawable, h.c.a.s.k.b<? super Drawable> transition) {
+                        public void onResourceReady(Drawable drawable, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                             if (callback != null) {
                                 callback.onResourceReady(drawable);
                             }
@@ -202,24 +202,24 @@ public class DefaultImageLoader implements ImageLoader {
     }
     // option参数配置
     @SuppressLint("CheckResult")
-    public final f_2 buildRequestOptions(Options options) {
+    public final RequestOptions buildRequestOptions(Options options) {
         // -1 marks an unset width or height, and that option is then left unapplied. For example,
-        // Options(300, -1) applies only d(300).
-        f_2 requestOptions = new f_2();
+        // Options(300, -1) applies only placeholder(300).
+        RequestOptions requestOptions = new RequestOptions();
         if(options != null) {
-            if(options.width != -1) requestOptions.d(options.width);
-            if(options.height != -1) requestOptions.a(options.height);
+            if(options.width != -1) requestOptions.placeholder(options.width);
+            if(options.height != -1) requestOptions.error(options.height);
 
-            // A null options or a null scaleType gives b(). Scale types other than CENTER_CROP and
+            // A null options or a null scaleType gives centerCrop(). Scale types other than CENTER_CROP and
             // FIT_CENTER apply neither.
             if (options.scaleType != null) {
                 switch (options.scaleType) {
-                    case CENTER_CROP: requestOptions.b(); break;
-                    case FIT_CENTER: requestOptions.d(); break;
+                    case CENTER_CROP: requestOptions.centerCrop(); break;
+                    case FIT_CENTER: requestOptions.fitCenter(); break;
                     default: break;
                 }
-            } else requestOptions.b(); // 默认centerCrop
-        } else requestOptions.b();
+            } else requestOptions.centerCrop(); // 默认centerCrop
+        } else requestOptions.centerCrop();
         return requestOptions;
     }
 

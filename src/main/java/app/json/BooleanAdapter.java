@@ -2,21 +2,21 @@ package app.json;
 
 import android.text.TextUtils;
 
-import h.k.b.a0.a;
-import h.k.b.a0.b;
-import h.k.b.a0.c;
-import h.k.b.p_2;
-import h.k.b.v;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.JsonParseException;
+import com.google.gson.TypeAdapter;
 
 import java.io.IOException;
 
-public class BooleanAdapter extends v<Boolean> {
+public class BooleanAdapter extends TypeAdapter<Boolean> {
     @Override
-    public void a(c out, Boolean value) throws IOException {
+    public void write(JsonWriter out, Boolean value) throws IOException {
         if (value == null) {
-            out.r();
+            out.nullValue();
         } else {
-            out.a(value);
+            out.value(value);
         }
     }
 
@@ -25,15 +25,15 @@ public class BooleanAdapter extends v<Boolean> {
      * number above zero is true, so 0 and -1 both give false.
      */
     @Override
-    public Boolean a(a in) throws IOException {
-        b peek = in.C();
+    public Boolean read(JsonReader in) throws IOException {
+        JsonToken peek = in.peek();
         switch (peek) {
             case BOOLEAN:
-                return in.s();
+                return in.nextBoolean();
             case NULL:
                 return false;
             case STRING:
-                String s = in.z();
+                String s = in.nextString();
                 if (TextUtils.equals("true", s)) {
                     return true;
                 } else if (TextUtils.equals("false", s)) {
@@ -42,12 +42,12 @@ public class BooleanAdapter extends v<Boolean> {
                 // Any other string, such as "1" or "yes", reaches the error below.
                 break;
             case NUMBER:
-                return in.u() > 0;
+                return in.nextInt() > 0;
             default:
                 // fall-through to the error handler below
                 break;
         }
-        throw new p_2("Expected BOOLEAN but was " + peek);
+        throw new JsonParseException("Expected BOOLEAN but was " + peek);
     }
 
 }

@@ -2,8 +2,8 @@ package app.json;
 
 import android.text.TextUtils;
 
-import h.k.b.f_2;
-import h.k.b.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.lang.reflect.Type;
 
@@ -11,13 +11,13 @@ public class JsonUtil {
      /**
       * One shared instance, with the lenient String and Boolean handlers registered in createGson.
       */
-     public static final f_2 gson = createGson();
+     public static final Gson gson = createGson();
 
      public static <T> T fromJson(String content, Class clazz, Class... clssesArr) {
-         return fromJson(content, h.k.b.z.a.a(clazz, clssesArr).b());
+         return fromJson(content, com.google.gson.reflect.TypeToken.getParameterized(clazz, clssesArr).getType());
      }
 
-    public static f_2 getGson() {
+    public static Gson getGson() {
         return gson;
     }
 
@@ -29,7 +29,7 @@ public class JsonUtil {
          if (TextUtils.isEmpty(content)) return null;
          T item = null;
          try {
-             item = gson.a(content, type);
+             item = gson.fromJson(content, type);
          } catch (Exception e) {
              e.printStackTrace();
          }
@@ -44,18 +44,18 @@ public class JsonUtil {
          if (item ==null) return "";
          String content = "";
          try {
-             content = gson.a(item);
+             content = gson.toJson(item);
          } catch (Exception e) {
              e.printStackTrace();
          }
         return content;
     }
 
-     public static f_2 createGson() {
-         g_2 gsonBuilder = new g_2();
-         gsonBuilder.a(String.class,new StringDeserializer())
-                 .a(Boolean.class,new BooleanAdapter());
-         return gsonBuilder.a();
+     public static Gson createGson() {
+         GsonBuilder gsonBuilder = new GsonBuilder();
+         gsonBuilder.registerTypeAdapter(String.class,new StringDeserializer())
+                 .registerTypeAdapter(Boolean.class,new BooleanAdapter());
+         return gsonBuilder.create();
      }
 
 

@@ -1,24 +1,24 @@
 package app.json;
 
-import h.k.b.j_2;
-import h.k.b.k_2;
-import h.k.b.l_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 
-public class StringDeserializer implements k_2<String> {
+public class StringDeserializer implements JsonDeserializer<String> {
     @Override
-    public String a(l_2 json, Type typeOfT, j_2 context) {
-        // A missing element, or one for which f() holds, yields an empty string instead of null.
-        if (json == null || json.f()) {
+    public String deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+        // A missing element, or JSON null, yields an empty string instead of null.
+        if (json == null || json.isJsonNull()) {
             return "";
         } else {
             String string;
             try {
-                if (json.g()) {
+                if (json.isJsonObject()) {
                     string = json.toString();
                 } else {
-                    string = json.d();
+                    string = json.getAsString();
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import h.c.a.d_2;
-import h.c.a.s.j.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.io.File;
 
@@ -41,20 +41,20 @@ public class ImageLoader {
      * The listener may be null, and then both outcomes are dropped.
      */
     public static void loadFile(Context context, String url, Callback<File> listener) {
-        d_2.e(context).d().a(url)
-                .a(new f_2<File>() {
+        Glide.with(context).downloadOnly().load(url)
+                .into(new SimpleTarget<File>() {
 
                     @Override
-                    public void a(File resource, h.c.a.s.k.b<? super File> transition) {
+                    public void onResourceReady(File resource, com.bumptech.glide.request.transition.Transition<? super File> transition) {
                         if (listener != null) {
                             listener.onResult(resource, null);
                         }
                     }
 
                     @Override
-                    public void a(Drawable errorDrawable) {
+                    public void onLoadFailed(Drawable errorDrawable) {
                         // Superclass handling runs before the listener is told of the failure.
-                        super.a(errorDrawable);
+                        super.onLoadFailed(errorDrawable);
                         if (listener != null) {
                             listener.onFailure();
                         }

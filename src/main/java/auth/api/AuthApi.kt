@@ -1,10 +1,10 @@
 package auth.api
 
 import cn.etouch.retrofit.response.HttpResponse
-import i.a.i_2
-import o.b0
-import s.z.m_2
-import s.z.s_2
+import io.reactivex.Observable
+import okhttp3.RequestBody
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
 
 /**
  * Identity verification endpoints; each call sends the params map and yields a String payload
@@ -15,18 +15,18 @@ interface AuthApi {
     /**
      * 1、实名认证核验
      */
-    @m_2("api/auth/user/id_auth/verify")
+    @POST("api/auth/user/id_auth/verify")
     fun verifyIdAuth(
-        @s_2 params: Map<String, @JvmSuppressWildcards Any>,
-        @s.z.a body: b0
-    ): i_2<HttpResponse<String>>
+        @QueryMap params: Map<String, @JvmSuppressWildcards Any>,
+        @retrofit2.http.Body body: RequestBody
+    ): Observable<HttpResponse<String>>
 
     /**
      * 2、人脸识别结果回调
      */
-    @m_2("api/auth/user/face/result/callback")
+    @POST("api/auth/user/face/result/callback")
     fun faceResultCallback(
-        @s_2 params: Map<String, @JvmSuppressWildcards Any>
-    ): i_2<HttpResponse<String>>
+        @QueryMap params: Map<String, @JvmSuppressWildcards Any>
+    ): Observable<HttpResponse<String>>
 
 }

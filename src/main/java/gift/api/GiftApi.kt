@@ -1,18 +1,18 @@
 package gift.api
 
 import cn.etouch.retrofit.response.HttpResponse
-import i.a.i_2
-import s.z.m_2
-import s.z.s_2
+import io.reactivex.Observable
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
 
 interface GiftApi {
 
     /**
      * Param values may be null. The response body is left untyped.
      */
-    @m_2("api/auth/gift/group")
+    @POST("api/auth/gift/group")
     fun getGiftGroup(
-        @s_2 params: Map<String, @JvmSuppressWildcards Any?>
-    ): i_2<HttpResponse<Any?>>
+        @QueryMap params: Map<String, @JvmSuppressWildcards Any?>
+    ): Observable<HttpResponse<Any?>>
 
 }

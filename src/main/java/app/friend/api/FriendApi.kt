@@ -4,7 +4,7 @@ import cn.etouch.retrofit.response.HttpResponse
 import cn.seltarel.venus.bean.BasePageBean
 import cn.seltarel.venus.bean.friend.VenuesFriendBean
 
-import i.a.i_2
+import io.reactivex.Observable
 
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -14,11 +14,11 @@ import retrofit2.http.QueryMap
 interface FriendApi {
 
     @POST("api/auth/attentions")
-    fun follow(@QueryMap params: Map<String, Any>): i_2<HttpResponse<Any>>
+    fun follow(@QueryMap params: Map<String, Any>): Observable<HttpResponse<Any>>
 
     @DELETE("api/auth/attentions")
-    fun unfollow(@QueryMap params: Map<String, Any>): i_2<HttpResponse<Any>>
+    fun unfollow(@QueryMap params: Map<String, Any>): Observable<HttpResponse<Any>>
 
     @GET("api/auth/user/recommemd")
-    fun getRecommendedUsers(@QueryMap params: Map<String, Any>): i_2<HttpResponse<BasePageBean<VenuesFriendBean>>>
+    fun getRecommendedUsers(@QueryMap params: Map<String, Any>): Observable<HttpResponse<BasePageBean<VenuesFriendBean>>>
 }

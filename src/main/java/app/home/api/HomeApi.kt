@@ -2,9 +2,9 @@ package app.home.api
 
 import cn.etouch.retrofit.response.HttpResponse
 import cn.seltarel.venus.bean.home.HomePageBean
-import i.a.i
-import s.z.f
-import s.z.s
+import io.reactivex.Observable
+import retrofit2.http.GET
+import retrofit2.http.QueryMap
 
 /**
  * Created from the default Retrofit instance, so the path resolves against its base URL.
@@ -13,6 +13,6 @@ interface HomeApi {
     /**
      * 请求首页
      */
-    @f("api/auth/homePage")
-    fun getHomePage(@s params: Map<String, Any>): i<HttpResponse<HomePageBean>>
+    @GET("api/auth/homePage")
+    fun getHomePage(@QueryMap params: Map<String, Any>): Observable<HttpResponse<HomePageBean>>
 }

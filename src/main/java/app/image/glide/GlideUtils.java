@@ -2,18 +2,18 @@ package app.image.glide;
 
 import android.content.Context;
 
-import h.c.a.d_2;
+import com.bumptech.glide.Glide;
 
 public final class GlideUtils {
 
-    public static d_2 getGlide(Context context) {
-        return d_2.b(context);
+    public static Glide getGlide(Context context) {
+        return Glide.get(context);
     }
 
     /**
-     * Throws ClassCastException if d_2.e returns anything other than GlideRequests.
+     * Throws ClassCastException if Glide.with returns anything other than GlideRequests.
      */
     public static GlideRequests getGlideRequests(Context context) {
-        return (GlideRequests) d_2.e(context);
+        return (GlideRequests) Glide.with(context);
     }
 }

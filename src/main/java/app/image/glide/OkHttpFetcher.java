@@ -2,75 +2,75 @@ package app.image.glide;
 
 import android.util.Log;
 
-import h.c.a.h_2;
-import h.c.a.o.m.d_2;
-import h.c.a.o.o.g_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 
-import o.a0;
-import o.c0;
-import o.d0;
-import o.e_2;
-import o.f_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 /**
  * One fetcher per load. call is volatile so cancel(), which may run on another thread, sees the
- * call set in a(...).
+ * call set in loadData(...).
  */
-public class OkHttpFetcher implements d_2<InputStream> {
-    public final g_2 glideUrl;
-    public final e_2.a callFactory;
+public class OkHttpFetcher implements DataFetcher<InputStream> {
+    public final GlideUrl glideUrl;
+    public final Call.Factory callFactory;
     public InputStream stream;
-    public d0 responseBody;
-    public volatile e_2 call;
+    public ResponseBody responseBody;
+    public volatile Call call;
 
-    public OkHttpFetcher(e_2.a callFactory, g_2 glideUrl) {
+    public OkHttpFetcher(Call.Factory callFactory, GlideUrl glideUrl) {
         this.callFactory = callFactory;
         this.glideUrl = glideUrl;
     }
 
     @Override
-    public void a(h_2 priority, d_2.a<? super InputStream> callback) {
-        a0.a requestBuilder = new a0.a();
-        requestBuilder.b(glideUrl.f());
-        for (Map.Entry<String, String> headerEntry : glideUrl.c().entrySet()) {
+    public void loadData(Priority priority, DataFetcher.DataCallback<? super InputStream> callback) {
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(glideUrl.toStringUrl());
+        for (Map.Entry<String, String> headerEntry : glideUrl.getHeaders().entrySet()) {
             String key = headerEntry.getKey();
-            requestBuilder.a(key, headerEntry.getValue());
+            requestBuilder.addHeader(key, headerEntry.getValue());
         }
-        a0 request = requestBuilder.a();
+        Request request = requestBuilder.build();
 
-        call = callFactory.a(request);
-        call.a(new f_2() {
+        call = callFactory.newCall(request);
+        call.enqueue(new Callback() {
             @Override
-            public void a(e_2 call, c0 response) {
-                // Kept in a field so b() can close it after the response completes.
-                responseBody = response.a();
-                if (response.m()) {
+            public void onResponse(Call call, Response response) {
+                // Kept in a field so cleanup() can close it after the response completes.
+                responseBody = response.body();
+                if (response.isSuccessful()) {
                     long contentLength = responseBody.contentLength();
                     // The body stream is wrapped together with its reported content length.
-                    stream = h.c.a.u.c.a(responseBody.byteStream(), contentLength);
-                    callback.a(stream);
+                    stream = com.bumptech.glide.util.ContentLengthInputStream.obtain(responseBody.byteStream(), contentLength);
+                    callback.onDataReady(stream);
                 } else {
-                    // A failed response is reported through the callback with n() and c(), and no
+                    // A failed response is reported through the callback with its message and code, and no
                     // stream is opened.
-                    callback.a(new h.c.a.o.e_2(response.n(), response.c()));
+                    callback.onLoadFailed(new com.bumptech.glide.load.HttpException(response.message(), response.code()));
                 }
             }
 
             @Override
-            public void a(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 if (Log.isLoggable("OkHttpFetcher", 3)) {
                 }
-                callback.a(e);
+                callback.onLoadFailed(e);
             }
         });
     }
 
     @Override
-    public void b() {
+    public void cleanup() {
         try {
             if (stream != null) {
                 stream.close();
@@ -87,19 +87,19 @@ public class OkHttpFetcher implements d_2<InputStream> {
     public void cancel() {
         // Read once into a local so a concurrent write cannot change it between the null check and
         // cancel().
-        e_2 c = call;
+        Call c = call;
         if (c != null) {
             c.cancel();
         }
     }
 
     @Override
-    public h.c.a.o.a c() {
-        return h.c.a.o.a.REMOTE;
+    public com.bumptech.glide.load.DataSource getDataSource() {
+        return com.bumptech.glide.load.DataSource.REMOTE;
     }
 
     @Override
-    public Class<InputStream> a() {
+    public Class<InputStream> getDataClass() {
         return InputStream.class;
     }
 }

@@ -1,52 +1,52 @@
 package app.image.glide;
 
-import h.c.a.o.i_2;
-import h.c.a.o.o.g_2;
-import h.c.a.o.o.n_2;
-import h.c.a.o.o.o_2;
-import h.c.a.o.o.r_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 
-import o.e_2;
+import okhttp3.Call;
 
-public class OkHttpUrlLoader implements n_2<g_2, InputStream> {
-    public final e_2.a callFactory;
+public class OkHttpUrlLoader implements ModelLoader<GlideUrl, InputStream> {
+    public final Call.Factory callFactory;
 
-    public OkHttpUrlLoader(e_2.a client) {
+    public OkHttpUrlLoader(Call.Factory client) {
         this.callFactory = client;
     }
 
     @Override
-    public n_2.a<InputStream> a(g_2 model, int width, int height, i_2 options) {
-        return new n_2.a<>(model, new OkHttpFetcher(callFactory, model));
+    public ModelLoader.LoadData<InputStream> buildLoadData(GlideUrl model, int width, int height, Options options) {
+        return new ModelLoader.LoadData<>(model, new OkHttpFetcher(callFactory, model));
     }
 
     @Override
-    public boolean a(g_2 model) {
+    public boolean handles(GlideUrl model) {
         return true;
     }
 
     /**
      * Factory for {@link OkHttpUrlLoader}s.
      */
-    public static class OkHttpUrlLoaderFactory implements o_2<g_2, InputStream> {
-        public e_2.a client;
+    public static class OkHttpUrlLoaderFactory implements ModelLoaderFactory<GlideUrl, InputStream> {
+        public Call.Factory client;
 
         /**
          * Constructor for a new Factory that runs requests using given client.
          */
-        public OkHttpUrlLoaderFactory(e_2.a client) {
+        public OkHttpUrlLoaderFactory(Call.Factory client) {
             this.client = client;
         }
 
         @Override
-        public n_2<g_2, InputStream> a(r_2 multiFactory) {
+        public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new OkHttpUrlLoader(client);
         }
 
         @Override
-        public void a() {
+        public void teardown() {
 
         }
     }

@@ -5,7 +5,7 @@ import cn.seltarel.venus.bean.room.SearchResult;
 
 import java.util.Map;
 
-import s.z.s_2;
+import retrofit2.http.QueryMap;
 
 /**
  * Search entry point; the caller builds the whole query map for searchOverview.
@@ -16,7 +16,7 @@ public interface SearchApi {
     /**
      * 查询
      */
-    @s.z.f_2("api/auth/search/overview")
-    i.a.i_2<HttpResponse<SearchResult>> searchOverview(@s_2 Map<String, Object> body);
+    @retrofit2.http.GET("api/auth/search/overview")
+    io.reactivex.Observable<HttpResponse<SearchResult>> searchOverview(@QueryMap Map<String, Object> body);
 
 }

@@ -1,13 +1,13 @@
 package app.userprop.api
 
 import cn.etouch.retrofit.response.HttpResponse
-import i.a.i_2
-import o.b0
-import s.z.m_2
-import s.z.s_2
+import io.reactivex.Observable
+import okhttp3.RequestBody
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
 
 interface UserPropertyApi {
-    @m_2("api/auth/user/setting/property/safe")
-    fun postUserSettingPropertySafe(@s_2 params: Map<String, @JvmSuppressWildcards Any?>,
-                                    @s.z.a content: b0): i_2<HttpResponse<Any?>>
+    @POST("api/auth/user/setting/property/safe")
+    fun postUserSettingPropertySafe(@QueryMap params: Map<String, @JvmSuppressWildcards Any?>,
+                                    @retrofit2.http.Body content: RequestBody): Observable<HttpResponse<Any?>>
 }

@@ -3,25 +3,25 @@ package app.account.login.api
 import cn.etouch.retrofit.response.HttpResponse
 import cn.seltarel.venus.bean.AccountInfo
 import cn.seltarel.venus.bean.UserInfoBean
-import i.a.i_2
-import o.RequestBody
-import s.z.Body
-import s.z.f_2
-import s.z.m_2
-import s.z.n_2
-import s.z.s_2
+import io.reactivex.Observable
+import okhttp3.RequestBody
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.QueryMap
 
 interface LoginApi {
 
-    @f_2("api/login/ticket")
-    fun getLoginTicket(@s_2 query: Map<String, @JvmSuppressWildcards Any>): i_2<HttpResponse<String>>
+    @GET("api/login/ticket")
+    fun getLoginTicket(@QueryMap query: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResponse<String>>
 
-    @m_2("api/login/third")
-    fun loginThird(@s_2 query: Map<String, @JvmSuppressWildcards Any>, @Body body: RequestBody): i_2<HttpResponse<AccountInfo>>
+    @POST("api/login/third")
+    fun loginThird(@QueryMap query: Map<String, @JvmSuppressWildcards Any>, @Body body: RequestBody): Observable<HttpResponse<AccountInfo>>
 
-    @m_2("api/login/phone")
-    fun loginPhone(@s_2 query: Map<String, @JvmSuppressWildcards Any>, @Body body: RequestBody): i_2<HttpResponse<AccountInfo>>
+    @POST("api/login/phone")
+    fun loginPhone(@QueryMap query: Map<String, @JvmSuppressWildcards Any>, @Body body: RequestBody): Observable<HttpResponse<AccountInfo>>
 
-    @n_2("api/auth/user/info")
-    fun updateUserInfo(@s_2 query: Map<String, @JvmSuppressWildcards Any>, @Body body: RequestBody): i_2<HttpResponse<UserInfoBean>>
+    @PUT("api/auth/user/info")
+    fun updateUserInfo(@QueryMap query: Map<String, @JvmSuppressWildcards Any>, @Body body: RequestBody): Observable<HttpResponse<UserInfoBean>>
 }

@@ -1,18 +1,18 @@
 package app.lantaren.apply.api
 
 import cn.etouch.retrofit.response.HttpResponse
-import i.a.i_2
-import o.b0
-import s.z.m_2
-import s.z.s_2
+import io.reactivex.Observable
+import okhttp3.RequestBody
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
 
 interface ApplyApi {
 
     // 接受申请语音房间麦位
-    @m_2("api/auth/qchat/member/apply/accept")
-    fun acceptApply(@s_2 params: Map<String, Any>, @s.z.a body: b0): i_2<HttpResponse<Any>>
+    @POST("api/auth/qchat/member/apply/accept")
+    fun acceptApply(@QueryMap params: Map<String, Any>, @retrofit2.http.Body body: RequestBody): Observable<HttpResponse<Any>>
 
     // 拒绝申请语音房间麦位
-    @m_2("api/auth/qchat/member/apply/reject")
-    fun rejectApply(@s_2 params: Map<String, Any>, @s.z.a body: b0): i_2<HttpResponse<Any>>
+    @POST("api/auth/qchat/member/apply/reject")
+    fun rejectApply(@QueryMap params: Map<String, Any>, @retrofit2.http.Body body: RequestBody): Observable<HttpResponse<Any>>
 }

@@ -3,12 +3,12 @@ package app.qchat.recommend.api
 import cn.etouch.retrofit.response.HttpResponse
 import cn.seltarel.venus.bean.BasePageBean
 import cn.seltarel.venus.bean.QChatStarInfoBean
-import i.a.i_2
-import s.z.f_2
-import s.z.s_2
+import io.reactivex.Observable
+import retrofit2.http.GET
+import retrofit2.http.QueryMap
 
 interface QChatRecommendApi {
-    @f_2("api/auth/qchat/recommend/feeds")
-    fun fetchQChatRecommendFeeds(@s_2 params: Map<String, Any>
-    ): i_2<HttpResponse<BasePageBean<QChatStarInfoBean>>>
+    @GET("api/auth/qchat/recommend/feeds")
+    fun fetchQChatRecommendFeeds(@QueryMap params: Map<String, Any>
+    ): Observable<HttpResponse<BasePageBean<QChatStarInfoBean>>>
 }

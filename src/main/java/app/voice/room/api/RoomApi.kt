@@ -9,7 +9,7 @@ import cn.seltarel.venus.bean.room.UserSummary
 
 import io.reactivex.Observable
 
-import o.b0
+import okhttp3.RequestBody
 
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -28,7 +28,7 @@ interface RoomApi {
      * --创建直播间--
      */
     @PUT("api/auth/voice/room")
-    fun createRoom(@QueryMap params: Map<String, Any?>, @Body param: b0): Observable<HttpResponse<RoomSummary>>
+    fun createRoom(@QueryMap params: Map<String, Any?>, @Body param: RequestBody): Observable<HttpResponse<RoomSummary>>
 
     /**
      * GET reads the users on this path, and PUT on the same path updates them and returns a
@@ -38,7 +38,7 @@ interface RoomApi {
     fun getRoomUsers(@QueryMap params: Map<String, Any?>): Observable<HttpResponse<UserSummary>>
 
     @PUT("api/auth/voice/room/users")
-    fun updateRoomUsers(@QueryMap params: Map<String, Any?>, @Body param: b0): Observable<HttpResponse<Boolean>>
+    fun updateRoomUsers(@QueryMap params: Map<String, Any?>, @Body param: RequestBody): Observable<HttpResponse<Boolean>>
 
     /**
      * --获取单个房间信息--
@@ -50,7 +50,7 @@ interface RoomApi {
      * --开启直播--
      */
     @POST("api/auth/voice/room/live")
-    fun updateRoomLive(@QueryMap params: Map<String, Any?>, @Body param: b0): Observable<HttpResponse<LantaRenCombineInfo>>
+    fun updateRoomLive(@QueryMap params: Map<String, Any?>, @Body param: RequestBody): Observable<HttpResponse<LantaRenCombineInfo>>
 
     /**
      * The live path serves POST (open), GET, PUT (close) and DELETE, so the verb alone selects the
@@ -63,7 +63,7 @@ interface RoomApi {
      * --结束直播--
      */
     @PUT("api/auth/voice/room/live")
-    fun closeRoomLive(@QueryMap params: Map<String, Any?>, @Body param: b0?): Observable<HttpResponse<Any>>
+    fun closeRoomLive(@QueryMap params: Map<String, Any?>, @Body param: RequestBody?): Observable<HttpResponse<Any>>
 
     /**
      * 删除直播

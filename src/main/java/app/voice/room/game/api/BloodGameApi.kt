@@ -11,7 +11,7 @@ import cn.seltarel.venus.bean.room.StartBloodBean
 
 import io.reactivex.Observable
 
-import o.b0
+import okhttp3.RequestBody
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -40,25 +40,25 @@ interface BloodGameApi {
      * The reply is the list of mike roles, not a single role.
      */
     @POST("api/auth/voice/room/game/xrzl/identity")
-    fun submitIdentity(@QueryMap params: Map<String, Any?>, @Body body: b0): Observable<HttpResponse<List<MikeRole>>>
+    fun submitIdentity(@QueryMap params: Map<String, Any?>, @Body body: RequestBody): Observable<HttpResponse<List<MikeRole>>>
 
     /**
      * POST and PUT share this path: POST submits a vote and returns a VoteBean, while PUT updates
      * it and its result is typed Any.
      */
     @POST("api/auth/voice/room/game/xrzl/vote")
-    fun submitVote(@QueryMap params: Map<String, Any?>, @Body body: b0): Observable<HttpResponse<VoteBean>>
+    fun submitVote(@QueryMap params: Map<String, Any?>, @Body body: RequestBody): Observable<HttpResponse<VoteBean>>
 
     @PUT("api/auth/voice/room/game/xrzl/vote")
-    fun updateVote(@QueryMap params: Map<String, Any?>, @Body body: b0): Observable<HttpResponse<Any>>
+    fun updateVote(@QueryMap params: Map<String, Any?>, @Body body: RequestBody): Observable<HttpResponse<Any>>
 
     /**
      * Start and update share this path, so only the HTTP verb tells them apart.
      */
     @POST("api/auth/voice/room/game/xrzl")
-    fun startBloodGame(@QueryMap params: Map<String, Any?>, @Body body: b0): Observable<HttpResponse<StartBloodBean>>
+    fun startBloodGame(@QueryMap params: Map<String, Any?>, @Body body: RequestBody): Observable<HttpResponse<StartBloodBean>>
 
     @PUT("api/auth/voice/room/game/xrzl")
-    fun updateBloodGame(@QueryMap params: Map<String, Any?>, @Body body: b0): Observable<HttpResponse<Any>>
+    fun updateBloodGame(@QueryMap params: Map<String, Any?>, @Body body: RequestBody): Observable<HttpResponse<Any>>
 
 }

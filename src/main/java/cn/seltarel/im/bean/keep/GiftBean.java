@@ -7,7 +7,7 @@ import cn.seltarel.im.bean.Gift;
 
 import app.util.StringUtils;
 
-import h.k.b.x.a;
+import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 
@@ -53,7 +53,7 @@ public class GiftBean implements Parcelable, Serializable, Gift {
     public Long back_pack_id;
     public String num_show;
     // 1 自定义item 0 不需要
-    @a(serialize = false)
+    @Expose(serialize = false)
     public Integer customize_txt;
     public String ani_layout;
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import cn.seltarel.venus.bean.LantaRenListBean
 
-import h.k.b.x.c as SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * createFromParcel must read the properties in exactly the order writeToParcel writes them. Adding
