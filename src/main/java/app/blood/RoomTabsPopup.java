@@ -51,7 +51,7 @@ public class RoomTabsPopup {
         }
 
         popupWindow.setContentView(contentView);
-        popupWindow.setBackgroundDrawable(d.h.b.b.c(context, R.drawable.ic_rectangle_black90_2dp));
+        popupWindow.setBackgroundDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_rectangle_black90_2dp));
         // Every way of closing, including an item click, resets the expanded flag set at the end
         // of showTabsPopup.
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

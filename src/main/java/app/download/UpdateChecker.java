@@ -25,7 +25,7 @@ public class UpdateChecker {
         }
     }
 
-    public i.a.p.b checkUpdate(final Context context, final FragmentManager fragmentManager, final Callback<UpdateBean> callback) {
+    public io.reactivex.disposables.Disposable checkUpdate(final Context context, final FragmentManager fragmentManager, final Callback<UpdateBean> callback) {
 
         Map<String, Object> params = new RequestParams.RequestParamsBuilder().build(context);
         params.put("pkg", context.getPackageName());
@@ -59,6 +59,6 @@ public class UpdateChecker {
 
         return ApiClient.getInstance().request("http://marketing.example/api/ckver/v1",
                 params, new TypedRequest(UpdateBean.class))
-                .a(wrapper.onNextConsumer, wrapper.onErrorConsumer, wrapper.onCompleteAction);
+                .subscribe(wrapper.onNextConsumer, wrapper.onErrorConsumer, wrapper.onCompleteAction);
     }
 }

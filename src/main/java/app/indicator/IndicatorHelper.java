@@ -12,7 +12,7 @@ import cn.seltarel.common.view.indicator.LineNavigator;
 import cn.seltarel.common.view.indicator.LinePagerIndicator;
 import cn.seltarel.common.view.indicator.SimplePagerTitleView;
 
-import d.h.b.b;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -113,7 +113,7 @@ public class IndicatorHelper {
                 // passed through unchanged.
                 indicator.setLineWidth(context.getResources().getDimensionPixelSize(R.dimen.dp9));
                 indicator.setLineHeight(context.getResources().getDimensionPixelSize(R.dimen.dp3));
-                indicator.setColors(b.a(context, lineColor));
+                indicator.setColors(ContextCompat.getColor(context, lineColor));
                 indicator.setRoundRadius(context.getResources().getDimensionPixelSize(R.dimen.dp1_5));
                 indicator.setYOffset(lineYOffset);
                 return indicator;
@@ -143,8 +143,8 @@ public class IndicatorHelper {
         lineNavigator.setStrokeWidth(0);
         // 0 means no colour was given and falls back to R.color.color_feb800 for the selected dot
         // and R.color.color_eaeaea for the others.
-        lineNavigator.setSelectedColor(b.a(context, highColor == 0 ? R.color.color_feb800 : highColor));
-        lineNavigator.setNormalColor(b.a(context, normalColor == 0 ? R.color.color_eaeaea : normalColor));
+        lineNavigator.setSelectedColor(ContextCompat.getColor(context, highColor == 0 ? R.color.color_feb800 : highColor));
+        lineNavigator.setNormalColor(ContextCompat.getColor(context, normalColor == 0 ? R.color.color_eaeaea : normalColor));
         // Tapping a dot moves the pager to that index.
         lineNavigator.setCircleClickListener(viewpager::setCurrentItem);
         indicator.setNavigator(lineNavigator);
@@ -188,8 +188,8 @@ public class IndicatorHelper {
                 SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context, mTextPadding, dimension);
                 simplePagerTitleView.setText(titleDataList.get(index));
                 simplePagerTitleView.setTypeface(Typeface.DEFAULT_BOLD);
-                simplePagerTitleView.setNormalColor(b.a(context, normalResId == 0 ? R.color.color_eaeaea : normalResId));
-                simplePagerTitleView.setSelectedColor(b.a(context, selectedResId == 0 ? R.color.color_feb800 : selectedResId));
+                simplePagerTitleView.setNormalColor(ContextCompat.getColor(context, normalResId == 0 ? R.color.color_eaeaea : normalResId));
+                simplePagerTitleView.setSelectedColor(ContextCompat.getColor(context, selectedResId == 0 ? R.color.color_feb800 : selectedResId));
                 simplePagerTitleView.setOnClickListener(v -> viewPager.setCurrentItem(index));
                 return simplePagerTitleView;
             }

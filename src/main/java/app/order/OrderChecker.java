@@ -46,14 +46,14 @@ public class OrderChecker {
             RequestParams.RequestParamsBuilder paramsBuilder = new RequestParams.RequestParamsBuilder();
             paramsBuilder.put("order_id", lastOrderId);
             Map<String, Object> params = paramsBuilder.build(context);
-            i.a.i_2 checkRequest = ApiClient.getInstance().request(ApiUrls.CHECK_ORDER, params, new TypedRequest(CheckResult.class));
-            ApiClient.getInstance().subscribe(checkRequest.a(1, TimeUnit.SECONDS).d(new RetryHandler()), new ResultCallback2<CheckResult>() {
+            io.reactivex.Observable checkRequest = ApiClient.getInstance().request(ApiUrls.CHECK_ORDER, params, new TypedRequest(CheckResult.class));
+            ApiClient.getInstance().subscribe(checkRequest.delay(1, TimeUnit.SECONDS).retryWhen(new RetryHandler()), new ResultCallback2<CheckResult>() {
                 @Override
                 public void onSuccess(CheckResult checkResult) {
                     super.onSuccess(checkResult);
                     boolean success = checkResult.success();
                     notifyListeners(success);
-                    q.b.a.c.d().a(new GiftBanner());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new GiftBanner());
                 }
 
                 @Override
@@ -65,17 +65,17 @@ public class OrderChecker {
         }
     }
 
-    private class RetryHandler implements i.a.r.d_2<i.a.i_2<Throwable>, i.a.j_2<?>> {
+    private class RetryHandler implements io.reactivex.functions.Function<io.reactivex.Observable<Throwable>, io.reactivex.ObservableSource<?>> {
         @Override
-        public i.a.j_2<?> apply(i.a.i_2<Throwable> throwableObservable) {
-            return throwableObservable.a((i.a.r.d_2<Throwable, i.a.j_2<?>>) throwable -> {
+        public io.reactivex.ObservableSource<?> apply(io.reactivex.Observable<Throwable> throwableObservable) {
+            return throwableObservable.flatMap((io.reactivex.functions.Function<Throwable, io.reactivex.ObservableSource<?>>) throwable -> {
                 if (throwable instanceof ApiException) {
                     ApiException e = (ApiException) throwable;
                     if (retryCodes.contains(e.getCode())) {
-                        return i.a.i_2.b(throwable);
+                        return io.reactivex.Observable.error(throwable);
                     }
                 }
-                return i.a.i_2.b(2, TimeUnit.SECONDS);
+                return io.reactivex.Observable.timer(2, TimeUnit.SECONDS);
             });
         }
     }

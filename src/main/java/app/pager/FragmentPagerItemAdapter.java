@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import d.e.h_2;
-import d.l.a.n_2;
+import androidx.collection.SparseArrayCompat;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.lang.ref.WeakReference;
 
-public class FragmentPagerItemAdapter extends n_2 {
+public class FragmentPagerItemAdapter extends FragmentPagerAdapter {
     public final FragmentPagerItems items;
-    public final h_2<WeakReference<Fragment>> fragmentCache;
+    public final SparseArrayCompat<WeakReference<Fragment>> fragmentCache;
 
     /**
      * The cache is sized for the initial page count, and its entries are keyed by page position.
@@ -21,37 +21,37 @@ public class FragmentPagerItemAdapter extends n_2 {
     public FragmentPagerItemAdapter(FragmentManager fragmentManager, FragmentPagerItems pages) {
         super(fragmentManager,1);
         this.items = pages;
-        this.fragmentCache = new h_2<>(pages.size());
+        this.fragmentCache = new SparseArrayCompat<>(pages.size());
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return this.items.size();
     }
 
     @Override
-    public float b(int position) {
-        return super.b(position);
+    public float getPageWidth(int position) {
+        return super.getPageWidth(position);
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // Creates a new fragment on every call, with the position stored in the item's extras.
-        return this.getItem(position).createFragment(this.items.getContext(), position);
+        return this.getPagerItem(position).createFragment(this.items.getContext(), position);
     }
 
-    public FragmentPagerItem getItem(int position) {
+    public FragmentPagerItem getPagerItem(int position) {
         return this.items.get(position);
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
-        Object obj = super.a(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object obj = super.instantiateItem(container, position);
         // Objects that are not fragments are returned untouched and never cached.
         if (obj instanceof Fragment) {
             FragmentPagerItem item = this.items.get(position);
             if ((item != null) && (item.getExtras() != null)) {
-                Bundle bundle = ((Fragment) obj).U();
+                Bundle bundle = ((Fragment) obj).getArguments();
                 if (bundle != null) {
                     // Item extras are copied over the fragment's bundle, so keys present in both
                     // end up with the item's values.
@@ -61,26 +61,26 @@ public class FragmentPagerItemAdapter extends n_2 {
 
             // Only a weak reference is held, so a cached fragment can still be collected once
             // nothing else refers to it.
-            this.fragmentCache.c(position, new WeakReference<>((Fragment) obj));
+            this.fragmentCache.put(position, new WeakReference<>((Fragment) obj));
         }
 
         return obj;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object obj) {
+    public void destroyItem(ViewGroup container, int position, Object obj) {
         // The cache entry is dropped before the superclass handles the object.
-        this.fragmentCache.c(position);
-        super.a(container, position, obj);
+        this.fragmentCache.remove(position);
+        super.destroyItem(container, position, obj);
     }
 
     @Override
-    public CharSequence a(int position) {
-        return this.getItem(position).getTitle();
+    public CharSequence getPageTitle(int position) {
+        return this.getPagerItem(position).getTitle();
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 }

@@ -24,7 +24,7 @@ public class WeChatApi extends LifecycleBinder {
         paramsBuilder.put("openid", openId);
         paramsBuilder.put("access_token", accessToken);
         Map<String, Object> params = paramsBuilder.build(context);
-        i.a.i_2 request = ApiClient.getInstance().requestUrl("https://api.weixin.qq.com/sns/userinfo", params,
+        io.reactivex.Observable request = ApiClient.getInstance().requestUrl("https://api.weixin.qq.com/sns/userinfo", params,
                 new TypedRequest(WXUserInfoBean.class));
         bind(request, callback);
     }

@@ -17,7 +17,7 @@ import auth.view.IdVerifyView
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.UserVerifyInfoBody
 import app.ui.binding.IdentityVerifyBinding
-import d.l.a.c
+import androidx.fragment.app.DialogFragment
 
 /**
  * Dialog collecting a name and an ID number. The listener may be null and is notified only from
@@ -146,15 +146,15 @@ class IdVerifyFragment(val listener: Listener?) :
          * new one.
          */
         fun show(mFragmentManager: FragmentManager, listener: Listener?) {
-            val fragment = mFragmentManager.c(
+            val fragment = mFragmentManager.findFragmentByTag(
                 IdVerifyFragment::class.java.name
             ) as? IdVerifyFragment
-            fragment?.q1()
-            val newFragment: c = IdVerifyFragment(listener)
+            fragment?.dismissAllowingStateLoss()
+            val newFragment: DialogFragment = IdVerifyFragment(listener)
             // A failure to show the dialog is printed and swallowed, so the caller never sees the
             // exception.
             try {
-                newFragment.a(mFragmentManager, IdVerifyFragment::class.java.name)
+                newFragment.show(mFragmentManager, IdVerifyFragment::class.java.name)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -7,18 +7,21 @@ import http.RetrofitManager
 import http.callback.HttpCallback
 import http.transformer.ResponseMapper
 import http.transformer.RxSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class GiftModel {
 
     /**
      * Holds every request subscriber so that dispose() cancels them all at once.
      */
-    private val disposables: i.a.p.a by lazy { i.a.p.a() }
+    private val disposables: CompositeDisposable by lazy { CompositeDisposable() }
 
     private val api: GiftApi
 
     init {
-        api = RetrofitManager.getInstance().getRetrofit().a(GiftApi::class.java)
+        api = RetrofitManager.getInstance().getRetrofit().create(GiftApi::class.java)
     }
 
     fun requestGiftGroup(revGiftId: Long, subscriber: HttpCallback<Any?>) {
@@ -27,16 +30,16 @@ class GiftModel {
         requestParams.put("group_id", revGiftId)
         val params = requestParams.build(MainApplication.getAppContext())
         api.getGiftGroup(params)
-            .a(ResponseMapper())
-            .a(RxSchedulers.io())
-            .a(i.a.o.b.a.a())
-            .c(subscriber)
-        // The subscriber must also be an i.a.p.b, otherwise this cast throws ClassCastException.
-        disposables.b(subscriber as i.a.p.b)
+            .map(ResponseMapper())
+            .compose(RxSchedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(subscriber)
+        // The subscriber must also be a Disposable, otherwise this cast throws ClassCastException.
+        disposables.add(subscriber as Disposable)
     }
 
     fun dispose() {
-        disposables.a()
+        disposables.clear()
     }
 
 }

@@ -39,13 +39,13 @@ public class RedPacketRenderer {
                 if (!entity.enableReceive()) {
                     // 灰红包
                     bgView.setSelected(true);
-                    helper.setTextColor(R.id.tv_status, d.h.b.b.a(context, R.color.color_a3a4a6));
+                    helper.setTextColor(R.id.tv_status, androidx.core.content.ContextCompat.getColor(context, R.color.color_a3a4a6));
                     helper.setImageResource(R.id.iv_icon, R.mipmap.icon_red_package_read);
 
                 } else {
                     // 红色红包
                     bgView.setSelected(false);
-                    helper.setTextColor(R.id.tv_status, d.h.b.b.a(context, R.color.color_c0c0c0));
+                    helper.setTextColor(R.id.tv_status, androidx.core.content.ContextCompat.getColor(context, R.color.color_c0c0c0));
                     helper.setImageResource(R.id.iv_icon, R.mipmap.icon_red_package_unread);
                 }
                 // Taps are reported through the adapter's child-click callback for this view id.

@@ -13,15 +13,17 @@ import lib.network.RetrofitManager
 import lib.network.callback.HttpCallback
 import lib.network.transform.ResponseMapper
 import lib.network.transform.RxSchedulers
-import o.b0
-import o.v
+import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class AccountModel {
 
-    private val compositeDisposable by lazy { i.a.p.a() }
+    private val compositeDisposable by lazy { CompositeDisposable() }
     private val api: AccountApi = RetrofitManager.getInstance().retrofit.create(AccountApi::class.java)
 
-    val disposables: i.a.p.a
+    val disposables: CompositeDisposable
         get() = compositeDisposable
 
     /**
@@ -30,14 +32,14 @@ class AccountModel {
     fun sendSmsCode(scene: String, subscriber: HttpCallback<Any>) {
         val disposable = disposables
         val params = NetManager.RequestParams().build(MainApplication.getAppContext())
-        val requestBody = b0.a(v.b("application/json; charset=utf-8"), JsonUtil.toJson(SendSmsVerifyBean(scene, AccountManager.getPhone())))
+        val requestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), JsonUtil.toJson(SendSmsVerifyBean(scene, AccountManager.getPhone())))
 
         api.sendSms(params, requestBody)
-                .a(ResponseMapper<HttpResponse<Any>, Any>())
-                .a(RxSchedulers.ioToMain())
-                .a(i.a.o.b.a.a())
-                .c(subscriber)
-        disposable.b(subscriber)
+                .map(ResponseMapper<HttpResponse<Any>, Any>())
+                .compose(RxSchedulers.ioToMain())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(subscriber)
+        disposable.add(subscriber)
     }
     /**
      * 修改密码
@@ -45,17 +47,17 @@ class AccountModel {
     fun changePassword(password: String, ticket :String,subscriber: HttpCallback<Any>) {
         val disposable = disposables
         val params = NetManager.RequestParams().build(MainApplication.getAppContext())
-        val requestBody = b0.a(v.b("application/json; charset=utf-8"), JsonUtil.toJson(ModifyPasswordBean(Md5Utils.getMD5(password.toByteArray()).lowercase(), AccountManager.getPhone(), ticket)))
+        val requestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), JsonUtil.toJson(ModifyPasswordBean(Md5Utils.getMD5(password.toByteArray()).lowercase(), AccountManager.getPhone(), ticket)))
 
         api.changePassword(params, requestBody)
-                .a(ResponseMapper<HttpResponse<Any>, Any>())
-                .a(RxSchedulers.ioToMain())
-                .a(i.a.o.b.a.a())
-                .c(subscriber)
-        disposable.b(subscriber)
+                .map(ResponseMapper<HttpResponse<Any>, Any>())
+                .compose(RxSchedulers.ioToMain())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(subscriber)
+        disposable.add(subscriber)
     }
 
     fun clear() {
-        disposables.a()
+        disposables.clear()
     }
 }

@@ -49,34 +49,34 @@ public class LoginManager {
         Context appContext = context.getApplicationContext();
         // Build the one-key login page configuration
         h.e.a.h.b.b_2 config = new h.e.a.h.b.b_2();
-        config.o(d.h.b.b.a(appContext, 2131099760));
+        config.o(androidx.core.content.ContextCompat.getColor(appContext, 2131099760));
         config.c(true);
         config.j(false);
         config.b("");
         config.a(true);
         config.e(true);
 
-        config.d(d.h.b.b.c(appContext, 2131230821));
+        config.d(androidx.core.content.ContextCompat.getDrawable(appContext, 2131230821));
         config.g(true);
         config.h(-1);
-        config.j(d.h.b.b.a(appContext, 2131099854));
+        config.j(androidx.core.content.ContextCompat.getColor(appContext, 2131099854));
         config.k(19);
         config.i(10);
-        config.a(d.h.b.b.c(appContext, 2131099760));
+        config.a(androidx.core.content.ContextCompat.getDrawable(appContext, 2131099760));
         config.d(true);
         int titleY = ScreenUtils.dp2px(appContext, 10f);
-        config.f(d.h.b.b.a(appContext, 2131100790));
+        config.f(androidx.core.content.ContextCompat.getColor(appContext, 2131100790));
         config.f(true);
         config.g(30);
         config.e(0 + titleY);
 
-        int phoneTextColor = d.h.b.b.a(appContext, 2131100790);
+        int phoneTextColor = androidx.core.content.ContextCompat.getColor(appContext, 2131100790);
         config.n(13);
         config.m(phoneTextColor);
         config.l(45 + titleY);
 
-        Drawable checkedDrawable = d.h.b.b.c(appContext, 2131232067);
-        int appPrivacyColor1 = d.h.b.b.a(appContext, 2131099829);
+        Drawable checkedDrawable = androidx.core.content.ContextCompat.getDrawable(appContext, 2131232067);
+        int appPrivacyColor1 = androidx.core.content.ContextCompat.getColor(appContext, 2131099829);
         config.a(50);
         config.b(108 + titleY);
         config.a("本机号码一键登录");
@@ -87,14 +87,14 @@ public class LoginManager {
         config.a("用户服务协议", Constant.H5_TERM_URL);
         config.b("个人信息保护政策", Constant.H5_POLICY_URL);
         config.a("同意 ", "、", "和", "、", "");
-        config.a(d.h.b.b.a(appContext, 2131100080), d.h.b.b.a(appContext, 2131099886));
+        config.a(androidx.core.content.ContextCompat.getColor(appContext, 2131100080), androidx.core.content.ContextCompat.getColor(appContext, 2131099886));
         config.h(false);
         config.b(false);
 
         config.b(15, 15);
         config.a(0, 0, 0, 15);
-        config.b(d.h.b.b.c(appContext, 2131231149));
-        config.e(d.h.b.b.c(appContext, 2131231475));
+        config.b(androidx.core.content.ContextCompat.getDrawable(appContext, 2131231149));
+        config.e(androidx.core.content.ContextCompat.getDrawable(appContext, 2131231475));
         config.c(appContext.getString(2131755794));
 
         LayoutInflater lf = LayoutInflater.from(appContext);

@@ -216,7 +216,7 @@ public class AudioMessagePlayer extends BasePlayer<IMMessage> {
                     listener.onPlayFinished(currentBean);
                 }
                 onPlaybackEnded();
-                q.b.a.c.d().a(new MessageEvent(false));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(false));
             }
         }
 

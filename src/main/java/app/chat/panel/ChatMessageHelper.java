@@ -122,7 +122,7 @@ public class ChatMessageHelper {
     public static void notifyUnreadChanged() {
         // The action string must match the receivers that listen for unread-count changes.
         Intent intent = new Intent("message_count_change");
-        d.p.a.a.a(AppContext.get()).a(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(AppContext.get()).sendBroadcast(intent);
     }
 
     /**

@@ -33,7 +33,7 @@ class MessageInputDialog : BaseDialogFragment(), MentionEditCallback {
          */
         fun create(manager: FragmentManager, at: AtBean?, hint: String?, listener: SendListener): MessageInputDialog {
             val dialog = MessageInputDialog()
-            val bundle = d.h.f.b.a()
+            val bundle = androidx.core.os.bundleOf()
             if (at != null)
                 bundle.putParcelable("at", at)
             if (!hint.isNullOrEmpty())
@@ -70,7 +70,7 @@ class MessageInputDialog : BaseDialogFragment(), MentionEditCallback {
         // it. Sending empties the field before dismiss(), so a sent message never stays as a
         // draft.
         if (!et_message.getEditTextContent().isNullOrEmpty()) {
-            draftState = d.h.f.b.a().also {
+            draftState = androidx.core.os.bundleOf().also {
                 it.putCharSequence("content", et_message.getEditTextContent())
                 it.putParcelable("at", selectedAt)
             }

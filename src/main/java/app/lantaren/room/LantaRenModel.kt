@@ -14,16 +14,17 @@ import cn.seltarel.venus.MainApplication
 import cn.seltarel.venus.bean.LantaRenCombineInfo
 import cn.seltarel.venus.bean.room.ShareBean
 import cn.seltarel.venus.bean.room.UserSummary
-import o.b0
-import o.v
+import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Each request's callback is handed to compositeDisposable, and dispose() calls
- * compositeDisposable.a(), so owners reach every request through dispose().
+ * compositeDisposable.clear(), so owners reach every request through dispose().
  */
 class LantaRenModel : BaseModel() {
 
-    val compositeDisposable = i.a.p.a()
+    val compositeDisposable = CompositeDisposable()
     val roomApi: RoomApi = RetrofitManager.getInstance().retrofit.create(RoomApi::class.java)
 
     fun getUserSummary(target: Long, callback: HttpCallback<UserSummary>) {
@@ -32,20 +33,20 @@ class LantaRenModel : BaseModel() {
         // Query-style requests send their fields through RequestParams, which is built with the
         // application context.
         roomApi.getUserSummary(params.build(MainApplication.getAppContext()))
-                .a(ResponseMapper())
-                .a(RxSchedulers.applySchedulers())
-                .c(callback)
-        compositeDisposable.b(callback)
+                .map(ResponseMapper())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(callback)
+        compositeDisposable.add(callback)
     }
 
     fun getRoomInfo(session: Long, callback: HttpCallback<LantaRenCombineInfo>) {
         val params = RequestParams()
         params.add("room_id", session)
         roomApi.getRoomInfo(params.build(MainApplication.getAppContext()))
-                .a(RoomInfoResponseMapper())
-                .a(RxSchedulers.applySchedulers())
-                .c(callback)
-        compositeDisposable.b(callback)
+                .map(RoomInfoResponseMapper())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(callback)
+        compositeDisposable.add(callback)
     }
 
     /**
@@ -56,10 +57,10 @@ class LantaRenModel : BaseModel() {
         params.add("record_id", id)
         val subscriber = ResponseCallback<Any>()
         roomApi.deleteRecord(params.build(MainApplication.getAppContext()))
-                .a(ResponseMapper())
-                .a(RxSchedulers.applySchedulers())
-                .c(subscriber)
-        compositeDisposable.b(subscriber)
+                .map(ResponseMapper())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(subscriber)
+        compositeDisposable.add(subscriber)
     }
 
     fun closeRecord(id: Long, callback: HttpCallback<Any>) {
@@ -69,12 +70,12 @@ class LantaRenModel : BaseModel() {
         param.put("record_id", id)
         val paramEntity = param.build()
         // The body is the JSON text sent as UTF-8 with an application/json content type.
-        val body = b0.a(v.b("application/json; charset=utf-8"), paramEntity.toString())
+        val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), paramEntity.toString())
         roomApi.closeRecord(maps, body)
-                .a(ResponseMapper())
-                .a(RxSchedulers.applySchedulers())
-                .c(callback)
-        compositeDisposable.b(callback)
+                .map(ResponseMapper())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(callback)
+        compositeDisposable.add(callback)
     }
 
     fun setRecordOption(uid: Long, recordId: Long, option: Boolean, callback: HttpCallback<Boolean>) {
@@ -85,12 +86,12 @@ class LantaRenModel : BaseModel() {
         // opt is inverted: option true sends 0 and option false sends 1.
         param.put("opt", if (option) 0 else 1)
         val paramEntity = param.build()
-        val body = b0.a(v.b("application/json; charset=utf-8"), paramEntity.toString())
+        val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), paramEntity.toString())
         roomApi.setRecordOption(maps, body)
-                .a(ResponseMapper())
-                .a(RxSchedulers.applySchedulers())
-                .c(callback)
-        compositeDisposable.b(callback)
+                .map(ResponseMapper())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(callback)
+        compositeDisposable.add(callback)
     }
 
     fun getModelRoom(modelId: Long, callback: HttpCallback<LantaRenCombineInfo>) {
@@ -98,24 +99,24 @@ class LantaRenModel : BaseModel() {
         // A modelId of 0 sends no model_id at all, rather than model_id=0.
         if (modelId != 0L) params.add("model_id", modelId)
         roomApi.getModelRoom(params.build(MainApplication.getAppContext()))
-                .a(ResponseMapper())
-                .a(RxSchedulers.applySchedulers())
-                .c(callback)
-        compositeDisposable.b(callback)
+                .map(ResponseMapper())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(callback)
+        compositeDisposable.add(callback)
     }
 
     fun getShareInfo(room: Long, callback: HttpCallback<ShareBean>) {
         val params = RequestParams()
         params.add("record_id", room)
         roomApi.getShareInfo(params.build(MainApplication.getAppContext()))
-                .a(ResponseMapper())
-                .a(RxSchedulers.applySchedulers())
-                .c(callback)
-        compositeDisposable.b(callback)
+                .map(ResponseMapper())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(callback)
+        compositeDisposable.add(callback)
     }
 
     fun dispose() {
-        compositeDisposable.a()
+        compositeDisposable.clear()
     }
 
 }

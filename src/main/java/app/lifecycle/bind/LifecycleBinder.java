@@ -10,7 +10,7 @@ import app.util.AppContext;
 import app.common.util.rx.callback.ResultCallback;
 import app.common.util.rx.subscriber.CallbackWrapper;
 
-import i.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Holds a host and a Context and subscribes streams so that they follow that host's lifecycle.
@@ -21,7 +21,7 @@ public class LifecycleBinder {
 
     public Context context;
 
-    public <T> void bind(i_2<T> observable, ResultCallback<T> callback) {
+    public <T> void bind(Observable<T> observable, ResultCallback<T> callback) {
         bindTo(owner, observable, callback);
     }
 
@@ -29,15 +29,15 @@ public class LifecycleBinder {
      * Fragments end at DESTROY_VIEW and Activities at DESTROY. A null owner or any other owner
      * subscribes with no lifecycle binding at all.
      */
-    public static <T> void bindTo(h.s.a.a owner, i_2<T> observable,
+    public static <T> void bindTo(h.s.a.a owner, Observable<T> observable,
                                          ResultCallback<T> callback) {
         CallbackWrapper<T> wrapper = new CallbackWrapper<>(callback);
         if (owner != null && owner instanceof Fragment) {
-            observable.a(owner.j(h.s.a.d.b.DESTROY_VIEW)).a(wrapper.onNext, wrapper.onError, wrapper.onComplete);
+            observable.compose(owner.j(h.s.a.d.b.DESTROY_VIEW)).subscribe(wrapper.onNext, wrapper.onError, wrapper.onComplete);
         } else if (owner != null && owner instanceof Activity) {
-            observable.a(owner.j(h.s.a.d.a.DESTROY)).a(wrapper.onNext, wrapper.onError, wrapper.onComplete);
+            observable.compose(owner.j(h.s.a.d.a.DESTROY)).subscribe(wrapper.onNext, wrapper.onError, wrapper.onComplete);
         } else {
-            observable.a(wrapper.onNext, wrapper.onError, wrapper.onComplete);
+            observable.subscribe(wrapper.onNext, wrapper.onError, wrapper.onComplete);
         }
     }
 

@@ -31,7 +31,7 @@ public class TabItemProvider extends BaseItemProvider<MineItem, DefaultViewHolde
             helper.setTextColor(R.id.tv_title, titleTextColor);
             icon.setImageTintList(ColorStateList.valueOf(titleTextColor));
         } else {
-            helper.setTextColor(R.id.tv_title, d.h.b.b.a(mContext, R.color.onSecondary));
+            helper.setTextColor(R.id.tv_title, androidx.core.content.ContextCompat.getColor(mContext, R.color.onSecondary));
             // Clearing the tint keeps a reused row from showing the previous item's colour.
             icon.setImageTintList(null);
         }
@@ -47,7 +47,7 @@ public class TabItemProvider extends BaseItemProvider<MineItem, DefaultViewHolde
 
         int textColor = AppUtils.parseColorOrZero(item.desc_rgb);
         helper.setTextColor(R.id.tv_desc,
-                textColor == 0 ? d.h.b.b.a(mContext, R.color.secondaryOnDefault) :
+                textColor == 0 ? androidx.core.content.ContextCompat.getColor(mContext, R.color.secondaryOnDefault) :
                         textColor);
 
 

@@ -41,7 +41,7 @@ public class TabItemStyleProvider extends BaseItemProvider<MineItem, DefaultView
                 item.icon, LantaRenUiKt.createZeroParams());
 
         helper.setBackgroundRes(R.id.rl_bg, isVip ? R.drawable.pic_b_02 : R.drawable.pic_b_01);
-        title.setTextColor(d.h.b.b.a(mContext, isVip ? R.color.secondaryOnPrimary : R.color.tertiaryOnDefault));
+        title.setTextColor(androidx.core.content.ContextCompat.getColor(mContext, isVip ? R.color.secondaryOnPrimary : R.color.tertiaryOnDefault));
 
         int color = 0;
         // desc_rgb may come with or without a leading '#'. For example, "FF5500" becomes "#FF5500"
@@ -61,7 +61,7 @@ public class TabItemStyleProvider extends BaseItemProvider<MineItem, DefaultView
         // 0 doubles as "no colour", so a parsed #00000000 also falls back to the VIP or default
         // colour.
         desc.setTextColor(color == 0 ?
-                d.h.b.b.a(mContext, isVip ? R.color.secondaryOnPrimary : R.color.tertiaryOnDefault) :
+                androidx.core.content.ContextCompat.getColor(mContext, isVip ? R.color.secondaryOnPrimary : R.color.tertiaryOnDefault) :
                 color);
 
         helper.setImageResource(R.id.imv_arrow,

@@ -8,6 +8,7 @@ import app.net.http.transformer.ResponseMapper
 import app.net.http.transformer.RxSchedulers
 import cn.seltarel.venus.bean.LantaRenBgBean
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.observers.DisposableObserver
 
 /**
  * Sends the history and delete requests. Keeps the latest subscriber so cancelRequest can dispose
@@ -16,7 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class BgHistoryModel {
 
     private val service: RoomBackgroundApi = RetrofitManager.getInstance().retrofit().create(RoomBackgroundApi::class.java)
-    var subscription: i.a.t.a<*>? = null
+    var subscription: DisposableObserver<*>? = null
 
     fun loadHistory(context: Context, roomId: Long, subscriber: HttpCallback<MutableList<LantaRenBgBean>>) {
         val params: MutableMap<String, Any> = RequestParams.RequestParamsBuilder().apply {
@@ -28,7 +29,7 @@ class BgHistoryModel {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(subscriber)
         // Overwritten by each request, so only the most recent one can be cancelled.
-        subscription = subscriber as i.a.t.a<*>
+        subscription = subscriber as DisposableObserver<*>
     }
 
     fun requestDelete(context: Context, ids: MutableList<Long>, subscriber: HttpCallback<Boolean>) {
@@ -48,11 +49,11 @@ class BgHistoryModel {
             .compose(RxSchedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(subscriber)
-        subscription = subscriber as i.a.t.a<*>
+        subscription = subscriber as DisposableObserver<*>
     }
 
     fun cancelRequest() {
-        // Disposes only when b() returns true.
-        subscription?.takeIf { it.b() }?.dispose()
+        // Disposes the latest subscription unless it is already disposed.
+        subscription?.takeIf { !it.isDisposed }?.dispose()
     }
 }

@@ -35,7 +35,7 @@ object LantaRenJoinHelper {
 
     @JvmOverloads
     fun createArgs(from: String? = "", enterFollow: BaseUser? = null): Bundle {
-        return d.h.f.b.a().apply {
+        return androidx.core.os.bundleOf().apply {
             if (!from.isNullOrEmpty()) {
                 putString("from", from)
             }

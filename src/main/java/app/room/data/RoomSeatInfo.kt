@@ -1,6 +1,6 @@
 package app.room.data
 
 /**
- * logout passes a new instance to q.b.a.c.d().a before the IM logouts.
+ * logout passes a new instance to EventBus post before the IM logouts.
  */
 class RoomSeatInfo

@@ -74,7 +74,7 @@ object RoomNavigator {
      * and stored "verify" state are cleared.
      */
     fun logout(context: Context) {
-        q.b.a.c.d().a(RoomSeatInfo())
+        org.greenrobot.eventbus.EventBus.getDefault().post(RoomSeatInfo())
         ImSdkManager.logoutIm()
         ImSdkManager.logoutQChat()
         AccountManager.logout()
@@ -92,7 +92,7 @@ object RoomNavigator {
         // Null values are placed into the bundle as they are. fromCreator defaults to false.
         RouteNavigator.navigate(
             "/main/not_add_star",
-            d.h.f.b.a(
+            androidx.core.os.bundleOf(
                 "star_id" to starId,
                 "STAR_AVATAR" to avatar,
                 "STAR_NAME" to starName,
@@ -141,11 +141,11 @@ object RoomNavigator {
     }
 
     /**
-     * The roles go to q.b.a.c.d().b rather than into the intent, and this happens before the
+     * The roles go to EventBus postSticky rather than into the intent, and this happens before the
      * activity starts.
      */
     fun openGameRoleDetail(context: Context, roles: ArrayList<GameTempIdentityBean>?) {
-        q.b.a.c.d().b(GameRoleList(roles))
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(GameRoleList(roles))
         context.startActivity(Intent(context, GameRoleDetailActivity::class.java))
     }
 

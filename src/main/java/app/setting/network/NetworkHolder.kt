@@ -2,6 +2,7 @@ package app.setting.network
 
 import app.setting.navigation.SettingNavigator
 import lib.base.network.RetrofitManager
+import io.reactivex.disposables.CompositeDisposable
 
 class NetworkHolder {
 
@@ -13,10 +14,10 @@ class NetworkHolder {
      * The service is only built the first time clearCache runs, not when the holder is created.
      */
     private val service by lazy {
-        i.a.p.a()
+        CompositeDisposable()
     }
 
     fun clearCache() {
-        service.a()
+        service.clear()
     }
 }

@@ -11,8 +11,8 @@ import netkit.RetrofitManager
 import netkit.callback.HttpCallback
 import netkit.transformer.ResponseMapper
 import netkit.transformer.RxSchedulers
-import o.b0
-import o.v
+import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 
 class StrangerRepository {
     private val api: ApplyApi = RetrofitManager.getInstance().defaultRetrofit.create(ApplyApi::class.java)
@@ -26,31 +26,31 @@ class StrangerRepository {
         // The body is ApplyAcceptBody serialized to a JSON string and sent with a UTF-8 JSON media
         // type. Reject builds its body the same way.
         val array = JsonUtil.toJson(mApplyAcceptBody)
-        val body = b0.a(v.b("application/json; charset=utf-8"), array)
+        val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), array)
         api.accept(params, body)
-            .a(ResponseMapper())
-            .a(RxSchedulers.applySchedulers())
-            .a(AndroidSchedulers.mainThread())
-            .c(subscriber)
-        disposables.b(subscriber)
+            .map(ResponseMapper())
+            .compose(RxSchedulers.applySchedulers())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(subscriber)
+        disposables.add(subscriber)
     }
 
     fun rejectApply(mApplyAcceptBody: ApplyAcceptBody, subscriber: HttpCallback<Any>) {
         val params = RequestParams.RequestParamsBuilder().build(MainApplication.getAppContext())
         val array = JsonUtil.toJson(mApplyAcceptBody)
-        val body = b0.a(v.b("application/json; charset=utf-8"), array)
+        val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), array)
         api.reject(params, body)
-            .a(ResponseMapper())
-            .a(RxSchedulers.applySchedulers())
-            .a(AndroidSchedulers.mainThread())
-            .c(subscriber)
-        disposables.b(subscriber)
+            .map(ResponseMapper())
+            .compose(RxSchedulers.applySchedulers())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(subscriber)
+        disposables.add(subscriber)
     }
 
     /**
      * Covers callbacks from both accept and reject, since they share one disposables container.
      */
     fun dispose() {
-        disposables.a()
+        disposables.clear()
     }
 }

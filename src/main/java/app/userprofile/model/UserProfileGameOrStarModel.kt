@@ -10,10 +10,12 @@ import lib.network.RetrofitManager
 import lib.network.callback.HttpCallback
 import lib.network.transform.ResponseMapper
 import lib.network.transform.RxSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class UserProfileGameOrStarModel {
 
-    private val compositeDisposable: i.a.p.a = i.a.p.a()
+    private val compositeDisposable: CompositeDisposable = CompositeDisposable()
     private val api: UserProfileApi = RetrofitManager.getInstance().retrofit.create(UserProfileApi::class.java)
 
     fun loadStarList(targetUid: Long, page: Int, pageSize: Int, type: String, timestamp: Long, total: Int, subscriber: HttpCallback<BasePageBean<GameTemplateCommonBean?>?>) {
@@ -28,15 +30,15 @@ class UserProfileGameOrStarModel {
         val map = params.build(MainApplication.getAppContext())
         val disposable = compositeDisposable
         api.getStatistic(map)
-                .a(ResponseMapper<HttpResponse<BasePageBean<GameTemplateCommonBean?>?>, BasePageBean<GameTemplateCommonBean?>?>())
-                .a(RxSchedulers.ioToMain())
-                .a(i.a.o.b.a.a())
-                .c(subscriber)
-        disposable.b(subscriber)
+                .map(ResponseMapper<HttpResponse<BasePageBean<GameTemplateCommonBean?>?>, BasePageBean<GameTemplateCommonBean?>?>())
+                .compose(RxSchedulers.ioToMain())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(subscriber)
+        disposable.add(subscriber)
     }
 
     fun clear() {
-        compositeDisposable.a()
+        compositeDisposable.clear()
     }
 
 }

@@ -31,7 +31,7 @@ import com.netease.nimlib.sdk.qchat.model.QChatMessage;
 import com.netease.nimlib.sdk.uinfo.UserServiceObserve;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
-import d.p.a.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.util.Logger;
 import app.chat.panel.ActionCallback;
@@ -43,7 +43,7 @@ import app.core.im.event.ChatEvent;
 
 import java.util.List;
 
-import q.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 监听云信IM事件并分发的后台服务
@@ -172,7 +172,7 @@ public class ChatService extends Service {
                 if (msgAttachment instanceof CommandAttachment) {
                     // Broadcast commands go out as CommandEvent, while custom notifications below
                     // go out as ChatEvent.
-                    c.d().a(new CommandEvent((CommandAttachment) msgAttachment));
+                    EventBus.getDefault().post(new CommandEvent((CommandAttachment) msgAttachment));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -204,14 +204,14 @@ public class ChatService extends Service {
             Context context = ChatService.this.getApplicationContext();
             Intent intent = new Intent("status_logout");
             intent.putExtra("from", "im");
-            a.a(context).a(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }
         // This check is independent of the one above and only reacts to a completed login.
         if (statusCode == StatusCode.LOGINED) {
             Context context = ChatService.this.getApplicationContext();
             Intent intent = new Intent("status_logined");
             intent.putExtra("from", "im");
-            a.a(context).a(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             // The channel login is chained here so it starts only after the IM login has
             // succeeded.
             ImSdkManager.loginQChat((ActionCallback) null);
@@ -271,7 +271,7 @@ public class ChatService extends Service {
         try {
             MsgAttachment msgAttachment = attachParser.parse(notification.getContent());
             if (msgAttachment instanceof CommandAttachment) {
-                c.d().a(new ChatEvent((CommandAttachment) msgAttachment));
+                EventBus.getDefault().post(new ChatEvent((CommandAttachment) msgAttachment));
             }
         } catch (Exception e) {
             e.printStackTrace();

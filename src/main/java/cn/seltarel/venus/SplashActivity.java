@@ -38,7 +38,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import q.b.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 public class SplashActivity extends BaseActivity {
     private static final String KEY_SPLASH_AD = "key_splash_ad";
@@ -66,7 +66,7 @@ public class SplashActivity extends BaseActivity {
         }
         binding = SplashBinding.inflate(getLayoutInflater());
         setContentView(binding.getRootView());
-        q.b.a.c.d().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         // Without consent the dialog decides. Closing finishes; accepting records consent, reruns
         // initSdks for the full setup, then asks for permissions.
         if (UserPrefs.isAgreePrivacy()) {
@@ -104,7 +104,7 @@ public class SplashActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOneKeyLogin(OneKeyLoginEvent event) {
         // Cancels the pending login-page jump before finishing.
         handler.removeCallbacks(jumpRunnable);
@@ -139,7 +139,7 @@ public class SplashActivity extends BaseActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        q.b.a.c.d().e(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     public final void loadInitAndShowAd() {
@@ -242,7 +242,7 @@ public class SplashActivity extends BaseActivity {
                 v.setEnabled(false);
                 PushIntentData data = new PushIntentData();
                 data.dataString = config.schema;
-                q.b.a.c.d().b(data);
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(data);
                 jumpToMain(false);
             });
             if (countDownTimer == null) {

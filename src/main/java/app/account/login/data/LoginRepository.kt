@@ -15,9 +15,9 @@ import cn.seltarel.venus.bean.LoginReqBody
 import cn.seltarel.venus.bean.LoginThirdBean
 import cn.seltarel.venus.bean.UpdateUserInfoBody
 import cn.seltarel.venus.bean.UserInfoBean
-import i.a.p.CompositeDisposable
-import o.MediaType
-import o.RequestBody
+import io.reactivex.disposables.CompositeDisposable
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
 
 class LoginRepository {
     private val api: LoginApi
@@ -42,12 +42,12 @@ class LoginRepository {
         val json = JsonUtil.toJson(loginReqBody)
         // The body is the JSON form of LoginReqBody, sent as UTF-8 JSON. The other three requests
         // build their bodies the same way.
-        val body: RequestBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"), json)
+        val body: RequestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), json)
         api.loginThird(params, body)
-                .a(ResponseMapper())
-                .a(RxSchedulers.io())
-                .c(subscriber)
-        disposables.b(subscriber)
+                .map(ResponseMapper())
+                .compose(RxSchedulers.io())
+                .subscribeWith(subscriber)
+        disposables.add(subscriber)
     }
 
     fun loginByPhone(loginPhoneBean: LoginPhoneBean, subscriber: HttpCallback<AccountInfo>) {
@@ -58,12 +58,12 @@ class LoginRepository {
         // Phone login always sends type "LOGIN" and leaves third unset.
         loginReqBody.type = "LOGIN"
         val json = JsonUtil.toJson(loginReqBody)
-        val body: RequestBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"), json)
+        val body: RequestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), json)
         api.loginPhone(params, body)
-            .a(ResponseMapper())
-            .a(RxSchedulers.io())
-            .c(subscriber)
-        disposables.b(subscriber)
+            .map(ResponseMapper())
+            .compose(RxSchedulers.io())
+            .subscribeWith(subscriber)
+        disposables.add(subscriber)
     }
 
     fun requestSmsCode(phone: String?, subscriber: HttpCallback<String>) {
@@ -74,10 +74,10 @@ class LoginRepository {
         builder.put("type", "sms")
         val params: Map<String, Any> = builder.create(MainApplication.getAppContext())
         api.getLoginTicket(params)
-            .a(ResponseMapper())
-            .a(RxSchedulers.io())
-            .c(subscriber)
-        disposables.b(subscriber)
+            .map(ResponseMapper())
+            .compose(RxSchedulers.io())
+            .subscribeWith(subscriber)
+        disposables.add(subscriber)
     }
 
     fun updateUserInfo(
@@ -93,14 +93,14 @@ class LoginRepository {
             builder.put("acctk", acctk)
         }
         val json = JsonUtil.toJson(updateUserInfoBody)
-        val body: RequestBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"), json)
+        val body: RequestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), json)
         // The params are created only after the puts above, so uid and acctk are part of them.
         val params: Map<String, Any> = builder.create(MainApplication.getAppContext())
         api.updateUserInfo(params, body)
-            .a(ResponseMapper())
-            .a(RxSchedulers.io())
-            .c(subscriber)
-        disposables.b(subscriber)
+            .map(ResponseMapper())
+            .compose(RxSchedulers.io())
+            .subscribeWith(subscriber)
+        disposables.add(subscriber)
 
     }
 }

@@ -7,19 +7,19 @@ import app.net.ResponseSubscriber
 import cn.seltarel.venus.MainApplication
 import cn.seltarel.venus.bean.game.GameDetailBean
 import cn.seltarel.venus.bean.game.RequestGamePraiseBean
-import i.a.p.a
+import io.reactivex.disposables.CompositeDisposable
 import network.RetrofitManager
 import network.rx.ResponseMapper
 import network.rx.RxSchedulers
-import o.b0
-import o.v
+import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 
 class GameDetailRepository {
 
     /**
      * One shared container for all requests. cancelAll acts on it as a whole.
      */
-    private val compositeDisposable: a by lazy { a() }
+    private val compositeDisposable: CompositeDisposable by lazy { CompositeDisposable() }
     private val api =
         RetrofitManager.getInstance().retrofit().create(GameDetailApi::class.java)
 
@@ -32,11 +32,11 @@ class GameDetailRepository {
 
         getDisposables()
             .apply {
-                api.getGameDetail(params).a(ResponseMapper()).a(RxSchedulers.applySchedulers())
-                    .c(subscriber)
+                api.getGameDetail(params).map(ResponseMapper()).compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(subscriber)
                 // Each subscriber is passed to compositeDisposable, so cancelAll also reaches
                 // requests that are still in flight.
-                b(subscriber)
+                add(subscriber)
             }
     }
 
@@ -47,13 +47,13 @@ class GameDetailRepository {
                 // The params carry only the common fields. The game id and praise value go in the
                 // JSON body.
                 val tempParams = NetManager.RequestParams().build(MainApplication.getAppContext())
-                val requestBody = b0.a(
-                    v.b("application/json; charset=utf-8"),
+                val requestBody = RequestBody.create(
+                    "application/json; charset=utf-8".toMediaTypeOrNull(),
                     JsonUtil.toJson(RequestGamePraiseBean(gameId, praise))
                 )
-                api.praiseGame(tempParams, requestBody).a(ResponseMapper()).a(RxSchedulers.applySchedulers())
-                    .c(subscriber)
-                b(subscriber)
+                api.praiseGame(tempParams, requestBody).map(ResponseMapper()).compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(subscriber)
+                add(subscriber)
             }
     }
 
@@ -61,7 +61,7 @@ class GameDetailRepository {
      * Call this when the owner is torn down, so no subscriber is called back afterwards.
      */
     fun cancelAll() {
-        getDisposables().a()
+        getDisposables().clear()
     }
 
     fun getDisposables() = compositeDisposable

@@ -13,7 +13,7 @@ import cn.seltarel.im.bean.IMessageWrapper;
 
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import d.l.a.s_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.modules.base.Logger;
 import app.modules.im.panel.callback.ChatPanelCallback;
@@ -100,7 +100,7 @@ public class SingleChatActivity extends BaseActivity implements ChatPanelCallbac
     public ChatController findChatFragment() {
         // Returns null when the container is empty or holds a fragment that is not a
         // ChatController.
-        Fragment fragment = W().b(R$id.container);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R$id.container);
         if (fragment instanceof ChatController) {
             return (ChatController) fragment;
         }
@@ -123,16 +123,16 @@ public class SingleChatActivity extends BaseActivity implements ChatPanelCallbac
             // a whole.
             Bundle customArguments = getFragmentArguments();
             if (customArguments != null) {
-                Bundle arguments = controller.U();
+                Bundle arguments = controller.getArguments();
                 if (arguments != null) {
                     arguments.putAll(customArguments);
                 } else {
-                    controller.m(customArguments);
+                    controller.setArguments(customArguments);
                 }
             }
-            s_2 transaction = W().b();
-            transaction.b(R$id.container, controller);
-            transaction.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R$id.container, controller);
+            transaction.commit();
         }
         // A null fragment skips both the transaction and this step. Only a ChatController gets
         // this activity as its presenter.

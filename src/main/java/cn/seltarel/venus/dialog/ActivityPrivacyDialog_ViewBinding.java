@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 
-import f.b.b;
-import f.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivityPrivacyDialog_ViewBinding implements Unbinder {
 
@@ -18,14 +18,14 @@ public class ActivityPrivacyDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ll_content = c.b(source, 2131297374, "field 'll_content'", LinearLayout.class);
+        target.ll_content = Utils.findRequiredViewAsType(source, 2131297374, "field 'll_content'", LinearLayout.class);
 
-        view = c.a(source, 2131298432, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, 2131298432, "method 'onViewClicked'");
         clickView = view;
         // Each click passes the tapped view to onViewClicked.
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import f.b.b;
-import f.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds BaseDialog's views from source. Close, confirm and cancel clicks all go to click(), which
@@ -29,40 +29,40 @@ public class BaseDialog_ViewBinding implements Unbinder {
         View view;
         // Each clickable view is looked up once, then serves both as the field value and as the
         // listener target. Ids must match BaseDialog's annotations.
-        view = c.a(source, 2131297227, "field 'mIvClose' and method 'click'");
-        target.mIvClose = c.a(view, 2131297227, "field 'mIvClose'", ImageView.class);
+        view = Utils.findRequiredView(source, 2131297227, "field 'mIvClose' and method 'click'");
+        target.mIvClose = Utils.castView(view, 2131297227, "field 'mIvClose'", ImageView.class);
         closeView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.click(p0);
             }
         });
 
-        target.mTvTitle = c.b(source, 2131298590, "field 'mTvTitle'", TextView.class);
-        target.mTvMessage = c.b(source, 2131298493, "field 'mTvMessage'", TextView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, 2131298590, "field 'mTvTitle'", TextView.class);
+        target.mTvMessage = Utils.findRequiredViewAsType(source, 2131298493, "field 'mTvMessage'", TextView.class);
 
-        view = c.a(source, 2131298435, "field 'mTvConfirm' and method 'click'");
-        target.mTvConfirm = c.a(view, 2131298435, "field 'mTvConfirm'", TextView.class);
+        view = Utils.findRequiredView(source, 2131298435, "field 'mTvConfirm' and method 'click'");
+        target.mTvConfirm = Utils.castView(view, 2131298435, "field 'mTvConfirm'", TextView.class);
         confirmView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.click(p0);
             }
         });
 
-        view = c.a(source, 2131298424, "field 'mTvCancel' and method 'click'");
-        target.mTvCancel = c.a(view, 2131298424, "field 'mTvCancel'", TextView.class);
+        view = Utils.findRequiredView(source, 2131298424, "field 'mTvCancel' and method 'click'");
+        target.mTvCancel = Utils.castView(view, 2131298424, "field 'mTvCancel'", TextView.class);
         cancelView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.click(p0);
             }
         });
 
-        target.mRooView = c.a(source, 2131297878, "field 'mRooView'");
+        target.mRooView = Utils.findRequiredView(source, 2131297878, "field 'mRooView'");
     }
 
 }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import f.b.b;
-import f.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the content, top container and cancel views by the same ids as BottomDialog's annotations.
@@ -24,15 +24,15 @@ public class BottomDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mContent = c.b(source, 2131297374, "field 'mContent'", LinearLayout.class);
-        target.mFlTopContainer = c.b(source, 2131296914, "field 'mFlTopContainer'", FrameLayout.class);
+        target.mContent = Utils.findRequiredViewAsType(source, 2131297374, "field 'mContent'", LinearLayout.class);
+        target.mFlTopContainer = Utils.findRequiredViewAsType(source, 2131296914, "field 'mFlTopContainer'", FrameLayout.class);
 
-        view = c.a(source, 2131298424, "field 'mTvCancel' and method 'cancelClick'");
-        target.mTvCancel = c.a(view, 2131298424, "field 'mTvCancel'", TextView.class);
+        view = Utils.findRequiredView(source, 2131298424, "field 'mTvCancel' and method 'cancelClick'");
+        target.mTvCancel = Utils.castView(view, 2131298424, "field 'mTvCancel'", TextView.class);
         cancelView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.cancelClick(p0);
             }
         });

@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.seltarel.venus.view.wheel.WheelView;
 
-import f.b.c;
+import butterknife.internal.Utils;
 
 public class CommonLinkedSelectDialog_ViewBinding extends BaseDialog_ViewBinding {
 
@@ -16,8 +16,8 @@ public class CommonLinkedSelectDialog_ViewBinding extends BaseDialog_ViewBinding
 
         this.target = target;
 
-        target.wheelViewLeft = c.b(source, 2131298721, "field 'wheelViewLeft'", WheelView.class);
-        target.wheelViewRight = c.b(source, 2131298722, "field 'wheelViewRight'", WheelView.class);
+        target.wheelViewLeft = Utils.findRequiredViewAsType(source, 2131298721, "field 'wheelViewLeft'", WheelView.class);
+        target.wheelViewRight = Utils.findRequiredViewAsType(source, 2131298722, "field 'wheelViewRight'", WheelView.class);
     }
 
 }

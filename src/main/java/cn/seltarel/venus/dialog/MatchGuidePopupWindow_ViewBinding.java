@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import f.b.b;
-import f.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class MatchGuidePopupWindow_ViewBinding implements Unbinder {
 
@@ -20,13 +20,13 @@ public class MatchGuidePopupWindow_ViewBinding implements Unbinder {
     public MatchGuidePopupWindow_ViewBinding(final MatchGuidePopupWindow target, View source) {
 
         View view;
-        target.tvTips = c.b(source, 2131298589, "field 'tvTips'", TextView.class);
-        view = c.a(source, 2131297227, "field 'ivClose' and method 'onClick'");
-        target.ivClose = c.a(view, 2131297227, "field 'ivClose'", ImageView.class);
+        target.tvTips = Utils.findRequiredViewAsType(source, 2131298589, "field 'tvTips'", TextView.class);
+        view = Utils.findRequiredView(source, 2131297227, "field 'ivClose' and method 'onClick'");
+        target.ivClose = Utils.castView(view, 2131297227, "field 'ivClose'", ImageView.class);
         closeView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });

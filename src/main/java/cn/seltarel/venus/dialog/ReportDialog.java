@@ -39,7 +39,7 @@ import lib.common.feature.report.ReportManager;
 
 import java.util.List;
 
-public class ReportDialog extends d.l.a.c {
+public class ReportDialog extends androidx.fragment.app.DialogFragment {
 
     public ReportCallback callback;
     public DialogInterface.OnDismissListener dismissListener;
@@ -77,15 +77,15 @@ public class ReportDialog extends d.l.a.c {
     };
 
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void V0() {
-        super.V0();
-        if (r1() != null && r1().getWindow() != null) {
-            Window window = r1().getWindow();
+    public void onStart() {
+        super.onStart();
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            Window window = getDialog().getWindow();
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
             attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -95,11 +95,11 @@ public class ReportDialog extends d.l.a.c {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         b(2, 2131821294);
 
-        Bundle bundle = U();
+        Bundle bundle = getArguments();
 
         if (bundle != null) {
             reportKey = bundle.getLong("key", 0L);
@@ -130,22 +130,22 @@ public class ReportDialog extends d.l.a.c {
                 if (callback != null) {
                     callback.onDismiss();
                 }
-                p1();
+                dismiss();
                 break;
         }
     }
 
     public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
         this.dismissListener = listener;
-        if (r1() != null) {
-            r1().setOnDismissListener(dismissListener);
+        if (getDialog() != null) {
+            getDialog().setOnDismissListener(dismissListener);
         }
     }
 
     public final void submitReport() {
-        Bundle args = U();
+        Bundle args = getArguments();
         if (args == null || TextUtils.isEmpty(args.getString("type"))) {
-            p1();
+            dismiss();
             return;
         }
         final String type = args.getString("type");
@@ -156,15 +156,15 @@ public class ReportDialog extends d.l.a.c {
 
         final long reportTypeId = getSelectedReasonType();
         if (reportTypeId == 0) {
-            ToastUtils.showToast(W(), "");
+            ToastUtils.showToast(getActivity(), "");
             return;
         }
         if (TextUtils.equals(type, "LantaRen") && lantaRenId == 0L) {
-            p1();
+            dismiss();
             return;
         }
         if (TextUtils.equals(type, "User") && TextUtils.isEmpty(uid)) {
-            p1();
+            dismiss();
             return;
         }
 
@@ -199,7 +199,7 @@ public class ReportDialog extends d.l.a.c {
         }
         ReportManager.getInstance().submit(reportKey, body);
 
-        p1();
+        dismiss();
     }
 
     public final long getSelectedReasonType() {
@@ -267,12 +267,12 @@ public class ReportDialog extends d.l.a.c {
 
     public final void initReasonViews() {
         List<InitInfoBean.ReportTypeBean> reportTypes = InitInfoManager.getReportTypes();
-        final LayoutInflater inflater = (LayoutInflater) W().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        final int totalWidthInt = q0().getDisplayMetrics().widthPixels;
-        final int inset = ScreenUtils.dpToPx(W(), 80.0F);
+        final LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        final int totalWidthInt = getResources().getDisplayMetrics().widthPixels;
+        final int inset = ScreenUtils.dpToPx(getActivity(), 80.0F);
         final int pageWidth = totalWidthInt - inset;
         final int childWidth = pageWidth / 3;
-        final int childHeight = ScreenUtils.dpToPx(W(), 40.0F);
+        final int childHeight = ScreenUtils.dpToPx(getActivity(), 40.0F);
         for (InitInfoBean.ReportTypeBean reportType : reportTypes) {
             final View view = inflater.inflate(2131493413, mFlexReasonLayout, false);
             view.setOnClickListener(reasonClickListener);
@@ -304,7 +304,7 @@ public class ReportDialog extends d.l.a.c {
         dialog.m(bundle);
         dialog.setCallback(callback);
         try {
-            dialog.a(fragmentManager, ReportDialog.class.getName());
+            dialog.show(fragmentManager, ReportDialog.class.getName());
             ReportManager.getInstance().onReportShown(key);
         } catch (Exception e) {
             e.printStackTrace();
@@ -313,28 +313,28 @@ public class ReportDialog extends d.l.a.c {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131493025, container, false);
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        ButterKnife.a(this, view);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ButterKnife.bind(this, view);
         initViews();
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
 
         if (requestCode == 100 && data != null) {
-            List<String> photos = h.u.a.a.a(data);
+            List<String> photos = com.zhihu.matisse.Matisse.obtainPathResult(data);
 
             if (photoPicker == null || photos == null || photos.size() == 0) {
                 return;

@@ -6,13 +6,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import cn.seltarel.venus.R;
 import cn.seltarel.venus.view.edittext.VenusEditText;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import f.b.b;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class ReportDialog_ViewBinding implements Unbinder {
   public View closeView;
@@ -20,24 +21,24 @@ public class ReportDialog_ViewBinding implements Unbinder {
   public View okView;
 
   public ReportDialog_ViewBinding(ReportDialog target, View source) {
-    target.mFlexReasonLayout = f.b.c.b(source, R.id.flexReasonLayout, "field 'mFlexReasonLayout'", FlexboxLayout.class);
-    target.mEtContent = f.b.c.b(source, R.id.et_content, "field 'mEtContent'", VenusEditText.class);
-    target.mListPhoto = f.b.c.b(source, R.id.list_photo, "field 'mListPhoto'", RecyclerView.class);
+    target.mFlexReasonLayout = Utils.findRequiredViewAsType(source, R.id.flexReasonLayout, "field 'mFlexReasonLayout'", FlexboxLayout.class);
+    target.mEtContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'mEtContent'", VenusEditText.class);
+    target.mListPhoto = Utils.findRequiredViewAsType(source, R.id.list_photo, "field 'mListPhoto'", RecyclerView.class);
     View view;
-    view = f.b.c.a(source, R.id.tvOk, "field 'mTvOk' and method 'onViewClicked'");
-    target.mTvOk = f.b.c.a(view, R.id.tvOk, "", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvOk, "field 'mTvOk' and method 'onViewClicked'");
+    target.mTvOk = Utils.castView(view, R.id.tvOk, "", TextView.class);
     okView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = f.b.c.a(source, R.id.iv_close, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
     closeView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

@@ -101,7 +101,7 @@ public class UserPrivacyDialog extends AdaptiveDialog {
         }
 
         setCancelable(false);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         String content = context.getResources().getString(2131756470);
 

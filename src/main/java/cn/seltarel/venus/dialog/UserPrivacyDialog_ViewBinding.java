@@ -4,10 +4,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import cn.seltarel.venus.R;
 
-import f.b.b;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class UserPrivacyDialog_ViewBinding implements Unbinder {
   public UserPrivacyDialog target;
@@ -19,21 +20,21 @@ public class UserPrivacyDialog_ViewBinding implements Unbinder {
   public UserPrivacyDialog_ViewBinding(final UserPrivacyDialog target, View source) {
     this.target = target;
 
-    target.tvContent = f.b.c.b(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
     View view;
-    view = f.b.c.a(source, R.id.tvDisagree, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvDisagree, "method 'onClick'");
     disagreeView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = f.b.c.a(source, R.id.tvAgree, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvAgree, "method 'onClick'");
     agreeView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

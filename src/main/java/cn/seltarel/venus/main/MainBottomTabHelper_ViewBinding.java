@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import f.b.b;
-import f.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds views found in source into target's fields. Only the three tab containers get a click
@@ -21,43 +21,43 @@ public class MainBottomTabHelper_ViewBinding implements Unbinder {
   public View viewTabMine;
 
   public MainBottomTabHelper_ViewBinding(MainBottomTabHelper target, View source) {
-    target.mTabBottom = c.b(source, 2131297370, "field 'mTabBottom'", LinearLayout.class);
+    target.mTabBottom = Utils.findRequiredViewAsType(source, 2131297370, "field 'mTabBottom'", LinearLayout.class);
     View view;
     // One lookup serves as both the field value and the click target, so the field and the
     // listener always refer to the same view.
-    view = c.a(source, 2131298193, "field 'mTabHome' and method 'onClick'");
-    target.mTabHome = c.a(view, 2131298193, "field 'mTabHome'", ViewGroup.class);
+    view = Utils.findRequiredView(source, 2131298193, "field 'mTabHome' and method 'onClick'");
+    target.mTabHome = Utils.castView(view, 2131298193, "field 'mTabHome'", ViewGroup.class);
     viewTabHome = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.a(source, 2131298199, "field 'mTabMessage' and method 'onClick'");
-    target.mTabMessage = c.a(view, 2131298199, "field 'mTabMessage'", ViewGroup.class);
+    view = Utils.findRequiredView(source, 2131298199, "field 'mTabMessage' and method 'onClick'");
+    target.mTabMessage = Utils.castView(view, 2131298199, "field 'mTabMessage'", ViewGroup.class);
     viewTabMessage = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.a(source, 2131298200, "field 'mTabMineView' and method 'onClick'");
+    view = Utils.findRequiredView(source, 2131298200, "field 'mTabMineView' and method 'onClick'");
     // This tab is stored as a plain View with no type cast, unlike the other two tabs.
     target.mTabMineView = view;
     viewTabMine = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // The views below are bound to fields only and get no click listener.
-    target.tvNewFollowerAndVisitorCount = c.b(source, 2131298505, "field 'tvNewFollowerAndVisitorCount'", TextView.class);
-    target.mTabMessageIcon = c.b(source, 2131297260, "field 'mTabMessageIcon'", ImageView.class);
-    target.mTabMessageTxt = c.b(source, 2131298493, "field 'mTabMessageTxt'", TextView.class);
-    target.mTabMineIcon = c.b(source, 2131297261, "field 'mTabMineIcon'", ImageView.class);
-    target.mTabMineTxt = c.b(source, 2131298496, "field 'mTabMineTxt'", TextView.class);
+    target.tvNewFollowerAndVisitorCount = Utils.findRequiredViewAsType(source, 2131298505, "field 'tvNewFollowerAndVisitorCount'", TextView.class);
+    target.mTabMessageIcon = Utils.findRequiredViewAsType(source, 2131297260, "field 'mTabMessageIcon'", ImageView.class);
+    target.mTabMessageTxt = Utils.findRequiredViewAsType(source, 2131298493, "field 'mTabMessageTxt'", TextView.class);
+    target.mTabMineIcon = Utils.findRequiredViewAsType(source, 2131297261, "field 'mTabMineIcon'", ImageView.class);
+    target.mTabMineTxt = Utils.findRequiredViewAsType(source, 2131298496, "field 'mTabMineTxt'", TextView.class);
   }
 }

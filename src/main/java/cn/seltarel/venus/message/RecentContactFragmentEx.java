@@ -41,7 +41,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import q.b.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 public class RecentContactFragmentEx extends AbstractRecentContactFragment {
 
@@ -131,7 +131,7 @@ public class RecentContactFragmentEx extends AbstractRecentContactFragment {
   /**
    * Any non-null GiftTab event redraws every row.
    */
-  @m_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(GiftTab msg) {
     if (msg != null) {
       if (adapter != null) {

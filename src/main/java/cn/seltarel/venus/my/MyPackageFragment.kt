@@ -178,7 +178,7 @@ class MyPackageFragment : BaseListFragment2<PackageBean, BaseViewHolder>() {
                         item.expire_tip = item2.expire_tip
                         notifyItemChanged(position)
                     }
-                    q.b.a.c.d().a(GiftBanner())
+                    org.greenrobot.eventbus.EventBus.getDefault().post(GiftBanner())
                 }
 
                 override fun onError(apiException: ApiException?) {
@@ -270,7 +270,7 @@ class MyPackageFragment : BaseListFragment2<PackageBean, BaseViewHolder>() {
             super.onAction()
             if (bean.canSendToOther()) {
                 appCompatActivity.finish()
-                q.b.a.c.d().a(PageSwitchEvent(0))
+                org.greenrobot.eventbus.EventBus.getDefault().post(PageSwitchEvent(0))
             } else if (bean.canUseOnSelf()) {
                 useItem(position)
             } else if (bean.isProp) {

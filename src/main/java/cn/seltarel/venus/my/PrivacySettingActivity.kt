@@ -121,8 +121,8 @@ class PrivacySettingActivity : BaseActivity() {
                     // The listener is reattached only after the server has answered.
                     binding.mysteryMenSwitch.setOnCheckedChangeListener(mysterySwitchListener)
                     ToastUtil.showActivityToastRes(this@PrivacySettingActivity, if (mysteryMode) R.string.mine_mystery_hint_open else R.string.mine_mystery_hint_close)
-                    q.b.a.c.d().a(GiftBanner())
-                    q.b.a.c.d().a(GiftCategory())
+                    org.greenrobot.eventbus.EventBus.getDefault().post(GiftBanner())
+                    org.greenrobot.eventbus.EventBus.getDefault().post(GiftCategory())
                 }
 
                 override fun onFailure(error: ApiException) {

@@ -370,7 +370,7 @@ public class DownloadMarketService extends Service {
         }
 
         if (info.notification == null) {
-            d.h.a.h_2.c builder;
+            androidx.core.app.NotificationCompat.Builder builder;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 int importance = NotificationManager.IMPORTANCE_LOW;
                 NotificationChannel mChannel =
@@ -379,16 +379,16 @@ public class DownloadMarketService extends Service {
                 mChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
                 mChannel.enableLights(false);
                 mChannel.enableVibration(false);
-                builder = new d.h.a.h_2.c(getApplicationContext(), "");
+                builder = new androidx.core.app.NotificationCompat.Builder(getApplicationContext(), "");
                 manager.createNotificationChannel(mChannel);
             } else {
-                builder = new d.h.a.h_2.c(getApplicationContext(), "");
+                builder = new androidx.core.app.NotificationCompat.Builder(getApplicationContext(), "");
             }
-            builder.a(8);
+            builder.setDefaults(8);
 
-            builder.b(android.R.drawable.stat_sys_download);
-            builder.c("");
-            info.notification = builder.a();
+            builder.setSmallIcon(android.R.drawable.stat_sys_download);
+            builder.setTicker("");
+            info.notification = builder.build();
             Intent resultIntent = new Intent("action_notification_click");
             resultIntent.putExtra("netUrl", info.url);
             info.notification.contentIntent = PendingIntent.getBroadcast(this, info.notificationId,

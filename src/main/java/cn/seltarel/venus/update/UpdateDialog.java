@@ -22,9 +22,9 @@ import butterknife.OnClick;
 import cn.seltarel.venus.R;
 import cn.seltarel.venus.bean.UpdateBean;
 
-import d.l.a.c;
+import androidx.fragment.app.DialogFragment;
 
-public class UpdateDialog extends c {
+public class UpdateDialog extends DialogFragment {
 
     @BindView(R.id.tv_update_content)
     public TextView mTvUpdateContent;
@@ -39,7 +39,7 @@ public class UpdateDialog extends c {
 
         @Override
         public void onDownloadStart(String url) {
-            if (D0()) {
+            if (isAdded()) {
                 mTextUpdate.setEnabled(false);
                 mTextUpdate.setText("");
             }
@@ -47,14 +47,14 @@ public class UpdateDialog extends c {
 
         @Override
         public void onDownloadProgress(String url, String fileName, String filePath) {
-            if (D0()) {
+            if (isAdded()) {
                 mTextUpdate.setText("");
             }
         }
 
         @Override
         public void onDownloadFinish(String url, String fileName, String filePath) {
-            if (D0()) {
+            if (isAdded()) {
                 mTextUpdate.setText("");
             }
         }
@@ -71,15 +71,15 @@ public class UpdateDialog extends c {
         KvStore.putLong("last_update_dialog_show", System.currentTimeMillis());
         UpdateDialog updateDialog = new UpdateDialog();
         updateDialog.setUpdateBean(update);
-        updateDialog.a(fragmentManage, UpdateDialog.class.getSimpleName());
+        updateDialog.show(fragmentManage, UpdateDialog.class.getSimpleName());
         return updateDialog;
     }
 
 
     @Override
-    public void V0() {
-        super.V0();
-        Window window = r1().getWindow();
+    public void onStart() {
+        super.onStart();
+        Window window = getDialog().getWindow();
         if (window != null) {
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -90,9 +90,9 @@ public class UpdateDialog extends c {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        Dialog dialog = r1();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);// Disable Back key
@@ -100,14 +100,14 @@ public class UpdateDialog extends c {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         b(2, R.style.app_transparent_dialog_style);
         DownloadMarketService.setStatusListener(downloadListener);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_update, null);
         ButterKnife.bind(this, view);
         updateViews(updateBean);
@@ -123,17 +123,17 @@ public class UpdateDialog extends c {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.text_update:
-                if(C()!=null && !TextUtils.isEmpty(updateBean.fileUrl)){
+                if(getContext()!=null && !TextUtils.isEmpty(updateBean.fileUrl)){
                     if (updateBean.force == 0){
-                        p1();
+                        dismiss();
                     }
-                    DownloadMarketService.enqueueUpdateDownload(C(), "", updateBean.fileUrl, false, "", false,true,0,"",-1);
+                    DownloadMarketService.enqueueUpdateDownload(getContext(), "", updateBean.fileUrl, false, "", false,true,0,"",-1);
                 }else {
-                    p1();
+                    dismiss();
                 }
                 break;
             case R.id.iv_close:
-                p1();
+                dismiss();
                 break;
             default:
                 break;
@@ -141,9 +141,9 @@ public class UpdateDialog extends c {
     }
 
     @Override
-    public void a(FragmentManager fragmentManager, String tag) {
+    public void show(FragmentManager fragmentManager, String tag) {
         try {
-            super.a(fragmentManager, tag);
+            super.show(fragmentManager, tag);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import cn.seltarel.venus.R;
 
-import f.b.b;
-import f.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class UpdateDialog_ViewBinding implements Unbinder {
 
@@ -18,22 +18,22 @@ public class UpdateDialog_ViewBinding implements Unbinder {
 
   public UpdateDialog_ViewBinding(final UpdateDialog target, View source) {
 
-    target.mTvUpdateContent = c.b(source, R.id.tv_update_content, "field 'mTvUpdateContent'", TextView.class);
-    View updateView = c.a(source, R.id.text_update, "field 'mTextUpdate' and method 'onViewClicked'");
-    target.mTextUpdate = c.a(updateView, R.id.text_update, "field 'mTextUpdate'", TextView.class);
+    target.mTvUpdateContent = Utils.findRequiredViewAsType(source, R.id.tv_update_content, "field 'mTvUpdateContent'", TextView.class);
+    View updateView = Utils.findRequiredView(source, R.id.text_update, "field 'mTextUpdate' and method 'onViewClicked'");
+    target.mTextUpdate = Utils.castView(updateView, R.id.text_update, "field 'mTextUpdate'", TextView.class);
     mTextUpdateView = updateView;
-    updateView.setOnClickListener(new b() {
+    updateView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    View closeView = c.a(source, R.id.iv_close, "field 'mIvClose' and method 'onViewClicked'");
-    target.mIvClose = c.a(closeView, R.id.iv_close, "field 'mIvClose'", ImageView.class);
+    View closeView = Utils.findRequiredView(source, R.id.iv_close, "field 'mIvClose' and method 'onViewClicked'");
+    target.mIvClose = Utils.castView(closeView, R.id.iv_close, "field 'mIvClose'", ImageView.class);
     mIvCloseView = closeView;
-    closeView.setOnClickListener(new b() {
+    closeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });

@@ -144,7 +144,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 loginInfo.authKey = authKey;
                 loginInfo.authSecret = authSecret;
                 loginInfo.third_party_from = third_party_from;
-                q.b.a.c.d().a(loginInfo);
+                org.greenrobot.eventbus.EventBus.getDefault().post(loginInfo);
             }
         } catch (JSONException e) {
             e.printStackTrace();

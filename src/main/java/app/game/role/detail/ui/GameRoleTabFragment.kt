@@ -16,7 +16,7 @@ import app.util.ActivityUtils
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.creator.game.config.role.GameRoleInfoBean
 import cn.seltarel.venus.databinding.FragmentGameRoleDetailBinding
-import q.b.a.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 游戏角色详情，按身份分页
@@ -33,7 +33,7 @@ class GameRoleTabFragment : BaseFragment() {
 
     fun setupViewPager() {
         // 从粘性事件中取出各身份的角色列表
-        val gameRoleList = c.d().a(GameRoleList::class.java)
+        val gameRoleList = EventBus.getDefault().getStickyEvent(GameRoleList::class.java)
         val pagerItems = FragmentPagerItems.Creator(requireContext())
         val titles = mutableListOf<String>()
         // If roles is null, there are no titles and no pages.

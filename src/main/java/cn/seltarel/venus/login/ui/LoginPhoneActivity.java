@@ -260,7 +260,7 @@ public class LoginPhoneActivity extends BaseActivity implements PhoneLoginView, 
         SpanTextBuilder spanTextBuilder = new SpanTextBuilder();
         spanTextBuilder.append("我已阅读并同意");
         spanTextBuilder.append("《用户服务协议》");
-        spanTextBuilder.append(new ClickSpan(d.h.b.b.a(activity, 2131099713), false) {
+        spanTextBuilder.append(new ClickSpan(androidx.core.content.ContextCompat.getColor(activity, 2131099713), false) {
             @Override
             public void onClick(View widget) {
                 super.onClick(widget);
@@ -269,7 +269,7 @@ public class LoginPhoneActivity extends BaseActivity implements PhoneLoginView, 
         });
         spanTextBuilder.append("和");
         spanTextBuilder.append("《个人信息保护政策》");
-        spanTextBuilder.append(new ClickSpan(d.h.b.b.a(activity, 2131099713), false) {
+        spanTextBuilder.append(new ClickSpan(androidx.core.content.ContextCompat.getColor(activity, 2131099713), false) {
             @Override
             public void onClick(View widget) {
                 super.onClick(widget);

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import cn.seltarel.venus.R
 
-import d.h.b.b
+import androidx.core.content.ContextCompat
 
 import app.core.base.span.SpanBuilder
 import app.core.main.util.createInputFilters
@@ -96,7 +96,7 @@ class VenusEditText @JvmOverloads constructor(
     }
 
     fun configureEditText(editText: EditText, paddingDp: Int) {
-        val startDrawable = b.c(this@VenusEditText.context, R.drawable.ic_default_edit)?.also {
+        val startDrawable = ContextCompat.getDrawable(this@VenusEditText.context, R.drawable.ic_default_edit)?.also {
             // Bounds are required because setCompoundDrawables uses them as given; a drawable with
             // empty bounds is not drawn.
             it.setBounds(0, 0, it.minimumWidth, it.minimumHeight)
@@ -209,9 +209,9 @@ class VenusEditText @JvmOverloads constructor(
             counterView?.let {
                 val builder = SpanBuilder()
                 builder.addSpan(currentLength)
-                builder.setForeColor(b.a(context, R.color.venus_grey_a0))
+                builder.setForeColor(ContextCompat.getColor(context, R.color.venus_grey_a0))
                 builder.addSpan("/$limitLength")
-                builder.setForeColor(b.a(context, R.color.venus_grey_b1))
+                builder.setForeColor(ContextCompat.getColor(context, R.color.venus_grey_b1))
                 it.text = builder.create()
             }
         }

@@ -9,7 +9,7 @@ import androidx.annotation.DrawableRes
 
 import app.core.main.util.dpToPx
 
-import d.h.b.b
+import androidx.core.content.ContextCompat
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
 
@@ -44,7 +44,7 @@ class CommonLinearIndicator(context: Context,
     fun createIconLayoutParams(view: ImageView, isOpen: Boolean): FrameLayout.LayoutParams {
         val iconWidth: Int
         val iconHeight: Int
-        val drawable = b.c(context, if (isOpen) selectedRes else normalRes)
+        val drawable = ContextCompat.getDrawable(context, if (isOpen) selectedRes else normalRes)
         // Drawables without an intrinsic size report -1, so non-positive sizes are rejected.
         if (drawable != null && drawable.intrinsicWidth > 0 && drawable.intrinsicHeight > 0) {
             iconWidth = drawable.intrinsicWidth

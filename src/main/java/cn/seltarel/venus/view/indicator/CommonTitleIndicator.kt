@@ -11,7 +11,7 @@ import androidx.annotation.Px
 
 import app.ui.binding.IndicatorTitleBinding
 
-import d.h.b.b
+import androidx.core.content.ContextCompat
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
 
@@ -55,7 +55,7 @@ class CommonTitleIndicator(
     }
 
     fun applyTextColors() {
-        val colors = intArrayOf(b.a(context, selectedColor), b.a(context, unSelectedColor))
+        val colors = intArrayOf(ContextCompat.getColor(context, selectedColor), ContextCompat.getColor(context, unSelectedColor))
         // The selected state must come first: the list uses the first match, and the empty state
         // matches everything.
         mIndicatorBinding.titleTv.setTextColor(ColorStateList(arrayOf(SELECTED_STATE, EMPTY_STATE), colors))

@@ -12,45 +12,47 @@ import app.voice.room.api.RoomApi
 import cn.seltarel.im.bean.room.RoomSummary
 import cn.seltarel.venus.bean.GameEffectBean
 import cn.seltarel.venus.bean.LantaRenCombineInfo
-import o.b0
-import o.v
+import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 internal class CreateRoomModel<T>(lifecycleProvider: h.s.a.a<T>) : LifecycleBinder(lifecycleProvider) {
 
     private val apiService = RetrofitManager.getInstance()
         .provideRetrofit()
-        .a(RoomApi::class.java)
+        .create(RoomApi::class.java)
 
-    private val disposables = i.a.p.a()
+    private val disposables = CompositeDisposable()
 
     /**
      * Presenters call this from clear(); every request here first adds its subscriber to
      * disposables.
      */
     fun dispose() {
-        disposables.a()
+        disposables.clear()
     }
 
     fun getGameEffects(subscriber: HttpCallback<List<GameEffectBean>>) {
         val params = RequestParams.RequestParamsBuilder().build(context)
         apiService.getTemplates(params)
-            .a(ResponseMapper())
-            .a(RxSchedulers.applySchedulers())
-            .c(subscriber)
+            .map(ResponseMapper())
+            .compose(RxSchedulers.applySchedulers())
+            .subscribeWith(subscriber)
 
         // The cast runs after the request has already been subscribed, so the callback must also
-        // be an i.a.p.b or this throws with the call still in flight.
-        disposables.b(subscriber as i.a.p.b)
+        // be a Disposable or this throws with the call still in flight.
+        disposables.add(subscriber as Disposable)
     }
 
     fun updateRoomSummary(summary: RoomSummary, subscriber: HttpCallback<RoomSummary>) {
         val params = RequestParams.RequestParamsBuilder().build(context)
-        val body = b0.a(v.b("application/json; charset=utf-8"), JsonUtil.toJson(summary))
+        val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), JsonUtil.toJson(summary))
         apiService.createRoom(params, body)
-            .a(ResponseMapper())
-            .a(RxSchedulers.applySchedulers())
-            .c(subscriber)
-        disposables.b(subscriber as i.a.p.b)
+            .map(ResponseMapper())
+            .compose(RxSchedulers.applySchedulers())
+            .subscribeWith(subscriber)
+        disposables.add(subscriber as Disposable)
     }
 
     fun getRoomSummary(roomId: Long?, subscriber: HttpCallback<RoomSummary>) {
@@ -62,19 +64,19 @@ internal class CreateRoomModel<T>(lifecycleProvider: h.s.a.a<T>) : LifecycleBind
         }
         val params = paramsBuilder.build(context)
         apiService.getRoom(params)
-            .a(ResponseMapper())
-            .a(RxSchedulers.applySchedulers())
-            .c(subscriber)
-        disposables.b(subscriber as i.a.p.b)
+            .map(ResponseMapper())
+            .compose(RxSchedulers.applySchedulers())
+            .subscribeWith(subscriber)
+        disposables.add(subscriber as Disposable)
     }
 
     fun createRoom(summary: RoomSummary, subscriber: HttpCallback<LantaRenCombineInfo>) {
         val params = RequestParams.RequestParamsBuilder().build(context)
-        val body = b0.a(v.b("application/json; charset=utf-8"), JsonUtil.toJson(summary))
+        val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), JsonUtil.toJson(summary))
         apiService.updateRoomLive(params, body)
-            .a(CombineInfoMapper())
-            .a(RxSchedulers.applySchedulers())
-            .c(subscriber)
-        disposables.b(subscriber as i.a.p.b)
+            .map(CombineInfoMapper())
+            .compose(RxSchedulers.applySchedulers())
+            .subscribeWith(subscriber)
+        disposables.add(subscriber as Disposable)
     }
 }
