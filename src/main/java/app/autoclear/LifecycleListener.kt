@@ -1,10 +1,10 @@
 package app.autoclear
 
-import d.n.q_2
+import androidx.lifecycle.LifecycleOwner
 
 /**
- * Single-callback listener; each dispatched event passes one q_2 owner to onEvent.
+ * Single-callback listener; each dispatched event passes one LifecycleOwner to onEvent.
  */
 interface LifecycleListener {
-    fun onEvent(owner: q_2)
+    fun onEvent(owner: LifecycleOwner)
 }

@@ -23,7 +23,7 @@ import cn.seltarel.venus.bean.room.MikeRole
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.model.RecentContact
 import com.netease.nimlib.sdk.util.Entry
-import d.n.v
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Setters here only write room properties. The fields below change only through applyEntry, reset
@@ -68,7 +68,7 @@ object BloodGameManager {
     private val contacts: MutableMap<String, ContactBean> = mutableMapOf()
 
     // 当前聊天对象列表转换为LiveData
-    val contactTotal = v<ContactTotalBean?>(null)
+    val contactTotal = MutableLiveData<ContactTotalBean?>(null)
 
     private val mikeManager = MikePresenter<h.s.a.d.b>(null)
 
@@ -126,7 +126,7 @@ object BloodGameManager {
         gameProgress = null
         enabled = false
         mikeRoles.clear()
-        contactTotal.b(null)
+        contactTotal.setValue(null)
         mikeManager.clear()
     }
 
@@ -180,7 +180,7 @@ object BloodGameManager {
 
     // 通知联系人状态更新
     fun notifyContacts() {
-        contactTotal.b(ContactTotalBean().apply {
+        contactTotal.setValue(ContactTotalBean().apply {
 
             // This is the sum over all contacts, for example 2 + 0 + 3 = 5.
             unread_total = contacts.values.fold(0) { total, next ->

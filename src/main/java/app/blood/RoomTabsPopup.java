@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import cn.seltarel.venus.R;
 import cn.seltarel.venus.bean.room.Tabs;
 
-import d.n.e0;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.core.util.ScreenUtils;
 
@@ -44,7 +44,7 @@ public class RoomTabsPopup {
             item.setOnClickListener(v -> {
                 // Publishes the chosen tab through the fragment's StatusViewModel before closing,
                 // so listeners see the selection first.
-                new e0(fragment).a(BloodHomeFragment.StatusViewModel.class).getSelectedTabLiveData().b(tab);
+                new ViewModelProvider(fragment).get(BloodHomeFragment.StatusViewModel.class).getSelectedTabLiveData().setValue(tab);
                 popupWindow.dismiss();
             });
             tabsContainer.addView(item);
@@ -57,7 +57,7 @@ public class RoomTabsPopup {
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                new e0(fragment).a(BloodHomeFragment.StatusViewModel.class).getExpandedLiveData().b(false);
+                new ViewModelProvider(fragment).get(BloodHomeFragment.StatusViewModel.class).getExpandedLiveData().setValue(false);
             }
         });
         // Focusable lets an outside touch or back press close the popup, which still runs the
@@ -74,6 +74,6 @@ public class RoomTabsPopup {
 
 
         // Set only after showing, so the flag stays true exactly while the popup is open.
-        new e0(fragment).a(BloodHomeFragment.StatusViewModel.class).getExpandedLiveData().b(true);
+        new ViewModelProvider(fragment).get(BloodHomeFragment.StatusViewModel.class).getExpandedLiveData().setValue(true);
     }
 }

@@ -189,10 +189,10 @@ public abstract class BaseFragment extends h.s.a.e.a.b implements LifecycleSourc
     }
 
     public void setSwipeEnabled(Boolean isCanSwipe) {
-        h.l.a.h_2 bar = h.l.a.h_2.a(this);
+        com.gyf.immersionbar.ImmersionBar bar = com.gyf.immersionbar.ImmersionBar.with(this);
         // A null Boolean throws NullPointerException on unboxing.
-        bar.c(isCanSwipe.booleanValue());
-        bar.w();
+        bar.statusBarDarkFont(isCanSwipe.booleanValue());
+        bar.init();
     }
 
     @Override

@@ -110,7 +110,7 @@ public class StringUtils {
         GZIPInputStream inflater = null;
         try {
             try {
-                in = new ByteArrayInputStream(g.d.a.u.b.a(str));
+                in = new ByteArrayInputStream(android.util.Base64.decode(str, android.util.Base64.DEFAULT));
                 inflater = new GZIPInputStream(in);
                 byte[] temp = new byte[1024];
                 int size;

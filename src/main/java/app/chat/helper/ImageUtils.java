@@ -12,8 +12,8 @@ import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
 
-import h.k.c.a;
-import h.k.c.b;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import h.t.a.i.g_2;
 
 import java.io.File;
@@ -72,24 +72,24 @@ public class ImageUtils {
             return null;
         }
         try {
-            Hashtable<b, String> hst = new Hashtable<b, String>();
+            Hashtable<EncodeHintType, String> hst = new Hashtable<EncodeHintType, String>();
             if (!TextUtils.isEmpty(characterSet)) {
-                hst.put(b.CHARACTER_SET, characterSet);
+                hst.put(EncodeHintType.CHARACTER_SET, characterSet);
             }
             if (!TextUtils.isEmpty(errorLevel)) {
-                hst.put(b.ERROR_CORRECTION, errorLevel);
+                hst.put(EncodeHintType.ERROR_CORRECTION, errorLevel);
             }
             if (!TextUtils.isEmpty(margin)) {
-                hst.put(b.MARGIN, margin);
+                hst.put(EncodeHintType.MARGIN, margin);
             }
             //将字符串转换为位矩阵
-            h.k.c.d.b matrix = new h.k.c.e.a()
-                    .a(content, a.QR_CODE, width, height, hst);
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(content, BarcodeFormat.QR_CODE, width, height, hst);
             //创建像素数组
             int[] pixels = new int[width * height];
             for (int y = 0; y < height; y++) {
                 for (int x = 0; x < width; x++) {
-                    if (matrix.a(x, y)) {
+                    if (matrix.get(x, y)) {
                         pixels[y * width + x] = color_black;
                     } else {
                         pixels[y * width + x] = color_white;
@@ -101,7 +101,7 @@ public class ImageUtils {
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
             return bitmap;
-        } catch (h.k.c.c e) {
+        } catch (com.google.zxing.WriterException e) {
             e.printStackTrace();
         }
         return null;

@@ -483,8 +483,8 @@ internal fun requestMessageCheck(
 
 fun refreshFragments(activity: FragmentActivity) {
     for (fragment in activity.getSupportFragmentManager().getFragments()) {
-        if (fragment is d.l.a.c) {
-            fragment.q1()
+        if (fragment is androidx.fragment.app.DialogFragment) {
+            fragment.dismissAllowingStateLoss()
         }
     }
 }

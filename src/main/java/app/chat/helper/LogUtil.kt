@@ -1,15 +1,15 @@
 package app.chat.helper
 
-import g.b.g.b
+import com.hwangjr.rxbus.RxBus
 
 class LogUtil {
     companion object {
         fun logWithTag(obj: Any, tag: String) {
             // An empty tag routes to the untagged overload, so log() is always untagged.
             if (tag.isNotEmpty()) {
-                b.a().a(tag,obj)
+                RxBus.get().post(tag,obj)
             } else {
-                b.a().a(obj)
+                RxBus.get().post(obj)
             }
         }
 
@@ -18,11 +18,11 @@ class LogUtil {
         }
 
         fun logError(obj: Any) {
-            b.a().b(obj)
+            RxBus.get().register(obj)
         }
 
         fun logInfo(obj: Any) {
-            b.a().c(obj)
+            RxBus.get().unregister(obj)
         }
 
     }

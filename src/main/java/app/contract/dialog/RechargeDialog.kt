@@ -418,7 +418,7 @@ class RechargeDialog : BaseDialogFragment(), GoodsSelectListener, ToggleListener
             activity.let {
                 RouteNavigator.navigate(
                     "/web/activity",
-                    h.q.a.c.a.b(ApiUrls.UrlConstants.RECHARGE_AGREEMENT)
+                    app.svga.dialog.args.ArgsBundles.createWebUrlArgs(ApiUrls.UrlConstants.RECHARGE_AGREEMENT)
                 )
             }
         }

@@ -11,16 +11,16 @@ import app.net.ApiUrls
 import app.net.RequestParams
 import app.util.AppContext
 import cn.seltarel.venus.bean.RelationBean
-import d.n.d0
-import d.n.v
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 
-class FansRelationViewModel: d0() {
+class FansRelationViewModel: ViewModel() {
     /**
      * Each call returns a new LiveData that stays empty until the response arrives. The request is
      * tied to provider's lifecycle.
      */
     fun <T> getRelationLiveData(provider: h.s.a.a<T>, uid: Long): LiveData<ApiResult<RelationBean>> {
-        val liveData = v<ApiResult<RelationBean>>()
+        val liveData = MutableLiveData<ApiResult<RelationBean>>()
 
         val map = RequestParams().apply { put("target_uid", uid) }.build(AppContext.get())
 
@@ -35,7 +35,7 @@ class FansRelationViewModel: d0() {
      * returned.
      */
     fun <T> getFollowStateLiveData(provider: h.s.a.a<T>, uid: Long): LiveData<Boolean> {
-        val liveData = v<Boolean>()
+        val liveData = MutableLiveData<Boolean>()
         val map = RequestParams().apply { put("target_uid", uid) }.build(AppContext.get())
         LifecycleBinder.bindTo(provider,
                 ApiClient.client().requestBoolean(ApiUrls.RELATION, "",
@@ -43,15 +43,15 @@ class FansRelationViewModel: d0() {
         return liveData
     }
 
-    class FollowStateCallback(private val liveData: v<Boolean>): ResultCallback2<Boolean>() {
+    class FollowStateCallback(private val liveData: MutableLiveData<Boolean>): ResultCallback2<Boolean>() {
         override fun onSuccess(result: Boolean?) {
             super.onSuccess(result)
-            liveData.b(true)
+            liveData.setValue(true)
         }
 
         override fun onFailure(e: ApiException?) {
             super.onFailure(e)
-            liveData.b(false)
+            liveData.setValue(false)
         }
     }
 
@@ -59,15 +59,15 @@ class FansRelationViewModel: d0() {
      * Both outcomes are wrapped in ApiResult. A failure carries the exception, which may be null,
      * and a success carries a possibly null RelationBean.
      */
-    class RelationCallback(private val liveData: v<ApiResult<RelationBean>>): ResultCallback2<RelationBean>() {
+    class RelationCallback(private val liveData: MutableLiveData<ApiResult<RelationBean>>): ResultCallback2<RelationBean>() {
         override fun onSuccess(result: RelationBean?) {
             super.onSuccess(result)
-            liveData.b(ApiResult.success(result))
+            liveData.setValue(ApiResult.success(result))
         }
 
         override fun onFailure(e: ApiException?) {
             super.onFailure(e)
-            liveData.b(ApiResult.failure(e))
+            liveData.setValue(ApiResult.failure(e))
         }
     }
 }

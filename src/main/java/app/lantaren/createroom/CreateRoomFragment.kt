@@ -114,8 +114,8 @@ class CreateRoomFragment :
         // shown at once and sent for cover audit.
         if (roomSummary.cover.isNullOrEmpty()) {
             roomSummary.cover = AccountManager.avatar
-            g.b.b.c.a()
-                .b(requireContext(), binding.coverImage, roomSummary.cover)
+            app.image.GlobalConfig.getInstance()
+                .loadUrlDefault(requireContext(), binding.coverImage, roomSummary.cover)
             val easyDunAuditBean = EasyDunAuditBean("VOICE_ROOM_COVER", roomSummary.cover)
             val easyDunAuditBeans = arrayListOf(easyDunAuditBean)
             val requestEasyDunAuditBean = RequestEasyDunAuditBean(easyDunAuditBeans)
@@ -372,7 +372,7 @@ class CreateRoomFragment :
     }
 
     private fun bindRoomSummary(roomSummary: RoomSummary) {
-        g.b.b.c.a().b(
+        app.image.GlobalConfig.getInstance().loadUrlDefault(
             requireContext(),
             binding.coverImage,
             roomSummary.cover

@@ -1,12 +1,12 @@
 package app.lantaren.room
 
 import cn.seltarel.venus.bean.LantaRenCombineInfo
-import d.n.d0
-import d.n.v
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Nothing in this class writes roomInfo; it starts empty.
  */
-class RoomInfoViewModel : d0() {
-    val roomInfo = v<LantaRenCombineInfo>()
+class RoomInfoViewModel : ViewModel() {
+    val roomInfo = MutableLiveData<LantaRenCombineInfo>()
 }

@@ -21,9 +21,9 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.umcrash.UMCrash;
 
-import d.n.q_2;
-import d.n.v;
-import d.n.w;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import app.base.device.DeviceIdSdk;
 import app.image.GlobalConfig;
@@ -72,9 +72,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o.e_2;
-import o.p_2;
-import o.u;
+import okhttp3.Call;
+import okhttp3.EventListener;
+import okhttp3.Interceptor;
 
 import org.json.JSONObject;
 
@@ -92,16 +92,16 @@ public class MainApplication extends BaseApplication {
      * Times each call per thread: callStart stores the start, callEnd clears it, and callFailed
      * reports only when a start was recorded on the same thread.
      */
-    public final p_2 networkListener = new p_2() {
+    public final EventListener networkListener = new EventListener() {
 
         @Override
-        public void callEnd(e_2 call) {
+        public void callEnd(Call call) {
             super.callEnd(call);
             callStartTime.remove();
         }
 
         @Override
-        public void callFailed(e_2 call, IOException ioe) {
+        public void callFailed(Call call, IOException ioe) {
             super.callFailed(call, ioe);
             // The entry is removed before reporting so a stale start never carries into a later
             // call on this thread; a null start means callStart was not seen here, and nothing is
@@ -114,7 +114,7 @@ public class MainApplication extends BaseApplication {
             try {
                 long endTime = System.currentTimeMillis();
                 JsonBuilder jsonBuilder = JsonBuilder.create();
-                jsonBuilder.put("url", call.S().g().toString());
+                jsonBuilder.put("url", call.request().url().toString());
                 jsonBuilder.put("st", startTime);
                 jsonBuilder.put("et", endTime);
                 jsonBuilder.put("error_msg", ioe.toString());
@@ -130,7 +130,7 @@ public class MainApplication extends BaseApplication {
         }
 
         @Override
-        public void callStart(e_2 call) {
+        public void callStart(Call call) {
             super.callStart(call);
             callStartTime.set(System.currentTimeMillis());
         }
@@ -139,7 +139,7 @@ public class MainApplication extends BaseApplication {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        d.r.a.d(base);
+        androidx.multidex.MultiDex.install(base);
     }
 
     public void initSdks() {
@@ -194,7 +194,7 @@ public class MainApplication extends BaseApplication {
         GlobalConfig.configure(false, 0, 0);
         initSdks();
         //初始化Api请求
-        ArrayList<u> interceptors = new ArrayList<>();
+        ArrayList<Interceptor> interceptors = new ArrayList<>();
         interceptors.add(new HeaderInterceptor());
         ApiClient.init(this, ApiConfig.getBaseUrl(), null, interceptors, networkListener);
         RetrofitManager.init(this, ApiConfig.getBaseUrl(), "1000", interceptors);
@@ -448,7 +448,7 @@ public class MainApplication extends BaseApplication {
         }
     }
 
-    public void loadInitData(q_2 owner, w<InitInfoBean> observer) {
+    public void loadInitData(LifecycleOwner owner, Observer<InitInfoBean> observer) {
         // A call while a request is in flight returns at once, so its observer is never attached
         // and receives nothing from this load.
         if (initializing) {
@@ -457,9 +457,9 @@ public class MainApplication extends BaseApplication {
         initializing = true;
         // A fresh holder is made per call; the observer is attached only when both owner and
         // observer are non-null.
-        final v<InitInfoBean> liveData = new v<>();
+        final MutableLiveData<InitInfoBean> liveData = new MutableLiveData<>();
         if (owner != null && observer != null) {
-            liveData.a(owner, observer);
+            liveData.observe(owner, observer);
         }
 
         RequestParams.RequestParamsBuilder builder = new RequestParams.RequestParamsBuilder();
@@ -470,7 +470,7 @@ public class MainApplication extends BaseApplication {
                 // The flag is cleared on both success and error so a later call can load again.
                 initializing = false;
                 InitInfoManager.setInitInfo(response);
-                liveData.b(response);
+                liveData.setValue(response);
             }
 
             @Override
@@ -479,7 +479,7 @@ public class MainApplication extends BaseApplication {
                 initializing = false;
                 // The error path passes null where success passes the response, so observers must
                 // accept a null InitInfoBean.
-                liveData.b(null);
+                liveData.setValue(null);
             }
         });
 

@@ -1,9 +1,9 @@
 package app.account.login.view
 
 import app.lifecycle.source.LifecycleSource
-import d.n.k_2
+import androidx.lifecycle.Lifecycle
 
-interface VerifyCodeView : LifecycleSource<k_2.b> {
+interface VerifyCodeView : LifecycleSource<Lifecycle.Event> {
     /**
      * enable is false during the countdown and true once a resend is allowed.
      */

@@ -23,7 +23,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import g.d.a.q_2;
 
-import h.l.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import lib.core.base.mvp.view.LifecycleSource;
 import lib.core.common.ActivityUtils;
@@ -38,14 +38,14 @@ import java.util.List;
 
 public class BaseActivity extends RxAppCompatActivity implements LifecycleSource<h.s.a.d.a>, q_2, SwipeBackListener {
     static {
-        d.b.a.d_2.a(true);
+        androidx.appcompat.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     /**
      * Set to this in onCreate; null before then.
      */
     public Activity activity;
-    public h_2 statusBar;
+    public ImmersionBar statusBar;
 
     public boolean isImmersionEnabled() {
         return false;
@@ -267,21 +267,21 @@ public class BaseActivity extends RxAppCompatActivity implements LifecycleSource
         // init ButterKnife
         ButterKnife.bind(this);
         if (isImmersionBarEnabled()) {
-            this.statusBar = h_2.b(this);
+            this.statusBar = ImmersionBar.with(this);
             // getStatusBarView is called up to twice here; overrides should return the same view
             // each time.
             if (getStatusBarView() != null) {
-                this.statusBar.a(getStatusBarView());
-                this.statusBar.e(getStatusBarColorRes());
-                this.statusBar.c(isStatusBarDarkFont());
-                this.statusBar.a(true, getBarGravity());
-                this.statusBar.w();
+                this.statusBar.statusBarView(getStatusBarView());
+                this.statusBar.statusBarColor(getStatusBarColorRes());
+                this.statusBar.statusBarDarkFont(isStatusBarDarkFont());
+                this.statusBar.keyboardEnable(true, getBarGravity());
+                this.statusBar.init();
             } else {
-                this.statusBar.b(shouldAddStatusBarPlaceholder());
-                this.statusBar.e(getStatusBarColorRes());
-                this.statusBar.c(isStatusBarDarkFont());
-                this.statusBar.a(true, getBarGravity());
-                this.statusBar.w();
+                this.statusBar.fitsSystemWindows(shouldAddStatusBarPlaceholder());
+                this.statusBar.statusBarColor(getStatusBarColorRes());
+                this.statusBar.statusBarDarkFont(isStatusBarDarkFont());
+                this.statusBar.keyboardEnable(true, getBarGravity());
+                this.statusBar.init();
             }
 
         }

@@ -296,7 +296,7 @@ class RechargeFragment : BaseFragment(), ToggleListener {
             override fun onClick(widget: View) {
                 super.onClick(widget)
                 RouteNavigator.navigate("/web/activity",
-                        h.q.a.c.a.b(ApiUrls.UrlConstants.RECHARGE_AGREEMENT_URL))
+                        app.svga.dialog.args.ArgsBundles.createWebUrlArgs(ApiUrls.UrlConstants.RECHARGE_AGREEMENT_URL))
             }
         })
         tvRechargePrivacy.text = builder.build()

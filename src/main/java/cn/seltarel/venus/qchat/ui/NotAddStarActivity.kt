@@ -22,8 +22,8 @@ import cn.seltarel.venus.bean.QChatApplyAddStarBody
 import cn.seltarel.venus.bean.QChatStarHomeInfoBean
 import cn.seltarel.venus.bean.QChatStarInfoBean
 import com.alibaba.android.arouter.facade.annotation.Route
-import g.b.g.c.b
-import g.b.g.f.a
+import com.hwangjr.rxbus.annotation.Subscribe
+import com.hwangjr.rxbus.thread.EventThread
 
 @Route(path = "/main/not_add_star")
 class NotAddStarActivity : MVPBaseActivity<StarVisitPresenter, StarHomeCallback>(),StarHomeCallback{
@@ -67,7 +67,7 @@ class NotAddStarActivity : MVPBaseActivity<StarVisitPresenter, StarHomeCallback>
 
     override fun isStatusBarDarkFont() = false
 
-    @b(thread = a.MAIN_THREAD)
+    @Subscribe(thread = EventThread.MAIN_THREAD)
     fun onFinishActivityEvent(status: StarAlbum?) {
         status ?: return
         finish()
@@ -79,7 +79,7 @@ class NotAddStarActivity : MVPBaseActivity<StarVisitPresenter, StarHomeCallback>
         updateAddStarVisibility()
     }
 
-    @b(thread = a.MAIN_THREAD)
+    @Subscribe(thread = EventThread.MAIN_THREAD)
     fun onStarApplyModeEvent(info: StarChannelInfo?) {
         info ?: return
         applyMode = info.channelType ?: 0

@@ -1,12 +1,12 @@
 package g.c.f.x.o.p.room.model
 
 import cn.seltarel.venus.bean.GameEffectBean
-import d.n.d0
-import d.n.v
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 
-class GameEffectViewModel : d0() {
+class GameEffectViewModel : ViewModel() {
     /**
      * gameEffect is built with no initial argument.
      */
-    val gameEffect = v<GameEffectBean>()
+    val gameEffect = MutableLiveData<GameEffectBean>()
 }
