@@ -15,9 +15,11 @@ import app.chat.mention.MentionTextWatcher
 import app.dialog.BaseDialogFragment
 import app.modules.common.showKeyboard
 import cn.seltarel.im.bean.AtBean
-import kotlinx.android.synthetic.main.dialog_message_input.*
 
 class MessageInputDialog : BaseDialogFragment(), MentionEditCallback {
+    // views of the layout, looked up by id
+    private val et_message: cn.seltarel.venus.view.edittext.VenusEditText get() = requireView().findViewById(cn.seltarel.venus.R.id.et_message)
+    private val tv_send: android.view.View get() = requireView().findViewById(cn.seltarel.venus.R.id.tv_send)
     private var listener: SendListener? = null
     private var hint: String? = null
     private var selectedAt: AtBean? = null

@@ -59,10 +59,22 @@ import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
 import java.util.concurrent.TimeUnit
-import kotlinx.android.synthetic.main.fragment_recharge_pop.*
 import org.greenrobot.eventbus.EventBus
 
 class RechargeDialog : BaseDialogFragment(), GoodsSelectListener, ToggleListener {
+    // views of the layout, looked up by id
+    private val ali_actives_tv: android.widget.TextView get() = requireView().findViewById(R.id.ali_actives_tv)
+    private val cbAlipay: android.widget.CheckBox get() = requireView().findViewById(R.id.cbAlipay)
+    private val cbWechat: android.widget.CheckBox get() = requireView().findViewById(R.id.cbWechat)
+    private val llAlipay: android.view.View get() = requireView().findViewById(R.id.llAlipay)
+    private val llWechat: android.view.View get() = requireView().findViewById(R.id.llWechat)
+    private val loadingView: cn.seltarel.common.view.LoadingView get() = requireView().findViewById(R.id.loadingView)
+    private val root_view: android.view.View get() = requireView().findViewById(R.id.root_view)
+    private val rvShopList: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.rvShopList)
+    private val tvDiamondCount: android.widget.TextView get() = requireView().findViewById(R.id.tvDiamondCount)
+    private val tvRecharge: android.view.View get() = requireView().findViewById(R.id.tvRecharge)
+    private val tvRechargePrivacy: android.widget.TextView get() = requireView().findViewById(R.id.tvRechargePrivacy)
+    private val wechat_actives_tv: android.widget.TextView get() = requireView().findViewById(R.id.wechat_actives_tv)
 
     private var selectedGood: DiamondGoodBean? = null
     private var dialogActivity: Activity? = null

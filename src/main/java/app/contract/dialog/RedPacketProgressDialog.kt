@@ -7,9 +7,14 @@ import android.view.Gravity
 import app.stats.EventTracker
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.ChatRedPackageBean
-import kotlinx.android.synthetic.main.dialog_red_packet.*
 
 class RedPacketProgressDialog(context: Context) : AdaptiveDialog(context) {
+    // views of the layout, looked up by id
+    private val progressbar: android.widget.ProgressBar get() = findViewById(R.id.progressbar)
+    private val tvChat: android.view.View get() = findViewById(R.id.tvChat)
+    private val tvDesc: android.widget.TextView get() = findViewById(R.id.tvDesc)
+    private val tvMsgCount: android.widget.TextView get() = findViewById(R.id.tvMsgCount)
+    private val tvMsgProgress: android.widget.TextView get() = findViewById(R.id.tvMsgProgress)
 
     init {
         setSize(-1, -2)

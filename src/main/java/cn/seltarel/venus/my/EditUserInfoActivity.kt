@@ -53,7 +53,6 @@ import cn.seltarel.venus.bean.UserInfoBean
 import cn.seltarel.venus.dialog.BaseDialog
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.fondesa.recyclerviewdivider.dividerBuilder
-import kotlinx.android.synthetic.main.acitivty_eidt_user_info.*
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import java.util.ArrayList
@@ -62,6 +61,15 @@ import kotlin.properties.Delegates
 
 @Route(path = "/me/info/edit")
 class EditUserInfoActivity : BaseActivity() {
+    // views of the layout, looked up by id
+    private val avatar_iv: android.widget.ImageView get() = findViewById(R.id.avatar_iv)
+    private val loadingView: cn.seltarel.common.view.LoadingView get() = findViewById(R.id.loadingView)
+    private val recyclerview: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.recyclerview)
+    private val sign_tv: android.widget.TextView get() = findViewById(R.id.sign_tv)
+    private val user_birthday_item: android.widget.TextView get() = findViewById(R.id.user_birthday_item)
+    private val user_name_item: android.widget.TextView get() = findViewById(R.id.user_name_item)
+    private val user_sex_item: android.widget.TextView get() = findViewById(R.id.user_sex_item)
+    private val user_sign_ll: android.view.View get() = findViewById(R.id.user_sign_ll)
     /**
      * Only a non-blank pick counts as a change. The value is in yyyyMMdd form and is sent as
      * info.birthday, so it stays "" unless the picker was used.

@@ -53,11 +53,26 @@ import com.pingplusplus.android.Pingpp
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
-import kotlinx.android.synthetic.main.activity_recharge.*
 import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.TimeUnit
 
 class RechargeFragment : BaseFragment(), ToggleListener {
+    // views of the layout, looked up by id
+    private val ali_actives_tv: android.widget.TextView get() = requireView().findViewById(R.id.ali_actives_tv)
+    private val cbAlipay: android.widget.CheckBox get() = requireView().findViewById(R.id.cbAlipay)
+    private val cbWechat: android.widget.CheckBox get() = requireView().findViewById(R.id.cbWechat)
+    private val llAlipay: android.view.View get() = requireView().findViewById(R.id.llAlipay)
+    private val llWechat: android.view.View get() = requireView().findViewById(R.id.llWechat)
+    private val ll_tip: android.view.View get() = requireView().findViewById(R.id.ll_tip)
+    private val load_view: cn.seltarel.common.view.LoadingView get() = requireView().findViewById(R.id.load_view)
+    private val rvShopList: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.rvShopList)
+    private val tvDiamondCount: android.widget.TextView get() = requireView().findViewById(R.id.tvDiamondCount)
+    private val tvRecharge: android.view.View get() = requireView().findViewById(R.id.tvRecharge)
+    private val tvRechargePrivacy: android.widget.TextView get() = requireView().findViewById(R.id.tvRechargePrivacy)
+    private val tv_count_down: android.widget.TextView get() = requireView().findViewById(R.id.tv_count_down)
+    private val tv_tip: android.widget.TextView get() = requireView().findViewById(R.id.tv_tip)
+    private val tv_tip_bold: android.widget.TextView get() = requireView().findViewById(R.id.tv_tip_bold)
+    private val wechat_actives_tv: android.widget.TextView get() = requireView().findViewById(R.id.wechat_actives_tv)
 
     private var selectedGood: DiamondGoodBean? = null
     private var paying = false
