@@ -36,7 +36,7 @@ public class DeviceInfo {
             }
 
             if (TextUtils.isEmpty(mac) && UserPrefs.isAgreePrivacy()) {
-                mac = g.d.a.a.w().g();
+                mac = com.sensorsdata.analytics.android.sdk.SensorsDataAPI.sharedInstance().getMacAddress();
                 if (TextUtils.isEmpty(mac)) {
                     mac = "";
                 }
@@ -263,7 +263,7 @@ public class DeviceInfo {
         if (TextUtils.isEmpty(imei)) {
             imei = getCachedImei();
             if (TextUtils.isEmpty(imei)) {
-                imei = g.d.a.a.w().e();
+                imei = com.sensorsdata.analytics.android.sdk.SensorsDataAPI.sharedInstance().getIMEI();
                 if (TextUtils.isEmpty(imei)) {
                     imei = "";
                 }
@@ -280,7 +280,7 @@ public class DeviceInfo {
         if (TextUtils.isEmpty(imsi)) {
             imsi = getCachedImsi();
             if (TextUtils.isEmpty(imsi)) {
-                imsi = g.d.a.a.w().f();
+                imsi = com.sensorsdata.analytics.android.sdk.SensorsDataAPI.sharedInstance().getIMSI();
                 if (TextUtils.isEmpty(imsi)) {
                     Random rand = new Random();
                     StringBuilder sb = new StringBuilder("46001");

@@ -121,7 +121,7 @@ public abstract class BaseListFragment<T, K extends BaseViewHolder> extends Base
         return new LinearLayoutManager(W());
     }
 
-    public RecyclerView.n_2 createItemDecoration() {
+    public RecyclerView.ItemDecoration createItemDecoration() {
         return null;
     }
 
@@ -194,9 +194,9 @@ public abstract class BaseListFragment<T, K extends BaseViewHolder> extends Base
             if (scrollListener != null) {
                 recyclerView.addOnScrollListener(scrollListener);
             }
-            RecyclerView.n_2 itemDecoration = createItemDecoration();
+            RecyclerView.ItemDecoration itemDecoration = createItemDecoration();
             if (itemDecoration != null) {
-                recyclerView.a(itemDecoration);
+                recyclerView.addItemDecoration(itemDecoration);
             }
             // The adapter survives view recreation and is built only once, so its data carries
             // over.

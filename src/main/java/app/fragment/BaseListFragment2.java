@@ -298,9 +298,9 @@ public abstract class BaseListFragment2<T, K extends BaseViewHolder> extends Bas
         if (null != scrollListener) {
             recyclerView.addOnScrollListener(scrollListener);
         }
-        RecyclerView.n_2 decoration = createItemDecoration();
+        RecyclerView.ItemDecoration decoration = createItemDecoration();
         if (null != decoration) {
-            recyclerView.a(decoration);
+            recyclerView.addItemDecoration(decoration);
         }
         // The adapter is created only when none exists. onDestroyView clears it, so a recreated
         // view gets a new one. When there is no RecyclerView, no adapter is made.
@@ -349,7 +349,7 @@ public abstract class BaseListFragment2<T, K extends BaseViewHolder> extends Bas
         return null;
     }
 
-    public RecyclerView.n_2 createItemDecoration() {
+    public RecyclerView.ItemDecoration createItemDecoration() {
         return null;
     }
 

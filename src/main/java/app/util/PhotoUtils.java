@@ -115,44 +115,44 @@ public class PhotoUtils {
      * createCompressListener.
      */
     public static void compressFile(Context ctx, File file, Callback<File> callback) {
-        t.a.a.f_2 listener = createCompressListener(callback);
+        top.zibin.luban.OnCompressListener listener = createCompressListener(callback);
 
-        t.a.a.e_2.b b = t.a.a.e_2.c(ctx);
-        b.a(file);//原图文件
-        b.a(50);
-        b.a(true);
-        b.b(getLubanCacheDir(ctx));//压缩路径
-        b.a(new t.a.a.b() {
+        top.zibin.luban.Luban.Builder b = top.zibin.luban.Luban.with(ctx);
+        b.load(file);//原图文件
+        b.ignoreBy(50);
+        b.setFocusAlpha(true);
+        b.setTargetDir(getLubanCacheDir(ctx));//压缩路径
+        b.filter(new top.zibin.luban.CompressionPredicate() {
             @Override
-            public boolean a(String path) {
+            public boolean apply(String path) {
                 // Returns false for empty paths and for any path ending in ".gif", whatever the
                 // case. For example, "a.GIF" is rejected.
                 return !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif");
             }
         });
-        b.a(listener);
-        b.b();
+        b.setCompressListener(listener);
+        b.launch();
     }
 
     /**
      * A null callback is allowed; every event is then dropped. A failure reaches callback.onStart,
      * not onSuccess.
      */
-    public static t.a.a.f_2 createCompressListener(Callback<File> callback) {
-        return new t.a.a.f_2() {
+    public static top.zibin.luban.OnCompressListener createCompressListener(Callback<File> callback) {
+        return new top.zibin.luban.OnCompressListener() {
             @Override
             public void onStart() {
             }
 
             @Override
-            public void a(File file) {
+            public void onSuccess(File file) {
                 if (callback != null) {
                     callback.onSuccess(file);
                 }
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 if (callback != null) {
                     callback.onStart();
                 }
@@ -171,15 +171,15 @@ public class PhotoUtils {
             public void onResult(boolean granted) {
                 super.onResult(granted);
                 if (granted) {
-                    h.u.a.c options = h.u.a.a.a(activity).a(EnumSet.of(h.u.a.b.JPEG, h.u.a.b.PNG, h.u.a.b.BMP, h.u.a.b.WEBP));
-                    options.a(true);
-                    options.b(maxSelectableCount);
-                    options.c(true);
-                    options.c(-1);
-                    options.a(0.85f);
-                    options.a(new h.u.a.d.b.a());
-                    options.b(false);
-                    options.a(requestId);
+                    com.zhihu.matisse.SelectionCreator options = com.zhihu.matisse.Matisse.from(activity).choose(EnumSet.of(com.zhihu.matisse.MimeType.JPEG, com.zhihu.matisse.MimeType.PNG, com.zhihu.matisse.MimeType.BMP, com.zhihu.matisse.MimeType.WEBP));
+                    options.countable(true);
+                    options.maxSelectable(maxSelectableCount);
+                    options.capture(true);
+                    options.restrictOrientation(-1);
+                    options.thumbnailScale(0.85f);
+                    options.imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine());
+                    options.showPreview(false);
+                    options.forResult(requestId);
                 } else {
                     ToastUtils.showToast( activity, "需要授权存储权限");
                     PermissionHelper.openAppSettings(activity);
@@ -198,18 +198,18 @@ public class PhotoUtils {
             public void onResult(boolean granted) {
                 super.onResult(granted);
                 if (granted) {
-                    h.u.a.c options = h.u.a.a.a(fragment).a(EnumSet.of(h.u.a.b.JPEG, h.u.a.b.PNG, h.u.a.b.BMP, h.u.a.b.WEBP));
-                    options.a(true);
-                    options.b(maxSelectableCount);
-                    options.c(true);
-                    options.c(-1);
-                    options.a(0.85f);
-                    options.a(new h.u.a.d.b.a());
-                    options.b(false);
-                    options.a(requestId);
+                    com.zhihu.matisse.SelectionCreator options = com.zhihu.matisse.Matisse.from(fragment).choose(EnumSet.of(com.zhihu.matisse.MimeType.JPEG, com.zhihu.matisse.MimeType.PNG, com.zhihu.matisse.MimeType.BMP, com.zhihu.matisse.MimeType.WEBP));
+                    options.countable(true);
+                    options.maxSelectable(maxSelectableCount);
+                    options.capture(true);
+                    options.restrictOrientation(-1);
+                    options.thumbnailScale(0.85f);
+                    options.imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine());
+                    options.showPreview(false);
+                    options.forResult(requestId);
                 } else {
-                    ToastUtils.showToast(fragment.W(), "需要授权存储权限");
-                    PermissionHelper.openAppSettings(fragment.W());
+                    ToastUtils.showToast(fragment.getActivity(), "需要授权存储权限");
+                    PermissionHelper.openAppSettings(fragment.getActivity());
                 }
             }
         }, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE});
@@ -221,21 +221,21 @@ public class PhotoUtils {
      * one shared listener.
      */
     public static void compressFileList(Context ctx, List<String> files, Callback<File> callback) {
-        t.a.a.f_2 listener = createCompressListener(callback);
+        top.zibin.luban.OnCompressListener listener = createCompressListener(callback);
 
-        t.a.a.e_2.b b = t.a.a.e_2.c(ctx);
-        b.a(files);
-        b.a(50);
-        b.a(true);
-        b.b(getLubanCacheDir(ctx));//缓存路径
-        b.a(new t.a.a.b() {
+        top.zibin.luban.Luban.Builder b = top.zibin.luban.Luban.with(ctx);
+        b.load(files);
+        b.ignoreBy(50);
+        b.setFocusAlpha(true);
+        b.setTargetDir(getLubanCacheDir(ctx));//缓存路径
+        b.filter(new top.zibin.luban.CompressionPredicate() {
             @Override
-            public boolean a(String path) {
+            public boolean apply(String path) {
                 return !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif");
             }
         });
-        b.a(listener);
-        b.b();
+        b.setCompressListener(listener);
+        b.launch();
     }
 
     /**

@@ -79,7 +79,7 @@ object RoomNavigator {
         ImSdkManager.logoutQChat()
         AccountManager.logout()
         KvStore.remove("verify")
-        g.d.a.a.a(context).t()
+        com.sensorsdata.analytics.android.sdk.SensorsDataAPI.sharedInstance(context).logout()
         UserPrefs.resetDialogFlags()
     }
 

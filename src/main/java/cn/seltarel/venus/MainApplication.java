@@ -60,7 +60,7 @@ import app.core.util.image.ImageLoader;
 import app.json.JsonUtil;
 import app.stats.EventSender;
 
-import g.d.a.a;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import app.svga.h_2;
 import h.p.a.o.g.d_2;
@@ -319,7 +319,7 @@ public class MainApplication extends BaseApplication {
         return instance;
     }
 
-    public final a.d_2 logLevel = a.d_2.DEBUG_OFF;
+    public final SensorsDataAPI.DebugMode logLevel = SensorsDataAPI.DebugMode.DEBUG_OFF;
 
     public final void initAnalytics(boolean privacyPending) {
         if (privacyPending) {
@@ -330,22 +330,22 @@ public class MainApplication extends BaseApplication {
             return;
         }
         String channel = ChannelHelper.getChannel(this);
-        a.i(channel);
-        a.a(this, "", logLevel);
-        a.w().a(false);
-        List<a.c> autoTrackEvents = new ArrayList<>();
-        autoTrackEvents.add(a.c.APP_START);
-        autoTrackEvents.add(a.c.APP_END);
-        autoTrackEvents.add(a.c.APP_VIEW_SCREEN);
-        a.a(this).a(autoTrackEvents);
-        a.a(this).a(10);
-        a.a(this).b(10 * 1000);
+        SensorsDataAPI.setChannel(channel);
+        SensorsDataAPI.sharedInstance(this, "", logLevel);
+        SensorsDataAPI.sharedInstance().enableLog(false);
+        List<SensorsDataAPI.AutoTrackEventType> autoTrackEvents = new ArrayList<>();
+        autoTrackEvents.add(SensorsDataAPI.AutoTrackEventType.APP_START);
+        autoTrackEvents.add(SensorsDataAPI.AutoTrackEventType.APP_END);
+        autoTrackEvents.add(SensorsDataAPI.AutoTrackEventType.APP_VIEW_SCREEN);
+        SensorsDataAPI.sharedInstance(this).enableAutoTrack(autoTrackEvents);
+        SensorsDataAPI.sharedInstance(this).setFlushBulkSize(10);
+        SensorsDataAPI.sharedInstance(this).setFlushInterval(10 * 1000);
         if (AccountManager.hasFullProfile()) {
-            a.a(this).d(String.valueOf(AccountManager.getUid()));
+            SensorsDataAPI.sharedInstance(this).login(String.valueOf(AccountManager.getUid()));
         } else {
-            a.a(this).t();
+            SensorsDataAPI.sharedInstance(this).logout();
         }
-        a.a(this).a(LocationCache.getCityKey1(), LocationCache.getLat(), LocationCache.getLon());
+        SensorsDataAPI.sharedInstance(this).setGPSLocation(LocationCache.getCityKey1(), LocationCache.getLat(), LocationCache.getLon());
 
         DeviceIdSdk.setDebug(false);
         // The device id arrives through a callback; it is stored in DeviceInfo and then passed on
@@ -355,7 +355,7 @@ public class MainApplication extends BaseApplication {
             JsonBuilder jsonBuilder = JsonBuilder.create();
             jsonBuilder.put("df_id", deviceId);
             JSONObject jsonObject = jsonBuilder.getJson();
-            a.a(this).a(jsonObject);
+            SensorsDataAPI.sharedInstance(this).registerSuperProperties(jsonObject);
         });
     }
 
@@ -391,7 +391,7 @@ public class MainApplication extends BaseApplication {
                         JsonBuilder jsonBuilder = JsonBuilder.create();
                         jsonBuilder.put("oaid", oaid);
                         JSONObject jsonObject = jsonBuilder.getJson();
-                        a.w().a(jsonObject);
+                        SensorsDataAPI.sharedInstance().registerSuperProperties(jsonObject);
                     });
                 }, 500);
             }

@@ -21,7 +21,7 @@ import cn.seltarel.base.R$id;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import g.d.a.q_2;
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker;
 
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 import java.util.List;
 
-public class BaseActivity extends RxAppCompatActivity implements LifecycleSource<h.s.a.d.a>, q_2, SwipeBackListener {
+public class BaseActivity extends RxAppCompatActivity implements LifecycleSource<h.s.a.d.a>, ScreenAutoTracker, SwipeBackListener {
     static {
         androidx.appcompat.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
@@ -96,7 +96,7 @@ public class BaseActivity extends RxAppCompatActivity implements LifecycleSource
     }
 
     @Override
-    public JSONObject C() {
+    public JSONObject getTrackProperties() {
         return new JSONObject();
     }
 
@@ -293,7 +293,7 @@ public class BaseActivity extends RxAppCompatActivity implements LifecycleSource
     }
 
     @Override
-    public String n() {
+    public String getScreenUrl() {
         return this.getComponentName().getClassName();
     }
 

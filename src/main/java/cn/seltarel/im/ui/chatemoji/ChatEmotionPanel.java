@@ -196,9 +196,9 @@ public class ChatEmotionPanel extends FrameLayout {
                 emotionListener.onDelete();
             }
         });
-        viewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 if (deleteIcon != null) {
                     // The delete button shows only while position 0, the picker page, is current.
                     deleteIcon.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
@@ -206,12 +206,12 @@ public class ChatEmotionPanel extends FrameLayout {
             }
 
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
         });

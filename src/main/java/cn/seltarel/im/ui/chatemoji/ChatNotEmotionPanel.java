@@ -188,9 +188,9 @@ public class ChatNotEmotionPanel extends FrameLayout {
                 emotionListener.onDelete();
             }
         });
-        viewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 if (deleteIcon != null) {
                     // With one page the position is always 0, so this only ever shows the button.
                     deleteIcon.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
@@ -198,12 +198,12 @@ public class ChatNotEmotionPanel extends FrameLayout {
             }
 
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
         });
