@@ -8,7 +8,7 @@ import cn.seltarel.venus.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ypx.imagepicker.bean.ImageItem
 
-import h.c.a.d_2
+import com.bumptech.glide.Glide
 
 class PhotoAlbumAdapter(imageItemList: ArrayList<ImageItem>) :
     BaseQuickAdapter<ImageItem, DefaultViewHolder>(R.layout.app_item_photo_album, imageItemList) {
@@ -18,7 +18,7 @@ class PhotoAlbumAdapter(imageItemList: ArrayList<ImageItem>) :
         item?.let {
             val iv = helper.getView<ImageView>(R.id.iv_photo_album_photo)
             // Uses it.f() when that is non-null, otherwise it.o.
-            d_2.e(iv.context).a(if (it.f() != null) it.f() else it.o).a(iv)
+            Glide.with(iv.context).load(if (it.f() != null) it.f() else it.o).into(iv)
         }
     }
 
