@@ -134,8 +134,8 @@ class BloodFragment :
      * Both bindings are inflated here because createContentView returns mBloodViewBinding.root and
      * initRoom adds the message root.
      */
-    override fun c(bundle: Bundle?) {
-        super.c(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         mBloodViewBinding = LayoutBloodBinding.inflate(layoutInflater)
         mMessageBinding = LayoutMessageViewBinding.inflate(layoutInflater)
         registerFragmentCallbacks()
@@ -322,7 +322,7 @@ class BloodFragment :
             if (state != 2) {
                 val dialog = childFragmentManager.findFragmentByTag(BloodChatDialog::class.java.name)
                 if (dialog is DialogFragment) {
-                    dialog.q1()
+                    dialog.dismissAllowingStateLoss()
                 }
             }
             // The record text is cleared when progress reaches 3.

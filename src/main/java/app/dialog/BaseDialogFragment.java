@@ -19,21 +19,21 @@ import java.lang.reflect.Method;
 public abstract class BaseDialogFragment extends h.s.a.e.a.a {
 
     @Override
-    public void S0() {
-        Dialog dialog = r1();
+    public void onDestroyView() {
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setOnCancelListener(null);
         }
-        super.S0();
+        super.onDestroyView();
     }
 
     @Override
-    public void V0() {
-        super.V0();
+    public void onResume() {
+        super.onResume();
         // Subclasses opt out through shouldAdjustWindow. adjustLayoutParams edits the current
         // attributes, which are then written back.
-        if (shouldAdjustWindow() && r1() != null && r1().getWindow() != null) {
-            Window window = r1().getWindow();
+        if (shouldAdjustWindow() && getDialog() != null && getDialog().getWindow() != null) {
+            Window window = getDialog().getWindow();
             WindowManager.LayoutParams p = window.getAttributes();
             adjustLayoutParams(p);
             window.setAttributes(p);
@@ -41,14 +41,14 @@ public abstract class BaseDialogFragment extends h.s.a.e.a.a {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflateContentView(inflater, container);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        b(2, getDialogTheme());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(2, getDialogTheme());
     }
 
     @Override
@@ -57,19 +57,19 @@ public abstract class BaseDialogFragment extends h.s.a.e.a.a {
         // DialogManager.dispatchNext runs only afterwards.
         clearDialogHandlers();
         super.onDismiss(dialog);
-        DialogManager.dispatchNext(C());
+        DialogManager.dispatchNext(getContext());
     }
 
     @Override
-    public void p1() {
+    public void dismiss() {
         clearDialogHandlers();
-        super.p1();
+        super.dismiss();
     }
 
     @Override
-    public void q1() {
+    public void dismissAllowingStateLoss() {
         clearDialogHandlers();
-        super.q1();
+        super.dismissAllowingStateLoss();
     }
 
     /**
@@ -79,7 +79,7 @@ public abstract class BaseDialogFragment extends h.s.a.e.a.a {
      */
     public final void clearDialogHandlers() {
         try {
-            Dialog dialog = r1();
+            Dialog dialog = getDialog();
             if (dialog != null) {
                 this.clearDialogField(dialog, "mDismissMessage");
                 this.clearDialogField(dialog, "mCancelMessage");

@@ -43,15 +43,15 @@ public abstract class BaseFragment extends h.s.a.e.a.b implements LifecycleSourc
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         this.context = activity;
         Logger.error(tag, "onAttach");
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     /**
@@ -59,7 +59,7 @@ public abstract class BaseFragment extends h.s.a.e.a.b implements LifecycleSourc
      * inflated view is not attached to container.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = createContentView(inflater);
         if (contentView != null) {
             return contentView;
@@ -68,28 +68,28 @@ public abstract class BaseFragment extends h.s.a.e.a.b implements LifecycleSourc
         if (layoutId != 0) {
             return inflater.inflate(layoutId, container, false);
         }
-        return super.a(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onPause() {
+        super.onPause();
         Logger.error(tag, "onPause");
         // Visibility callbacks fire only when this fragment and every ancestor pass
         // isVisibleToUser().
@@ -99,8 +99,8 @@ public abstract class BaseFragment extends h.s.a.e.a.b implements LifecycleSourc
     }
 
     @Override
-    public void V0() {
-        super.V0();
+    public void onResume() {
+        super.onResume();
         Logger.error(tag, "onResume");
         if (isVisibleToUser()) {
             onUserVisible();
@@ -108,11 +108,11 @@ public abstract class BaseFragment extends h.s.a.e.a.b implements LifecycleSourc
     }
 
     @Override
-    public void e(boolean hidden) {
-        super.e(hidden);
-        // Runs only when D0() holds. The hidden flag decides the direction for this fragment and
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // Runs only when isAdded() holds. The hidden flag decides the direction for this fragment and
         // for every nested BaseFragment.
-        if (D0()) {
+        if (isAdded()) {
             // 对用户可见或用户不可见
             if (hidden) {
                 onUserInvisible();
@@ -171,20 +171,20 @@ public abstract class BaseFragment extends h.s.a.e.a.b implements LifecycleSourc
     }
 
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onDestroy() {
+        super.onDestroy();
         Logger.error(tag, "onDestroy");
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onDestroyView() {
+        super.onDestroyView();
         Logger.error(tag, "onDestroyView");
     }
 
     @Override
-    public void T0() {
-        super.T0();
+    public void onDetach() {
+        super.onDetach();
         Logger.error(tag, "onDetach");
     }
 

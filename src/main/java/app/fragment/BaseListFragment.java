@@ -157,14 +157,14 @@ public abstract class BaseListFragment<T, K extends BaseViewHolder> extends Base
 
     // region Fragment LifeCycle Methods
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         this.context = activity;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
@@ -174,8 +174,8 @@ public abstract class BaseListFragment<T, K extends BaseViewHolder> extends Base
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         refreshLayout = view.findViewById(R.id.pull_refresh);
         recyclerView = view.findViewById(R.id.rv_list);
         loadingView = view.findViewById(R.id.load_view);
@@ -396,8 +396,8 @@ public abstract class BaseListFragment<T, K extends BaseViewHolder> extends Base
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // A request still in flight when the view is torn down would otherwise leave isLoading
         // set, blocking later loads until its response arrives.
         isLoading = false;

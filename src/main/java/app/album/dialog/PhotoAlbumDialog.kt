@@ -43,8 +43,8 @@ class PhotoAlbumDialog : BaseDialogFragment() {
         return mBinding.root
     }
 
-    override fun a(view: View, savedInstanceState: Bundle?) {
-        super.a(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         // 加载相册图片
         loadAlbums()
@@ -75,7 +75,7 @@ class PhotoAlbumDialog : BaseDialogFragment() {
     private fun bindListeners() {
         mBinding.apply {
             closedImage.setOnClickListener {
-                p1()
+                dismiss()
             }
             photoConfirmText.setOnClickListener {
                 if (selectedIndex == -1) {
@@ -122,7 +122,7 @@ class PhotoAlbumDialog : BaseDialogFragment() {
             // dialog stays open.
             override fun onSuccess(result: UploadResult) {
                 callback?.onMessage(result.url)
-                p1()
+                dismiss()
             }
 
             override fun onError(e: Exception) {
@@ -138,7 +138,7 @@ class PhotoAlbumDialog : BaseDialogFragment() {
         } as ImageItem?
         image?.apply {
             callback?.onMessageWithDetail(o, p)
-            p1()
+            dismiss()
         }
     }
 

@@ -63,13 +63,13 @@ open class BirthdayPickerDialog(
             fragmentManager: FragmentManager,
             listener: DialogCallback?
         ) {
-            // A dialog already registered under this tag is passed to q1() first. In both branches
+            // A dialog already registered under this tag is passed to dismissAllowingStateLoss() first. In both branches
             // a fresh instance with the given values is created and shown under the same tag.
             val d = fragmentManager.findFragmentByTag(BirthdayPickerDialog::class.java.name)
             val dialog = if (d == null) {
                 BirthdayPickerDialog(minYear, maxYear, selectedYear, selectedMonth, selectedDay, listener)
             } else {
-                (d as? BirthdayPickerDialog)?.q1()
+                (d as? BirthdayPickerDialog)?.dismissAllowingStateLoss()
                 BirthdayPickerDialog(minYear, maxYear, selectedYear, selectedMonth, selectedDay, listener)
             }
             // If show throws, the exception is only printed and the picker does not appear.
@@ -104,13 +104,13 @@ open class BirthdayPickerDialog(
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            // Confirm reports the date before p1(). Cancel calls p1() without any callback.
+            // Confirm reports the date before dismiss(). Cancel calls dismiss() without any callback.
             R.id.confirNtext -> {
                 listener?.onResult(getSelectedDate())
-                p1()
+                dismiss()
             }
             R.id.cancelIcon -> {
-                p1()
+                dismiss()
             }
         }
     }

@@ -54,7 +54,7 @@ class GiftDialog : BaseDialogFragment() {
             if (dialogListener is GiftDialog.MergeListener) {
                 (dialogListener as MergeListener).onMerge()
             }
-            p1()
+            dismiss()
         }
         val no_tv: TextView = requireView().findViewById(R.id.no_tv)
         no_tv.visibility = if (key) View.VISIBLE else View.GONE
@@ -73,7 +73,7 @@ class GiftDialog : BaseDialogFragment() {
         }
         no_tv.setOnClickListener {
             dialogListener?.onClose()
-            p1()
+            dismiss()
         }
         yes_tv.setOnClickListener {
             if (key) {
@@ -81,7 +81,7 @@ class GiftDialog : BaseDialogFragment() {
             } else {
                 dialogListener?.onClose()
             }
-            p1()
+            dismiss()
         }
         val options: ImageLoader.Options = ImageLoader.Options.defaultOptions()
         options.setScaleType(ImageView.ScaleType.CENTER)

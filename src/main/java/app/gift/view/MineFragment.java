@@ -89,8 +89,8 @@ public class MineFragment extends BaseListFragment2<MineItem, DefaultViewHolder>
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
         StateManager.getInstance().removeListener(this);
     }
@@ -130,7 +130,7 @@ public class MineFragment extends BaseListFragment2<MineItem, DefaultViewHolder>
                 Router.navigate("/me/info/edit", BundleArgs.fromLong(AccountManager.getUid()));
                 break;
             case R.id.click_copy:
-                ClipboardManager cmb = (ClipboardManager) C().getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setPrimaryClip(ClipData.newPlainText(null, String.valueOf(AccountManager.getUserInfo().social_id)));
                 UiUtils.showToast(R.string.copy_success);
                 break;
@@ -181,7 +181,7 @@ public class MineFragment extends BaseListFragment2<MineItem, DefaultViewHolder>
                 final UserTabItem tabItem = (UserTabItem) item;
 
                 if (TextUtils.equals("wlpeanut://mine_tab/copy_wechat", tabItem.url)) {
-                    TipDialog dialog = new TipDialog(C());
+                    TipDialog dialog = new TipDialog(getContext());
                     dialog.setTitle(R.string.permission_tip);
                     dialog.setMessageText(a(R.string.copy_wx_dialog_tips, new Object[]{}));
                     dialog.setConfirmText(a(R.string.i_know));

@@ -42,15 +42,15 @@ import java.util.Observable;
 public abstract class AbstractRecentContactFragment extends BaseListFragment2<IMessageWrapper, DefaultViewHolder> implements SessionObserver {
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding happens after the base-class step, which mirrors the bind order in a().
         ChatServiceConnector.unbind(mContext, this);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         loadFirstPage();
         // Binding comes after the first page load starts, so session callbacks can find a list to
         // update.

@@ -22,6 +22,6 @@ fun showSeatName(number:Int, dialog: SeatMenuDialog){
 fun showCancelButton(dialog: SeatMenuDialog){
     val title = MainApplication.getAppContext().getString(R.string.cancel)
     dialog.cancelButton(title) {
-        dialog.p1()
+        dialog.dismiss()
     }
 }

@@ -69,7 +69,7 @@ class AllotRolesDialog : BaseMvpFragment<RoleConfirmPresenter, BloodRoleView>(),
         return mDialogAllotBinding.root
     }
 
-    override fun x1() = R.style.Voice_BottomSheetDialog
+    override fun getTheme() = R.style.Voice_BottomSheetDialog
 
     override fun getPresenterClass() = RoleConfirmPresenter::class.java
 
@@ -165,7 +165,7 @@ class AllotRolesDialog : BaseMvpFragment<RoleConfirmPresenter, BloodRoleView>(),
         }
 
         mDialogAllotBinding.closeIv.setOnClickListener {
-            p1()
+            dismiss()
         }
     }
 
@@ -254,7 +254,7 @@ class AllotRolesDialog : BaseMvpFragment<RoleConfirmPresenter, BloodRoleView>(),
                     // The progress value is stored under the game id, falling back to 0 when no id
                     // argument exists.
                     BloodGameManager.saveProgress(arguments?.getLong("id") ?: 0L, 2)
-                    p1()
+                    dismiss()
                 }
             }
             else -> {

@@ -82,8 +82,8 @@ public class ReportDialog extends androidx.fragment.app.DialogFragment {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
         if (getDialog() != null && getDialog().getWindow() != null) {
             Window window = getDialog().getWindow();
             WindowManager.LayoutParams attributes = window.getAttributes();
