@@ -121,7 +121,7 @@ public abstract class BaseListFragment<T, K extends BaseViewHolder> extends Base
         return new LinearLayoutManager(W());
     }
 
-    public RecyclerView.n_2 createItemDecoration() {
+    public RecyclerView.ItemDecoration createItemDecoration() {
         return null;
     }
 
@@ -157,14 +157,14 @@ public abstract class BaseListFragment<T, K extends BaseViewHolder> extends Base
 
     // region Fragment LifeCycle Methods
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         this.context = activity;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
@@ -174,8 +174,8 @@ public abstract class BaseListFragment<T, K extends BaseViewHolder> extends Base
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         refreshLayout = view.findViewById(R.id.pull_refresh);
         recyclerView = view.findViewById(R.id.rv_list);
         loadingView = view.findViewById(R.id.load_view);
@@ -194,9 +194,9 @@ public abstract class BaseListFragment<T, K extends BaseViewHolder> extends Base
             if (scrollListener != null) {
                 recyclerView.addOnScrollListener(scrollListener);
             }
-            RecyclerView.n_2 itemDecoration = createItemDecoration();
+            RecyclerView.ItemDecoration itemDecoration = createItemDecoration();
             if (itemDecoration != null) {
-                recyclerView.a(itemDecoration);
+                recyclerView.addItemDecoration(itemDecoration);
             }
             // The adapter survives view recreation and is built only once, so its data carries
             // over.
@@ -396,8 +396,8 @@ public abstract class BaseListFragment<T, K extends BaseViewHolder> extends Base
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // A request still in flight when the view is torn down would otherwise leave isLoading
         // set, blocking later loads until its response arrives.
         isLoading = false;

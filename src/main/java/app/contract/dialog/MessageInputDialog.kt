@@ -15,9 +15,11 @@ import app.chat.mention.MentionTextWatcher
 import app.dialog.BaseDialogFragment
 import app.util.AppUtils.showKeyboard
 import cn.seltarel.im.bean.AtBean
-import kotlinx.android.synthetic.main.dialog_message_input.*
 
 class MessageInputDialog : BaseDialogFragment(), MentionEditCallback {
+    // views of the layout, looked up by id
+    private val et_message: cn.seltarel.venus.view.edittext.VenusEditText get() = requireView().findViewById(cn.seltarel.venus.R.id.et_message)
+    private val tv_send: android.view.View get() = requireView().findViewById(cn.seltarel.venus.R.id.tv_send)
     private var listener: SendListener? = null
     private var hint: String? = null
     private var selectedAt: AtBean? = null
@@ -33,7 +35,7 @@ class MessageInputDialog : BaseDialogFragment(), MentionEditCallback {
          */
         fun create(manager: FragmentManager, at: AtBean?, hint: String?, listener: SendListener): MessageInputDialog {
             val dialog = MessageInputDialog()
-            val bundle = d.h.f.b.a()
+            val bundle = androidx.core.os.bundleOf()
             if (at != null)
                 bundle.putParcelable("at", at)
             if (!hint.isNullOrEmpty())
@@ -70,7 +72,7 @@ class MessageInputDialog : BaseDialogFragment(), MentionEditCallback {
         // it. Sending empties the field before dismiss(), so a sent message never stays as a
         // draft.
         if (!et_message.getEditTextContent().isNullOrEmpty()) {
-            draftState = d.h.f.b.a().also {
+            draftState = androidx.core.os.bundleOf().also {
                 it.putCharSequence("content", et_message.getEditTextContent())
                 it.putParcelable("at", selectedAt)
             }

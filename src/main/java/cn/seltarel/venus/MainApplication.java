@@ -21,9 +21,9 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.umcrash.UMCrash;
 
-import d.n.q_2;
-import d.n.v;
-import d.n.w;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import app.base.device.DeviceIdSdk;
 import app.image.GlobalConfig;
@@ -60,7 +60,7 @@ import app.view.ImageLoader;
 import app.json.JsonUtil;
 import app.stats.EventSender;
 
-import g.d.a.a;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import app.svga.h_2;
 import h.p.a.o.g.d_2;
@@ -72,9 +72,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o.e_2;
-import o.p_2;
-import o.u;
+import okhttp3.Call;
+import okhttp3.EventListener;
+import okhttp3.Interceptor;
 
 import org.json.JSONObject;
 
@@ -92,16 +92,16 @@ public class MainApplication extends BaseApplication {
      * Times each call per thread: callStart stores the start, callEnd clears it, and callFailed
      * reports only when a start was recorded on the same thread.
      */
-    public final p_2 networkListener = new p_2() {
+    public final EventListener networkListener = new EventListener() {
 
         @Override
-        public void callEnd(e_2 call) {
+        public void callEnd(Call call) {
             super.callEnd(call);
             callStartTime.remove();
         }
 
         @Override
-        public void callFailed(e_2 call, IOException ioe) {
+        public void callFailed(Call call, IOException ioe) {
             super.callFailed(call, ioe);
             // The entry is removed before reporting so a stale start never carries into a later
             // call on this thread; a null start means callStart was not seen here, and nothing is
@@ -114,7 +114,7 @@ public class MainApplication extends BaseApplication {
             try {
                 long endTime = System.currentTimeMillis();
                 JsonBuilder jsonBuilder = JsonBuilder.create();
-                jsonBuilder.put("url", call.S().g().toString());
+                jsonBuilder.put("url", call.request().url().toString());
                 jsonBuilder.put("st", startTime);
                 jsonBuilder.put("et", endTime);
                 jsonBuilder.put("error_msg", ioe.toString());
@@ -130,7 +130,7 @@ public class MainApplication extends BaseApplication {
         }
 
         @Override
-        public void callStart(e_2 call) {
+        public void callStart(Call call) {
             super.callStart(call);
             callStartTime.set(System.currentTimeMillis());
         }
@@ -139,7 +139,7 @@ public class MainApplication extends BaseApplication {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        d.r.a.d(base);
+        androidx.multidex.MultiDex.install(base);
     }
 
     public void initSdks() {
@@ -194,7 +194,7 @@ public class MainApplication extends BaseApplication {
         GlobalConfig.configure(false, 0, 0);
         initSdks();
         //初始化Api请求
-        ArrayList<u> interceptors = new ArrayList<>();
+        ArrayList<Interceptor> interceptors = new ArrayList<>();
         interceptors.add(new HeaderInterceptor());
         ApiClient.init(this, ApiConfig.getBaseUrl(), null, interceptors, networkListener);
         RetrofitManager.init(this, ApiConfig.getBaseUrl(), "1000", interceptors);
@@ -319,7 +319,7 @@ public class MainApplication extends BaseApplication {
         return instance;
     }
 
-    public final a.d_2 logLevel = a.d_2.DEBUG_OFF;
+    public final SensorsDataAPI.DebugMode logLevel = SensorsDataAPI.DebugMode.DEBUG_OFF;
 
     public final void initAnalytics(boolean privacyPending) {
         if (privacyPending) {
@@ -330,22 +330,22 @@ public class MainApplication extends BaseApplication {
             return;
         }
         String channel = ChannelHelper.getChannel(this);
-        a.i(channel);
-        a.a(this, "", logLevel);
-        a.w().a(false);
-        List<a.c> autoTrackEvents = new ArrayList<>();
-        autoTrackEvents.add(a.c.APP_START);
-        autoTrackEvents.add(a.c.APP_END);
-        autoTrackEvents.add(a.c.APP_VIEW_SCREEN);
-        a.a(this).a(autoTrackEvents);
-        a.a(this).a(10);
-        a.a(this).b(10 * 1000);
+        SensorsDataAPI.setChannel(channel);
+        SensorsDataAPI.sharedInstance(this, "", logLevel);
+        SensorsDataAPI.sharedInstance().enableLog(false);
+        List<SensorsDataAPI.AutoTrackEventType> autoTrackEvents = new ArrayList<>();
+        autoTrackEvents.add(SensorsDataAPI.AutoTrackEventType.APP_START);
+        autoTrackEvents.add(SensorsDataAPI.AutoTrackEventType.APP_END);
+        autoTrackEvents.add(SensorsDataAPI.AutoTrackEventType.APP_VIEW_SCREEN);
+        SensorsDataAPI.sharedInstance(this).enableAutoTrack(autoTrackEvents);
+        SensorsDataAPI.sharedInstance(this).setFlushBulkSize(10);
+        SensorsDataAPI.sharedInstance(this).setFlushInterval(10 * 1000);
         if (AccountManager.hasFullProfile()) {
-            a.a(this).d(String.valueOf(AccountManager.getUid()));
+            SensorsDataAPI.sharedInstance(this).login(String.valueOf(AccountManager.getUid()));
         } else {
-            a.a(this).t();
+            SensorsDataAPI.sharedInstance(this).logout();
         }
-        a.a(this).a(LocationCache.getCityKey1(), LocationCache.getLat(), LocationCache.getLon());
+        SensorsDataAPI.sharedInstance(this).setGPSLocation(LocationCache.getCityKey1(), LocationCache.getLat(), LocationCache.getLon());
 
         DeviceIdSdk.setDebug(false);
         // The device id arrives through a callback; it is stored in DeviceInfo and then passed on
@@ -355,7 +355,7 @@ public class MainApplication extends BaseApplication {
             JsonBuilder jsonBuilder = JsonBuilder.create();
             jsonBuilder.put("df_id", deviceId);
             JSONObject jsonObject = jsonBuilder.getJson();
-            a.a(this).a(jsonObject);
+            SensorsDataAPI.sharedInstance(this).registerSuperProperties(jsonObject);
         });
     }
 
@@ -391,7 +391,7 @@ public class MainApplication extends BaseApplication {
                         JsonBuilder jsonBuilder = JsonBuilder.create();
                         jsonBuilder.put("oaid", oaid);
                         JSONObject jsonObject = jsonBuilder.getJson();
-                        a.w().a(jsonObject);
+                        SensorsDataAPI.sharedInstance().registerSuperProperties(jsonObject);
                     });
                 }, 500);
             }
@@ -448,7 +448,7 @@ public class MainApplication extends BaseApplication {
         }
     }
 
-    public void loadInitData(q_2 owner, w<InitInfoBean> observer) {
+    public void loadInitData(LifecycleOwner owner, Observer<InitInfoBean> observer) {
         // A call while a request is in flight returns at once, so its observer is never attached
         // and receives nothing from this load.
         if (initializing) {
@@ -457,9 +457,9 @@ public class MainApplication extends BaseApplication {
         initializing = true;
         // A fresh holder is made per call; the observer is attached only when both owner and
         // observer are non-null.
-        final v<InitInfoBean> liveData = new v<>();
+        final MutableLiveData<InitInfoBean> liveData = new MutableLiveData<>();
         if (owner != null && observer != null) {
-            liveData.a(owner, observer);
+            liveData.observe(owner, observer);
         }
 
         RequestParams.RequestParamsBuilder builder = new RequestParams.RequestParamsBuilder();
@@ -470,7 +470,7 @@ public class MainApplication extends BaseApplication {
                 // The flag is cleared on both success and error so a later call can load again.
                 initializing = false;
                 InitInfoManager.setInitInfo(response);
-                liveData.b(response);
+                liveData.setValue(response);
             }
 
             @Override
@@ -479,7 +479,7 @@ public class MainApplication extends BaseApplication {
                 initializing = false;
                 // The error path passes null where success passes the response, so observers must
                 // accept a null InitInfoBean.
-                liveData.b(null);
+                liveData.setValue(null);
             }
         });
 

@@ -21,9 +21,9 @@ import cn.seltarel.base.R$id;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import g.d.a.q_2;
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker;
 
-import h.l.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.lifecycle.source.LifecycleSource;
 import lib.core.common.ActivityUtils;
@@ -36,16 +36,16 @@ import org.json.JSONObject;
 
 import java.util.List;
 
-public class BaseActivity extends RxAppCompatActivity implements LifecycleSource<h.s.a.d.a>, q_2, SwipeBackListener {
+public class BaseActivity extends RxAppCompatActivity implements LifecycleSource<h.s.a.d.a>, ScreenAutoTracker, SwipeBackListener {
     static {
-        d.b.a.d_2.a(true);
+        androidx.appcompat.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     /**
      * Set to this in onCreate; null before then.
      */
     public Activity activity;
-    public h_2 statusBar;
+    public ImmersionBar statusBar;
 
     public boolean isImmersionEnabled() {
         return false;
@@ -96,7 +96,7 @@ public class BaseActivity extends RxAppCompatActivity implements LifecycleSource
     }
 
     @Override
-    public JSONObject C() {
+    public JSONObject getTrackProperties() {
         return new JSONObject();
     }
 
@@ -267,21 +267,21 @@ public class BaseActivity extends RxAppCompatActivity implements LifecycleSource
         // init ButterKnife
         ButterKnife.bind(this);
         if (isImmersionBarEnabled()) {
-            this.statusBar = h_2.b(this);
+            this.statusBar = ImmersionBar.with(this);
             // getStatusBarView is called up to twice here; overrides should return the same view
             // each time.
             if (getStatusBarView() != null) {
-                this.statusBar.a(getStatusBarView());
-                this.statusBar.e(getStatusBarColorRes());
-                this.statusBar.c(isStatusBarDarkFont());
-                this.statusBar.a(true, getBarGravity());
-                this.statusBar.w();
+                this.statusBar.statusBarView(getStatusBarView());
+                this.statusBar.statusBarColor(getStatusBarColorRes());
+                this.statusBar.statusBarDarkFont(isStatusBarDarkFont());
+                this.statusBar.keyboardEnable(true, getBarGravity());
+                this.statusBar.init();
             } else {
-                this.statusBar.b(shouldAddStatusBarPlaceholder());
-                this.statusBar.e(getStatusBarColorRes());
-                this.statusBar.c(isStatusBarDarkFont());
-                this.statusBar.a(true, getBarGravity());
-                this.statusBar.w();
+                this.statusBar.fitsSystemWindows(shouldAddStatusBarPlaceholder());
+                this.statusBar.statusBarColor(getStatusBarColorRes());
+                this.statusBar.statusBarDarkFont(isStatusBarDarkFont());
+                this.statusBar.keyboardEnable(true, getBarGravity());
+                this.statusBar.init();
             }
 
         }
@@ -293,7 +293,7 @@ public class BaseActivity extends RxAppCompatActivity implements LifecycleSource
     }
 
     @Override
-    public String n() {
+    public String getScreenUrl() {
         return this.getComponentName().getClassName();
     }
 
