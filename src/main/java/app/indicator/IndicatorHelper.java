@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import cn.seltarel.common.R;
 import cn.seltarel.common.view.indicator.CommonIndicatorTitleView;
 import cn.seltarel.common.view.indicator.LineNavigator;
-import cn.seltarel.common.view.indicator.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import cn.seltarel.common.view.indicator.SimplePagerTitleView;
 
 import d.h.b.b;

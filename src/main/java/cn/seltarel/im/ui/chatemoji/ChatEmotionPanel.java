@@ -270,17 +270,17 @@ public class ChatEmotionPanel extends FrameLayout {
         }
 
         @Override
-        public void a(int index, int totalCount) {
-            super.a(index, totalCount);
+        public void onDeselected(int index, int totalCount) {
+            super.onDeselected(index, totalCount);
             setSelected(false);
         }
 
         /**
-         * Marks this tab selected after the base handling, and a clears it again.
+         * Marks this tab selected after the base handling, and onDeselected clears it again.
          */
         @Override
-        public void b(int index, int totalCount) {
-            super.b(index, totalCount);
+        public void onSelected(int index, int totalCount) {
+            super.onSelected(index, totalCount);
             setSelected(true);
         }
     }

@@ -26,17 +26,17 @@ class CommonLinearIndicator(context: Context,
     }
     init {
         // The first size comes from isOpen; later it follows the two overrides below.
-        a(iconView, createIconLayoutParams(iconView, isOpen))
+        setContentView(iconView, createIconLayoutParams(iconView, isOpen))
     }
 
-    override fun a(index: Int, totalCount: Int) {
-        super.a(index, totalCount)
+    override fun onDeselected(index: Int, totalCount: Int) {
+        super.onDeselected(index, totalCount)
         // Switches the icon to normalRes and resizes it to that drawable.
         createIconLayoutParams(iconView, false)
     }
 
-    override fun b(index: Int, totalCount: Int) {
-        super.b(index, totalCount)
+    override fun onSelected(index: Int, totalCount: Int) {
+        super.onSelected(index, totalCount)
         // Switches the icon to selectedRes and resizes it to that drawable.
         createIconLayoutParams(iconView, true)
     }

@@ -72,22 +72,22 @@ class CommonTitleIndicator(
 
     private val showIndicatorRunnable = Runnable { mIndicatorBinding.indicatorAnim.visibility = VISIBLE }
 
-    override fun a(index: Int, totalCount: Int) {
-        super.a(index, totalCount)
+    override fun onDeselected(index: Int, totalCount: Int) {
+        super.onDeselected(index, totalCount)
         // isSelected drives both the text color and the indicator visibility.
         isSelected = false
         updateIndicatorVisibility()
     }
 
     // grows the title from the unselected to the selected text size
-    override fun a(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
-        super.a(index, totalCount, enterPercent, leftToRight)
+    override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
+        super.onEnter(index, totalCount, enterPercent, leftToRight)
         // Example: with sizes 14 and 18 at an enter percent of 0.5, the text is 16sp.
         mIndicatorBinding.titleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, unSelectedTextSize + (selectedTextSize - unSelectedTextSize) * enterPercent)
     }
 
-    override fun b(index: Int, totalCount: Int) {
-        super.b(index, totalCount)
+    override fun onSelected(index: Int, totalCount: Int) {
+        super.onSelected(index, totalCount)
         isSelected = true
         updateIndicatorVisibility()
     }
@@ -97,8 +97,8 @@ class CommonTitleIndicator(
     private val showIndicatorAction: () -> Unit = { mIndicatorBinding.indicatorAnim.visibility = VISIBLE }
 
     // shrinks the title from the selected to the unselected text size
-    override fun b(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
-        super.b(index, totalCount, enterPercent, leftToRight)
+    override fun onLeave(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
+        super.onLeave(index, totalCount, enterPercent, leftToRight)
         // Reverse of the growth above: with sizes 18 and 14 at 0.5, the text is 16sp.
         mIndicatorBinding.titleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, selectedTextSize - (selectedTextSize - unSelectedTextSize) * enterPercent)
     }
