@@ -9,8 +9,8 @@ import cn.seltarel.common.bean.SVGADialogBean;
 
 import com.planet.work.view.SVGAView;
 
-import app.svga.SvgaParser;
-import app.svga.SvgaVideoEntity;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import app.svga.dialog.callback.DialogCallback;
 import app.svga.dialog.view.SvgaDialog;
 
@@ -108,10 +108,10 @@ public class SvgaDialogQueue {
         showing = true;
         try {
 
-            SvgaParser.Companion.getInstance()
-                    .parse(new URL(bean.svga_url), new SvgaParser.ParseCallback() {
+            SVGAParser.shareParser()
+                    .decodeFromURL(new URL(bean.svga_url), new SVGAParser.ParseCompletion() {
                         @Override
-                        public void onComplete(SvgaVideoEntity videoItem) {
+                        public void onComplete(SVGAVideoEntity videoItem) {
                             if (svgaView != null) {
                                 svgaView.setVisibility(View.VISIBLE);
                                 svgaView.playAnimation(videoItem, bean,
@@ -127,7 +127,7 @@ public class SvgaDialogQueue {
                             dismissCurrent();
                             showNext();
                         }
-                    }, null);
+                    });
         } catch (Exception e) {
             e.printStackTrace();
             dismissCurrent();

@@ -12,7 +12,7 @@ import cn.seltarel.common.bean.SVGADialogBean;
 import com.planet.work.R;
 import com.planet.work.view.SVGAView;
 
-import app.svga.SvgaVideoEntity;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import app.svga.dialog.callback.DialogCallback;
 
 import app.util.ActivityUtils;
@@ -52,7 +52,7 @@ public class SvgaDialog extends Dialog {
         }
     }
 
-    public void playAnimation(final SvgaVideoEntity entity, final SVGADialogBean bean,
+    public void playAnimation(final SVGAVideoEntity entity, final SVGADialogBean bean,
                               final DialogCallback callback) {
         // A finished activity cannot show a dialog, so this reports dismissal at once and the
         // queue moves on.

@@ -1,0 +1,28 @@
+// Stand-in for SVGAPlayer-Android (com.opensource.svgaplayer.proto.ShapeEntity): only the shape enums the app
+// switches on.
+package com.opensource.svgaplayer.proto;
+
+public final class ShapeEntity {
+
+    public enum ShapeType {
+        SHAPE,
+        RECT,
+        ELLIPSE,
+        KEEP
+    }
+
+    public static final class ShapeStyle {
+
+        public enum LineCap {
+            LineCap_BUTT,
+            LineCap_ROUND,
+            LineCap_SQUARE
+        }
+
+        public enum LineJoin {
+            LineJoin_MITER,
+            LineJoin_ROUND,
+            LineJoin_BEVEL
+        }
+    }
+}
