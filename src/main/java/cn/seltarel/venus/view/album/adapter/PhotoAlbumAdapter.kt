@@ -17,8 +17,8 @@ class PhotoAlbumAdapter(imageItemList: ArrayList<ImageItem>) :
         // A null item binds nothing, so the holder keeps whatever it showed before.
         item?.let {
             val iv = helper.getView<ImageView>(R.id.iv_photo_album_photo)
-            // Uses it.f() when that is non-null, otherwise it.o.
-            d_2.e(iv.context).a(if (it.f() != null) it.f() else it.o).a(iv)
+            // Uses it.uri when that is non-null, otherwise it.path.
+            d_2.e(iv.context).a(if (it.uri != null) it.uri else it.path).a(iv)
         }
     }
 
@@ -27,7 +27,7 @@ class PhotoAlbumAdapter(imageItemList: ArrayList<ImageItem>) :
         item?.let {
             payloads.forEach { payload ->
                 if (payload == "payloads_refresh_photo_album_state") {
-                    helper.getView<ImageView>(R.id.iv_photo_album_state).isSelected = it.D()
+                    helper.getView<ImageView>(R.id.iv_photo_album_state).isSelected = it.isSelect
                 }
             }
         }
