@@ -37,13 +37,13 @@ import java.util.ArrayList;
 public class ImagePickerCallbacks implements h.t.a.h.a {
 
     /**
-     * This loads f() when non-null, else the o field. When size is false, it loads at full
+     * This loads getUri() when non-null, else the path field. When size is false, it loads at full
      * ARGB_8888 with no override. When size is true, it decodes RGB_565 into a width-by-width box,
      * because override(int) sets both sides.
      */
     @Override
     public void a(View view, ImageItem imageItem, int width, boolean size) {
-        Object object = imageItem.f() != null ? imageItem.f() : imageItem.o;
+        Object object = imageItem.getUri() != null ? imageItem.getUri() : imageItem.path;
         if (!size) {
             Glide.with(view.getContext()).load(object)
                 .apply(new RequestOptions().format(size ? DecodeFormat.PREFER_RGB_565 : DecodeFormat.PREFER_ARGB_8888))
@@ -131,9 +131,9 @@ public class ImagePickerCallbacks implements h.t.a.h.a {
     public boolean a(Activity activity, ImageItem imageItem, ArrayList<ImageItem> arrayList, ArrayList<ImageItem> arrayList2, h.t.a.d.f.a aVar, c cVar, boolean z,
                      h.t.a.f.b bVar) {
         // Only GIFs are size-checked, so other images of any size return false.
-        boolean isGif = imageItem.j();
+        boolean isGif = imageItem.isGif();
         // 将获得图片的大小由 Byte 转为 M
-        float size = (float) imageItem.l * 1.0f / (1024 * 1024);
+        float size = (float) imageItem.size * 1.0f / (1024 * 1024);
         if (isGif && size > 2.0f) {
             //说明 gif 的大小超过了 2M
             ToastUtils.showToast("最高只能上传2M的动图");
