@@ -17,8 +17,8 @@ class PhotoAlbumAdapter(imageItemList: ArrayList<ImageItem>) :
         // A null item binds nothing, so the holder keeps whatever it showed before.
         item?.let {
             val iv = helper.getView<ImageView>(R.id.iv_photo_album_photo)
-            // Uses it.f() when that is non-null, otherwise it.o.
-            Glide.with(iv.context).load(if (it.f() != null) it.f() else it.o).into(iv)
+            // Uses it.uri when that is non-null, otherwise it.path.
+            Glide.with(iv.context).load(if (it.uri != null) it.uri else it.path).into(iv)
         }
     }
 
@@ -27,7 +27,7 @@ class PhotoAlbumAdapter(imageItemList: ArrayList<ImageItem>) :
         item?.let {
             payloads.forEach { payload ->
                 if (payload == "payloads_refresh_photo_album_state") {
-                    helper.getView<ImageView>(R.id.iv_photo_album_state).isSelected = it.D()
+                    helper.getView<ImageView>(R.id.iv_photo_album_state).isSelected = it.isSelect
                 }
             }
         }
