@@ -1,0 +1,125 @@
+// Part of the in-process stand-in for the NetEase IM SDK (not an SDK class): the "cloud" as one process-wide hub.
+// It knows which account is logged in, keeps the observers the app registers, and holds events for accounts that are
+// not logged in until they log in. A test can act as several accounts by logging in as each in turn.
+package com.netease.nimlib.sdk;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.HashSet;
+import java.util.Set;
+
+public final class ImCloud {
+
+    private static String account;
+    private static StatusCode status = StatusCode.UNLOGIN;
+    private static final Map<String, List<Observer<?>>> observers = new HashMap<>();
+    private static final Map<String, List<Runnable>> pending = new HashMap<>();
+    private static final Map<String, Set<String>> blacklists = new HashMap<>();
+    private static long lastTime;
+
+    private ImCloud() {
+    }
+
+    /** The logged-in account, or null. */
+    public static synchronized String account() {
+        return status == StatusCode.LOGINED ? account : null;
+    }
+
+    public static synchronized StatusCode status() {
+        return status;
+    }
+
+    /** The server time for a new message: the clock, kept strictly increasing so history has one order. */
+    public static synchronized long now() {
+        lastTime = Math.max(System.currentTimeMillis(), lastTime + 1);
+        return lastTime;
+    }
+
+    /** The accounts that owner has blacklisted (live set). */
+    public static synchronized Set<String> blacklist(String owner) {
+        Set<String> set = blacklists.get(owner);
+        if (set == null) {
+            set = new HashSet<>();
+            blacklists.put(owner, set);
+        }
+        return set;
+    }
+
+    /** Registers or removes an observer of the named event. */
+    public static synchronized void observe(String event, Observer<?> observer, boolean register) {
+        if (observer == null) {
+            return;
+        }
+        List<Observer<?>> list = observers.get(event);
+        if (list == null) {
+            list = new ArrayList<>();
+            observers.put(event, list);
+        }
+        if (register) {
+            if (!list.contains(observer)) {
+                list.add(observer);
+            }
+        } else {
+            list.remove(observer);
+        }
+    }
+
+    /** Hands value to every observer of the named event in this process. */
+    @SuppressWarnings("unchecked")
+    public static void emit(String event, Object value) {
+        List<Observer<?>> copy;
+        synchronized (ImCloud.class) {
+            List<Observer<?>> list = observers.get(event);
+            if (list == null || list.isEmpty()) {
+                return;
+            }
+            copy = new ArrayList<>(list);
+        }
+        for (Observer<?> observer : copy) {
+            ((Observer<Object>) observer).onEvent(value);
+        }
+    }
+
+    /** Runs delivery now when target is the logged-in account, else when target next logs in. */
+    public static void deliverTo(String target, Runnable delivery) {
+        synchronized (ImCloud.class) {
+            if (target == null || !target.equals(account())) {
+                List<Runnable> list = pending.get(target);
+                if (list == null) {
+                    list = new ArrayList<>();
+                    pending.put(target, list);
+                }
+                list.add(delivery);
+                return;
+            }
+        }
+        delivery.run();
+    }
+
+    /** Logs the account in, tells the status observers, then delivers what was held for it. */
+    public static void login(String newAccount) {
+        List<Runnable> held;
+        synchronized (ImCloud.class) {
+            account = newAccount;
+            status = StatusCode.LOGINED;
+            held = pending.remove(newAccount);
+        }
+        emit("onlineStatus", StatusCode.LOGINED);
+        com.netease.nimlib.sdk.uinfo.UserService.publish(newAccount);
+        if (held != null) {
+            for (Runnable delivery : held) {
+                delivery.run();
+            }
+        }
+    }
+
+    public static void logout() {
+        synchronized (ImCloud.class) {
+            account = null;
+            status = StatusCode.UNLOGIN;
+        }
+        emit("onlineStatus", StatusCode.UNLOGIN);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the NetEase IM SDK's ResponseCode: result codes passed to callbacks.
+package com.netease.nimlib.sdk;
+
+public interface ResponseCode {
+    int RES_SUCCESS = 200;
+    int RES_EXCEPTION = 1000;
+    /** Sent to an account that has blacklisted the sender. */
+    int RES_IN_BLACK_LIST = 7101;
+    /** No answer: the call needs a logged-in account. */
+    int RES_ETIMEOUT = 408;
+    /** A required argument is missing. */
+    int RES_EPARAM = 414;
+}

@@ -1,0 +1,56 @@
+// Stand-in for the NetEase IM SDK's UserService: account profiles held by the in-process cloud. Each account
+// publishes its own name and avatar when it logs in, taken from the UserInfoProvider given in SDKOptions.
+package com.netease.nimlib.sdk.uinfo;
+
+import com.netease.nimlib.sdk.ImCloud;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
+import com.netease.nimlib.sdk.uinfo.model.UserInfo;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+public class UserService {
+
+    private static class Profile implements NimUserInfo {
+        final String account;
+        final String name;
+        final String avatar;
+
+        Profile(String account, String name, String avatar) {
+            this.account = account;
+            this.name = name;
+            this.avatar = avatar;
+        }
+
+        @Override public String getAccount() { return account; }
+        @Override public String getName() { return name; }
+        @Override public String getAvatar() { return avatar; }
+        @Override public String getExtension() { return null; }
+        @Override public Map<String, Object> getExtensionMap() { return null; }
+    }
+
+    private static final Map<String, NimUserInfo> profiles = new HashMap<>();
+
+    /** Called on login: records the account's own profile as the app's provider describes it. */
+    public static void publish(String account) {
+        UserInfoProvider provider = NIMClient.getOptions() != null ? NIMClient.getOptions().userInfoProvider : null;
+        UserInfo own = provider != null ? provider.getUserInfo(account) : null;
+        if (own == null || !account.equals(own.getAccount())) {
+            return;
+        }
+        NimUserInfo profile = new Profile(account, own.getName(), own.getAvatar());
+        synchronized (profiles) {
+            profiles.put(account, profile);
+        }
+        ImCloud.emit("userInfoUpdate", Collections.singletonList(profile));
+    }
+
+    /** The account's profile, or null when that account has never logged in. */
+    public NimUserInfo getUserInfo(String account) {
+        synchronized (profiles) {
+            return profiles.get(account);
+        }
+    }
+}
