@@ -3,11 +3,15 @@
 // not logged in until they log in. A test can act as several accounts by logging in as each in turn.
 package com.netease.nimlib.sdk;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.HashSet;
 import java.util.Set;
 
 public final class ImCloud {
@@ -121,5 +125,38 @@ public final class ImCloud {
             status = StatusCode.UNLOGIN;
         }
         emit("onlineStatus", StatusCode.UNLOGIN);
+    }
+
+    /** An extension map as the receiving side reads it after it crossed the cloud as JSON (objects become HashMaps). */
+    public static Map<String, Object> viaJson(Map<String, Object> map) {
+        if (map == null) {
+            return null;
+        }
+        return toMap(new JSONObject(map));
+    }
+
+    private static HashMap<String, Object> toMap(JSONObject json) {
+        HashMap<String, Object> map = new HashMap<>();
+        Iterator<String> keys = json.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            map.put(key, fromJson(json.opt(key)));
+        }
+        return map;
+    }
+
+    private static Object fromJson(Object value) {
+        if (value instanceof JSONObject) {
+            return toMap((JSONObject) value);
+        }
+        if (value instanceof JSONArray) {
+            JSONArray array = (JSONArray) value;
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < array.length(); i++) {
+                list.add(fromJson(array.opt(i)));
+            }
+            return list;
+        }
+        return value == JSONObject.NULL ? null : value;
     }
 }

@@ -8,6 +8,8 @@ public interface ResponseCode {
     int RES_IN_BLACK_LIST = 7101;
     /** No answer: the call needs a logged-in account. */
     int RES_ETIMEOUT = 408;
+    /** The room or record is not there, or the account is not in the room. */
+    int RES_ENONEXIST = 404;
     /** A required argument is missing. */
     int RES_EPARAM = 414;
 }

@@ -141,6 +141,7 @@ public class MsgService {
             theirs.direct = MsgDirectionEnum.In;
             theirs.status = MsgStatusEnum.success;
             theirs.remoteRead = false;
+            theirs.remoteExtension = ImCloud.viaJson(msg.remoteExtension);
             if (theirs.attachment instanceof FileAttachment) {
                 theirs.attachStatus = AttachStatusEnum.def;
             }
@@ -167,12 +168,18 @@ public class MsgService {
     /** A copy of msg as stored; a custom attachment is packed to JSON and parsed back, as it is sent and stored. */
     private static MessageImpl unpacked(MessageImpl msg, boolean send) {
         MessageImpl copy = msg.copy();
-        MsgAttachment attachment = msg.attachment;
-        MsgAttachmentParser p = parser;
-        if (msg.msgType == MsgTypeEnum.custom && attachment != null && p != null) {
-            copy.attachment = p.parse(attachment.toJson(send));
-        }
+        copy.attachment = transfer(msg, send);
         return copy;
+    }
+
+    /** The message's attachment after it crossed the cloud: a custom one goes through its JSON and the registered parser. */
+    public static MsgAttachment transfer(IMMessage msg, boolean send) {
+        MsgAttachment attachment = msg.getAttachment();
+        MsgAttachmentParser p = parser;
+        if (msg.getMsgType() == MsgTypeEnum.custom && attachment != null && p != null) {
+            return p.parse(attachment.toJson(send));
+        }
+        return attachment;
     }
 
     /** Adds msg to owner's store and updates owner's recent contact for its session; returns that contact. */

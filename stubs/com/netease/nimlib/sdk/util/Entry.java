@@ -12,4 +12,8 @@ public class Entry<K, V> implements Serializable {
         this.key = key;
         this.value = value;
     }
+
+    public static <K, V> Entry<K, V> create(K key, V value) {
+        return new Entry<>(key, value);
+    }
 }
