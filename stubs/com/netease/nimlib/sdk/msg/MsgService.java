@@ -9,7 +9,9 @@ import com.netease.nimlib.sdk.ImCloud;
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.Result;
+import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
+import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum;
@@ -25,6 +27,9 @@ import com.netease.nimlib.sdk.msg.model.MessageReceipt;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.msg.model.RecentContactImpl;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -175,9 +180,29 @@ public class MsgService {
     /** The message's attachment after it crossed the cloud: a custom one goes through its JSON and the registered parser. */
     public static MsgAttachment transfer(IMMessage msg, boolean send) {
         MsgAttachment attachment = msg.getAttachment();
-        MsgAttachmentParser p = parser;
-        if (msg.getMsgType() == MsgTypeEnum.custom && attachment != null && p != null) {
-            return p.parse(attachment.toJson(send));
+        if (msg.getMsgType() == MsgTypeEnum.custom && attachment != null && parser != null) {
+            return parseAttachment(MsgTypeEnum.custom, attachment.toJson(send));
+        }
+        return attachment;
+    }
+
+    /** Builds the attachment of a message of the given type from its JSON (custom ones through the registered parser). */
+    public static MsgAttachment parseAttachment(MsgTypeEnum type, String json) {
+        if (json == null) {
+            return null;
+        }
+        if (type == MsgTypeEnum.custom) {
+            MsgAttachmentParser p = parser;
+            return p != null ? p.parse(json) : null;
+        }
+        FileAttachment attachment = type == MsgTypeEnum.image ? new ImageAttachment()
+                : type == MsgTypeEnum.audio ? new AudioAttachment() : type == MsgTypeEnum.file ? new FileAttachment() : null;
+        if (attachment != null) {
+            try {
+                attachment.load(new JSONObject(json));
+            } catch (JSONException e) {
+                return null;
+            }
         }
         return attachment;
     }

@@ -27,8 +27,9 @@ public class QChatService {
         account = null;
     }
 
-    /** The account logged in to QChat, or null. */
+    /** The account logged in to QChat, or null (also once IM has logged out or switched account). */
     public static String account() {
-        return account;
+        String a = account;
+        return a != null && a.equals(ImCloud.account()) ? a : null;
     }
 }

@@ -1,9 +1,11 @@
 // Stand-in for the NetEase IM SDK's UserService: account profiles held by the in-process cloud. Each account
-// publishes its own name and avatar when it logs in, taken from the UserInfoProvider given in SDKOptions.
+// publishes its own name and avatar when it logs in, taken from the UserInfoProvider given in SDKOptions (which
+// tells no gender or extension).
 package com.netease.nimlib.sdk.uinfo;
 
 import com.netease.nimlib.sdk.ImCloud;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.uinfo.constant.GenderEnum;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 
@@ -27,6 +29,7 @@ public class UserService {
         @Override public String getAccount() { return account; }
         @Override public String getName() { return name; }
         @Override public String getAvatar() { return avatar; }
+        @Override public GenderEnum getGenderEnum() { return GenderEnum.UNKNOWN; }
         @Override public String getExtension() { return null; }
         @Override public Map<String, Object> getExtensionMap() { return null; }
     }

@@ -7,4 +7,6 @@ public interface Friend extends Serializable {
     String getAccount();
 
     String getAlias();
+
+    String getServerExtension();
 }

@@ -20,6 +20,12 @@ public class AudioAttachment extends FileAttachment {
     }
 
     @Override
+    public void load(JSONObject json) {
+        super.load(json);
+        duration = json.optLong("dur", duration);
+    }
+
+    @Override
     protected void save(JSONObject json) throws JSONException {
         json.put("dur", duration);
     }

@@ -89,6 +89,18 @@ public class FileAttachment implements MsgAttachment {
     protected void save(JSONObject json) throws JSONException {
     }
 
+    /** Reads back what toJson wrote. */
+    public void load(JSONObject json) {
+        if (json.has("path")) {
+            setPath(json.optString("path"));
+        }
+        size = json.optLong("size", size);
+        md5 = json.optString("md5", md5);
+        url = json.optString("url", url);
+        displayName = json.optString("name", displayName);
+        extension = json.optString("ext", extension);
+    }
+
     @Override
     public String toJson(boolean send) {
         JSONObject json = new JSONObject();

@@ -44,6 +44,13 @@ public class ImageAttachment extends FileAttachment {
     }
 
     @Override
+    public void load(JSONObject json) {
+        super.load(json);
+        width = json.optInt("w", width);
+        height = json.optInt("h", height);
+    }
+
+    @Override
     protected void save(JSONObject json) throws JSONException {
         json.put("w", width);
         json.put("h", height);

@@ -24,5 +24,7 @@ public interface QChatMessage extends Serializable {
 
     MsgAttachment getAttachment();
 
+    Map<String, Object> getRemoteExtension();
+
     Map<String, Object> getLocalExtension();
 }

@@ -1,0 +1,23 @@
+// Stand-in for the NetEase IM SDK's QChatRemoveMembersFromServerRoleResult: which accounts the role change applied to and which it did not.
+package com.netease.nimlib.sdk.qchat.result;
+
+import java.util.List;
+
+public class QChatRemoveMembersFromServerRoleResult {
+
+    private final List<String> successAccids;
+    private final List<String> failedAccids;
+
+    public QChatRemoveMembersFromServerRoleResult(List<String> successAccids, List<String> failedAccids) {
+        this.successAccids = successAccids;
+        this.failedAccids = failedAccids;
+    }
+
+    public List<String> getSuccessAccids() {
+        return successAccids;
+    }
+
+    public List<String> getFailedAccids() {
+        return failedAccids;
+    }
+}
