@@ -3,6 +3,8 @@
 package com.netease.nimlib.sdk;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
@@ -14,11 +16,19 @@ public class NIMClient {
     private static final Map<Class<?>, Object> services = new HashMap<>();
     private static SDKOptions options;
 
-    /** With login info given, the SDK logs that account in, as an automatic login. */
+    /**
+     * With login info given, the SDK logs that account in by itself once init has returned (posted to the main
+     * thread, so observers registered right after init hear it), unless a login has happened by then.
+     */
     public static void init(Context context, LoginInfo info, SDKOptions sdkOptions) {
         options = sdkOptions != null ? sdkOptions : new SDKOptions();
         if (info != null && info.getAccount() != null && !info.getAccount().isEmpty()) {
-            ImCloud.login(info.getAccount());
+            final String account = info.getAccount();
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (ImCloud.status() == StatusCode.UNLOGIN) {
+                    ImCloud.login(account);
+                }
+            });
         }
     }
 

@@ -106,7 +106,7 @@ public class MsgService {
                 }
                 recent.unreadCount = 0;
             }
-            ImCloud.emit("recentContact", Collections.singletonList((RecentContact) recent));
+            ImCloud.emit("recentContact", Collections.singletonList((RecentContact) recent.copy()));
         }
     }
 
@@ -138,7 +138,7 @@ public class MsgService {
         final RecentContactImpl mine = store(me, unpacked(msg, false));
         ImCloud.emit("msgStatus", msg);
         if (mine != null) {
-            ImCloud.emit("recentContact", Collections.singletonList((RecentContact) mine));
+            ImCloud.emit("recentContact", Collections.singletonList((RecentContact) mine.copy()));
         }
         if (msg.sessionType == SessionTypeEnum.P2P && !to.equals(me)) {
             final MessageImpl theirs = unpacked(msg, true);
@@ -155,7 +155,7 @@ public class MsgService {
             ImCloud.deliverTo(to, () -> {
                 ImCloud.emit("receiveMessage", Collections.singletonList((IMMessage) theirs.copy()));
                 if (recent != null) {
-                    ImCloud.emit("recentContact", Collections.singletonList((RecentContact) recent));
+                    ImCloud.emit("recentContact", Collections.singletonList((RecentContact) recent.copy()));
                 }
             });
         }
@@ -387,7 +387,7 @@ public class MsgService {
                 if (result.size() >= limit) {
                     break;
                 }
-                result.add(r);
+                result.add(r.copy());
             }
         }
         return Result.ok(result);
@@ -401,7 +401,7 @@ public class MsgService {
         }
         synchronized (MsgService.class) {
             RecentContactImpl stored = box(me).recents.get(key(recent.getContactId(), recent.getSessionType()));
-            if (stored != null && stored != recent) {
+            if (stored != null) {
                 stored.tag = recent.getTag();
                 stored.extension = recent.getExtension();
             }
@@ -419,7 +419,7 @@ public class MsgService {
             removed = box(me).recents.remove(key(account, sessionType));
         }
         if (removed != null) {
-            ImCloud.emit("recentContactDeleted", removed);
+            ImCloud.emit("recentContactDeleted", removed.copy());
         }
     }
 

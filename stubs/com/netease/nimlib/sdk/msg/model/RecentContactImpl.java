@@ -22,6 +22,16 @@ public class RecentContactImpl implements RecentContact {
         this.sessionType = sessionType;
     }
 
+    /** A snapshot handed to the app; changes to it are kept only through MsgService.updateRecent. */
+    public RecentContactImpl copy() {
+        RecentContactImpl r = new RecentContactImpl(contactId, sessionType);
+        r.last = last;
+        r.unreadCount = unreadCount;
+        r.tag = tag;
+        r.extension = extension;
+        return r;
+    }
+
     @Override public String getContactId() { return contactId; }
     @Override public String getFromAccount() { return last != null ? last.getFromAccount() : null; }
     @Override public SessionTypeEnum getSessionType() { return sessionType; }
