@@ -3,10 +3,10 @@ package gift.model
 import cn.seltarel.venus.MainApplication
 import cn.seltarel.venus.network.params.RequestParams
 import gift.api.GiftApi
-import http.RetrofitManager
-import http.callback.HttpCallback
-import http.transformer.ResponseMapper
-import http.transformer.RxSchedulers
+import app.base.net.RetrofitManager
+import app.base.net.callback.HttpCallback
+import app.base.net.transform.ResponseMapper
+import app.base.net.transform.RxSchedulers
 
 class GiftModel {
 

@@ -9,10 +9,10 @@ import cn.etouch.retrofit.response.HttpResponse
 import cn.seltarel.venus.MainApplication
 import cn.seltarel.venus.bean.account.ModifyPasswordBean
 import cn.seltarel.venus.bean.sms.SendSmsVerifyBean
-import lib.network.RetrofitManager
-import lib.network.callback.HttpCallback
-import lib.network.transform.ResponseMapper
-import lib.network.transform.RxSchedulers
+import app.base.net.RetrofitManager
+import app.base.net.callback.HttpCallback
+import app.base.net.transform.ResponseMapper
+import app.base.net.transform.RxSchedulers
 import o.b0
 import o.v
 
@@ -33,7 +33,7 @@ class AccountModel {
         val requestBody = b0.a(v.b("application/json; charset=utf-8"), JsonUtil.toJson(SendSmsVerifyBean(scene, AccountManager.getPhone())))
 
         api.sendSms(params, requestBody)
-                .a(ResponseMapper<HttpResponse<Any>, Any>())
+                .a(ResponseMapper<Any>())
                 .a(RxSchedulers.ioToMain())
                 .a(i.a.o.b.a.a())
                 .c(subscriber)
@@ -48,7 +48,7 @@ class AccountModel {
         val requestBody = b0.a(v.b("application/json; charset=utf-8"), JsonUtil.toJson(ModifyPasswordBean(Md5Utils.getMD5(password.toByteArray()).lowercase(), AccountManager.getPhone(), ticket)))
 
         api.changePassword(params, requestBody)
-                .a(ResponseMapper<HttpResponse<Any>, Any>())
+                .a(ResponseMapper<Any>())
                 .a(RxSchedulers.ioToMain())
                 .a(i.a.o.b.a.a())
                 .c(subscriber)

@@ -2,8 +2,8 @@ package app.contract.dialog
 
 import app.base.net.RetrofitManager
 import app.base.net.callback.HttpCallback
-import app.base.net.rx.ResponseMapper
-import app.base.net.rx.RxSchedulers
+import app.base.net.transform.ResponseMapper
+import app.base.net.transform.RxSchedulers
 import app.util.JsonBuilder
 import app.core.feature.net.RequestParams
 import cn.seltarel.venus.MainApplication

@@ -6,14 +6,14 @@ import app.network.RequestParams
 import cn.seltarel.venus.MainApplication
 import cn.seltarel.venus.bean.home.HomePageBean
 import io.reactivex.disposables.CompositeDisposable
-import netkit.RetrofitManager
-import netkit.callback.HttpCallback
-import netkit.transformer.ResponseMapper
-import netkit.transformer.RxSchedulers
+import app.base.net.RetrofitManager
+import app.base.net.callback.HttpCallback
+import app.base.net.transform.ResponseMapper
+import app.base.net.transform.RxSchedulers
 
 class HomeModel : LifecycleBinder() {
     private val subscriptions = CompositeDisposable()
-    private val homeApi: HomeApi = RetrofitManager.getInstance().defaultRetrofit.create(HomeApi::class.java)
+    private val homeApi: HomeApi = RetrofitManager.getInstance().retrofit.create(HomeApi::class.java)
 
     /**
      * 请求首页

@@ -4,9 +4,9 @@ import app.lifecycle.bind.LifecycleBinder
 import app.core.feature.http.RequestParams
 import app.core.feature.http.ResultTransformer
 import app.util.JsonBuilder
-import app.net.retrofit.RetrofitManager
-import app.net.retrofit.callback.HttpCallback
-import app.net.retrofit.rx.RxSchedulers
+import app.base.net.RetrofitManager
+import app.base.net.callback.HttpCallback
+import app.base.net.transform.RxSchedulers
 import cn.seltarel.venus.MainApplication
 import cn.seltarel.venus.bean.MikeResult
 import io.reactivex.disposables.CompositeDisposable

@@ -4,10 +4,10 @@ import app.http.RequestParams
 import app.http.ResponseCallback
 import app.http.RoomInfoResponseMapper
 import app.lifecycle.model.BaseModel
-import app.retrofit.RetrofitManager
-import app.retrofit.callback.HttpCallback
-import app.retrofit.transformer.ResponseMapper
-import app.retrofit.transformer.RxSchedulers
+import app.base.net.RetrofitManager
+import app.base.net.callback.HttpCallback
+import app.base.net.transform.ResponseMapper
+import app.base.net.transform.RxSchedulers
 import app.util.JsonBuilder
 import app.voice.room.api.RoomApi
 import cn.seltarel.venus.MainApplication

@@ -2,10 +2,10 @@ package app.remote.api
 
 import android.content.Context
 import app.core.feature.request.RequestParams
-import app.net.http.RetrofitManager
-import app.net.http.callback.HttpCallback
-import app.net.http.transformer.ResponseMapper
-import app.net.http.transformer.RxSchedulers
+import app.base.net.RetrofitManager
+import app.base.net.callback.HttpCallback
+import app.base.net.transform.ResponseMapper
+import app.base.net.transform.RxSchedulers
 import cn.seltarel.venus.bean.LantaRenBgBean
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -15,7 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  */
 class BgHistoryModel {
 
-    private val service: RoomBackgroundApi = RetrofitManager.getInstance().retrofit().create(RoomBackgroundApi::class.java)
+    private val service: RoomBackgroundApi = RetrofitManager.getInstance().retrofit.create(RoomBackgroundApi::class.java)
     var subscription: i.a.t.a<*>? = null
 
     fun loadHistory(context: Context, roomId: Long, subscriber: HttpCallback<MutableList<LantaRenBgBean>>) {

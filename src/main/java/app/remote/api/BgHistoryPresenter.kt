@@ -3,7 +3,7 @@ package app.remote.api
 import android.content.Context
 import app.toast.ToastUtils
 import app.lifecycle.holder.Clearable
-import app.net.http.callback.HttpCallback
+import app.base.net.callback.HttpCallback
 import cn.seltarel.venus.bean.LantaRenBgBean
 
 /**

@@ -1,9 +1,9 @@
 package app.remote.api
 
-import app.http.RetrofitManager
-import app.http.callback.HttpCallback
-import app.http.rx.ResponseMapper
-import app.http.rx.RxSchedulers
+import app.base.net.RetrofitManager
+import app.base.net.callback.HttpCallback
+import app.base.net.transform.ResponseMapper
+import app.base.net.transform.RxSchedulers
 import app.remote.params.RequestParams
 import cn.seltarel.venus.MainApplication
 import cn.seltarel.venus.bean.room.SearchResult

@@ -1,7 +1,7 @@
 package app.setting.network
 
 import app.setting.navigation.SettingNavigator
-import lib.base.network.RetrofitManager
+import app.base.net.RetrofitManager
 
 class NetworkHolder {
 

@@ -7,15 +7,15 @@ import cn.seltarel.venus.MainApplication
 import cn.seltarel.venus.bean.ApplyAcceptBody
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import netkit.RetrofitManager
-import netkit.callback.HttpCallback
-import netkit.transformer.ResponseMapper
-import netkit.transformer.RxSchedulers
+import app.base.net.RetrofitManager
+import app.base.net.callback.HttpCallback
+import app.base.net.transform.ResponseMapper
+import app.base.net.transform.RxSchedulers
 import o.b0
 import o.v
 
 class StrangerRepository {
-    private val api: ApplyApi = RetrofitManager.getInstance().defaultRetrofit.create(ApplyApi::class.java)
+    private val api: ApplyApi = RetrofitManager.getInstance().retrofit.create(ApplyApi::class.java)
     /**
      * Created on first use, so a repository that never sends a request never builds it.
      */

@@ -6,10 +6,10 @@ import cn.etouch.retrofit.response.HttpResponse
 import cn.seltarel.venus.MainApplication
 import cn.seltarel.venus.bean.BasePageBean
 import cn.seltarel.venus.bean.GameTemplateCommonBean
-import lib.network.RetrofitManager
-import lib.network.callback.HttpCallback
-import lib.network.transform.ResponseMapper
-import lib.network.transform.RxSchedulers
+import app.base.net.RetrofitManager
+import app.base.net.callback.HttpCallback
+import app.base.net.transform.ResponseMapper
+import app.base.net.transform.RxSchedulers
 
 class UserProfileGameOrStarModel {
 
@@ -28,7 +28,7 @@ class UserProfileGameOrStarModel {
         val map = params.build(MainApplication.getAppContext())
         val disposable = compositeDisposable
         api.getStatistic(map)
-                .a(ResponseMapper<HttpResponse<BasePageBean<GameTemplateCommonBean?>?>, BasePageBean<GameTemplateCommonBean?>?>())
+                .a(ResponseMapper<BasePageBean<GameTemplateCommonBean?>?>())
                 .a(RxSchedulers.ioToMain())
                 .a(i.a.o.b.a.a())
                 .c(subscriber)

@@ -3,10 +3,10 @@ package app.verify.model
 import app.api.RequestParams
 import app.json.JsonUtil
 import auth.api.AuthService
-import base.net.RetrofitManager
-import base.net.observer.HttpCallback
-import base.net.transform.ResponseMapper
-import base.net.transform.RxSchedulers
+import app.base.net.RetrofitManager
+import app.base.net.callback.HttpCallback
+import app.base.net.transform.ResponseMapper
+import app.base.net.transform.RxSchedulers
 import cn.seltarel.venus.MainApplication
 import cn.seltarel.venus.bean.UserVerifyInfoBody
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -30,8 +30,8 @@ class FaceVerifyModel {
         // adds by default.
         val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
         verifyService.verifyIdAuth(params, requestBody)
-            .lift(ResponseMapper())
-            .lift(RxSchedulers.ioToMain())
+            .compose(ResponseMapper())
+            .compose(RxSchedulers.ioToMain())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(subscriber)
         // The subscriber is tracked here, so disposing the model also cancels its callback.
@@ -43,8 +43,8 @@ class FaceVerifyModel {
         builder.add("orderNo", orderNo)
         val params = builder.build(MainApplication.getAppContext())
         verifyService.faceResultCallback(params)
-            .lift(ResponseMapper())
-            .lift(RxSchedulers.ioToMain())
+            .compose(ResponseMapper())
+            .compose(RxSchedulers.ioToMain())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(subscriber)
         disposables.add(subscriber)

@@ -4,10 +4,10 @@ import android.text.TextUtils
 import app.account.login.api.LoginApi
 import app.json.JsonUtil
 import app.request.RequestParams
-import app.retrofit.RetrofitManager
-import app.retrofit.callback.HttpCallback
-import app.retrofit.transformer.ResponseMapper
-import app.retrofit.transformer.RxSchedulers
+import app.base.net.RetrofitManager
+import app.base.net.callback.HttpCallback
+import app.base.net.transform.ResponseMapper
+import app.base.net.transform.RxSchedulers
 import cn.seltarel.venus.MainApplication
 import cn.seltarel.venus.bean.AccountInfo
 import cn.seltarel.venus.bean.LoginPhoneBean

@@ -18,9 +18,9 @@ import app.game.data.GameDataManager
 import app.json.JsonUtil
 import app.net.NetManager
 import app.net.ResponseCallback
-import lib.network.RetrofitManager
-import lib.network.rx.ResponseMapper
-import lib.network.rx.RxSchedulers
+import app.base.net.RetrofitManager
+import app.base.net.transform.ResponseMapper
+import app.base.net.transform.RxSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import okhttp3.MediaType
 import okhttp3.RequestBody

@@ -14,10 +14,10 @@ import cn.seltarel.venus.bean.room.MikeRole
 import cn.seltarel.venus.bean.room.SearchBean
 import cn.seltarel.venus.bean.room.StartBloodBean
 import io.reactivex.disposables.CompositeDisposable
-import net.http.RetrofitManager
-import net.http.callback.HttpCallback
-import net.http.transform.ResponseMapper
-import net.http.transform.RxSchedulers
+import app.base.net.RetrofitManager
+import app.base.net.callback.HttpCallback
+import app.base.net.transform.ResponseMapper
+import app.base.net.transform.RxSchedulers
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.json.JSONArray

@@ -8,9 +8,9 @@ import cn.seltarel.venus.MainApplication
 import cn.seltarel.venus.bean.game.GameDetailBean
 import cn.seltarel.venus.bean.game.RequestGamePraiseBean
 import i.a.p.a
-import network.RetrofitManager
-import network.rx.ResponseMapper
-import network.rx.RxSchedulers
+import app.base.net.RetrofitManager
+import app.base.net.transform.ResponseMapper
+import app.base.net.transform.RxSchedulers
 import o.b0
 import o.v
 
@@ -21,7 +21,7 @@ class GameDetailRepository {
      */
     private val compositeDisposable: a by lazy { a() }
     private val api =
-        RetrofitManager.getInstance().retrofit().create(GameDetailApi::class.java)
+        RetrofitManager.getInstance().retrofit.create(GameDetailApi::class.java)
 
     fun requestGameDetail(gameId: Long, subscriber: ResponseSubscriber<GameDetailBean>) {
 

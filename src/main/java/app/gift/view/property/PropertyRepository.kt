@@ -3,10 +3,10 @@ package app.gift.view.property
 import app.userprop.api.UserPropertyApi
 import app.json.JsonUtil
 import app.request.RequestParams
-import base.http.RetrofitManager
-import base.http.callback.HttpCallback
-import base.http.transform.ResponseMapper
-import base.http.transform.RxSchedulers
+import app.base.net.RetrofitManager
+import app.base.net.callback.HttpCallback
+import app.base.net.transform.ResponseMapper
+import app.base.net.transform.RxSchedulers
 import cn.seltarel.venus.MainApplication
 import cn.seltarel.venus.bean.UserPropertySafeBody
 import io.reactivex.android.schedulers.AndroidSchedulers

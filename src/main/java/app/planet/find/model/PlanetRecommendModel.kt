@@ -2,9 +2,9 @@ package app.planet.find.model
 
 import app.network.RequestParams
 import app.network.ResponseCallback
-import app.network.RetrofitManager
-import app.network.rx.ResponseMapper
-import app.network.rx.RxSchedulers
+import app.base.net.RetrofitManager
+import app.base.net.transform.ResponseMapper
+import app.base.net.transform.RxSchedulers
 import app.qchat.recommend.api.QChatRecommendApi
 import cn.seltarel.venus.MainApplication
 import cn.seltarel.venus.bean.BasePageBean

@@ -1,10 +1,10 @@
 package app.venues.friend.model
 
 import app.friend.api.FriendApi
-import app.http.RetrofitManager
-import app.http.callback.HttpCallback
-import app.http.transformer.ResponseMapper
-import app.http.transformer.RxSchedulers
+import app.base.net.RetrofitManager
+import app.base.net.callback.HttpCallback
+import app.base.net.transform.ResponseMapper
+import app.base.net.transform.RxSchedulers
 import app.network.RequestParams
 import app.network.ResponseCallback
 import cn.seltarel.venus.MainApplication

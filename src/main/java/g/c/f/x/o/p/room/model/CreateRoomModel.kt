@@ -1,9 +1,9 @@
 package g.c.f.x.o.p.room.model
 
-import app.lib.net.RetrofitManager
-import app.lib.net.callback.HttpCallback
-import app.lib.net.rx.ResponseMapper
-import app.lib.net.rx.RxSchedulers
+import app.base.net.RetrofitManager
+import app.base.net.callback.HttpCallback
+import app.base.net.transform.ResponseMapper
+import app.base.net.transform.RxSchedulers
 import app.lifecycle.bind.LifecycleBinder
 import app.json.JsonUtil
 import app.main.feature.http.CombineInfoMapper
@@ -18,7 +18,7 @@ import o.v
 internal class CreateRoomModel<T>(lifecycleProvider: h.s.a.a<T>) : LifecycleBinder(lifecycleProvider) {
 
     private val apiService = RetrofitManager.getInstance()
-        .provideRetrofit()
+        .retrofit
         .a(RoomApi::class.java)
 
     private val disposables = i.a.p.a()

@@ -1,0 +1,85 @@
+package app.base.net.callback;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import cn.base.net.exception.ServerException;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+
+/**
+ * Receives one Retrofit request's result: onStart when it begins, onData/onSuccess with the
+ * payload, onError(message, code) for an error the server answered, onFailure for a failed call,
+ * onCancel when disposed, and onComplete/onFinish at the end. Override what is needed.
+ */
+public abstract class HttpCallback<T> implements Observer<T>, Disposable {
+
+    private final AtomicReference<Disposable> upstream = new AtomicReference<>();
+
+    @Override
+    public final void onSubscribe(Disposable d) {
+        if (DisposableHelper.setOnce(upstream, d)) {
+            onStart();
+        }
+    }
+
+    @Override
+    public final void onNext(T t) {
+        onData(t);
+        onSuccess(t);
+    }
+
+    @Override
+    public final void onError(Throwable e) {
+        if (e instanceof ServerException) {
+            onError(e.getMessage(), ((ServerException) e).code);
+        } else {
+            onFailure();
+        }
+        onFinish();
+    }
+
+    @Override
+    public void onComplete() {
+        onFinish();
+    }
+
+    @Override
+    public final void dispose() {
+        if (DisposableHelper.dispose(upstream)) {
+            onCancel();
+        }
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return upstream.get() == DisposableHelper.DISPOSED;
+    }
+
+    public void onStart() {
+    }
+
+    public void onData(T data) {
+    }
+
+    public void onSuccess(T data) {
+        onSuccess();
+    }
+
+    public void onSuccess() {
+    }
+
+    /** The server answered an error: its message and code. */
+    public void onError(String des, String code) {
+    }
+
+    /** The call failed without an answer (network, parsing). */
+    public void onFailure() {
+    }
+
+    public void onCancel() {
+    }
+
+    public void onFinish() {
+    }
+}
