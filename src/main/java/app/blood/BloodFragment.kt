@@ -54,7 +54,7 @@ import app.lantaren.blood.dialog.RoomMoreDialog
 import app.lantaren.blood.dialog.ShareRoomDialog
 import cn.seltarel.venus.message.lantaren.rtc.room.blood.presenter.BloodPresenter
 import app.voice.room.game.view.BloodGameView
-import cn.seltarel.venus.net.ApiException
+import app.net.ApiException
 import app.contract.dialog.MessageInputDialog
 import app.contract.dialog.SimpleDialog
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -6,15 +6,15 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.api.ApiUrls;
-import app.api.RequestParams;
+import app.request.RequestParams;
 import app.contract.dialog.RechargeDialog;
 import app.host.ActivityHost;
 import app.lifecycle.bind.LifecycleBinder;
-import app.net.ApiClient;
+import app.http.client.ApiClient;
 import app.net.ApiException;
 import app.net.ResultCallback;
-import app.net.ResultCallback2;
-import app.net.TypedRequest;
+import app.core.common.net.callback.ResultCallback2;
+import app.http.client.TypedRequest;
 import app.toast.ToastUtils;
 import app.util.JsonBuilder;
 

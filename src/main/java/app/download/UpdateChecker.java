@@ -4,13 +4,13 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.api.RequestParams;
+import app.request.RequestParams;
 import app.chat.helper.AppInfoUtils;
 import app.util.Callback;
-import app.util.net.callback.ResultCallback2;
-import app.util.net.client.ApiClient;
-import app.util.net.client.TypedRequest;
-import app.util.net.exception.ApiException;
+import app.core.common.net.callback.ResultCallback2;
+import app.http.client.ApiClient;
+import app.http.client.TypedRequest;
+import app.net.ApiException;
 import app.util.net.subscriber.CallbackWrapper;
 import cn.seltarel.venus.bean.UpdateBean;
 import cn.seltarel.venus.update.UpdateDialog;

@@ -6,12 +6,12 @@ import cn.seltarel.venus.MainApplication;
 import cn.seltarel.venus.bean.CheckResult;
 
 import app.api.ApiUrls;
-import app.api.RequestParams;
+import app.request.RequestParams;
 import app.room.data.GiftBanner;
-import app.net.api.ApiClient;
-import app.net.api.TypedRequest;
-import app.net.callback.ResultCallback2;
-import app.net.error.ApiException;
+import app.http.client.ApiClient;
+import app.http.client.TypedRequest;
+import app.core.common.net.callback.ResultCallback2;
+import app.net.ApiException;
 import app.toast.ToastUtils;
 
 import java.util.ArrayList;

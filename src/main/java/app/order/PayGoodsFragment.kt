@@ -20,13 +20,13 @@ import cn.seltarel.venus.vip.PayActivityResultException
 import cn.seltarel.venus.vip.PayCancelException
 import cn.seltarel.venus.vip.PayException
 import app.fragment.BaseFragment
-import app.http.callback.ResultCallback2
+import app.core.common.net.callback.ResultCallback2
 import app.http.client.ApiClient
 import app.http.client.TypedRequest
-import app.http.exception.ApiException
+import app.net.ApiException
 import app.lifecycle.bind.LifecycleBinder
 import app.network.ApiUrls
-import app.network.RequestParams
+import app.request.RequestParams
 import app.stats.EventTracker
 import app.toast.ToastUtils
 import app.util.JsonBuilder

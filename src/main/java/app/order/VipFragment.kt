@@ -14,13 +14,13 @@ import app.chat.helper.dpToPx
 import app.chat.helper.getSmallThumbnailUrl
 import app.chat.helper.getThumbnailUrl
 import app.fragment.BaseFragment
-import app.http.callback.ResultCallback2
+import app.core.common.net.callback.ResultCallback2
 import app.http.client.ApiClient
 import app.http.client.TypedRequest
 import app.image.GlobalConfig
 import app.lifecycle.bind.LifecycleBinder
 import app.network.ApiUrls
-import app.network.RequestParams
+import app.request.RequestParams
 import app.stats.EventTracker
 import cn.seltarel.common.image.NetImageView
 import cn.seltarel.common.image.RoundedImageView

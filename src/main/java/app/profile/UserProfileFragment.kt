@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.account.AccountManager
 import app.api.ApiUrls
-import app.api.params.RequestParams
+import app.request.RequestParams
 import app.chat.helper.createItemDecoration
 import app.chat.helper.getFragmentColor
 import app.chat.helper.observeRelationAction
@@ -30,10 +30,10 @@ import app.contract.dialog.SimpleDialog
 import app.fragment.BaseFragment
 import app.image.GlobalConfig
 import app.lifecycle.bind.LifecycleBinder
-import app.network.api.ApiClient
-import app.network.api.TypedRequest
-import app.network.callback.ResultCallback2
-import app.network.error.ApiException
+import app.http.client.ApiClient
+import app.http.client.TypedRequest
+import app.core.common.net.callback.ResultCallback2
+import app.net.ApiException
 import app.room.data.GiftCategory
 import app.room.data.RoomMuteState
 import app.room.data.RoomRelationInfo

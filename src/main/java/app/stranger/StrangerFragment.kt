@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import app.fragment.BaseListFragment2
-import app.http.callback.ResultCallback2
+import app.core.common.net.callback.ResultCallback2
 import app.http.client.ApiClient
 import app.http.client.TypedRequest
-import app.http.error.ApiException
+import app.net.ApiException
 import app.lifecycle.bind.LifecycleBinder
 import app.network.ApiUrls
-import app.network.RequestParams
+import app.request.RequestParams
 import app.route.RouteNavigator
 import app.ui.StatusView
 import app.widget.EmptyErrorView

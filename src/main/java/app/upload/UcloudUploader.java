@@ -5,15 +5,15 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import app.api.ApiUrls;
-import app.api.RequestParams;
+import app.request.RequestParams;
 import app.json.JsonUtil;
 import app.util.AppUtils;
 import app.util.Logger;
 import app.util.PhotoUtils;
-import app.util.net.callback.ResultCallback2;
-import app.util.net.error.ApiException;
-import app.util.net.request.ApiClient;
-import app.util.net.request.TypedRequest;
+import app.core.common.net.callback.ResultCallback2;
+import app.net.ApiException;
+import app.http.client.ApiClient;
+import app.http.client.TypedRequest;
 
 import cn.seltarel.venus.ucloud.UpLoadFileSignReq;
 import cn.seltarel.venus.ucloud.UploadFileResultFromUcloud;

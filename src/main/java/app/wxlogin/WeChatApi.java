@@ -4,11 +4,11 @@ import android.content.Context;
 
 import cn.seltarel.venus.bean.WXUserInfoBean;
 
-import app.api.RequestParams;
+import app.request.RequestParams;
 import app.lifecycle.bind.LifecycleBinder;
-import app.net.api.ApiClient;
-import app.net.api.TypedRequest;
-import app.net.callback.ResultCallback;
+import app.http.client.ApiClient;
+import app.http.client.TypedRequest;
+import app.net.ResultCallback;
 
 import java.util.Map;
 

@@ -1,7 +1,7 @@
 package gift.model
 
 import cn.seltarel.venus.MainApplication
-import cn.seltarel.venus.network.params.RequestParams
+import app.request.RequestParams
 import gift.api.GiftApi
 import app.base.net.RetrofitManager
 import app.base.net.callback.HttpCallback

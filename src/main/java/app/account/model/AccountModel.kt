@@ -3,7 +3,7 @@ package app.account.model
 import app.account.AccountManager
 import app.account.api.AccountApi
 import app.json.JsonUtil
-import app.net.NetManager
+import app.request.RequestParams
 import app.util.Md5Utils
 import cn.etouch.retrofit.response.HttpResponse
 import cn.seltarel.venus.MainApplication
@@ -29,7 +29,7 @@ class AccountModel {
      */
     fun sendSmsCode(scene: String, subscriber: HttpCallback<Any>) {
         val disposable = disposables
-        val params = NetManager.RequestParams().build(MainApplication.getAppContext())
+        val params = RequestParams().build(MainApplication.getAppContext())
         val requestBody = b0.a(v.b("application/json; charset=utf-8"), JsonUtil.toJson(SendSmsVerifyBean(scene, AccountManager.getPhone())))
 
         api.sendSms(params, requestBody)
@@ -44,7 +44,7 @@ class AccountModel {
      */
     fun changePassword(password: String, ticket :String,subscriber: HttpCallback<Any>) {
         val disposable = disposables
-        val params = NetManager.RequestParams().build(MainApplication.getAppContext())
+        val params = RequestParams().build(MainApplication.getAppContext())
         val requestBody = b0.a(v.b("application/json; charset=utf-8"), JsonUtil.toJson(ModifyPasswordBean(Md5Utils.getMD5(password.toByteArray()).lowercase(), AccountManager.getPhone(), ticket)))
 
         api.changePassword(params, requestBody)

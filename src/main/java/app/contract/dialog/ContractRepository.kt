@@ -5,7 +5,7 @@ import app.base.net.callback.HttpCallback
 import app.base.net.transform.ResponseMapper
 import app.base.net.transform.RxSchedulers
 import app.util.JsonBuilder
-import app.core.feature.net.RequestParams
+import app.request.RequestParams
 import cn.seltarel.venus.MainApplication
 import cn.seltarel.venus.bean.ContractWalWrapper
 import io.reactivex.Observer

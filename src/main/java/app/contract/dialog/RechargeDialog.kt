@@ -18,10 +18,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.lifecycle.bind.LifecycleBinder
 import app.util.JsonBuilder
 import app.dialog.BaseDialogFragment
-import app.core.common.net.api.ApiClient
-import app.core.common.net.api.TypedRequest
+import app.http.client.ApiClient
+import app.http.client.TypedRequest
 import app.core.common.net.callback.ResultCallback2
-import app.core.common.net.error.ApiException
+import app.net.ApiException
 import app.core.common.span.ClickableTextSpan
 import app.core.common.span.SpanBuilder
 import app.stats.EventSender
@@ -29,7 +29,7 @@ import app.stats.EventTracker
 import app.toast.ToastUtils
 import app.account.AccountManager
 import app.core.feature.api.ApiUrls
-import app.core.feature.api.RequestParams
+import app.request.RequestParams
 import app.room.data.GiftList
 import app.room.data.RoomGiftRecord
 import app.order.GoodsSelectListener

@@ -26,7 +26,7 @@ import app.room.data.LoginInfo2
 import app.route.RouteNavigator
 import app.ui.binding.WebViewBinding
 import app.util.JsonBuilder
-import app.util.callback.ResultCallback2
+import app.core.common.net.callback.ResultCallback2
 import app.util.dp2px
 import app.util.getScreenHeight
 import app.util.getScreenWidth

@@ -1,14 +1,14 @@
 package app.fans.gift
 
 import androidx.lifecycle.LiveData
-import app.http.callback.ResultCallback2
+import app.core.common.net.callback.ResultCallback2
 import app.http.client.ApiClient
 import app.http.client.TypedRequest
-import app.http.error.ApiException
+import app.net.ApiException
 import app.lifecycle.bind.LifecycleBinder
 import app.net.ApiResult
 import app.net.ApiUrls
-import app.net.RequestParams
+import app.request.RequestParams
 import app.util.AppContext
 import cn.seltarel.venus.bean.RelationBean
 import d.n.d0
@@ -24,7 +24,7 @@ class FansRelationViewModel: d0() {
 
         val map = RequestParams().apply { put("target_uid", uid) }.build(AppContext.get())
 
-        LifecycleBinder.bindTo(provider, ApiClient.client().request(ApiUrls.RELATION, "",
+        LifecycleBinder.bindTo(provider, ApiClient.getInstance().request(ApiUrls.RELATION, "",
                 map, TypedRequest(RelationBean::class.java)),
                 RelationCallback(liveData))
         return liveData
@@ -38,7 +38,7 @@ class FansRelationViewModel: d0() {
         val liveData = v<Boolean>()
         val map = RequestParams().apply { put("target_uid", uid) }.build(AppContext.get())
         LifecycleBinder.bindTo(provider,
-                ApiClient.client().requestBoolean(ApiUrls.RELATION, "",
+                ApiClient.getInstance().request(ApiUrls.RELATION, "",
                         map, TypedRequest(Boolean::class.java)) , FollowStateCallback(liveData))
         return liveData
     }

@@ -15,8 +15,8 @@ import app.contract.dialog.DefaultDialogCallback
 import app.contract.dialog.GiftDialog
 import app.contract.dialog.RechargeDialog
 import app.fragment.BaseListFragment2
-import app.net.callback.ResultCallback2
-import app.net.exception.ApiException
+import app.core.common.net.callback.ResultCallback2
+import app.net.ApiException
 import app.room.data.GiftSelection
 import app.send.GiftSender
 import app.stats.EventTracker

@@ -2,7 +2,7 @@ package app.home.model
 
 import app.home.api.HomeApi
 import app.lifecycle.bind.LifecycleBinder
-import app.network.RequestParams
+import app.request.RequestParams
 import cn.seltarel.venus.MainApplication
 import cn.seltarel.venus.bean.home.HomePageBean
 import io.reactivex.disposables.CompositeDisposable

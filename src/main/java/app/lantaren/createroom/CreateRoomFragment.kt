@@ -39,7 +39,7 @@ import g.c.f.x.o.p.room.presenter.CreateRoomPresenter
 import g.c.f.x.o.p.room.model.GameEffectViewModel
 import app.im.notify.LantaRenManager
 import cn.seltarel.venus.message.lantaren.rtc.room.RTCRoomActivity
-import cn.seltarel.venus.network.ApiException
+import app.net.ApiException
 import cn.seltarel.venus.network.api.Urls
 import app.route.RouteNavigator
 import cn.seltarel.venus.view.verify.VerificationCodeView

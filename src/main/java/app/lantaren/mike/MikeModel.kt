@@ -1,7 +1,7 @@
 package app.lantaren.mike
 
 import app.lifecycle.bind.LifecycleBinder
-import app.core.feature.http.RequestParams
+import app.request.RequestParams
 import app.core.feature.http.ResultTransformer
 import app.util.JsonBuilder
 import app.base.net.RetrofitManager

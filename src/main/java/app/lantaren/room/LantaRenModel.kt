@@ -1,6 +1,6 @@
 package app.lantaren.room
 
-import app.http.RequestParams
+import app.request.RequestParams
 import app.http.ResponseCallback
 import app.http.RoomInfoResponseMapper
 import app.lifecycle.model.BaseModel

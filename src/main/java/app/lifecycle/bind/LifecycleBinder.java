@@ -7,8 +7,8 @@ import androidx.fragment.app.Fragment;
 
 import app.util.AppContext;
 
-import app.common.util.rx.callback.ResultCallback;
-import app.common.util.rx.subscriber.CallbackWrapper;
+import app.net.ResultCallback;
+import app.util.net.subscriber.CallbackWrapper;
 
 import i.a.i_2;
 
@@ -33,11 +33,11 @@ public class LifecycleBinder {
                                          ResultCallback<T> callback) {
         CallbackWrapper<T> wrapper = new CallbackWrapper<>(callback);
         if (owner != null && owner instanceof Fragment) {
-            observable.a(owner.j(h.s.a.d.b.DESTROY_VIEW)).a(wrapper.onNext, wrapper.onError, wrapper.onComplete);
+            observable.a(owner.j(h.s.a.d.b.DESTROY_VIEW)).a(wrapper.onNextConsumer, wrapper.onErrorConsumer, wrapper.onCompleteAction);
         } else if (owner != null && owner instanceof Activity) {
-            observable.a(owner.j(h.s.a.d.a.DESTROY)).a(wrapper.onNext, wrapper.onError, wrapper.onComplete);
+            observable.a(owner.j(h.s.a.d.a.DESTROY)).a(wrapper.onNextConsumer, wrapper.onErrorConsumer, wrapper.onCompleteAction);
         } else {
-            observable.a(wrapper.onNext, wrapper.onError, wrapper.onComplete);
+            observable.a(wrapper.onNextConsumer, wrapper.onErrorConsumer, wrapper.onCompleteAction);
         }
     }
 

@@ -12,11 +12,11 @@ import java.util.Map;
 import app.account.AccountManager;
 import app.lifecycle.ActivityHost;
 import app.lifecycle.bind.LifecycleBinder;
-import app.net.ApiClient;
+import app.http.client.ApiClient;
 import app.net.ApiUrls;
-import app.net.RequestParams;
+import app.request.RequestParams;
 import app.net.ResultCallback;
-import app.net.TypedRequest;
+import app.http.client.TypedRequest;
 
 /**
  * User and account requests. Each one is handed to bind() together with its callback.

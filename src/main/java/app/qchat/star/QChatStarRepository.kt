@@ -26,7 +26,7 @@ import app.base.net.RetrofitManager
 import app.base.net.callback.HttpCallback
 import app.base.net.transform.ResponseMapper
 import app.base.net.transform.RxSchedulers
-import app.main.feature.http.params.RequestParams
+import app.request.RequestParams
 import qchat.star.api.QChatStarApi
 
 import io.reactivex.android.schedulers.AndroidSchedulers

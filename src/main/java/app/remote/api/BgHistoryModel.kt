@@ -1,7 +1,7 @@
 package app.remote.api
 
 import android.content.Context
-import app.core.feature.request.RequestParams
+import app.request.RequestParams
 import app.base.net.RetrofitManager
 import app.base.net.callback.HttpCallback
 import app.base.net.transform.ResponseMapper

@@ -4,7 +4,7 @@ import app.base.net.RetrofitManager
 import app.base.net.callback.HttpCallback
 import app.base.net.transform.ResponseMapper
 import app.base.net.transform.RxSchedulers
-import app.remote.params.RequestParams
+import app.request.RequestParams
 import cn.seltarel.venus.MainApplication
 import cn.seltarel.venus.bean.room.SearchResult
 import io.reactivex.disposables.CompositeDisposable

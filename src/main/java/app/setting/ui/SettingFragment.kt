@@ -11,7 +11,7 @@ import android.widget.CompoundButton
 import app.account.AccountManager
 import app.account.UserPrefs
 import app.autoclear.AutoClearValues
-import app.chat.helper.RequestParams
+import app.request.RequestParams
 import app.chat.helper.getResString
 import app.chat.helper.showFragmentToastText
 import app.contract.dialog.AbstractDialogCallback

@@ -1,7 +1,7 @@
 package app.stranger.repository
 
 import app.json.JsonUtil
-import app.network.RequestParams
+import app.request.RequestParams
 import app.lantaren.apply.api.ApplyApi
 import cn.seltarel.venus.MainApplication
 import cn.seltarel.venus.bean.ApplyAcceptBody

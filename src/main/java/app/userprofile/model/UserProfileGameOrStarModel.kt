@@ -1,6 +1,6 @@
 package app.userprofile.model
 
-import app.net.NetManager
+import app.request.RequestParams
 import app.userprofile.api.UserProfileApi
 import cn.etouch.retrofit.response.HttpResponse
 import cn.seltarel.venus.MainApplication
@@ -17,7 +17,7 @@ class UserProfileGameOrStarModel {
     private val api: UserProfileApi = RetrofitManager.getInstance().retrofit.create(UserProfileApi::class.java)
 
     fun loadStarList(targetUid: Long, page: Int, pageSize: Int, type: String, timestamp: Long, total: Int, subscriber: HttpCallback<BasePageBean<GameTemplateCommonBean?>?>) {
-        val params = NetManager.RequestParams()
+        val params = RequestParams()
         params.add("target_uid", targetUid)
         params.add("page", page)
         params.add("type", type)

@@ -1,6 +1,6 @@
 package app.verify.model
 
-import app.api.RequestParams
+import app.request.RequestParams
 import app.json.JsonUtil
 import auth.api.AuthService
 import app.base.net.RetrofitManager

@@ -31,7 +31,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 
 import app.util.AppUtils;
 import app.util.JsonBuilder;
-import app.core.base.net.callback.ResultCallback;
+import app.net.ResultCallback;
 import app.toast.ToastUtils;
 import app.room.data.LoginInfo2;
 import app.route.RouteNavigator;

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import app.account.AccountManager
 import app.api.ApiUrls
-import app.api.RequestParams
+import app.request.RequestParams
 import app.autoclear.autoClearValue
 import app.chat.helper.bindTitleIndicator
 import app.chat.helper.createTipParams
@@ -19,10 +19,10 @@ import app.fragment.BaseFragment
 import app.gift.view.GiftListFragment
 import app.image.GlobalConfig
 import app.lifecycle.bind.LifecycleBinder
-import app.network.api.ApiClient
-import app.network.api.TypedRequest
-import app.network.callback.ResultCallback2
-import app.network.error.ApiException
+import app.http.client.ApiClient
+import app.http.client.TypedRequest
+import app.core.common.net.callback.ResultCallback2
+import app.net.ApiException
 import app.pager.PagerItemAdapter
 import app.pager.items.PagerItemsCreator
 import app.room.data.GiftSelection

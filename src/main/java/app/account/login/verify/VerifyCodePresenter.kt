@@ -6,10 +6,10 @@ import app.account.AccountManager
 import app.account.login.view.VerifyCodeView
 import app.lifecycle.bind.LifecycleBinder
 import app.lifecycle.holder.LifecycleHolder
-import app.net.callback.ResultCallback
-import app.net.client.ApiClient
-import app.net.client.TypedRequest
-import app.net.error.ApiException
+import app.net.ResultCallback
+import app.http.client.ApiClient
+import app.http.client.TypedRequest
+import app.net.ApiException
 import app.request.RequestParams
 import app.toast.ToastUtils
 import app.util.JSONObjectBuilder
@@ -110,7 +110,7 @@ class VerifyCodePresenter(context: Context?, view: VerifyCodeView) : LifecycleHo
         builder.put("code", code)
         val jsonObject = builder.create().toString()
         val params = RequestParams.Builder().create(mContext)
-        LifecycleBinder(mContext, getLifecycleProvider()!!).bind(ApiClient.getInstance().postJson("api/auth/user/bind/phone", jsonObject, params, TypedRequest(String::class.java)), object : ResultCallback<String>() {
+        LifecycleBinder(mContext, getLifecycleProvider()!!).bind(ApiClient.getInstance().post("api/auth/user/bind/phone", jsonObject.toString(), params, TypedRequest(String::class.java)), object : ResultCallback<String>() {
             override fun onSuccess(result: String) {
                 view.hideLoading()
                 view.onPhoneBound(phone!!)

@@ -16,7 +16,7 @@ import app.account.AccountManager
 import app.creator.tools.api.CreatorToolsApi
 import app.game.data.GameDataManager
 import app.json.JsonUtil
-import app.net.NetManager
+import app.request.RequestParams
 import app.net.ResponseCallback
 import app.base.net.RetrofitManager
 import app.base.net.transform.ResponseMapper
@@ -42,7 +42,7 @@ class GameCreatorModel {
         gamePlayTemplateId: Long,
         subscriber: ResponseCallback<GameBasicInfoBean>
     ) {
-        val requestParams = NetManager.RequestParams()
+        val requestParams = RequestParams()
         requestParams.put("game_category_id", gameCategoryId)
         // -1 means no play template, and the game_play_template_id parameter is then left out
         // entirely.
@@ -66,7 +66,7 @@ class GameCreatorModel {
     fun loadGameCategories(subscriber: ResponseCallback<ArrayList<GameCategoryBean>>) {
 
         api
-                .getGameCategories(NetManager.RequestParams().build(MainApplication.getAppContext()))
+                .getGameCategories(RequestParams().build(MainApplication.getAppContext()))
                 .map(ResponseMapper())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(subscriber)
@@ -112,7 +112,7 @@ class GameCreatorModel {
         )
 
         api
-            .saveGameDraft(NetManager.RequestParams().build(MainApplication.getAppContext()),body)
+            .saveGameDraft(RequestParams().build(MainApplication.getAppContext()),body)
             .map(ResponseMapper())
             .compose(RxSchedulers.ioToMain())
             .subscribe(subscriber)
@@ -123,7 +123,7 @@ class GameCreatorModel {
      * Fixed resources are keyed only by category id.
      */
     fun loadFixedResources(gameCategoryId: Long, subscriber: ResponseCallback<GameFixedResourcesBean>) {
-        val requestParams = NetManager.RequestParams()
+        val requestParams = RequestParams()
         requestParams.put("game_category_id", gameCategoryId)
         val params = requestParams.build(MainApplication.getAppContext())
         api.getFixedResources(params)
@@ -136,7 +136,7 @@ class GameCreatorModel {
     fun loadGameTemplates(subscriber: ResponseCallback<ArrayList<GameTemplateBean>>) {
 
         api
-                .getGameList(NetManager.RequestParams().build(MainApplication.getAppContext()))
+                .getGameList(RequestParams().build(MainApplication.getAppContext()))
                 .map(ResponseMapper())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(subscriber)
@@ -144,7 +144,7 @@ class GameCreatorModel {
     }
 
     fun loadPlayTemplateDetail(gamePlayTemplateId: Long, subscriber: ResponseCallback<Any>) {
-        val requestParams = NetManager.RequestParams()
+        val requestParams = RequestParams()
         requestParams.put("game_play_template_id", gamePlayTemplateId)
         val queryParams = requestParams.build(MainApplication.getAppContext())
         api
@@ -159,7 +159,7 @@ class GameCreatorModel {
      * The type argument is sent as game_play_type_id.
      */
     fun loadGameTemplatesByType(type: Long, subscriber: ResponseCallback<ArrayList<GameTemplateBean>>) {
-        val requestParams = NetManager.RequestParams()
+        val requestParams = RequestParams()
         requestParams.put("game_play_type_id", type)
         val params = requestParams.build(MainApplication.getAppContext())
         api
@@ -175,7 +175,7 @@ class GameCreatorModel {
      *
      */
     fun loadCreatorAuthorInfo(gamePlayTypeId: String, subscriber: ResponseCallback<CreatorAuthorInfoBean>) {
-        val requestParams = NetManager.RequestParams()
+        val requestParams = RequestParams()
         requestParams.put("social_id", gamePlayTypeId)
         val params = requestParams.build(MainApplication.getAppContext())
         api
@@ -197,7 +197,7 @@ class GameCreatorModel {
         )
 
         api
-                .publishGame(NetManager.RequestParams().build(MainApplication.getAppContext()), body)
+                .publishGame(RequestParams().build(MainApplication.getAppContext()), body)
                 .map(ResponseMapper())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(subscriber)
@@ -214,7 +214,7 @@ class GameCreatorModel {
         )
 
         api
-                .verifyDun(NetManager.RequestParams().build(MainApplication.getAppContext()), body)
+                .verifyDun(RequestParams().build(MainApplication.getAppContext()), body)
                 .map(ResponseMapper())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(subscriber)

@@ -1,8 +1,8 @@
 package app.fans.gift.model
 
 import app.api.ApiUrls
-import app.api.RequestParams
-import app.http.callback.ResultCallback
+import app.request.RequestParams
+import app.net.ResultCallback
 import app.http.client.ApiClient
 import app.http.client.TypedRequest
 import app.lifecycle.bind.LifecycleBinder

@@ -3,8 +3,8 @@ package app.fans.gift.presenter
 import app.chat.helper.showErrorToast
 import app.fans.gift.model.FansModel
 import app.fans.gift.view.FansView
-import app.http.callback.ResultCallback2
-import app.http.error.ApiException
+import app.core.common.net.callback.ResultCallback2
+import app.net.ApiException
 import app.lifecycle.holder.Clearable
 import cn.seltarel.venus.bean.BasePageBean
 import cn.seltarel.venus.bean.FansBean

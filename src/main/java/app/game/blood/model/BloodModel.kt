@@ -1,7 +1,7 @@
 package app.game.blood.model
 
 import app.lifecycle.bind.LifecycleBinder
-import app.network.RequestParams
+import app.request.RequestParams
 import app.util.JSONObjectBuilder
 import app.voice.room.game.api.BloodGameService
 import cn.seltarel.im.bean.room.VoteBean

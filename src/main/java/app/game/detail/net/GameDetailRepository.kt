@@ -2,7 +2,7 @@ package app.game.detail.net
 
 import app.game.detail.service.GameDetailApi
 import app.json.JsonUtil
-import app.net.NetManager
+import app.request.RequestParams
 import app.net.ResponseSubscriber
 import cn.seltarel.venus.MainApplication
 import cn.seltarel.venus.bean.game.GameDetailBean
@@ -25,7 +25,7 @@ class GameDetailRepository {
 
     fun requestGameDetail(gameId: Long, subscriber: ResponseSubscriber<GameDetailBean>) {
 
-        val params = NetManager.RequestParams().apply {
+        val params = RequestParams().apply {
             // The game id is sent under the key game_play_template_id.
             put("game_play_template_id", gameId)
         }.build(MainApplication.getAppContext())
@@ -46,7 +46,7 @@ class GameDetailRepository {
             .apply {
                 // The params carry only the common fields. The game id and praise value go in the
                 // JSON body.
-                val tempParams = NetManager.RequestParams().build(MainApplication.getAppContext())
+                val tempParams = RequestParams().build(MainApplication.getAppContext())
                 val requestBody = b0.a(
                     v.b("application/json; charset=utf-8"),
                     JsonUtil.toJson(RequestGamePraiseBean(gameId, praise))

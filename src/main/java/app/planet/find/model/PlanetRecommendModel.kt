@@ -1,6 +1,6 @@
 package app.planet.find.model
 
-import app.network.RequestParams
+import app.request.RequestParams
 import app.network.ResponseCallback
 import app.base.net.RetrofitManager
 import app.base.net.transform.ResponseMapper

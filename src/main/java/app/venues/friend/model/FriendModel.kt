@@ -5,7 +5,7 @@ import app.base.net.RetrofitManager
 import app.base.net.callback.HttpCallback
 import app.base.net.transform.ResponseMapper
 import app.base.net.transform.RxSchedulers
-import app.network.RequestParams
+import app.request.RequestParams
 import app.network.ResponseCallback
 import cn.seltarel.venus.MainApplication
 import cn.seltarel.venus.bean.BasePageBean

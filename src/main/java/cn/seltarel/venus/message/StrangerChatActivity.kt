@@ -3,8 +3,8 @@ package cn.seltarel.venus.message
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import cn.seltarel.common.net.callback.ResultCallback2
-import cn.seltarel.common.net.error.ApiException
+import app.core.common.net.callback.ResultCallback2
+import app.net.ApiException
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.AddFriendResult
 import cn.seltarel.venus.bean.func.ChatInfo

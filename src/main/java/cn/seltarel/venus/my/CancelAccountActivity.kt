@@ -8,7 +8,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.core.common.net.callback.ResultCallback2
-import app.core.common.net.error.ApiException
+import app.net.ApiException
 import app.core.common.span.LinkSpan
 import app.core.common.span.SpanTextBuilder
 import app.core.venus.config.ApiUrls

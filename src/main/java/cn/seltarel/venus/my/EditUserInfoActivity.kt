@@ -27,7 +27,7 @@ import app.image.GlobalConfig
 import app.json.JsonUtil
 import app.mine.provider.UserInfoApi
 import app.net.ApiException
-import app.net.ResultCallback2
+import app.core.common.net.callback.ResultCallback2
 import app.room.data.GiftBanner
 import app.room.data.GiftFilter
 import app.route.RouteNavigator

@@ -6,15 +6,15 @@ import android.os.Bundle
 import android.view.View
 import android.widget.RadioGroup
 import app.lifecycle.bind.LifecycleBinder
-import app.core.common.api.callback.ResultCallback2
-import app.core.common.api.client.ApiClient
-import app.core.common.api.client.TypedRequest
-import app.core.common.api.error.ApiException
+import app.core.common.net.callback.ResultCallback2
+import app.http.client.ApiClient
+import app.http.client.TypedRequest
+import app.net.ApiException
 import app.account.AccountManager
 import app.ui.binding.ChatModeBinding
 import app.core.main.helper.showActivityToastRes
 import app.core.main.helper.showErrorToast
-import app.core.main.net.ApiParams.RequestParams
+import app.request.RequestParams
 import app.core.main.net.ApiUrls
 import cn.seltarel.base.activity.BaseActivity
 import cn.seltarel.venus.R
@@ -93,7 +93,7 @@ class MessageSettingActivity : BaseActivity() {
         val params = RequestParams()
         params.put("chat_limit", type)
         val postParams = params.build(this)
-        val request = ApiClient.getInstance().postRequest(
+        val request = ApiClient.getInstance().post(
             ApiUrls.CHAT_LIMIT,
             "",
             postParams,

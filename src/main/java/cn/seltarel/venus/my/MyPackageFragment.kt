@@ -14,12 +14,12 @@ import app.fragment.BaseListFragment2
 import app.lifecycle.bind.LifecycleBinder
 import app.util.JsonBuilder
 import app.core.common.net.callback.ResultCallback2
-import app.core.common.net.error.ApiException
-import app.core.common.net.request.ApiClient
-import app.core.common.net.request.TypedRequest
+import app.net.ApiException
+import app.http.client.ApiClient
+import app.http.client.TypedRequest
 import app.stats.EventTracker
 import app.core.feature.api.ApiUrls
-import app.core.feature.api.RequestParams
+import app.request.RequestParams
 import app.contract.dialog.DefaultDialogCallback
 import app.contract.dialog.GiftDialog
 import app.contract.dialog.SimpleDialog

@@ -8,15 +8,15 @@ import android.widget.CompoundButton
 import app.lifecycle.bind.LifecycleBinder
 import app.account.AccountManager
 import app.core.feature.api.ApiUrls
-import app.core.feature.api.RequestParams
+import app.request.RequestParams
 import app.ui.binding.ChatPrivacyBinding
 import app.room.data.GiftBanner
 import app.room.data.GiftCategory
 import app.core.feature.util.ToastUtil
-import app.core.network.http.callback.ResultCallback2
-import app.core.network.http.error.ApiException
-import app.core.network.http.request.ApiClient
-import app.core.network.http.request.TypedRequest
+import app.core.common.net.callback.ResultCallback2
+import app.net.ApiException
+import app.http.client.ApiClient
+import app.http.client.TypedRequest
 import cn.seltarel.base.activity.BaseActivity
 import cn.seltarel.venus.R
 
@@ -107,7 +107,7 @@ class PrivacySettingActivity : BaseActivity() {
 
         LifecycleBinder.bind(
             this,
-            ApiClient.instance().put(
+            ApiClient.getInstance().put(
                 "api/auth/user/info/mystery",
                 "",
                 params.toMap(this),
@@ -168,7 +168,7 @@ class PrivacySettingActivity : BaseActivity() {
 
         LifecycleBinder.bind(
             this,
-            ApiClient.instance().post(
+            ApiClient.getInstance().post(
                 ApiUrls.VOICE_HIDE,
                 "",
                 params.toMap(this),

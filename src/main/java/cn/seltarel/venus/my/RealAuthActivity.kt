@@ -10,13 +10,13 @@ import app.lifecycle.bind.LifecycleBinder
 import app.core.common.ActivityUtils
 import app.core.common.PermissionHelper
 import app.core.common.net.callback.ResultCallback2
-import app.core.common.net.client.ApiClient
-import app.core.common.net.client.TypedRequest
-import app.core.common.net.exception.ApiException
+import app.http.client.ApiClient
+import app.http.client.TypedRequest
+import app.net.ApiException
 import app.core.common.permission.PermissionCallback
 import app.account.AccountManager
 import app.core.feature.api.ApiUrls
-import app.core.feature.api.RequestParams
+import app.request.RequestParams
 import app.core.feature.databinding.ActivityRealAuthBinding
 import app.contract.dialog.AbstractDialogCallback
 import app.contract.dialog.SimpleDialog

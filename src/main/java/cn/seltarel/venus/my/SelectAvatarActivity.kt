@@ -17,13 +17,13 @@ import app.lifecycle.bind.LifecycleBinder
 import app.core.common.JSONObjectBuilder
 import app.core.common.ViewUtils
 import app.core.common.net.callback.ResultCallback2
-import app.core.common.net.client.ApiClient
-import app.core.common.net.client.TypedRequest
-import app.core.common.net.error.ApiException
+import app.http.client.ApiClient
+import app.http.client.TypedRequest
+import app.net.ApiException
 import app.toast.ToastUtils
 import app.account.AccountManager
 import app.core.feature.api.ApiUrls
-import app.core.feature.api.NetManager
+import app.request.RequestParams
 import app.room.data.GiftBanner
 import app.core.feature.helper.createTipParams
 import app.core.feature.helper.getSmallThumbnailUrl
@@ -71,10 +71,10 @@ class SelectAvatarActivity : BaseActivity() {
     }
 
     private fun loadAvatars() {
-        val params = NetManager.RequestParamsBuilder().create(mActivity)
+        val params = RequestParams().create(mActivity)
         val binder = LifecycleBinder(mActivity, this)
         binder.bind(
-            ApiClient.getInstance().execute(
+            ApiClient.getInstance().request(
                 ApiUrls.avatarList,
                 params,
                 TypedRequest(MutableList::class.java, String::class.java)

@@ -15,10 +15,10 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import app.common.core.net.callback.ResultCallback;
-import app.common.core.net.client.ApiClient;
-import app.common.core.net.client.TypedRequest;
-import app.common.core.net.error.ApiException;
+import app.net.ResultCallback;
+import app.http.client.ApiClient;
+import app.http.client.TypedRequest;
+import app.net.ApiException;
 import app.toast.ToastUtils;
 import app.room.data.LoginInfo2;
 

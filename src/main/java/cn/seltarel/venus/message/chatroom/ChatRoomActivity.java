@@ -12,7 +12,7 @@ import cn.seltarel.venus.main.BaseFragmentActivity;
 import app.fragment.BaseFragment;
 import app.util.JsonBuilder;
 import app.core.common.net.callback.ResultCallback2;
-import app.core.common.net.error.ApiException;
+import app.net.ApiException;
 import app.stats.EventSender;
 import app.toast.ToastUtils;
 import app.account.AccountManager;

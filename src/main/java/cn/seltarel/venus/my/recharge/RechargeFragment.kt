@@ -15,7 +15,7 @@ import app.lifecycle.bind.LifecycleBinder
 import app.fragment.BaseFragment
 import app.account.AccountManager
 import app.core.feature.api.ApiUrls
-import app.core.feature.api.RequestParams
+import app.request.RequestParams
 import g.c.f.p.charge.FirstChargePopup
 import app.room.data.RoomGiftRecord
 import app.chat.helper.InitInfoManager
@@ -28,10 +28,10 @@ import app.order.ToggleListener
 import app.route.RouteNavigator
 import app.recharge.log.RechargeLogger
 import app.util.JsonBuilder
-import app.core.util.net.api.ApiClient
-import app.core.util.net.api.TypedRequest
-import app.core.util.net.callback.ResultCallback2
-import app.core.util.net.error.ApiException
+import app.http.client.ApiClient
+import app.http.client.TypedRequest
+import app.core.common.net.callback.ResultCallback2
+import app.net.ApiException
 import app.core.util.span.ColorClickSpan
 import app.core.util.span.SpanBuilder
 import app.stats.EventSender

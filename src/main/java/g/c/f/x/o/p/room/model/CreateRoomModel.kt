@@ -7,7 +7,7 @@ import app.base.net.transform.RxSchedulers
 import app.lifecycle.bind.LifecycleBinder
 import app.json.JsonUtil
 import app.main.feature.http.CombineInfoMapper
-import app.main.feature.http.RequestParams
+import app.request.RequestParams
 import app.voice.room.api.RoomApi
 import cn.seltarel.im.bean.room.RoomSummary
 import cn.seltarel.venus.bean.GameEffectBean
