@@ -1,6 +1,6 @@
 package app.blood
 
-import cn.seltarel.venus.net.config.UrlConfig
+import app.core.feature.api.ApiUrls
 import app.contract.dialog.DefaultDialogCallback
 import app.route.RouteNavigator
 
@@ -10,6 +10,6 @@ import app.route.RouteNavigator
 class BloodErrorDialogCallback : DefaultDialogCallback() {
     override fun onAction() {
         super.onAction()
-        RouteNavigator.openWebPage(UrlConfig.CHARGE_PAGE)
+        RouteNavigator.openWebPage(ApiUrls.UrlConstants.CHARGE_PAGE)
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.api.ApiUrls;
+import app.core.feature.api.ApiUrls;
 import app.request.RequestParams;
 import app.contract.dialog.RechargeDialog;
 import app.host.ActivityHost;

@@ -6,7 +6,7 @@ import android.view.View;
 import app.lifecycle.holder.Clearable;
 import app.lifecycle.source.LifecycleSource;
 import com.chad.library.adapter.base.BaseViewHolder;
-import util.ErrorLogger;
+import app.core.log.ErrorLogger;
 
 /**
  * List fragment whose presenter is created after the list views are set up in super.onViewCreated.

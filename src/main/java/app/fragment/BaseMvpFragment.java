@@ -6,7 +6,7 @@ import android.view.View;
 import app.lifecycle.holder.Clearable;
 import app.lifecycle.source.LifecycleSource;
 import app.dialog.BaseDialogFragment;
-import util.ErrorLogger;
+import app.core.log.ErrorLogger;
 
 /**
  * Dialog fragment that builds its presenter by reflection once its view exists, and clears it when

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.lifecycle.holder.Clearable;
 import app.lifecycle.source.LifecycleSource;
-import util.ErrorLogger;
+import app.core.log.ErrorLogger;
 
 /**
  * Plain fragment with the same presenter setup as the MVP fragments. It does not itself implement

@@ -10,7 +10,7 @@ import app.image.glide.GlideUtils;
 import app.image.listener.DrawableCallback;
 import app.image.transform.BlurTransformation;
 import app.image.transform.CrossFadeTransition;
-import app.util.ErrorLogger;
+import app.core.log.ErrorLogger;
 
 import h.c.a.o.l_2;
 import h.c.a.o.n.j_2;

@@ -5,7 +5,7 @@ import android.content.Context;
 import cn.seltarel.venus.MainApplication;
 import cn.seltarel.venus.bean.CheckResult;
 
-import app.api.ApiUrls;
+import app.core.feature.api.ApiUrls;
 import app.request.RequestParams;
 import app.room.data.GiftBanner;
 import app.http.client.ApiClient;

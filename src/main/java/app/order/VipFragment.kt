@@ -19,7 +19,7 @@ import app.http.client.ApiClient
 import app.http.client.TypedRequest
 import app.image.GlobalConfig
 import app.lifecycle.bind.LifecycleBinder
-import app.network.ApiUrls
+import app.core.feature.api.ApiUrls
 import app.request.RequestParams
 import app.stats.EventTracker
 import cn.seltarel.common.image.NetImageView

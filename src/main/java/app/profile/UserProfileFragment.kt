@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.account.AccountManager
-import app.api.ApiUrls
+import app.core.feature.api.ApiUrls
 import app.request.RequestParams
 import app.chat.helper.createItemDecoration
 import app.chat.helper.getFragmentColor

@@ -9,7 +9,7 @@ import app.http.client.ApiClient
 import app.http.client.TypedRequest
 import app.net.ApiException
 import app.lifecycle.bind.LifecycleBinder
-import app.network.ApiUrls
+import app.core.feature.api.ApiUrls
 import app.request.RequestParams
 import app.route.RouteNavigator
 import app.ui.StatusView

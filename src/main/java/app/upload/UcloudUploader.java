@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import app.api.ApiUrls;
+import app.core.feature.api.ApiUrls;
 import app.request.RequestParams;
 import app.json.JsonUtil;
 import app.util.AppUtils;

@@ -6,7 +6,7 @@ import android.view.View
 import app.autoclear.autoCleared
 import app.chat.helper.getResString
 import app.fragment.BaseFragment
-import app.net.WebUrls
+import app.core.feature.api.ApiUrls
 import app.route.RouteNavigator
 import app.svga.dialog.args.ArgsBundles
 import app.ui.item.createItem
@@ -32,7 +32,7 @@ class AboutVenusFragment : BaseFragment() {
             R.string.about_version).let {
             it.setItemClickListener {
                 // Both items open the web activity with their URL passed as arguments.
-                RouteNavigator.navigate("/web/activity", ArgsBundles.createWebUrlArgs(WebUrls.Links.versionInfo))
+                RouteNavigator.navigate("/web/activity", ArgsBundles.createWebUrlArgs(ApiUrls.UrlConstants.versionInfo))
             }
         }
 
@@ -40,7 +40,7 @@ class AboutVenusFragment : BaseFragment() {
             R.id.agreement_layout,
             R.string.about_title_user_agreement).let {
             it.setItemClickListener {
-                RouteNavigator.navigate("/web/activity", ArgsBundles.createWebUrlArgs(WebUrls.Links.userAgreement))
+                RouteNavigator.navigate("/web/activity", ArgsBundles.createWebUrlArgs(ApiUrls.UrlConstants.userAgreement))
             }
         }
     }

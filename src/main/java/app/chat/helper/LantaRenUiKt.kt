@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.account.AccountManager
-import app.api.ApiUrls
+import app.core.feature.api.ApiUrls
 import app.request.RequestParams
 import app.api.Resource
 import app.contract.dialog.AbstractDialogCallback

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.account.AccountManager;
-import app.api.config.Constant;
+import app.core.feature.api.ApiUrls;
 import app.log.LogCollector;
 import app.util.Logger;
 import app.util.ScreenUtils;
@@ -84,8 +84,8 @@ public class LoginManager {
         config.c(appPrivacyColor1);
         config.d(16);
 
-        config.a("用户服务协议", Constant.H5_TERM_URL);
-        config.b("个人信息保护政策", Constant.H5_POLICY_URL);
+        config.a("用户服务协议", ApiUrls.UrlConstants.userAgreement);
+        config.b("个人信息保护政策", ApiUrls.UrlConstants.privacyPolicy);
         config.a("同意 ", "、", "和", "、", "");
         config.a(d.h.b.b.a(appContext, 2131100080), d.h.b.b.a(appContext, 2131099886));
         config.h(false);

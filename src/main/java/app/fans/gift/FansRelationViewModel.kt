@@ -7,7 +7,7 @@ import app.http.client.TypedRequest
 import app.net.ApiException
 import app.lifecycle.bind.LifecycleBinder
 import app.net.ApiResult
-import app.net.ApiUrls
+import app.core.feature.api.ApiUrls
 import app.request.RequestParams
 import app.util.AppContext
 import cn.seltarel.venus.bean.RelationBean

@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.fragment.BaseListFragment2;
 import app.core.base.net.rx.ApiManager;
 import app.account.AccountManager;
-import app.core.gift.api.ApiUrls;
+import app.core.feature.api.ApiUrls;
 import app.request.RequestParams;
 import app.contract.dialog.DefaultDialogCallback;
 import app.core.gift.dialog.TipDialog;

@@ -40,7 +40,7 @@ import g.c.f.x.o.p.room.model.GameEffectViewModel
 import app.im.notify.LantaRenManager
 import cn.seltarel.venus.message.lantaren.rtc.room.RTCRoomActivity
 import app.net.ApiException
-import cn.seltarel.venus.network.api.Urls
+import app.core.feature.api.ApiUrls
 import app.route.RouteNavigator
 import cn.seltarel.venus.view.verify.VerificationCodeView
 import cn.seltarel.venus.widget.text.SimpleTextWatcher
@@ -349,7 +349,7 @@ class CreateRoomFragment :
                             dialog.callback = object : DefaultDialogCallback() {
                                 override fun onAction() {
                                     super.onAction()
-                                    RouteNavigator.openWebPage(Urls.CUSTOMER_SERVICE)
+                                    RouteNavigator.openWebPage(ApiUrls.UrlConstants.CUSTOMER_SERVICE)
                                 }
                             }
                         }.self()

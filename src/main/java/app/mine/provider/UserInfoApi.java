@@ -13,7 +13,7 @@ import app.account.AccountManager;
 import app.lifecycle.ActivityHost;
 import app.lifecycle.bind.LifecycleBinder;
 import app.http.client.ApiClient;
-import app.net.ApiUrls;
+import app.core.feature.api.ApiUrls;
 import app.request.RequestParams;
 import app.net.ResultCallback;
 import app.http.client.TypedRequest;

@@ -28,7 +28,7 @@ import app.ui.binding.FragmentSettingBinding
 import app.ui.item.ItemViewFactory
 import app.util.ActivityUtils
 import app.util.AppUtils
-import app.web.WebUrls
+import app.core.feature.api.ApiUrls
 import cn.seltarel.venus.R
 import lib.base.device.DeviceIdentity
 
@@ -282,7 +282,7 @@ class SettingFragment :
 
     private object WebClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            RouteNavigator.navigate("/web/activity", ArgsBundles.createWebUrlArgs(WebUrls.instance.agreementUrl))
+            RouteNavigator.navigate("/web/activity", ArgsBundles.createWebUrlArgs(ApiUrls.UrlConstants.userAgreement))
         }
 
     }

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.FragmentManager
-import app.api.ApiUrls
+import app.core.feature.api.ApiUrls
 import app.chat.helper.ImageUtils
 import app.chat.helper.dpToPx
 import app.contract.dialog.AbstractDialogCallback

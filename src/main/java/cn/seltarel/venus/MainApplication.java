@@ -27,7 +27,7 @@ import d.n.w;
 
 import app.base.device.DeviceIdSdk;
 import app.image.GlobalConfig;
-import app.base.log.ErrorLogger;
+import app.core.log.ErrorLogger;
 import app.base.net.RetrofitManager;
 import app.im.message.ChatUserInfo;
 import app.im.message.ImSdkManager;
@@ -36,7 +36,7 @@ import app.account.DeviceInfo;
 import app.account.LocationCache;
 import app.account.UserPrefs;
 import app.core.main.api.ApiConfig;
-import app.core.main.api.ApiUrls;
+import app.core.feature.api.ApiUrls;
 import app.core.main.api.HeaderInterceptor;
 import app.request.RequestParams;
 import app.core.main.helper.ChannelHelper;

@@ -6,7 +6,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.common.business.api.url.UrlConstants
+import app.core.feature.api.ApiUrls
 import app.route.RouteNavigator
 import app.common.utils.PermissionHelper
 import app.common.utils.span.ClickSpan
@@ -69,7 +69,7 @@ class SettingPrivacyActivity : BaseActivity() {
                 append(object : ClickSpan(ContextCompat.getColor(this@SettingPrivacyActivity, R.color.base_red_2), false) {
                     override fun onClick(widget: View) {
                         super.onClick(widget)
-                        RouteNavigator.navigate("/web/activity", createWebUrlArgs(UrlConstants.PRIVACY_AGREEMENT))
+                        RouteNavigator.navigate("/web/activity", createWebUrlArgs(ApiUrls.UrlConstants.privacyPolicy))
                     }
                 })
             }.build()

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import app.account.AccountManager
-import app.api.ApiUrls
+import app.core.feature.api.ApiUrls
 import app.request.RequestParams
 import app.autoclear.autoClearValue
 import app.chat.helper.bindTitleIndicator

@@ -1,6 +1,6 @@
 package app.fans.gift.model
 
-import app.api.ApiUrls
+import app.core.feature.api.ApiUrls
 import app.request.RequestParams
 import app.net.ResultCallback
 import app.http.client.ApiClient

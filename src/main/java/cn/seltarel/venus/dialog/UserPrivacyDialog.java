@@ -26,7 +26,7 @@ import app.stats.EventTracker;
 import app.contract.dialog.AbstractDialogCallback;
 import app.contract.dialog.AdaptiveDialog;
 import app.contract.dialog.ConfirmDialog;
-import lib.common.feature.net.ApiUrls;
+import app.core.feature.api.ApiUrls;
 import app.route.RouteNavigator;
 import app.svga.dialog.args.ArgsBundles;
 
@@ -54,9 +54,9 @@ public class UserPrivacyDialog extends AdaptiveDialog {
             @Override
             public void onClick(View widget) {
                 if (type == 1) {
-                    RouteNavigator.navigate("/web/activity", ArgsBundles.createWebUrlArgs(ApiUrls.Web.USER_AGREEMENT));
+                    RouteNavigator.navigate("/web/activity", ArgsBundles.createWebUrlArgs(ApiUrls.UrlConstants.userAgreement));
                 } else {
-                    RouteNavigator.navigate("/web/activity", ArgsBundles.createWebUrlArgs(ApiUrls.Web.PRIVACY_POLICY));
+                    RouteNavigator.navigate("/web/activity", ArgsBundles.createWebUrlArgs(ApiUrls.UrlConstants.privacyPolicy));
                 }
             }
 

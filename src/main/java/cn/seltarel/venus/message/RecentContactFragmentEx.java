@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.lifecycle.bind.LifecycleBinder;
-import app.core.biz.api.Endpoint;
+import app.core.feature.api.ApiUrls;
 import app.core.biz.api.params.CommonParams;
 import app.contract.dialog.DefaultDialogCallback;
 import app.contract.dialog.SimpleDialog;
@@ -67,7 +67,7 @@ public class RecentContactFragmentEx extends AbstractRecentContactFragment {
       return;
     }
     Map<String, Object> params = new CommonParams().toMap(getHostContext());
-    LifecycleBinder.bindTo(this, ApiClient.getInstance().request(Endpoint.im_recent, params, new TypedRequest(Combine.class)), new ResultCallback2<Combine>() {
+    LifecycleBinder.bindTo(this, ApiClient.getInstance().request(ApiUrls.IM_RECENT, params, new TypedRequest(Combine.class)), new ResultCallback2<Combine>() {
       @Override
       public void onSuccess(Combine response) {
         applyCombine(RecentContactFragmentEx.this, response);

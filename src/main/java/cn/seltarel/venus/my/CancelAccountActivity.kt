@@ -11,7 +11,7 @@ import app.core.common.net.callback.ResultCallback2
 import app.net.ApiException
 import app.core.common.span.LinkSpan
 import app.core.common.span.SpanTextBuilder
-import app.core.venus.config.ApiUrls
+import app.core.feature.api.ApiUrls
 import app.contract.dialog.DialogCallback
 import app.contract.dialog.DialogResult
 import app.contract.dialog.SimpleDialog

@@ -23,7 +23,7 @@ import app.core.main.helper.createTipParams
 import app.core.main.helper.formatCount
 import app.core.main.helper.getSmallThumbnailUrl
 import app.request.RequestParams
-import app.core.main.net.ApiUrls
+import app.core.feature.api.ApiUrls
 import app.image.GlobalConfig
 import cn.seltarel.common.image.NetImageView
 import cn.seltarel.venus.R

@@ -15,7 +15,7 @@ import app.ui.binding.ChatModeBinding
 import app.core.main.helper.showActivityToastRes
 import app.core.main.helper.showErrorToast
 import app.request.RequestParams
-import app.core.main.net.ApiUrls
+import app.core.feature.api.ApiUrls
 import cn.seltarel.base.activity.BaseActivity
 import cn.seltarel.venus.R
 

@@ -1,7 +1,7 @@
 package venus.creator.game.publish
 
 import android.view.View
-import app.client.main.api.ApiUrls
+import app.core.feature.api.ApiUrls
 import app.route.RouteNavigator
 import app.client.util.span.TextClickableSpan
 import app.svga.dialog.args.ArgsBundles
@@ -12,6 +12,6 @@ import app.svga.dialog.args.ArgsBundles
 internal class AgreementClickSpan(color: Int, underline: Boolean) : TextClickableSpan(color, underline) {
   override fun onClick(widget: View) {
     super.onClick(widget)
-    RouteNavigator.navigate("/web/activity", ArgsBundles.createWebUrlArgs(ApiUrls.instance.agreementUrl))
+    RouteNavigator.navigate("/web/activity", ArgsBundles.createWebUrlArgs(ApiUrls.UrlConstants.agreementUrl))
   }
 }

@@ -21,7 +21,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 
 import app.account.AccountManager;
 import app.account.UserPrefs;
-import app.core.main.api.ApiUrls;
+import app.core.feature.api.ApiUrls;
 import app.ui.binding.LoginBinding;
 import app.contract.dialog.DefaultDialogCallback;
 import app.contract.dialog.SimpleDialog;

@@ -296,7 +296,7 @@ class RechargeFragment : BaseFragment(), ToggleListener {
             override fun onClick(widget: View) {
                 super.onClick(widget)
                 RouteNavigator.navigate("/web/activity",
-                        h.q.a.c.a.b(ApiUrls.UrlConstants.RECHARGE_AGREEMENT_URL))
+                        h.q.a.c.a.b(ApiUrls.UrlConstants.RECHARGE_AGREEMENT))
             }
         })
         tvRechargePrivacy.text = builder.build()
@@ -421,7 +421,7 @@ class RechargeFragment : BaseFragment(), ToggleListener {
     private fun loadGoods() {
         val queryParams = RequestParams.RequestParamsBuilder().build(mContext)
         LifecycleBinder.bindTo(this,
-                ApiClient.getInstance().get<DiamondGoodWrapper>(ApiUrls.FETCH_DIAMOND_SHOP, queryParams, TypedRequest<DiamondGoodWrapper>(DiamondGoodWrapper::class.java))
+                ApiClient.getInstance().get<DiamondGoodWrapper>(ApiUrls.DIAMOND_GOODS, queryParams, TypedRequest<DiamondGoodWrapper>(DiamondGoodWrapper::class.java))
                         .retryWhen(RetryWhenFunction()),
                 object : ResultCallback2<DiamondGoodWrapper>() {
                     override fun onSuccess(data: DiamondGoodWrapper?) {
@@ -499,7 +499,7 @@ class RechargeFragment : BaseFragment(), ToggleListener {
                     .put("goods_id", id)
                     .put("goods_num", 1).build().toString()
             LifecycleBinder.bindTo(this@RechargeFragment,
-                    ApiClient.getInstance().post<OrderResult>(ApiUrls.URL_DIAMOND_ORDER_CREATE, paramsString, params, TypedRequest<OrderResult>(OrderResult::class.java)),
+                    ApiClient.getInstance().post<OrderResult>(ApiUrls.ORDER_CREATE, paramsString, params, TypedRequest<OrderResult>(OrderResult::class.java)),
                     OrderPayCallback(this, this@RechargeFragment, payChannel))
         }
 
