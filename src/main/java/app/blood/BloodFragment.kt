@@ -23,7 +23,7 @@ import cn.seltarel.im.custom.command.RoomInfoAttachment
 import cn.seltarel.im.custom.command.VoteResultAttachment
 import cn.seltarel.im.custom.command.VoteStartAttachment
 import cn.seltarel.im.lantaren.model.LantaRenSeat
-import cn.seltarel.util.ActivityUtils
+import app.util.ActivityUtils
 import app.util.AppUtils
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.LantaRenCombineInfo

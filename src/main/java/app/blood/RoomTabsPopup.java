@@ -16,7 +16,7 @@ import cn.seltarel.venus.bean.room.Tabs;
 
 import d.n.e0;
 
-import app.core.util.ScreenUtils;
+import app.util.ScreenUtils;
 
 import java.util.List;
 

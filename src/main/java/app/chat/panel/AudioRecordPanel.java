@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import app.core.util.PermissionHelper;
-import app.core.util.ScreenUtils;
+import app.util.ScreenUtils;
 import app.core.util.permission.PermissionCallback;
 import app.toast.ToastUtils;
 import app.support.permission.PermissionResult;

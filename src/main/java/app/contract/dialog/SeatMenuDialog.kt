@@ -11,7 +11,7 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.modules.common.ScreenUtils
+import app.util.ScreenUtils
 import app.dialog.BaseDialogFragment
 import app.ui.binding.SeatDialogBinding
 import app.autoclear.AutoClearValues

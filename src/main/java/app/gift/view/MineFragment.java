@@ -35,7 +35,7 @@ import app.core.gift.state.StateManager;
 import app.core.gift.ui.UiUtils;
 import app.core.util.CacheStore;
 import app.util.JsonBuilder;
-import app.core.util.ScreenUtils;
+import app.util.ScreenUtils;
 import app.core.common.net.callback.ResultCallback2;
 import app.net.ApiException;
 import app.http.client.ApiClient;

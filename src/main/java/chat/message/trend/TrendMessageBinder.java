@@ -17,7 +17,7 @@ import cn.seltarel.im.custom.command.TrendAttachment;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
-import app.core.common.ScreenUtils;
+import app.util.ScreenUtils;
 import app.time.DateUtils;
 import app.view.UrlUtils;
 import app.image.GlobalConfig;

@@ -21,7 +21,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import app.core.common.ScreenUtils;
+import app.util.ScreenUtils;
 import app.chat.panel.AudioMessagePlayer;
 import app.core.im.audio.player.AudioPlayEvent;
 import app.core.im.audio.player.BasePlayer;

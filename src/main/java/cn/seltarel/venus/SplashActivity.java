@@ -26,7 +26,7 @@ import app.core.main.login.LoginManager;
 import app.push.PushIntentData;
 import app.route.RouteNavigator;
 import app.util.ActivityStack;
-import app.core.util.ActivityUtils;
+import app.util.ActivityUtils;
 import app.util.KvStore;
 import app.core.util.PermissionHelper;
 import app.json.JsonUtil;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.image.GlobalConfig;
 import app.image.Options;
-import app.core.util.ScreenUtils;
+import app.util.ScreenUtils;
 import app.view.UrlUtils;
 
 import cn.seltarel.base.adapter.DefaultViewHolder;

@@ -12,7 +12,7 @@ import cn.seltarel.venus.bean.creator.game.save.SaveGameDraftBean
 import cn.seltarel.venus.databinding.FragmentGameConfigBinding
 import cn.seltarel.venus.module.creator.adapter.config.GameConfigStepAdapter
 import app.fragment.BasePresenterFragment
-import com.app.common.ActivityUtils
+import app.util.ActivityUtils
 import app.room.data.game.GameCategory
 import app.room.data.game.template.GameTemplate
 import app.room.data.game.template.GameTemplateId

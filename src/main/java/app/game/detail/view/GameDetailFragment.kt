@@ -20,7 +20,7 @@ import app.core.main.router.openRoomById
 import app.core.main.router.openShareGameDetail
 import app.autoclear.AutoClearValues
 import app.core.main.util.getResString
-import app.core.utils.ActivityUtils
+import app.util.ActivityUtils
 import app.image.GlobalConfig
 
 import cn.seltarel.venus.R

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.common.utils.ActivityUtils
+import app.util.ActivityUtils
 import app.fragment.BaseMvpListFragment
 import app.room.navigation.RoomNavigator
 import app.util.clear.autoClear

@@ -26,7 +26,7 @@ import g.d.a.q_2;
 import h.l.a.h_2;
 
 import lib.core.base.mvp.view.LifecycleSource;
-import lib.core.common.ActivityUtils;
+import app.util.ActivityUtils;
 import lib.core.common.swipeback.SwipeBackListener;
 import lib.core.common.swipeback.SwipeBackManager;
 import lib.core.common.swipeback.SwipeBackPage;

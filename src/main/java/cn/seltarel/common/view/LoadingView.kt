@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.common.util.ScreenUtils
+import app.util.ScreenUtils
 import cn.seltarel.common.R
 import org.libpag.PAGScaleMode
 import org.libpag.PAGView

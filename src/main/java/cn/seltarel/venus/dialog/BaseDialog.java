@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import lib.core.util.ScreenUtils;
+import app.util.ScreenUtils;
 import app.contract.dialog.DialogCallback;
 import app.contract.dialog.AdaptiveDialog;
 import app.contract.dialog.DialogResult;

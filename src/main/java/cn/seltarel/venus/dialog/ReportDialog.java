@@ -30,7 +30,7 @@ import cn.seltarel.venus.view.edittext.VenusEditText;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import lib.common.base.ScreenUtils;
+import app.util.ScreenUtils;
 import app.toast.ToastUtils;
 import app.chat.helper.InitInfoManager;
 import app.download.batch.BatchCallback;

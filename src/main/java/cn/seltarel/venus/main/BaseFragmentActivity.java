@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import cn.seltarel.base.activity.BaseActivity;
 import cn.seltarel.base.view.IconButtonTextView;
 
-import lib.common.utils.ActivityUtils;
+import app.util.ActivityUtils;
 
 /**
  * 兼容Fragment的BaseActivity

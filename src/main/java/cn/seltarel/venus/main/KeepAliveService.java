@@ -12,7 +12,7 @@ import android.os.IBinder;
 
 import androidx.core.app.NotificationCompat;
 
-import lib.common.utils.ActivityUtils;
+import app.util.ActivityUtils;
 
 import org.libpag.R;
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.fragment.BaseFragment
 import app.core.feature.contract.ContractWallFragment
-import app.core.util.ActivityUtils
+import app.util.ActivityUtils
 import cn.seltarel.venus.R
 import cn.seltarel.venus.main.BaseFragmentActivity
 import com.alibaba.android.arouter.facade.annotation.Route

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.fragment.BaseListFragment2
 import app.lifecycle.bind.LifecycleBinder
-import app.core.common.ActivityUtils
+import app.util.ActivityUtils
 import app.core.common.net.callback.ResultCallback2
 import app.http.client.ApiClient
 import app.http.client.TypedRequest

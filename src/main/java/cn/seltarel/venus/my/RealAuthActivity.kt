@@ -7,7 +7,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import app.lifecycle.bind.LifecycleBinder
-import app.core.common.ActivityUtils
+import app.util.ActivityUtils
 import app.core.common.PermissionHelper
 import app.core.common.net.callback.ResultCallback2
 import app.http.client.ApiClient

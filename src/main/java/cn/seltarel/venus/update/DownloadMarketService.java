@@ -23,7 +23,7 @@ import app.download.DownloadInfo;
 import app.download.DownloadManager;
 import app.download.DownloadThread;
 import app.toast.ToastUtils;
-import app.common.util.ActivityUtils;
+import app.util.ActivityUtils;
 import app.util.FileUtils;
 import app.util.Md5Utils;
 

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import app.common.util.ScreenUtils;
+import app.util.ScreenUtils;
 import cn.seltarel.venus.R;
 
 public class BanTimeTextView extends AppCompatTextView {

@@ -19,7 +19,7 @@ import cn.seltarel.venus.message.lantaren.rtc.room.blood.adapter.BloodIntroduceA
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import app.common.util.ScreenUtils;
+import app.util.ScreenUtils;
 import app.chat.helper.LantaRenUiKt;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 
-import common.utils.screen.ScreenUtils;
+import app.util.ScreenUtils;
 
 /**
  * 限制ScrollView的最大高度为250dp

@@ -32,7 +32,7 @@ import app.client.main.helper.getResString
 import app.client.main.helper.showFragmentToastText
 import app.room.navigation.RoomNavigator
 import app.client.main.text.watcher.SimpleTextWatcher
-import app.client.util.ActivityUtils
+import app.util.ActivityUtils
 import app.util.AppUtils
 import app.client.util.span.ClickableTextBuilder
 import app.sdk.bus.annotation.BusSubscribe

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import base.common.im.ui.emotion.EmotionView;
 import base.common.im.ui.emotion.EmotionViewListener;
-import base.common.util.ScreenUtils;
+import app.util.ScreenUtils;
 
 import cn.seltarel.im.R;
 import cn.seltarel.im.ui.chatemoji.emoji.EmoticonPickerView;

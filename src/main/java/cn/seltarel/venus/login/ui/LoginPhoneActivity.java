@@ -33,7 +33,7 @@ import app.login.LoginController;
 import app.core.main.login.view.PhoneLoginView;
 import app.route.RouteNavigator;
 import app.core.main.share.ShareHelper;
-import app.core.util.ActivityUtils;
+import app.util.ActivityUtils;
 import app.util.JsonBuilder;
 import app.core.util.span.ClickSpan;
 import app.core.util.span.SpanTextBuilder;

@@ -29,7 +29,7 @@ import app.chat.helper.LantaRenUiKt;
 import app.login.LoginController;
 import app.gift.view.ImagePicker;
 import app.mine.provider.UserInfoApi;
-import app.core.util.ActivityUtils;
+import app.util.ActivityUtils;
 import app.util.AppUtils;
 import app.util.JsonBuilder;
 import app.util.KvStore;

@@ -20,7 +20,7 @@ import cn.seltarel.venus.bean.ShareUserInfoBean
 import cn.seltarel.venus.bean.UserTabItem
 import cn.seltarel.venus.my.adapter.MoreFuncAdapter
 import app.fragment.BaseMvpFragment
-import core.app.common.ScreenUtils
+import app.util.ScreenUtils
 import app.account.AccountManager
 import app.album.dialog.PhotoAlbumDialog
 import app.album.callback.NoOpPhotoAlbumCallback

@@ -3,7 +3,7 @@ package cn.seltarel.venus.qchat.ui
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
-import app.client.common.ActivityUtils
+import app.util.ActivityUtils
 import app.client.main.R
 import app.account.AccountManager
 import creator.ui.util.GameUiHelper

@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.app.main.common.text.SimpleTextWatcher
 import app.ui.binding.StarUserSearchBinding
 import com.app.main.helper.showToast
-import com.app.util.ActivityUtils
+import app.util.ActivityUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.netease.nimlib.sdk.NIMClient

@@ -12,7 +12,7 @@ import app.room.data.star.StarChannel
 import app.ui.binding.ChannelInfoBinding
 import app.chat.helper.LogUtil
 import app.core.main.helper.showToast
-import app.core.util.ActivityUtils
+import app.util.ActivityUtils
 import cn.seltarel.base.activity.MVPBaseActivity
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.QChatChannelInfoBean

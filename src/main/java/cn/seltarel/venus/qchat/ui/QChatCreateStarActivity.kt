@@ -13,7 +13,7 @@ import app.ui.binding.CreateStarBinding
 import app.chat.helper.LogUtil
 import app.core.main.helper.showToast
 import app.core.main.text.watcher.SimpleTextWatcher
-import app.core.util.ActivityUtils
+import app.util.ActivityUtils
 import app.util.AppUtils
 import app.image.GlobalConfig
 import cn.seltarel.base.activity.MVPBaseActivity

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import cn.seltarel.base.ActivityUtils
+import app.util.ActivityUtils
 import cn.seltarel.base.activity.BaseActivity
 import cn.seltarel.venus.R
 import app.account.AccountManager

@@ -16,7 +16,7 @@ import app.route.RouteNavigator
 import app.core.feature.util.ToastHelper
 import app.recycler.touch.ItemMoveCallback
 import app.recycler.touch.OnItemMoveListener
-import app.core.util.ActivityUtils
+import app.util.ActivityUtils
 import cn.seltarel.base.activity.MVPBaseActivity
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.IdentifyItemBean

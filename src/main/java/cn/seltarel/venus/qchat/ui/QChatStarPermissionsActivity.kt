@@ -16,7 +16,7 @@ import cn.seltarel.venus.bean.QChatIdentifyUpdateBody
 import cn.seltarel.venus.qchat.adapter.StarPermissionsItemAdapter
 import cn.seltarel.venus.qchat.adapter.StarPermissionsListAdapter
 import com.alibaba.android.arouter.facade.annotation.Route
-import lib.core.util.ActivityUtils
+import app.util.ActivityUtils
 import app.share.user.EditTextDialog
 import app.star.presenter.PermissionPresenter
 import app.chat.callback.IdentifyDetailCallback

@@ -16,7 +16,7 @@ import cn.seltarel.venus.bean.QChatStarUpdateBody
 import cn.seltarel.venus.qchat.adapter.StarPermissionsItemAdapter
 import cn.seltarel.venus.qchat.adapter.StarPermissionsListAdapter
 import com.alibaba.android.arouter.facade.annotation.Route
-import lib.core.util.ActivityUtils
+import app.util.ActivityUtils
 import app.star.presenter.PrivacyPresenter
 import app.chat.callback.IdentifyStarCallback
 import lib.core.app.toast.showToast

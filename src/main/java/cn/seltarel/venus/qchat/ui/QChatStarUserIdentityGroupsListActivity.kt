@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.IdentityListBinding
-import app.base.util.ActivityUtils
+import app.util.ActivityUtils
 import cn.seltarel.base.activity.BaseActivity
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.ServerRoleBean

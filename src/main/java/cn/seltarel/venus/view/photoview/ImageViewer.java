@@ -30,7 +30,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 
 import app.chat.helper.FileSaver;
 import app.common.module.widget.photo.PhotoViewAttacher;
-import app.common.util.ActivityUtils;
+import app.util.ActivityUtils;
 import app.common.util.image.ImageLoader;
 import app.image.GlobalConfig;
 import app.image.Options;

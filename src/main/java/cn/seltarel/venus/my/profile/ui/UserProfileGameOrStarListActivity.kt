@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.account.AccountManager
 import app.profile.UserProfileGameOrStarFragment
-import app.core.common.ActivityUtils
+import app.util.ActivityUtils
 import cn.seltarel.venus.R
 import cn.seltarel.venus.main.BaseFragmentActivity
 import com.alibaba.android.arouter.facade.annotation.Route
