@@ -34,7 +34,7 @@ import app.toast.ToastUtils;
 import app.util.Callback;
 import app.util.FinishableEventSink;
 import app.util.KvStore;
-import app.util.PermissionCallback;
+import app.util.permission.PermissionCallback;
 import app.util.PermissionHelper;
 import app.util.PhotoUtils;
 

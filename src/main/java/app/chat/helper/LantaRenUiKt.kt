@@ -36,7 +36,7 @@ import app.net.ApiException
 import app.image.ImageLoader
 import app.input.filter.SingleLineInputFilter
 import app.login.bindphone.BindPhoneDialog
-import app.permission.PermissionCallback
+import app.util.permission.PermissionCallback
 import app.room.data.RoomMuteState
 import app.room.data.RoomRelationInfo
 import app.stats.EventTracker

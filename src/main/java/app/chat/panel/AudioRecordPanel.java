@@ -19,9 +19,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.core.util.PermissionHelper;
+import app.util.PermissionHelper;
 import app.util.ScreenUtils;
-import app.core.util.permission.PermissionCallback;
+import app.util.permission.PermissionCallback;
 import app.toast.ToastUtils;
 import app.support.permission.PermissionResult;
 

@@ -14,7 +14,7 @@ import app.creator.center.presenter.EasyDunAuditPresenter
 import app.creator.tools.view.GameRefreshView
 import app.fragment.BaseMvpFragment
 import app.room.data.game.status.StatusConfig
-import app.text.watcher.SimpleTextWatcher
+import app.text.SimpleTextWatcher
 import cn.seltarel.venus.bean.creator.comm.EasyDunAuditBean
 import cn.seltarel.venus.bean.creator.comm.RequestEasyDunAuditBean
 import cn.seltarel.venus.bean.creator.game.StatusConfigBean

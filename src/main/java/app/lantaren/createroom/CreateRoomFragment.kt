@@ -43,7 +43,7 @@ import app.net.ApiException
 import app.core.feature.api.ApiUrls
 import app.route.RouteNavigator
 import cn.seltarel.venus.view.verify.VerificationCodeView
-import cn.seltarel.venus.widget.text.SimpleTextWatcher
+import app.text.SimpleTextWatcher
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 

@@ -14,8 +14,8 @@ import app.core.feature.live.chat.seat.showSeatName
 import app.im.notify.LantaRenManager
 import app.blood.BloodGameManager
 import app.lantaren.blood.dialog.UserProfileDialog
-import app.core.util.PermissionHelper
-import app.core.util.permission.PermissionCallback
+import app.util.PermissionHelper
+import app.util.permission.PermissionCallback
 import cn.seltarel.im.bean.IMessageWrapper
 import cn.seltarel.im.custom.command.ChatRoomEnterAttachment
 import cn.seltarel.im.ui.adapter.RoomMessageAdapter

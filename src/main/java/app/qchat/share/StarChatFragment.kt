@@ -29,7 +29,7 @@ import app.ui.binding.StarAddPanelBinding
 import app.util.ActivityUtils
 import app.util.Callback
 import app.util.FinishableEventSink
-import app.util.PermissionCallback
+import app.util.permission.PermissionCallback
 import app.util.PermissionHelper
 import app.util.PhotoUtils
 import app.album.dialog.PhotoAlbumDialog

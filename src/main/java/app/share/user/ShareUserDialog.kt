@@ -20,7 +20,7 @@ import app.route.RouteNavigator
 import app.share.ShareHelper
 import app.svga.dialog.args.ArgsBundles
 import app.ui.binding.ShareStarBinding
-import app.util.PermissionCallback
+import app.util.permission.PermissionCallback
 import app.util.PermissionHelper
 import cn.seltarel.venus.bean.ShareUserInfoBean
 

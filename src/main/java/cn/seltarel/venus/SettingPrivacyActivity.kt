@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.core.feature.api.ApiUrls
 import app.route.RouteNavigator
-import app.common.utils.PermissionHelper
+import app.util.PermissionHelper
 import app.common.utils.span.ClickSpan
 import app.common.utils.span.SpanTextBuilder
 import cn.seltarel.base.activity.BaseActivity

@@ -28,9 +28,9 @@ import app.route.RouteNavigator;
 import app.util.ActivityStack;
 import app.util.ActivityUtils;
 import app.util.KvStore;
-import app.core.util.PermissionHelper;
+import app.util.PermissionHelper;
 import app.json.JsonUtil;
-import app.core.util.permission.PermissionCallback;
+import app.util.permission.PermissionCallback;
 import app.stats.EventTracker;
 import app.time.DateUtils;
 

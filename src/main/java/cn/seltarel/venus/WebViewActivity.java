@@ -35,8 +35,8 @@ import app.net.ResultCallback;
 import app.toast.ToastUtils;
 import app.room.data.LoginInfo2;
 import app.route.RouteNavigator;
-import app.core.main.web.client.WebChromeClientAdapter;
-import app.core.main.web.client.WebViewClientAdapter;
+import app.web.adapter.WebChromeClientAdapter;
+import app.web.adapter.WebViewClientAdapter;
 import app.core.main.wechat.ShareHelper;
 import app.wxlogin.WeChatApi;
 

@@ -26,7 +26,7 @@ import app.game.rolepreview.RolePreviewDialog
 import app.image.GlobalConfig
 import app.room.data.game.role.RoleAvatar
 import app.room.data.game.role.RoleConfig
-import app.view.watcher.SimpleTextWatcher
+import app.text.SimpleTextWatcher
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.creator.comm.EasyDunAuditBean
 import cn.seltarel.venus.bean.creator.comm.RequestEasyDunAuditBean

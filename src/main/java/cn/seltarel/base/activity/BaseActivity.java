@@ -30,7 +30,7 @@ import app.util.ActivityUtils;
 import lib.core.common.swipeback.SwipeBackListener;
 import lib.core.common.swipeback.SwipeBackManager;
 import lib.core.common.swipeback.SwipeBackPage;
-import lib.core.common.toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import org.json.JSONObject;
 

@@ -8,12 +8,12 @@ import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import app.lifecycle.bind.LifecycleBinder
 import app.util.ActivityUtils
-import app.core.common.PermissionHelper
+import app.util.PermissionHelper
 import app.core.common.net.callback.ResultCallback2
 import app.http.client.ApiClient
 import app.http.client.TypedRequest
 import app.net.ApiException
-import app.core.common.permission.PermissionCallback
+import app.util.permission.PermissionCallback
 import app.account.AccountManager
 import app.core.feature.api.ApiUrls
 import app.request.RequestParams

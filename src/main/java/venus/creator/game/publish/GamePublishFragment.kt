@@ -31,7 +31,7 @@ import app.client.main.helper.getAppColor
 import app.client.main.helper.getResString
 import app.client.main.helper.showFragmentToastText
 import app.room.navigation.RoomNavigator
-import app.client.main.text.watcher.SimpleTextWatcher
+import app.text.SimpleTextWatcher
 import app.util.ActivityUtils
 import app.util.AppUtils
 import app.client.util.span.ClickableTextBuilder

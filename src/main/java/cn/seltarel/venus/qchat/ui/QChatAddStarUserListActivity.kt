@@ -11,7 +11,7 @@ import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.QChatServerUserBean
 import cn.seltarel.venus.qchat.adapter.AddStarUserListAdapter
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.app.main.common.text.SimpleTextWatcher
+import app.text.SimpleTextWatcher
 import app.ui.binding.StarUserSearchBinding
 import com.app.main.helper.showToast
 import app.util.ActivityUtils

@@ -12,7 +12,7 @@ import app.room.data.star.StarStatus
 import app.ui.binding.CreateStarBinding
 import app.chat.helper.LogUtil
 import app.core.main.helper.showToast
-import app.core.main.text.watcher.SimpleTextWatcher
+import app.text.SimpleTextWatcher
 import app.util.ActivityUtils
 import app.util.AppUtils
 import app.image.GlobalConfig

@@ -13,7 +13,7 @@ import app.share.user.EditTextDialog
 import app.star.presenter.IdentityGroupPresenter
 import app.chat.callback.IdentifyCallback
 import app.route.RouteNavigator
-import app.core.feature.util.ToastHelper
+import app.toast.ToastUtils
 import app.recycler.touch.ItemMoveCallback
 import app.recycler.touch.OnItemMoveListener
 import app.util.ActivityUtils
@@ -209,7 +209,7 @@ class QChatStarIdentityGroupsActivity : MVPBaseActivity<IdentityGroupPresenter, 
 
     override fun onIdentifyInfo(identifyInfo: QChatIdentifyInfoBean?) {
         identifyInfo?.let {
-            ToastHelper.showToast("")
+            ToastUtils.showToast("")
             customItems.add(IdentifyItemBean(it.name, it.role_id, it.type, false))
             binding.editStarIdentityGroupsTv.text = ""
             editMode = false
@@ -218,7 +218,7 @@ class QChatStarIdentityGroupsActivity : MVPBaseActivity<IdentityGroupPresenter, 
     }
 
     override fun onIdentifyResult(result: Any?, pos: Int) {
-        ToastHelper.showToast("")
+        ToastUtils.showToast("")
         binding.editStarIdentityGroupsTv.text = ""
         editMode = false
 
@@ -230,25 +230,25 @@ class QChatStarIdentityGroupsActivity : MVPBaseActivity<IdentityGroupPresenter, 
 
     override fun notifyLoadState(message: String?, loadSuccess: Boolean) {
         if (loadSuccess) {
-            ToastHelper.showToast(if (TextUtils.isEmpty(message)) getString(R.string.feedback_success) else message)
+            ToastUtils.showToast(if (TextUtils.isEmpty(message)) getString(R.string.feedback_success) else message)
         } else {
-            ToastHelper.showToast(getString(R.string.feedback_fail))
+            ToastUtils.showToast(getString(R.string.feedback_fail))
         }
     }
 
     override fun notifyGroupState(message: String?, loadSuccess: Boolean) {
         if (loadSuccess) {
-            ToastHelper.showToast(if (TextUtils.isEmpty(message)) getString(R.string.feedback_success) else message)
+            ToastUtils.showToast(if (TextUtils.isEmpty(message)) getString(R.string.feedback_success) else message)
         } else {
-            ToastHelper.showToast(getString(R.string.feedback_fail))
+            ToastUtils.showToast(getString(R.string.feedback_fail))
         }
     }
 
     override fun notifyResult(message: String?, loadSuccess: Boolean) {
         if (loadSuccess) {
-            ToastHelper.showToast(if (TextUtils.isEmpty(message)) getString(R.string.feedback_success) else message)
+            ToastUtils.showToast(if (TextUtils.isEmpty(message)) getString(R.string.feedback_success) else message)
         } else {
-            ToastHelper.showToast(getString(R.string.feedback_fail))
+            ToastUtils.showToast(getString(R.string.feedback_fail))
         }
     }
 

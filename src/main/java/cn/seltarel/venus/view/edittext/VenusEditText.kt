@@ -25,7 +25,7 @@ import app.core.base.span.SpanBuilder
 import app.core.main.util.createInputFilters
 import app.core.main.util.createLengthFilters
 import app.core.main.util.dpToPx
-import app.core.main.widget.text.SimpleTextWatcher
+import app.text.SimpleTextWatcher
 
 class VenusEditText @JvmOverloads constructor(
     context: Context,
