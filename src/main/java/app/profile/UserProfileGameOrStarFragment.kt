@@ -2,7 +2,7 @@ package app.profile
 
 import android.os.Bundle
 import android.view.View
-import app.empty.EmptyErrorView
+import app.widget.EmptyStateView
 import app.fragment.BaseMvpListFragment
 import app.room.navigation.RoomNavigator
 import app.ui.StatusView
@@ -62,8 +62,8 @@ class UserProfileGameOrStarFragment : BaseMvpListFragment<UserProfileGameOrStarP
     }
 
     override fun createEmptyHelper(): StatusView {
-        return if (type == "GAME" ) EmptyErrorView.createEmptyAboutGame(context) else
-        EmptyErrorView.createEmptyAboutStar(context)
+        return if (type == "GAME" ) EmptyStateView.createEmptyAboutGame(context) else
+        EmptyStateView.createEmptyAboutStar(context)
     }
 
     override fun loadData(isRefresh: Boolean, page: Int, isLoadMore: Boolean) {

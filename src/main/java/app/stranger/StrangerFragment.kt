@@ -13,7 +13,7 @@ import app.core.feature.api.ApiUrls
 import app.request.RequestParams
 import app.route.RouteNavigator
 import app.ui.StatusView
-import app.widget.EmptyErrorView
+import app.widget.EmptyStateView
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.BasePageBean
 import cn.seltarel.venus.bean.StrangerBean
@@ -70,7 +70,7 @@ class StrangerFragment : BaseListFragment2<StrangerBean, BaseViewHolder>() {
     }
 
     override fun createEmptyHelper(): StatusView {
-        return EmptyErrorView.createEmptyAboutMessage(mContext)
+        return EmptyStateView.createEmptyAboutMessage(mContext)
     }
 
     override fun loadData(isRefresh: Boolean, page: Int, clear: Boolean) {

@@ -14,7 +14,7 @@ import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.LuckyGiftsBean
 import cn.seltarel.venus.databinding.FragmentCommGiftBinding
 import cn.seltarel.venus.my.gift.ui.adapter.LuckyGiftAdapter
-import cn.seltarel.venus.widget.EmptyStatusView
+import app.widget.EmptyStateView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
@@ -32,7 +32,7 @@ class GiftListFragment : BaseListFragment2<LuckyGiftsBean, BaseViewHolder>() {
 
     override fun createEmptyHelper(): StatusView {
         // Shown with this placeholder text and image when the adapter has no items.
-        return EmptyStatusView(mContext, "暂无幸运礼物", R.drawable.default_view)
+        return EmptyStateView(mContext, "暂无幸运礼物", R.drawable.default_view)
     }
 
     override fun createLayoutManager(): RecyclerView.LayoutManager {

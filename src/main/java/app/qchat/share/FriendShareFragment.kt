@@ -13,7 +13,7 @@ import app.room.data.star.StarLevel
 import app.room.data.star.StarProfile
 import app.star.presenter.ShareFriendPresenter
 import app.ui.StatusView
-import app.ui.empty.EmptyStateView
+import app.widget.EmptyStateView
 import cn.seltarel.base.adapter.DefaultViewHolder
 import cn.seltarel.im.custom.command.QChatStarLantaRenAttachment
 import cn.seltarel.venus.R

@@ -16,7 +16,7 @@ import app.json.JsonUtil
 import app.room.data.star.StarInfo
 import app.star.presenter.RecentContactPresenter
 import app.ui.StatusView
-import app.core.main.view.EmptyStateView
+import app.widget.EmptyStateView
 
 import cn.seltarel.base.adapter.DefaultViewHolder
 import cn.seltarel.im.bean.ContactMessageWrapper

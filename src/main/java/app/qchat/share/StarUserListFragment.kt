@@ -10,7 +10,7 @@ import app.fragment.BaseMvpListFragment
 import app.route.RouteNavigator
 import app.star.presenter.QChatStarKickPresenter
 import app.ui.StatusView
-import app.core.main.widget.EmptyStateView
+import app.widget.EmptyStateView
 import cn.seltarel.base.adapter.DefaultViewHolder
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.QChatStarUserKickBody

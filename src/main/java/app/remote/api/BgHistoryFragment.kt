@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.feature.binding.LayoutFragmentBgHistoryBinding
 import app.contract.dialog.AbstractDialogCallback
 import app.contract.dialog.SimpleDialog
-import app.core.feature.empty.EmptyStateView
+import app.widget.EmptyStateView
 import app.core.feature.helper.createItemDecoration
 import app.ui.StatusView
 import app.fragment.BaseMvpListFragment

@@ -13,7 +13,7 @@ import app.star.presenter.IdlePresenter
 import app.text.SimpleTextWatcher
 import app.ui.StatusView
 import app.ui.binding.AtUserListBinding
-import app.ui.empty.EmptyStateView
+import app.widget.EmptyStateView
 import cn.seltarel.base.adapter.DefaultViewHolder
 import cn.seltarel.venus.qchat.adapter.AddAtUserItemAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter

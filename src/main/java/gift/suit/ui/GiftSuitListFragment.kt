@@ -17,7 +17,7 @@ import app.fragment.BaseListFragment2
 import app.room.data.GiftSelection
 import app.room.data.blacklist.BlacklistEntry
 import app.stats.EventTracker
-import app.ui.EmptyStateView
+import app.widget.EmptyStateView
 import app.ui.StatusView
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.GiftGroupBean

@@ -15,7 +15,7 @@ import app.request.RequestParams
 import app.core.feature.helper.getThumbnailUrl
 import app.core.feature.helper.reportClickEvent
 import app.core.feature.helper.reportViewEvent
-import app.core.feature.widget.EmptyStateView
+import app.widget.EmptyStateView
 import app.core.util.JSONObjectBuilder
 import app.core.common.net.callback.ResultCallback2
 import app.http.client.ApiClient

@@ -29,7 +29,7 @@ import app.route.DeepLinkRouter
 import app.core.feature.util.dpToPx
 import app.core.feature.util.showErrorToast
 import app.core.feature.util.showFragmentToastText
-import app.core.feature.widget.EmptyStateView
+import app.widget.EmptyStateView
 import app.image.GlobalConfig
 import app.image.loader.option.ImageOptions
 import cn.seltarel.common.image.NetImageView
