@@ -22,7 +22,7 @@ import app.http.client.ApiClient
 import app.http.client.TypedRequest
 import app.core.common.net.callback.ResultCallback2
 import app.net.ApiException
-import app.core.common.span.ClickableTextSpan
+import app.core.common.span.ClickSpan
 import app.core.common.span.SpanBuilder
 import app.stats.EventSender
 import app.stats.EventTracker
@@ -412,7 +412,7 @@ class RechargeDialog : BaseDialogFragment(), GoodsSelectListener, ToggleListener
     }
 
     class PrivacyLinkSpan(private val activity: FragmentActivity, color: Int) :
-        ClickableTextSpan(color) {
+        ClickSpan(color) {
         override fun onClick(widget: View) {
             super.onClick(widget)
             activity.let {

@@ -16,7 +16,7 @@ import app.chat.helper.getResString
 import app.dialog.BaseDialogFragment
 import app.game.data.GameDataManager
 import app.image.GlobalConfig
-import app.util.text.ColorTextBuilder
+import app.core.common.span.SpanBuilder
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.creator.game.config.role.GameRoleInfoBean
 import cn.seltarel.venus.databinding.DialogGameRolePreviewBinding
@@ -56,7 +56,7 @@ class RolePreviewDialog : BaseDialogFragment() {
 
     private fun fillRoleInfo() {
         binding.rolePreviewIv.setBackgroundResource(roleBackgroundRes(roleInfo?.belong_identity.orEmpty()))
-        binding.rolePreviewNameTxt.text = ColorTextBuilder().run {
+        binding.rolePreviewNameTxt.text = SpanBuilder().run {
             append(getResString(R.string.string_role_preview_title))
             setColor(getAppColor(R.color.text_gold_default_light))
             append(roleInfo?.role_name.orEmpty())

@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat
 import app.core.feature.api.ApiUrls
 import app.route.RouteNavigator
 import app.util.PermissionHelper
-import app.common.utils.span.ClickSpan
-import app.common.utils.span.SpanTextBuilder
+import app.core.common.span.ClickSpan
+import app.core.common.span.SpanBuilder
 import cn.seltarel.base.activity.BaseActivity
 import cn.seltarel.venus.view.CommonItemView
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -63,7 +63,7 @@ class SettingPrivacyActivity : BaseActivity() {
         }
 
         findViewById<TextView>(R.id.tv_privacy_agreement).apply {
-            text = SpanTextBuilder().apply {
+            text = SpanBuilder().apply {
                 append(getString(R.string.findme_privacy_tips))
                 append(getString(R.string.agreement_name))
                 append(object : ClickSpan(ContextCompat.getColor(this@SettingPrivacyActivity, R.color.base_red_2), false) {

@@ -2,7 +2,7 @@ package cn.seltarel.venus.my
 
 import android.os.Bundle
 import app.fragment.BaseFragment
-import app.core.common.stats.StatisticsUtils
+import app.stats.EventSender
 import app.core.venus.my.BlacklistFragment
 import cn.seltarel.venus.R
 import cn.seltarel.venus.main.BaseFragmentActivity
@@ -33,7 +33,7 @@ class BlacklistActivity : BaseFragmentActivity() {
     }
 
     override fun buildStatisticsJson(): JSONObject {
-        return StatisticsUtils.buildJSONObject(
+        return EventSender.buildContentJson(
             -20,
             6
         )

@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.core.common.net.callback.ResultCallback2
 import app.net.ApiException
-import app.core.common.span.LinkSpan
-import app.core.common.span.SpanTextBuilder
+import app.core.common.span.ClickSpan
+import app.core.common.span.SpanBuilder
 import app.core.feature.api.ApiUrls
 import app.contract.dialog.DialogCallback
 import app.contract.dialog.DialogResult
@@ -49,10 +49,10 @@ class CancelAccountActivity : BaseActivity() {
 
         loadAccountStatus()
 
-        var spanBuilder = SpanTextBuilder()
+        var spanBuilder = SpanBuilder()
         spanBuilder.append("我已阅读并同意")
         spanBuilder.append("")
-        spanBuilder.append(object : LinkSpan(
+        spanBuilder.append(object : ClickSpan(
             ContextCompat.getColor(mActivity, linkColor), false
         ) {
             override fun onClick(widget: View) {

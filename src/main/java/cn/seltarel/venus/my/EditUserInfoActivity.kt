@@ -32,7 +32,7 @@ import app.room.data.GiftBanner
 import app.room.data.GiftFilter
 import app.route.RouteNavigator
 import app.stats.EventTracker
-import app.stats.StatisticsUtils
+import app.stats.EventSender
 import app.svga.dialog.args.ArgsBundles
 import app.time.TimeUtils
 import app.toast.ToastUtils
@@ -109,7 +109,7 @@ class EditUserInfoActivity : BaseActivity() {
     }
 
     override fun buildStatisticsJson(): JSONObject {
-        return StatisticsUtils.buildContentJson(-17, 6)
+        return EventSender.buildContentJson(-17, 6)
     }
 
     override fun shouldAddStatusBarPlaceholder(): Boolean {

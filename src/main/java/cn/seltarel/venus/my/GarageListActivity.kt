@@ -3,7 +3,7 @@ package cn.seltarel.venus.my
 import android.os.Bundle
 import app.fragment.BaseFragment
 import app.account.AccountManager
-import app.core.util.stats.StatisticsUtils
+import app.stats.EventSender
 import cn.seltarel.venus.main.BaseFragmentActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 import org.json.JSONObject
@@ -19,7 +19,7 @@ class GarageListActivity : BaseFragmentActivity() {
      * fragment use -2902.
      */
     override fun getPageStatistics(): JSONObject {
-        return StatisticsUtils.buildJSONObject(-2901, 10)
+        return EventSender.buildContentJson(-2901, 10)
     }
 
     override val isTopViewVisible: Boolean

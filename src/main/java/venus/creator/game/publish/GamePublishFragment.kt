@@ -34,7 +34,7 @@ import app.room.navigation.RoomNavigator
 import app.text.SimpleTextWatcher
 import app.util.ActivityUtils
 import app.util.AppUtils
-import app.client.util.span.ClickableTextBuilder
+import app.core.common.span.SpanBuilder
 import app.sdk.bus.annotation.BusSubscribe
 import app.sdk.bus.thread.BusThread
 import app.image.GlobalConfig
@@ -487,7 +487,7 @@ class GamePublishFragment : BasePresenterFragment<CreatorToolsPresenter, Creator
    */
   private fun initAgreementText() {
     mBinding.publishIAgreeSchemaTxt.run {
-      val clickableBuilder = ClickableTextBuilder()
+      val clickableBuilder = SpanBuilder()
       clickableBuilder.append(getResString(R.string.creator_publish_i_agree))
       clickableBuilder.setColor(getAppColor(R.color.common_white_75))
       clickableBuilder.append(getResString(R.string.creator_game_publish_schemas))

@@ -35,8 +35,8 @@ import app.route.RouteNavigator;
 import app.core.main.share.ShareHelper;
 import app.util.ActivityUtils;
 import app.util.JsonBuilder;
-import app.core.util.span.ClickSpan;
-import app.core.util.span.SpanTextBuilder;
+import app.core.common.span.ClickSpan;
+import app.core.common.span.SpanBuilder;
 import app.stats.EventSender;
 import app.stats.EventTracker;
 import app.toast.ToastUtils;
@@ -257,7 +257,7 @@ public class LoginPhoneActivity extends BaseActivity implements PhoneLoginView, 
     }
 
     public final void setupAgreementText() {
-        SpanTextBuilder spanTextBuilder = new SpanTextBuilder();
+        SpanBuilder spanTextBuilder = new SpanBuilder();
         spanTextBuilder.append("我已阅读并同意");
         spanTextBuilder.append("《用户服务协议》");
         spanTextBuilder.append(new ClickSpan(d.h.b.b.a(activity, 2131099713), false) {

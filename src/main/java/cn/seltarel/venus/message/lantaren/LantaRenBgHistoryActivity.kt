@@ -1,7 +1,7 @@
 package cn.seltarel.venus.message.lantaren
 
 import android.os.Bundle
-import cn.seltarel.common.stats.StatisticsUtils
+import app.stats.EventSender
 import cn.seltarel.venus.R
 import cn.seltarel.venus.main.BaseFragmentActivity
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -60,6 +60,6 @@ class LantaRenBgHistoryActivity : BaseFragmentActivity() {
     }
 
     override fun getStatisticsJson(): JSONObject {
-        return StatisticsUtils.buildJSONObject(-20, 6)
+        return EventSender.buildContentJson(-20, 6)
     }
 }

@@ -32,8 +32,8 @@ import app.http.client.ApiClient
 import app.http.client.TypedRequest
 import app.core.common.net.callback.ResultCallback2
 import app.net.ApiException
-import app.core.util.span.ColorClickSpan
-import app.core.util.span.SpanBuilder
+import app.core.common.span.ClickSpan
+import app.core.common.span.SpanBuilder
 import app.stats.EventSender
 import app.stats.EventTracker
 import app.time.DateUtils
@@ -292,7 +292,7 @@ class RechargeFragment : BaseFragment(), ToggleListener {
         val builder = SpanBuilder()
         builder.append("充值即默认同意")
         builder.append("《用户充值协议》")
-        builder.span(object : ColorClickSpan(ContextCompat.getColor(mContext, R.color.english_green)) {
+        builder.span(object : ClickSpan(ContextCompat.getColor(mContext, R.color.english_green)) {
             override fun onClick(widget: View) {
                 super.onClick(widget)
                 RouteNavigator.navigate("/web/activity",

@@ -8,7 +8,7 @@ import app.base.ui.helper.dpToPx
 import app.qchat.share.ShareFragment
 import app.base.util.pager.PagerItemAdapter
 import app.base.util.pager.PagerItems
-import app.base.util.stats.StatisticsUtils
+import app.stats.EventSender
 import cn.seltarel.base.activity.BaseActivity
 import cn.seltarel.venus.R
 import cn.seltarel.venus.view.indicator.CommonTitleIndicator
@@ -28,7 +28,7 @@ class ShareUserListActivity : BaseActivity(), View.OnClickListener {
     val indicators: MutableList<CommonTitleIndicator> by lazy { mutableListOf<CommonTitleIndicator>() }
 
     override fun buildStatisticsJson(): JSONObject {
-        return StatisticsUtils.buildJSONObject(-20, 6)
+        return EventSender.buildContentJson(-20, 6)
     }
 
     override fun onClick(v: View?) {

@@ -9,7 +9,7 @@ import app.chat.helper.getAppColor
 import app.pager.FragmentPagerItemAdapter
 import app.pager.FragmentPagerItems
 import app.qchat.share.StarUserListFragment
-import app.stats.StatisticsUtils
+import app.stats.EventSender
 import app.ui.binding.ActivityStarUserListBinding
 import cn.seltarel.base.activity.BaseActivity
 import cn.seltarel.venus.R
@@ -39,7 +39,7 @@ class StarUserListActivity : BaseActivity(), View.OnClickListener {
     private lateinit var binding: ActivityStarUserListBinding
 
     override fun statisticsJson(): JSONObject {
-        return StatisticsUtils.buildJSONObject(-20, 6)
+        return EventSender.buildContentJson(-20, 6)
     }
 
     override fun onClick(v: View?) {

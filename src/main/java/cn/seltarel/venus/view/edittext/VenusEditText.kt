@@ -21,7 +21,7 @@ import cn.seltarel.venus.R
 
 import d.h.b.b
 
-import app.core.base.span.SpanBuilder
+import app.core.common.span.SpanBuilder
 import app.core.main.util.createInputFilters
 import app.core.main.util.createLengthFilters
 import app.core.main.util.dpToPx
