@@ -24,8 +24,8 @@ import cn.seltarel.venus.module.creator.adapter.config.GameIdentityTabAdapter
 import cn.seltarel.venus.module.creator.adapter.config.role.GameRoleAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import creator.ui.util.GameUiHelper
-import event.rx.bus.annotation.EventBus
-import event.rx.bus.thread.EventThread
+import com.hwangjr.rxbus.annotation.Subscribe
+import com.hwangjr.rxbus.thread.EventThread
 import game.role.dialog.CreateRoleDialog
 import ui.widget.divider.DividerFactory
 
@@ -217,7 +217,7 @@ class GameIdentityFragment : BaseFragment() {
     /**
      * 事件处理
      */
-    @EventBus(thread = EventThread.MAIN_THREAD)
+    @Subscribe(thread = EventThread.MAIN_THREAD)
     fun onEditRoleNameEvent(event: EditRoleNameEvent?) {
         event?.let {
             val data = tabAdapter.data
@@ -231,7 +231,7 @@ class GameIdentityFragment : BaseFragment() {
         }
     }
 
-    @EventBus(thread = EventThread.MAIN_THREAD)
+    @Subscribe(thread = EventThread.MAIN_THREAD)
     fun onOperatorRoleEvent(tag: OperatorTag?) {
         tag?.run {
             when (operator) {
@@ -247,7 +247,7 @@ class GameIdentityFragment : BaseFragment() {
         }
     }
 
-    @EventBus(thread = EventThread.MAIN_THREAD)
+    @Subscribe(thread = EventThread.MAIN_THREAD)
     fun onRefreshGameRoleEvent(bean: RoleConfig?) {
         bean?.let {
             val gameRoleInfoBean = it.roleInfo?.apply {
@@ -287,7 +287,7 @@ class GameIdentityFragment : BaseFragment() {
         }
     }
 
-    @EventBus(thread = EventThread.MAIN_THREAD)
+    @Subscribe(thread = EventThread.MAIN_THREAD)
     fun onRequestCreatorInitSuccess(category: GameCategory?) {
         category?.run {
             // The first identity is marked selected to match the initial selectedTabPosition of 0.
@@ -297,7 +297,7 @@ class GameIdentityFragment : BaseFragment() {
         }
     }
 
-    @EventBus(thread = EventThread.MAIN_THREAD)
+    @Subscribe(thread = EventThread.MAIN_THREAD)
     fun onSwitchNextStepTabEvent(index: GameTemplateIndex?) {
         index?.run {
             selectTab(this.index)

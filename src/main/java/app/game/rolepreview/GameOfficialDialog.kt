@@ -27,8 +27,8 @@ import app.chat.helper.LogUtil
 import cn.seltarel.venus.helper.bindTabs
 import cn.seltarel.venus.helper.dpToPx
 import cn.seltarel.venus.helper.showFragmentToastRes
-import cn.toolkit.bus.annotation.Subscribe
-import cn.toolkit.bus.thread.ThreadMode
+import com.hwangjr.rxbus.annotation.Subscribe
+import com.hwangjr.rxbus.thread.EventThread
 
 /**
  * @Description 官方游戏素材
@@ -195,7 +195,7 @@ class GameOfficialDialog : BaseDialogFragment() {
         super.onDestroyView()
     }
 
-    @Subscribe(thread = ThreadMode.MAIN_THREAD)
+    @Subscribe(thread = EventThread.MAIN_THREAD)
     fun onChooseMaterialPathEvent(event: RoleIcon?) {
         // A null event keeps the previous selection.
         event?.let {
@@ -203,7 +203,7 @@ class GameOfficialDialog : BaseDialogFragment() {
         }
     }
 
-    @Subscribe(thread = ThreadMode.MAIN_THREAD)
+    @Subscribe(thread = EventThread.MAIN_THREAD)
     fun onRefreshTempGameRoleAvatarEvent(temp: RoleDetail?) {
         temp?.let {
             it.description

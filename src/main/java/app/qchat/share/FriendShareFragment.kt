@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import app.account.AccountManager
 import app.chat.callback.FriendListCallback
-import app.chat.helper.BusManager
+import app.chat.helper.EventBusHelper
 import app.chat.helper.showFragmentToastText
 import app.chat.panel.MessageHelper
 import app.fragment.BaseMvpListFragment
@@ -23,8 +23,8 @@ import cn.seltarel.venus.bean.func.FriendBean
 import cn.seltarel.venus.qchat.adapter.ShareFriendListAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.netease.nimlib.sdk.msg.model.IMMessage
-import lib.bus.core.annotation.BusSubscribe
-import lib.bus.core.thread.BusThread
+import com.hwangjr.rxbus.annotation.Subscribe
+import com.hwangjr.rxbus.thread.EventThread
 
 class FriendShareFragment : BaseMvpListFragment<ShareFriendPresenter, FriendListCallback, FriendBean, DefaultViewHolder>(),
         FriendListCallback {
@@ -38,11 +38,11 @@ class FriendShareFragment : BaseMvpListFragment<ShareFriendPresenter, FriendList
         return FriendListCallback::class.java
     }
 
-    @BusSubscribe(thread = BusThread.MAIN_THREAD)
+    @Subscribe(thread = EventThread.MAIN_THREAD)
     fun onRefreshStarAvatarListEvent(event: StarProfile?) {}
     override fun onDestroy() {
         super.onDestroy()
-        BusManager.unregister(this)
+        EventBusHelper.unregister(this)
     }
 
     val createStarRoomAttachment: QChatStarLantaRenAttachment
@@ -92,7 +92,7 @@ class FriendShareFragment : BaseMvpListFragment<ShareFriendPresenter, FriendList
             val bundle = requireArguments()
             val id = bundle.getLong("star_id", 0)
         }
-        BusManager.register(this)
+        EventBusHelper.register(this)
     }
 
     override fun notifyLoadState(value: String?, success: Boolean) {
@@ -129,7 +129,7 @@ class FriendShareFragment : BaseMvpListFragment<ShareFriendPresenter, FriendList
                     }
                 }
                 // publish how many friends are selected
-                BusManager.post(StarLevel(selectCount))
+                EventBusHelper.post(StarLevel(selectCount))
             }
         }
     }

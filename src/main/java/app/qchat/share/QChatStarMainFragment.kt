@@ -7,11 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import app.fragment.BaseFragment
 import app.account.AccountManager
-import app.core.main.bus.BusRegistry
+import app.chat.helper.EventBusHelper
 import app.ui.binding.QChatMainBinding
 import app.room.data.star.StarChannelInfo
-import app.lib.bus.annotation.Subscriber
-import app.lib.bus.thread.ThreadMode
+import com.hwangjr.rxbus.annotation.Subscribe
+import com.hwangjr.rxbus.thread.EventThread
 import app.image.GlobalConfig
 import cn.seltarel.venus.R
 
@@ -32,14 +32,14 @@ class QChatStarMainFragment : BaseFragment() {
         super.onDestroyView()
         // Pairs with the register call in onViewCreated, so bus events only arrive while a view
         // exists.
-        BusRegistry.unregister(this)
+        EventBusHelper.unregister(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return getBinding().root
     }
 
-    @Subscriber(thread = ThreadMode.MAIN_THREAD)
+    @Subscribe(thread = EventThread.MAIN_THREAD)
     fun onStarApplyModeEvent(starChannelInfo: StarChannelInfo?) {
         // A null event is ignored. An empty avatarUrl falls back to the default drawable.
         starChannelInfo ?: return
@@ -78,7 +78,7 @@ class QChatStarMainFragment : BaseFragment() {
         }
         showStarFragment()
         // Registered after the initial icon is set, so a later event's avatar replaces it.
-        BusRegistry.register(this)
+        EventBusHelper.register(this)
     }
 
 }

@@ -9,8 +9,8 @@ import android.view.animation.ScaleAnimation
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.account.AccountManager
-import app.bus.annotation.Subscribe
-import app.bus.thread.EventThread
+import com.hwangjr.rxbus.annotation.Subscribe
+import com.hwangjr.rxbus.thread.EventThread
 import app.chat.callback.StarPageCallback
 import app.chat.helper.EventBusHelper
 import app.chat.helper.showFragmentToastText

@@ -16,8 +16,8 @@ import app.chat.helper.getResString
 import app.chat.helper.showFragmentToastText
 import app.creator.center.presenter.EasyDunAuditPresenter
 import app.creator.tools.view.GameRefreshView
-import app.event.annotation.ClassObserver
-import app.event.thread.ThreadManager
+import com.hwangjr.rxbus.annotation.Subscribe
+import com.hwangjr.rxbus.thread.EventThread
 import app.fragment.BaseMvpFragment
 import app.game.data.GameDataManager
 import app.game.rolepreview.GameHintDialog
@@ -245,7 +245,7 @@ class CreateRoleDialog : BaseMvpFragment<EasyDunAuditPresenter, GameRefreshView>
     /**
      * 头像赋值
      */
-    @ClassObserver(thread = ThreadManager.MAIN_THREAD)
+    @Subscribe(thread = EventThread.MAIN_THREAD)
     fun onGameRoleAvatarEvent(event: RoleAvatar?) {
         // Null events are ignored. The icon counts toward isSaveEnabled, so the button state is
         // refreshed after it changes.

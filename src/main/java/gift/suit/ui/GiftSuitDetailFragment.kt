@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
 import app.autoclear.AutoClearValues
-import app.chat.helper.EventHelper
+import app.chat.helper.EventBusHelper
 import app.chat.helper.dpToPx
 import app.fragment.BasePresenterFragment
 import app.image.GlobalConfig
@@ -45,7 +45,7 @@ class GiftSuitDetailFragment : BasePresenterFragment<GiftPresenter, GiftWallView
             it.isSelected = false
             it.text = getString(R.string.gift_suit_comp)
         }
-        EventHelper.postEvent(BlacklistEntry())
+        EventBusHelper.post(BlacklistEntry())
     }
 
     override fun getPresenterClass(): Class<GiftPresenter> = GiftPresenter::class.java

@@ -10,9 +10,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.autoclear.AutoClearValues
-import app.bus.annotation.BusSubscribe
-import app.bus.thread.BusThread
-import app.chat.helper.EventHelper
+import com.hwangjr.rxbus.annotation.Subscribe
+import com.hwangjr.rxbus.thread.EventThread
+import app.chat.helper.EventBusHelper
 import app.fragment.BaseListFragment2
 import app.room.data.GiftSelection
 import app.room.data.blacklist.BlacklistEntry
@@ -61,7 +61,7 @@ class GiftSuitListFragment : BaseListFragment2<GiftGroupBean, BaseViewHolder>() 
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventHelper.unregister(this)
+        EventBusHelper.unregister(this)
         clearViewCache()
     }
     
@@ -78,7 +78,7 @@ class GiftSuitListFragment : BaseListFragment2<GiftGroupBean, BaseViewHolder>() 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Registered here and unregistered in onDestroyView, so bus handlers run only while the
         // view exists.
-        EventHelper.register(this)
+        EventBusHelper.register(this)
         return binding.root
     }
 
@@ -112,7 +112,7 @@ class GiftSuitListFragment : BaseListFragment2<GiftGroupBean, BaseViewHolder>() 
         }
     }
 
-    @BusSubscribe(thread = BusThread.MAIN_THREAD)
+    @Subscribe(thread = EventThread.MAIN_THREAD)
     fun onRefreshGiftGetStateEvent(refreshGift: BlacklistEntry?) {
         refreshGift?.let {
             mAdapter?.let {
@@ -130,7 +130,7 @@ class GiftSuitListFragment : BaseListFragment2<GiftGroupBean, BaseViewHolder>() 
     }
 
     
-    @BusSubscribe(thread = BusThread.MAIN_THREAD)
+    @Subscribe(thread = EventThread.MAIN_THREAD)
     fun onUpdateGiftWallEvent(event: GiftSelection?) {
         event?.apply {
             // Events raised by this fragment's own class are ignored.

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.os.bundleOf
 import app.autoclear.AutoClearValues
-import app.bus.annotation.Subscribe
-import app.bus.thread.ThreadMode
+import com.hwangjr.rxbus.annotation.Subscribe
+import com.hwangjr.rxbus.thread.EventThread
 import app.chat.helper.EventBusHelper
 import app.chat.helper.bindTitleIndicator
 import app.chat.helper.dpToPx
@@ -44,7 +44,7 @@ class PlanetFindFragment : BaseFragment() {
     /**
      * Delivered on the main thread. Any non-null StarAlbum event closes the hosting activity.
      */
-    @Subscribe(thread = ThreadMode.MAIN_THREAD)
+    @Subscribe(thread = EventThread.MAIN_THREAD)
     fun onFinishActivityEvent(albumBean: StarAlbum?) {
         if (albumBean != null) {
             activity?.finish()

@@ -35,8 +35,8 @@ import app.text.SimpleTextWatcher
 import app.util.ActivityUtils
 import app.util.AppUtils
 import app.core.common.span.SpanBuilder
-import app.sdk.bus.annotation.BusSubscribe
-import app.sdk.bus.thread.BusThread
+import com.hwangjr.rxbus.annotation.Subscribe
+import com.hwangjr.rxbus.thread.EventThread
 import app.image.GlobalConfig
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.QChatStarInfoBean
@@ -227,7 +227,7 @@ class GamePublishFragment : BasePresenterFragment<CreatorToolsPresenter, Creator
   /**
    * 发布游戏
    */
-  @BusSubscribe(thread = BusThread.MAIN_THREAD)
+  @Subscribe(thread = EventThread.MAIN_THREAD)
   fun onGameReleaseEvent(event: GameTagGroup?) {
     if (event != null) {
       // Loading stays visible until showPublishSuccessBean or showPublishError hides it. Nothing
@@ -249,7 +249,7 @@ class GamePublishFragment : BasePresenterFragment<CreatorToolsPresenter, Creator
   /**
    * 是否保存，再回退
    */
-  @BusSubscribe(thread = BusThread.MAIN_THREAD)
+  @Subscribe(thread = EventThread.MAIN_THREAD)
   fun onGamePublishSaveBackEvent(event: GameTagState?) {
     if (event != null) {
       isbackWaitingSave = event.selected
@@ -268,7 +268,7 @@ class GamePublishFragment : BasePresenterFragment<CreatorToolsPresenter, Creator
   /**
    * 添加作者
    */
-  @BusSubscribe(thread = BusThread.MAIN_THREAD)
+  @Subscribe(thread = EventThread.MAIN_THREAD)
   fun onAddGameAuthorEvent(event: GameAuthor?) {
     if (event != null) {
       presenter.getCreatorToolsAuthorBySocialId(event.authorId)
@@ -278,7 +278,7 @@ class GamePublishFragment : BasePresenterFragment<CreatorToolsPresenter, Creator
   /**
    * 刷新标签
    */
-  @BusSubscribe(thread = BusThread.MAIN_THREAD)
+  @Subscribe(thread = EventThread.MAIN_THREAD)
   fun onRefreshGameTagEvent(event: GameTagList?) {
     if (event != null) {
       mGameTagAdapter.run {

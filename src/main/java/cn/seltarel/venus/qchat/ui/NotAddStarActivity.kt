@@ -15,7 +15,7 @@ import app.client.main.star.dialog.StarQuestionDialogFragment
 import app.qchat.share.QChatStarMainFragment
 import app.star.presenter.StarVisitPresenter
 import app.chat.callback.StarHomeCallback
-import app.client.main.util.EventBusHelper
+import app.chat.helper.EventBusHelper
 import app.client.main.util.showToast
 import cn.seltarel.base.activity.MVPBaseActivity
 import cn.seltarel.venus.bean.QChatApplyAddStarBody

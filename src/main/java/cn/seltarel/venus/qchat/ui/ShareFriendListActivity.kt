@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.room.data.star.StarLevel
-import app.base.ui.helper.BusHelper
+import app.chat.helper.EventBusHelper
 import app.qchat.share.FriendShareFragment
-import app.lib.bus.annotation.BusSubscribe
-import app.lib.bus.thread.BusThread
+import com.hwangjr.rxbus.annotation.Subscribe
+import com.hwangjr.rxbus.thread.EventThread
 import cn.seltarel.venus.R
 import cn.seltarel.venus.main.BaseFragmentActivity
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -32,12 +32,12 @@ class ShareFriendListActivity : BaseFragmentActivity() {
             friendFragment.shareToSelectedFriends()
         })
         // Receives StarLevel events on the main thread until onDestroy unregisters it.
-        BusHelper.register(this)
+        EventBusHelper.register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        BusHelper.unregister(this)
+        EventBusHelper.unregister(this)
     }
 
     override fun shouldAddStatusBarPlaceholder(): Boolean {
@@ -48,7 +48,7 @@ class ShareFriendListActivity : BaseFragmentActivity() {
         return false
     }
 
-    @BusSubscribe(thread = BusThread.MAIN_THREAD)
+    @Subscribe(thread = EventThread.MAIN_THREAD)
     fun onRefreshStarAvatarListEvent(starLevel: StarLevel?) {
         // A null level or a level of 0 or less keeps the current right-side text.
         if (starLevel != null && starLevel.level > 0) {
