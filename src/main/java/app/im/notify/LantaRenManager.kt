@@ -24,8 +24,8 @@ import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.model.RecentContact
 import com.netease.nimlib.sdk.util.Entry
-import app.rtc.ChannelParams
-import app.rtc.SpeakerVolume
+import app.core.media.ChannelParams
+import app.core.media.SpeakerVolume
 import app.remote.ResponseCallback
 import app.account.AccountManager
 import app.blood.BloodGameManager

@@ -8,11 +8,11 @@ import cn.seltarel.venus.bean.LantaRenCombineInfo
 import app.rtc.RtcManager
 import app.rtc.RtmpPlayer
 
-import app.rtcengine.ChannelParams
-import app.rtcengine.EngineConfig
-import app.rtcengine.RtcService
-import app.rtcengine.SpeakerVolume
-import app.rtcengine.StreamPlayer
+import app.core.media.ChannelParams
+import app.core.media.EngineConfig
+import app.core.media.RtcService
+import app.core.media.SpeakerVolume
+import app.core.media.StreamPlayer
 
 class LantaRenRtcManager {
 
@@ -84,7 +84,7 @@ class LantaRenRtcManager {
         val builder = EngineConfig().also {
             it.appId = "YOUR_AGORA_APP_ID"
             // Read from the latest setCombineInfo; without a prior call it stays null.
-            it.rtmpPushUrl = combineInfo?.live_detail?.rtmp_push_url
+            it.channelName = combineInfo?.live_detail?.rtmp_push_url
         }
         rtcHandler.init(context, builder)
         // 入会

@@ -1,6 +1,6 @@
 package app.im.notify
 
-import app.rtcengine.SpeakerVolume
+import app.core.media.SpeakerVolume
 
 interface VolumeListener : ChannelEventListener {
 
