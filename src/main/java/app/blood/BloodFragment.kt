@@ -23,7 +23,7 @@ import cn.seltarel.im.custom.command.RoomInfoAttachment
 import cn.seltarel.im.custom.command.VoteResultAttachment
 import cn.seltarel.im.custom.command.VoteStartAttachment
 import cn.seltarel.im.lantaren.model.LantaRenSeat
-import cn.seltarel.util.ActivityUtils
+import app.util.ActivityUtils
 import app.util.AppUtils
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.LantaRenCombineInfo
@@ -54,7 +54,7 @@ import app.lantaren.blood.dialog.RoomMoreDialog
 import app.lantaren.blood.dialog.ShareRoomDialog
 import app.game.blood.presenter.BloodInfoPresenter as BloodPresenter
 import app.voice.room.game.view.BloodGameView
-import cn.seltarel.venus.net.ApiException
+import app.net.ApiException
 import app.contract.dialog.MessageInputDialog
 import app.contract.dialog.SimpleDialog
 import com.chad.library.adapter.base.BaseQuickAdapter

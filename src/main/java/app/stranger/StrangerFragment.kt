@@ -4,16 +4,16 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import app.fragment.BaseListFragment2
-import app.http.callback.ResultCallback2
+import app.core.common.net.callback.ResultCallback2
 import app.http.client.ApiClient
 import app.http.client.TypedRequest
-import app.http.error.ApiException
+import app.net.ApiException
 import app.lifecycle.bind.LifecycleBinder
-import app.network.ApiUrls
-import app.network.RequestParams
+import app.core.feature.api.ApiUrls
+import app.request.RequestParams
 import app.route.RouteNavigator
 import app.ui.StatusView
-import app.widget.EmptyErrorView
+import app.widget.EmptyStateView
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.BasePageBean
 import cn.seltarel.venus.bean.StrangerBean
@@ -70,7 +70,7 @@ class StrangerFragment : BaseListFragment2<StrangerBean, BaseViewHolder>() {
     }
 
     override fun createEmptyHelper(): StatusView {
-        return EmptyErrorView.createEmptyAboutMessage(mContext)
+        return EmptyStateView.createEmptyAboutMessage(mContext)
     }
 
     override fun loadData(isRefresh: Boolean, page: Int, clear: Boolean) {

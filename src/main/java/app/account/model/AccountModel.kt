@@ -3,20 +3,20 @@ package app.account.model
 import app.account.AccountManager
 import app.account.api.AccountApi
 import app.json.JsonUtil
-import app.net.NetManager
+import app.request.RequestParams
 import app.util.Md5Utils
 import cn.etouch.retrofit.response.HttpResponse
 import cn.seltarel.venus.MainApplication
 import cn.seltarel.venus.bean.account.ModifyPasswordBean
 import cn.seltarel.venus.bean.sms.SendSmsVerifyBean
-import lib.network.RetrofitManager
-import lib.network.callback.HttpCallback
-import lib.network.transform.ResponseMapper
-import lib.network.transform.RxSchedulers
 import okhttp3.RequestBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import app.base.net.RetrofitManager
+import app.base.net.callback.HttpCallback
+import app.base.net.transform.ResponseMapper
+import app.base.net.transform.RxSchedulers
 
 class AccountModel {
 
@@ -31,11 +31,11 @@ class AccountModel {
      */
     fun sendSmsCode(scene: String, subscriber: HttpCallback<Any>) {
         val disposable = disposables
-        val params = NetManager.RequestParams().build(MainApplication.getAppContext())
+        val params = RequestParams().build(MainApplication.getAppContext())
         val requestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), JsonUtil.toJson(SendSmsVerifyBean(scene, AccountManager.getPhone())))
 
         api.sendSms(params, requestBody)
-                .map(ResponseMapper<HttpResponse<Any>, Any>())
+                .map(ResponseMapper<Any>())
                 .compose(RxSchedulers.ioToMain())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(subscriber)
@@ -46,11 +46,11 @@ class AccountModel {
      */
     fun changePassword(password: String, ticket :String,subscriber: HttpCallback<Any>) {
         val disposable = disposables
-        val params = NetManager.RequestParams().build(MainApplication.getAppContext())
+        val params = RequestParams().build(MainApplication.getAppContext())
         val requestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), JsonUtil.toJson(ModifyPasswordBean(Md5Utils.getMD5(password.toByteArray()).lowercase(), AccountManager.getPhone(), ticket)))
 
         api.changePassword(params, requestBody)
-                .map(ResponseMapper<HttpResponse<Any>, Any>())
+                .map(ResponseMapper<Any>())
                 .compose(RxSchedulers.ioToMain())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(subscriber)

@@ -18,18 +18,18 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.lifecycle.bind.LifecycleBinder
 import app.util.JsonBuilder
 import app.dialog.BaseDialogFragment
-import app.core.common.net.api.ApiClient
-import app.core.common.net.api.TypedRequest
+import app.http.client.ApiClient
+import app.http.client.TypedRequest
 import app.core.common.net.callback.ResultCallback2
-import app.core.common.net.error.ApiException
-import app.core.common.span.ClickableTextSpan
+import app.net.ApiException
+import app.core.common.span.ClickSpan
 import app.core.common.span.SpanBuilder
 import app.stats.EventSender
 import app.stats.EventTracker
 import app.toast.ToastUtils
 import app.account.AccountManager
 import app.core.feature.api.ApiUrls
-import app.core.feature.api.RequestParams
+import app.request.RequestParams
 import app.room.data.GiftList
 import app.room.data.RoomGiftRecord
 import app.order.GoodsSelectListener
@@ -424,7 +424,7 @@ class RechargeDialog : BaseDialogFragment(), GoodsSelectListener, ToggleListener
     }
 
     class PrivacyLinkSpan(private val activity: FragmentActivity, color: Int) :
-        ClickableTextSpan(color) {
+        ClickSpan(color) {
         override fun onClick(widget: View) {
             super.onClick(widget)
             activity.let {

@@ -39,11 +39,11 @@ import g.c.f.x.o.p.room.presenter.CreateRoomPresenter
 import g.c.f.x.o.p.room.model.GameEffectViewModel
 import app.im.notify.LantaRenManager
 import cn.seltarel.venus.message.lantaren.rtc.room.RTCRoomActivity
-import cn.seltarel.venus.network.ApiException
-import cn.seltarel.venus.network.api.Urls
+import app.net.ApiException
+import app.core.feature.api.ApiUrls
 import app.route.RouteNavigator
 import cn.seltarel.venus.view.verify.VerificationCodeView
-import cn.seltarel.venus.widget.text.SimpleTextWatcher
+import app.text.SimpleTextWatcher
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -349,7 +349,7 @@ class CreateRoomFragment :
                             dialog.callback = object : DefaultDialogCallback() {
                                 override fun onAction() {
                                     super.onAction()
-                                    RouteNavigator.openWebPage(Urls.CUSTOMER_SERVICE)
+                                    RouteNavigator.openWebPage(ApiUrls.UrlConstants.CUSTOMER_SERVICE)
                                 }
                             }
                         }.self()

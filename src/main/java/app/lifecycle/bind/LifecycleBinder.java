@@ -7,8 +7,8 @@ import androidx.fragment.app.Fragment;
 
 import app.util.AppContext;
 
-import app.common.util.rx.callback.ResultCallback;
-import app.common.util.rx.subscriber.CallbackWrapper;
+import app.net.ResultCallback;
+import app.util.net.subscriber.CallbackWrapper;
 
 import io.reactivex.Observable;
 
@@ -33,11 +33,11 @@ public class LifecycleBinder {
                                          ResultCallback<T> callback) {
         CallbackWrapper<T> wrapper = new CallbackWrapper<>(callback);
         if (owner != null && owner instanceof Fragment) {
-            observable.compose(owner.j(h.s.a.d.b.DESTROY_VIEW)).subscribe(wrapper.onNext, wrapper.onError, wrapper.onComplete);
+            observable.compose(owner.j(h.s.a.d.b.DESTROY_VIEW)).subscribe(wrapper.onNextConsumer, wrapper.onErrorConsumer, wrapper.onCompleteAction);
         } else if (owner != null && owner instanceof Activity) {
-            observable.compose(owner.j(h.s.a.d.a.DESTROY)).subscribe(wrapper.onNext, wrapper.onError, wrapper.onComplete);
+            observable.compose(owner.j(h.s.a.d.a.DESTROY)).subscribe(wrapper.onNextConsumer, wrapper.onErrorConsumer, wrapper.onCompleteAction);
         } else {
-            observable.subscribe(wrapper.onNext, wrapper.onError, wrapper.onComplete);
+            observable.subscribe(wrapper.onNextConsumer, wrapper.onErrorConsumer, wrapper.onCompleteAction);
         }
     }
 

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ListTipBinding as LayoutFragmentBgHistoryBinding
 import app.contract.dialog.AbstractDialogCallback
 import app.contract.dialog.SimpleDialog
-import app.core.feature.empty.EmptyStateView
 import app.chat.helper.createItemDecoration
+import app.widget.EmptyStateView
 import app.ui.StatusView
 import app.fragment.BaseMvpListFragment
 import cn.seltarel.venus.R

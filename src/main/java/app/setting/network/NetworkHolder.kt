@@ -1,8 +1,8 @@
 package app.setting.network
 
 import app.setting.navigation.SettingNavigator
-import lib.base.network.RetrofitManager
 import io.reactivex.disposables.CompositeDisposable
+import app.base.net.RetrofitManager
 
 class NetworkHolder {
 

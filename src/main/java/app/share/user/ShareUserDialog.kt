@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.FragmentManager
-import app.api.ApiUrls
+import app.core.feature.api.ApiUrls
 import app.chat.helper.ImageUtils
 import app.chat.helper.dpToPx
 import app.contract.dialog.AbstractDialogCallback
@@ -20,7 +20,7 @@ import app.route.RouteNavigator
 import app.share.ShareHelper
 import app.svga.dialog.args.ArgsBundles
 import app.ui.binding.ShareStarBinding
-import app.util.PermissionCallback
+import app.util.permission.PermissionCallback
 import app.util.PermissionHelper
 import cn.seltarel.venus.bean.ShareUserInfoBean
 

@@ -1,21 +1,21 @@
 package app.stranger.repository
 
 import app.json.JsonUtil
-import app.network.RequestParams
+import app.request.RequestParams
 import app.lantaren.apply.api.ApplyApi
 import cn.seltarel.venus.MainApplication
 import cn.seltarel.venus.bean.ApplyAcceptBody
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import netkit.RetrofitManager
-import netkit.callback.HttpCallback
-import netkit.transformer.ResponseMapper
-import netkit.transformer.RxSchedulers
 import okhttp3.RequestBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import app.base.net.RetrofitManager
+import app.base.net.callback.HttpCallback
+import app.base.net.transform.ResponseMapper
+import app.base.net.transform.RxSchedulers
 
 class StrangerRepository {
-    private val api: ApplyApi = RetrofitManager.getInstance().defaultRetrofit.create(ApplyApi::class.java)
+    private val api: ApplyApi = RetrofitManager.getInstance().retrofit.create(ApplyApi::class.java)
     /**
      * Created on first use, so a repository that never sends a request never builds it.
      */

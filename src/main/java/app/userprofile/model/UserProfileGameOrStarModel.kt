@@ -1,17 +1,17 @@
 package app.userprofile.model
 
-import app.net.NetManager
+import app.request.RequestParams
 import app.userprofile.api.UserProfileApi
 import cn.etouch.retrofit.response.HttpResponse
 import cn.seltarel.venus.MainApplication
 import cn.seltarel.venus.bean.BasePageBean
 import cn.seltarel.venus.bean.GameTemplateCommonBean
-import lib.network.RetrofitManager
-import lib.network.callback.HttpCallback
-import lib.network.transform.ResponseMapper
-import lib.network.transform.RxSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import app.base.net.RetrofitManager
+import app.base.net.callback.HttpCallback
+import app.base.net.transform.ResponseMapper
+import app.base.net.transform.RxSchedulers
 
 class UserProfileGameOrStarModel {
 
@@ -19,7 +19,7 @@ class UserProfileGameOrStarModel {
     private val api: UserProfileApi = RetrofitManager.getInstance().retrofit.create(UserProfileApi::class.java)
 
     fun loadStarList(targetUid: Long, page: Int, pageSize: Int, type: String, timestamp: Long, total: Int, subscriber: HttpCallback<BasePageBean<GameTemplateCommonBean?>?>) {
-        val params = NetManager.RequestParams()
+        val params = RequestParams()
         params.add("target_uid", targetUid)
         params.add("page", page)
         params.add("type", type)
@@ -30,7 +30,7 @@ class UserProfileGameOrStarModel {
         val map = params.build(MainApplication.getAppContext())
         val disposable = compositeDisposable
         api.getStatistic(map)
-                .map(ResponseMapper<HttpResponse<BasePageBean<GameTemplateCommonBean?>?>, BasePageBean<GameTemplateCommonBean?>?>())
+                .map(ResponseMapper<BasePageBean<GameTemplateCommonBean?>?>())
                 .compose(RxSchedulers.ioToMain())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(subscriber)

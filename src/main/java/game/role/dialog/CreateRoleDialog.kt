@@ -16,8 +16,8 @@ import app.chat.helper.getResString
 import app.chat.helper.showFragmentToastText
 import app.creator.center.presenter.EasyDunAuditPresenter
 import app.creator.tools.view.GameRefreshView
-import app.event.annotation.ClassObserver
-import app.event.thread.ThreadManager
+import com.hwangjr.rxbus.annotation.Subscribe
+import com.hwangjr.rxbus.thread.EventThread
 import app.fragment.BaseMvpFragment
 import app.game.data.GameDataManager
 import app.game.rolepreview.GameHintDialog
@@ -26,7 +26,7 @@ import app.game.rolepreview.RolePreviewDialog
 import app.image.GlobalConfig
 import app.room.data.game.role.RoleAvatar
 import app.room.data.game.role.RoleConfig
-import app.view.watcher.SimpleTextWatcher
+import app.text.SimpleTextWatcher
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.creator.comm.EasyDunAuditBean
 import cn.seltarel.venus.bean.creator.comm.RequestEasyDunAuditBean
@@ -245,7 +245,7 @@ class CreateRoleDialog : BaseMvpFragment<EasyDunAuditPresenter, GameRefreshView>
     /**
      * 头像赋值
      */
-    @ClassObserver(thread = ThreadManager.MAIN_THREAD)
+    @Subscribe(thread = EventThread.MAIN_THREAD)
     fun onGameRoleAvatarEvent(event: RoleAvatar?) {
         // Null events are ignored. The icon counts toward isSaveEnabled, so the button state is
         // refreshed after it changes.

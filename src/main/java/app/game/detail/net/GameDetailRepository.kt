@@ -2,17 +2,17 @@ package app.game.detail.net
 
 import app.game.detail.service.GameDetailApi
 import app.json.JsonUtil
-import app.net.NetManager
+import app.request.RequestParams
 import app.net.ResponseSubscriber
 import cn.seltarel.venus.MainApplication
 import cn.seltarel.venus.bean.game.GameDetailBean
 import cn.seltarel.venus.bean.game.RequestGamePraiseBean
 import io.reactivex.disposables.CompositeDisposable
-import network.RetrofitManager
-import network.rx.ResponseMapper
-import network.rx.RxSchedulers
 import okhttp3.RequestBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import app.base.net.RetrofitManager
+import app.base.net.transform.ResponseMapper
+import app.base.net.transform.RxSchedulers
 
 class GameDetailRepository {
 
@@ -21,11 +21,11 @@ class GameDetailRepository {
      */
     private val compositeDisposable: CompositeDisposable by lazy { CompositeDisposable() }
     private val api =
-        RetrofitManager.getInstance().retrofit().create(GameDetailApi::class.java)
+        RetrofitManager.getInstance().retrofit.create(GameDetailApi::class.java)
 
     fun requestGameDetail(gameId: Long, subscriber: ResponseSubscriber<GameDetailBean>) {
 
-        val params = NetManager.RequestParams().apply {
+        val params = RequestParams().apply {
             // The game id is sent under the key game_play_template_id.
             put("game_play_template_id", gameId)
         }.build(MainApplication.getAppContext())
@@ -46,7 +46,7 @@ class GameDetailRepository {
             .apply {
                 // The params carry only the common fields. The game id and praise value go in the
                 // JSON body.
-                val tempParams = NetManager.RequestParams().build(MainApplication.getAppContext())
+                val tempParams = RequestParams().build(MainApplication.getAppContext())
                 val requestBody = RequestBody.create(
                     "application/json; charset=utf-8".toMediaTypeOrNull(),
                     JsonUtil.toJson(RequestGamePraiseBean(gameId, praise))

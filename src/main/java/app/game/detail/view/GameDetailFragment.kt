@@ -20,7 +20,7 @@ import app.room.navigation.RoomNavigator.openRoomById
 import app.room.navigation.RoomNavigator.openShareGameDetail
 import app.autoclear.AutoClearValues
 import app.chat.helper.getResString
-import app.core.utils.ActivityUtils
+import app.util.ActivityUtils
 import app.image.GlobalConfig
 
 import cn.seltarel.venus.R

@@ -26,7 +26,7 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker;
 import com.gyf.immersionbar.ImmersionBar;
 
 import app.lifecycle.source.LifecycleSource;
-import lib.core.common.ActivityUtils;
+import app.util.ActivityUtils;
 import lib.core.common.swipeback.SwipeBackListener;
 import lib.core.common.swipeback.SwipeBackManager;
 import lib.core.common.swipeback.SwipeBackPage;

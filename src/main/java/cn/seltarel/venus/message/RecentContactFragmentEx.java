@@ -5,23 +5,23 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.lifecycle.bind.LifecycleBinder;
-import app.core.biz.api.Endpoint;
+import app.core.feature.api.ApiUrls;
 import app.core.biz.api.params.CommonParams;
 import app.contract.dialog.DefaultDialogCallback;
 import app.contract.dialog.SimpleDialog;
 import app.room.data.GiftTab;
 import app.core.biz.menu.MessageActionMenu;
 import app.core.biz.message.ActionItem;
-import app.core.biz.message.params.RequestParams;
+import app.request.RequestParams;
 import app.message.ServiceMessageItem;
 import app.room.navigation.RoomNavigator;
 import app.route.RouteNavigator;
 import app.util.JsonBuilder;
 import app.util.KvStore;
 import app.core.common.net.callback.ResultCallback2;
-import app.core.common.net.error.ApiException;
-import app.core.common.net.request.ApiClient;
-import app.core.common.net.request.TypedRequest;
+import app.net.ApiException;
+import app.http.client.ApiClient;
+import app.http.client.TypedRequest;
 import app.stats.EventTracker;
 import app.chat.panel.ChatMessageHelper;
 import app.im.messagelist.AbstractRecentContactFragment;
@@ -67,7 +67,7 @@ public class RecentContactFragmentEx extends AbstractRecentContactFragment {
       return;
     }
     Map<String, Object> params = new CommonParams().toMap(getHostContext());
-    LifecycleBinder.bindTo(this, ApiClient.getInstance().request(Endpoint.im_recent, params, new TypedRequest(Combine.class)), new ResultCallback2<Combine>() {
+    LifecycleBinder.bindTo(this, ApiClient.getInstance().request(ApiUrls.IM_RECENT, params, new TypedRequest(Combine.class)), new ResultCallback2<Combine>() {
       @Override
       public void onSuccess(Combine response) {
         applyCombine(RecentContactFragmentEx.this, response);

@@ -27,12 +27,12 @@ import app.image.GlobalConfig
 import app.json.JsonUtil
 import app.mine.provider.UserInfoApi
 import app.net.ApiException
-import app.net.ResultCallback2
+import app.core.common.net.callback.ResultCallback2
 import app.room.data.GiftBanner
 import app.room.data.GiftFilter
 import app.route.RouteNavigator
 import app.stats.EventTracker
-import app.stats.StatisticsUtils
+import app.stats.EventSender
 import app.svga.dialog.args.ArgsBundles
 import app.time.TimeUtils
 import app.toast.ToastUtils
@@ -117,7 +117,7 @@ class EditUserInfoActivity : BaseActivity() {
     }
 
     override fun buildStatisticsJson(): JSONObject {
-        return StatisticsUtils.buildContentJson(-17, 6)
+        return EventSender.buildContentJson(-17, 6)
     }
 
     override fun shouldAddStatusBarPlaceholder(): Boolean {

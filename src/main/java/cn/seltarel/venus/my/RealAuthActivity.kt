@@ -7,17 +7,17 @@ import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import app.lifecycle.bind.LifecycleBinder
-import app.core.common.ActivityUtils
-import app.core.common.PermissionHelper
+import app.util.ActivityUtils
+import app.util.PermissionHelper
 import app.core.common.net.callback.ResultCallback2
-import app.core.common.net.client.ApiClient
-import app.core.common.net.client.TypedRequest
-import app.core.common.net.exception.ApiException
-import app.core.common.permission.PermissionCallback
+import app.http.client.ApiClient
+import app.http.client.TypedRequest
+import app.net.ApiException
+import app.util.permission.PermissionCallback
 import app.account.AccountManager
 import app.core.feature.api.ApiUrls
-import app.core.feature.api.RequestParams
 import app.ui.binding.CameraPreviewBinding as ActivityRealAuthBinding
+import app.request.RequestParams
 import app.contract.dialog.AbstractDialogCallback
 import app.contract.dialog.SimpleDialog
 import app.room.data.GiftCategory

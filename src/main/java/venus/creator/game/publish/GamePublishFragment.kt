@@ -31,12 +31,12 @@ import app.chat.helper.getAppColor
 import app.chat.helper.getResString
 import app.chat.helper.showFragmentToastText
 import app.room.navigation.RoomNavigator
-import app.client.main.text.watcher.SimpleTextWatcher
-import app.client.util.ActivityUtils
+import app.text.SimpleTextWatcher
+import app.util.ActivityUtils
 import app.util.AppUtils
-import app.client.util.span.ClickableTextBuilder
-import app.sdk.bus.annotation.BusSubscribe
-import app.sdk.bus.thread.BusThread
+import app.core.common.span.SpanBuilder
+import com.hwangjr.rxbus.annotation.Subscribe
+import com.hwangjr.rxbus.thread.EventThread
 import app.image.GlobalConfig
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.QChatStarInfoBean
@@ -227,7 +227,7 @@ class GamePublishFragment : BasePresenterFragment<CreatorToolsPresenter, Creator
   /**
    * 发布游戏
    */
-  @BusSubscribe(thread = BusThread.MAIN_THREAD)
+  @Subscribe(thread = EventThread.MAIN_THREAD)
   fun onGameReleaseEvent(event: GameTagGroup?) {
     if (event != null) {
       // Loading stays visible until showPublishSuccessBean or showPublishError hides it. Nothing
@@ -249,7 +249,7 @@ class GamePublishFragment : BasePresenterFragment<CreatorToolsPresenter, Creator
   /**
    * 是否保存，再回退
    */
-  @BusSubscribe(thread = BusThread.MAIN_THREAD)
+  @Subscribe(thread = EventThread.MAIN_THREAD)
   fun onGamePublishSaveBackEvent(event: GameTagState?) {
     if (event != null) {
       isbackWaitingSave = event.selected
@@ -268,7 +268,7 @@ class GamePublishFragment : BasePresenterFragment<CreatorToolsPresenter, Creator
   /**
    * 添加作者
    */
-  @BusSubscribe(thread = BusThread.MAIN_THREAD)
+  @Subscribe(thread = EventThread.MAIN_THREAD)
   fun onAddGameAuthorEvent(event: GameAuthor?) {
     if (event != null) {
       presenter.getCreatorToolsAuthorBySocialId(event.authorId)
@@ -278,7 +278,7 @@ class GamePublishFragment : BasePresenterFragment<CreatorToolsPresenter, Creator
   /**
    * 刷新标签
    */
-  @BusSubscribe(thread = BusThread.MAIN_THREAD)
+  @Subscribe(thread = EventThread.MAIN_THREAD)
   fun onRefreshGameTagEvent(event: GameTagList?) {
     if (event != null) {
       mGameTagAdapter.run {
@@ -487,7 +487,7 @@ class GamePublishFragment : BasePresenterFragment<CreatorToolsPresenter, Creator
    */
   private fun initAgreementText() {
     mBinding.publishIAgreeSchemaTxt.run {
-      val clickableBuilder = ClickableTextBuilder()
+      val clickableBuilder = SpanBuilder()
       clickableBuilder.append(getResString(R.string.creator_publish_i_agree))
       clickableBuilder.setColor(getAppColor(R.color.common_white_75))
       clickableBuilder.append(getResString(R.string.creator_game_publish_schemas))

@@ -21,7 +21,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 
 import app.account.AccountManager;
 import app.account.UserPrefs;
-import app.core.main.api.ApiUrls;
+import app.core.feature.api.ApiUrls;
 import app.ui.binding.LoginBinding;
 import app.contract.dialog.DefaultDialogCallback;
 import app.contract.dialog.SimpleDialog;
@@ -33,10 +33,10 @@ import app.login.LoginController;
 import app.core.main.login.view.PhoneLoginView;
 import app.route.RouteNavigator;
 import app.core.main.share.ShareHelper;
-import app.core.util.ActivityUtils;
+import app.util.ActivityUtils;
 import app.util.JsonBuilder;
-import app.core.util.span.ClickSpan;
-import app.core.util.span.SpanTextBuilder;
+import app.core.common.span.ClickSpan;
+import app.core.common.span.SpanBuilder;
 import app.stats.EventSender;
 import app.stats.EventTracker;
 import app.toast.ToastUtils;
@@ -257,7 +257,7 @@ public class LoginPhoneActivity extends BaseActivity implements PhoneLoginView, 
     }
 
     public final void setupAgreementText() {
-        SpanTextBuilder spanTextBuilder = new SpanTextBuilder();
+        SpanBuilder spanTextBuilder = new SpanBuilder();
         spanTextBuilder.append("我已阅读并同意");
         spanTextBuilder.append("《用户服务协议》");
         spanTextBuilder.append(new ClickSpan(androidx.core.content.ContextCompat.getColor(activity, 2131099713), false) {

@@ -2,7 +2,7 @@ package cn.seltarel.venus.message.lantaren
 
 import android.os.Bundle
 import app.remote.api.BgHistoryFragment as LantaRenBgHistoryFragment
-import cn.seltarel.common.stats.StatisticsUtils
+import app.stats.EventSender
 import cn.seltarel.venus.R
 import cn.seltarel.venus.main.BaseFragmentActivity
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -61,6 +61,6 @@ class LantaRenBgHistoryActivity : BaseFragmentActivity() {
     }
 
     override fun getStatisticsJson(): JSONObject {
-        return StatisticsUtils.buildJSONObject(-20, 6)
+        return EventSender.buildContentJson(-20, 6)
     }
 }

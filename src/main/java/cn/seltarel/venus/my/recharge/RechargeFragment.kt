@@ -15,7 +15,7 @@ import app.lifecycle.bind.LifecycleBinder
 import app.fragment.BaseFragment
 import app.account.AccountManager
 import app.core.feature.api.ApiUrls
-import app.core.feature.api.RequestParams
+import app.request.RequestParams
 import g.c.f.p.charge.FirstChargePopup
 import app.room.data.RoomGiftRecord
 import app.chat.helper.InitInfoManager
@@ -28,12 +28,12 @@ import app.order.ToggleListener
 import app.route.RouteNavigator
 import app.recharge.log.RechargeLogger
 import app.util.JsonBuilder
-import app.core.util.net.api.ApiClient
-import app.core.util.net.api.TypedRequest
-import app.core.util.net.callback.ResultCallback2
-import app.core.util.net.error.ApiException
-import app.core.util.span.ColorClickSpan
-import app.core.util.span.SpanBuilder
+import app.http.client.ApiClient
+import app.http.client.TypedRequest
+import app.core.common.net.callback.ResultCallback2
+import app.net.ApiException
+import app.core.common.span.ClickSpan
+import app.core.common.span.SpanBuilder
 import app.stats.EventSender
 import app.stats.EventTracker
 import app.time.DateUtils
@@ -307,11 +307,11 @@ class RechargeFragment : BaseFragment(), ToggleListener {
         val builder = SpanBuilder()
         builder.append("充值即默认同意")
         builder.append("《用户充值协议》")
-        builder.span(object : ColorClickSpan(ContextCompat.getColor(mContext, R.color.english_green)) {
+        builder.span(object : ClickSpan(ContextCompat.getColor(mContext, R.color.english_green)) {
             override fun onClick(widget: View) {
                 super.onClick(widget)
                 RouteNavigator.navigate("/web/activity",
-                        app.svga.dialog.args.ArgsBundles.createWebUrlArgs(ApiUrls.UrlConstants.RECHARGE_AGREEMENT_URL))
+                        app.svga.dialog.args.ArgsBundles.createWebUrlArgs(ApiUrls.UrlConstants.RECHARGE_AGREEMENT))
             }
         })
         tvRechargePrivacy.text = builder.build()
@@ -436,7 +436,7 @@ class RechargeFragment : BaseFragment(), ToggleListener {
     private fun loadGoods() {
         val queryParams = RequestParams.RequestParamsBuilder().build(mContext)
         LifecycleBinder.bindTo(this,
-                ApiClient.getInstance().get<DiamondGoodWrapper>(ApiUrls.FETCH_DIAMOND_SHOP, queryParams, TypedRequest<DiamondGoodWrapper>(DiamondGoodWrapper::class.java))
+                ApiClient.getInstance().get<DiamondGoodWrapper>(ApiUrls.DIAMOND_GOODS, queryParams, TypedRequest<DiamondGoodWrapper>(DiamondGoodWrapper::class.java))
                         .retryWhen(RetryWhenFunction()),
                 object : ResultCallback2<DiamondGoodWrapper>() {
                     override fun onSuccess(data: DiamondGoodWrapper?) {
@@ -514,7 +514,7 @@ class RechargeFragment : BaseFragment(), ToggleListener {
                     .put("goods_id", id)
                     .put("goods_num", 1).build().toString()
             LifecycleBinder.bindTo(this@RechargeFragment,
-                    ApiClient.getInstance().post<OrderResult>(ApiUrls.URL_DIAMOND_ORDER_CREATE, paramsString, params, TypedRequest<OrderResult>(OrderResult::class.java)),
+                    ApiClient.getInstance().post<OrderResult>(ApiUrls.ORDER_CREATE, paramsString, params, TypedRequest<OrderResult>(OrderResult::class.java)),
                     OrderPayCallback(this, this@RechargeFragment, payChannel))
         }
 

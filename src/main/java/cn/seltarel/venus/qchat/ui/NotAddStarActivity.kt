@@ -3,7 +3,7 @@ package cn.seltarel.venus.qchat.ui
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
-import app.client.common.ActivityUtils
+import app.util.ActivityUtils
 import app.client.main.R
 import app.account.AccountManager
 import creator.ui.util.GameUiHelper
@@ -15,8 +15,8 @@ import app.client.main.star.dialog.StarQuestionDialogFragment
 import app.qchat.share.QChatStarMainFragment
 import app.star.presenter.StarVisitPresenter
 import app.chat.callback.StarHomeCallback
-import app.client.main.util.EventBusHelper
 import app.chat.helper.showToast
+import app.chat.helper.EventBusHelper
 import cn.seltarel.base.activity.MVPBaseActivity
 import cn.seltarel.venus.bean.QChatApplyAddStarBody
 import cn.seltarel.venus.bean.QChatStarHomeInfoBean

@@ -11,10 +11,10 @@ import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.QChatServerUserBean
 import cn.seltarel.venus.qchat.adapter.AddStarUserListAdapter
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.app.main.common.text.SimpleTextWatcher
+import app.text.SimpleTextWatcher
 import app.ui.binding.StarUserSearchBinding
 import app.chat.helper.showToast
-import com.app.util.ActivityUtils
+import app.util.ActivityUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.netease.nimlib.sdk.NIMClient

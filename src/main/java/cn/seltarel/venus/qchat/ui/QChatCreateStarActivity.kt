@@ -12,8 +12,8 @@ import app.room.data.star.StarStatus
 import app.ui.binding.CreateStarBinding
 import app.chat.helper.LogUtil
 import app.chat.helper.showToast
-import app.core.main.text.watcher.SimpleTextWatcher
-import app.core.util.ActivityUtils
+import app.text.SimpleTextWatcher
+import app.util.ActivityUtils
 import app.util.AppUtils
 import app.image.GlobalConfig
 import cn.seltarel.base.activity.MVPBaseActivity

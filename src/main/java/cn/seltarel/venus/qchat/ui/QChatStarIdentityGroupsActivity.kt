@@ -14,9 +14,10 @@ import app.star.presenter.IdentityGroupPresenter
 import app.chat.callback.IdentifyCallback
 import app.route.RouteNavigator
 import app.toast.ToastUtils as ToastHelper
+import app.toast.ToastUtils
 import app.recycler.touch.ItemMoveCallback
 import app.recycler.touch.OnItemMoveListener
-import app.core.util.ActivityUtils
+import app.util.ActivityUtils
 import cn.seltarel.base.activity.MVPBaseActivity
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.IdentifyItemBean
@@ -209,7 +210,7 @@ class QChatStarIdentityGroupsActivity : MVPBaseActivity<IdentityGroupPresenter, 
 
     override fun onIdentifyInfo(identifyInfo: QChatIdentifyInfoBean?) {
         identifyInfo?.let {
-            ToastHelper.showToast("")
+            ToastUtils.showToast("")
             customItems.add(IdentifyItemBean(it.name, it.role_id, it.type, false))
             binding.editStarIdentityGroupsTv.text = ""
             editMode = false
@@ -218,7 +219,7 @@ class QChatStarIdentityGroupsActivity : MVPBaseActivity<IdentityGroupPresenter, 
     }
 
     override fun onIdentifyResult(result: Any?, pos: Int) {
-        ToastHelper.showToast("")
+        ToastUtils.showToast("")
         binding.editStarIdentityGroupsTv.text = ""
         editMode = false
 
@@ -230,25 +231,25 @@ class QChatStarIdentityGroupsActivity : MVPBaseActivity<IdentityGroupPresenter, 
 
     override fun notifyLoadState(message: String?, loadSuccess: Boolean) {
         if (loadSuccess) {
-            ToastHelper.showToast(if (TextUtils.isEmpty(message)) getString(R.string.feedback_success) else message)
+            ToastUtils.showToast(if (TextUtils.isEmpty(message)) getString(R.string.feedback_success) else message)
         } else {
-            ToastHelper.showToast(getString(R.string.feedback_fail))
+            ToastUtils.showToast(getString(R.string.feedback_fail))
         }
     }
 
     override fun notifyGroupState(message: String?, loadSuccess: Boolean) {
         if (loadSuccess) {
-            ToastHelper.showToast(if (TextUtils.isEmpty(message)) getString(R.string.feedback_success) else message)
+            ToastUtils.showToast(if (TextUtils.isEmpty(message)) getString(R.string.feedback_success) else message)
         } else {
-            ToastHelper.showToast(getString(R.string.feedback_fail))
+            ToastUtils.showToast(getString(R.string.feedback_fail))
         }
     }
 
     override fun notifyResult(message: String?, loadSuccess: Boolean) {
         if (loadSuccess) {
-            ToastHelper.showToast(if (TextUtils.isEmpty(message)) getString(R.string.feedback_success) else message)
+            ToastUtils.showToast(if (TextUtils.isEmpty(message)) getString(R.string.feedback_success) else message)
         } else {
-            ToastHelper.showToast(getString(R.string.feedback_fail))
+            ToastUtils.showToast(getString(R.string.feedback_fail))
         }
     }
 

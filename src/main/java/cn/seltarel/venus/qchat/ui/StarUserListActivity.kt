@@ -9,8 +9,8 @@ import app.chat.helper.getAppColor
 import app.pager.FragmentPagerItemAdapter
 import app.pager.FragmentPagerItems
 import app.qchat.share.StarUserListFragment
-import app.stats.StatisticsUtils
 import app.ui.binding.TabPagerBinding3 as ActivityStarUserListBinding
+import app.stats.EventSender
 import cn.seltarel.base.activity.BaseActivity
 import cn.seltarel.venus.R
 import cn.seltarel.venus.view.indicator.CommonTitleIndicator
@@ -39,7 +39,7 @@ class StarUserListActivity : BaseActivity(), View.OnClickListener {
     private lateinit var binding: ActivityStarUserListBinding
 
     override fun statisticsJson(): JSONObject {
-        return StatisticsUtils.buildJSONObject(-20, 6)
+        return EventSender.buildContentJson(-20, 6)
     }
 
     override fun onClick(v: View?) {

@@ -21,11 +21,11 @@ import cn.seltarel.venus.R
 
 import androidx.core.content.ContextCompat
 
-import app.core.base.span.SpanBuilder
 import app.chat.helper.createInputFilters
 import app.chat.helper.createLengthFilters
 import app.chat.helper.dpToPx
-import app.core.main.widget.text.SimpleTextWatcher
+import app.core.common.span.SpanBuilder
+import app.text.SimpleTextWatcher
 
 class VenusEditText @JvmOverloads constructor(
     context: Context,

@@ -30,8 +30,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 
 import app.chat.helper.FileSaver;
 import app.common.module.widget.photo.PhotoViewAttacher;
-import app.common.util.ActivityUtils;
 import app.view.ImageLoader;
+import app.util.ActivityUtils;
 import app.image.GlobalConfig;
 import app.image.ImageLoader.Options;
 

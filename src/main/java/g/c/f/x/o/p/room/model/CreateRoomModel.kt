@@ -1,13 +1,13 @@
 package g.c.f.x.o.p.room.model
 
-import app.lib.net.RetrofitManager
-import app.lib.net.callback.HttpCallback
-import app.lib.net.rx.ResponseMapper
-import app.lib.net.rx.RxSchedulers
+import app.base.net.RetrofitManager
+import app.base.net.callback.HttpCallback
+import app.base.net.transform.ResponseMapper
+import app.base.net.transform.RxSchedulers
 import app.lifecycle.bind.LifecycleBinder
 import app.json.JsonUtil
 import app.main.feature.http.CombineInfoMapper
-import app.main.feature.http.RequestParams
+import app.request.RequestParams
 import app.voice.room.api.RoomApi
 import cn.seltarel.im.bean.room.RoomSummary
 import cn.seltarel.venus.bean.GameEffectBean
@@ -20,7 +20,7 @@ import io.reactivex.disposables.Disposable
 internal class CreateRoomModel<T>(lifecycleProvider: h.s.a.a<T>) : LifecycleBinder(lifecycleProvider) {
 
     private val apiService = RetrofitManager.getInstance()
-        .provideRetrofit()
+        .retrofit
         .create(RoomApi::class.java)
 
     private val disposables = CompositeDisposable()
