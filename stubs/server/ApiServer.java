@@ -1,0 +1,159 @@
+// Stand-in for the app's own HTTP server, which cannot be had here: a small working replacement on this machine
+// (JDK HttpServer on 127.0.0.1, a free port), keeping real state while it runs. Answers in the app's envelope
+// {status, desc, data} (cn.seltarel.venus.bean.BaseNetResult): STATUS_OK with data, or an error status and message.
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public final class ApiServer {
+    public static final int STATUS_OK = 200;
+
+    /** One call: its query and body parameters and the signed-in account, if any. */
+    public static final class Call {
+        public final String method;
+        public final String path;
+        public final Map<String, String> params = new HashMap<>();
+        public State.Account account;
+
+        Call(String method, String path) {
+            this.method = method;
+            this.path = path;
+        }
+
+        public String param(String name) {
+            String v = params.get(name);
+            return v == null ? "" : v;
+        }
+    }
+
+    /** An error that reaches the app as its status and message. */
+    public static final class Failure extends RuntimeException {
+        public final int status;
+
+        public Failure(int status, String message) {
+            super(message);
+            this.status = status;
+        }
+    }
+
+    public interface Handler {
+        Object handle(Call call);
+    }
+
+    private final Gson gson = new Gson();
+    private final Map<String, Handler> routes = new LinkedHashMap<>();
+    public final State state = new State();
+    private HttpServer http;
+
+    public ApiServer() {
+        Endpoints.register(this);
+    }
+
+    /** Serves "METHOD path" (path without the leading slash). */
+    public void route(String method, String path, Handler handler) {
+        routes.put(method + " " + path, handler);
+    }
+
+    /** Starts on 127.0.0.1 at the given port (0: a free one). */
+    public ApiServer start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::serve);
+        http.setExecutor(Executors.newCachedThreadPool());
+        http.start();
+        return this;
+    }
+
+    public void stop() {
+        if (http != null) {
+            http.stop(0);
+        }
+    }
+
+    /** The base URL that the app's setting points at. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+        Call call = new Call(ex.getRequestMethod(), path);
+        parseForm(ex.getRequestURI().getRawQuery(), call.params);
+        String body = read(ex.getRequestBody());
+        if (!body.isEmpty()) {
+            if (body.trim().startsWith("{")) {
+                for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
+                    JsonElement v = e.getValue();
+                    call.params.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
+                }
+            } else {
+                parseForm(body, call.params);
+            }
+        }
+        String token = ex.getRequestHeaders().getFirst("acctk");
+        if (token == null || token.isEmpty()) {
+            token = call.params.get("acctk");
+        }
+        call.account = state.byToken(token);
+        JsonObject out = new JsonObject();
+        Handler handler = routes.get(call.method + " " + path);
+        try {
+            if (handler == null) {
+                throw new Failure(404, "no such endpoint: " + call.method + " " + path);
+            }
+            Object data = handler.handle(call);
+            out.addProperty("status", STATUS_OK);
+            out.addProperty("desc", "");
+            out.add("data", gson.toJsonTree(data));
+        } catch (Failure f) {
+            out.addProperty("status", f.status);
+            out.addProperty("desc", f.getMessage());
+        }
+        byte[] bytes = gson.toJson(out).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    private static void parseForm(String raw, Map<String, String> into) {
+        if (raw == null || raw.isEmpty()) {
+            return;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        in.transferTo(buf);
+        return buf.toString(StandardCharsets.UTF_8);
+    }
+
+    /** Runs as its own process: `java ... server.ApiServer [port]`; prints its base URL and each SMS code it makes. */
+    public static void main(String[] args) throws Exception {
+        ApiServer server = new ApiServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("server at " + server.baseUrl());
+        Thread.currentThread().join();
+    }
+}

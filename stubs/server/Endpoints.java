@@ -1,0 +1,114 @@
+// Stand-in for the app's HTTP server (see ApiServer): the endpoints that the app's jobs call, over State.
+package server;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+final class Endpoints {
+    private Endpoints() {
+    }
+
+    static void register(ApiServer s) {
+        State st = s.state;
+        // start and login
+        s.route("GET", "api/login/ticket", c -> {
+            String ticket = st.newToken();
+            synchronized (st) {
+                st.tickets.add(ticket);
+            }
+            return ticket;
+        });
+        s.route("POST", "api/sms", c -> {
+            String phone = c.param("phone");
+            if (phone.isEmpty()) {
+                throw new ApiServer.Failure(400, "请输入手机号");
+            }
+            st.newSmsCode(phone);
+            return null;
+        });
+        s.route("POST", "api/login/phone", c -> {
+            String phone = c.param("phone");
+            if (!st.takeSmsCode(phone, c.param("code"))) {
+                throw new ApiServer.Failure(1001, "验证码错误");
+            }
+            State.Account a = st.byPhone(phone);
+            if (a == null) {
+                a = st.create();
+                a.phone = phone;
+                a.profile.put("phone", phone);
+            }
+            return accountInfo(a, "phone");
+        });
+        s.route("POST", "api/login/third", c -> {
+            String code = c.param("code");
+            if (code.isEmpty()) {
+                throw new ApiServer.Failure(400, "授权失败");
+            }
+            State.Account a = st.byThirdId(code);
+            if (a == null) {
+                a = st.create();
+                a.thirdId = code;
+            }
+            return accountInfo(a, "wx");
+        });
+        s.route("POST", "api/auth/user/bind/phone", c -> {
+            State.Account a = signedIn(c);
+            String phone = c.param("phone");
+            if (!st.takeSmsCode(phone, c.param("code"))) {
+                throw new ApiServer.Failure(1001, "验证码错误");
+            }
+            a.phone = phone;
+            a.profile.put("phone", phone);
+            return accountInfo(a, a.thirdId.isEmpty() ? "phone" : "wx");
+        });
+        s.route("PUT", "api/auth/user/info", c -> {
+            State.Account a = signedIn(c);
+            for (String key : new String[] {"nick_name", "avatar", "birthday", "signature"}) {
+                if (c.params.containsKey(key)) {
+                    a.profile.put(key, c.param(key));
+                }
+            }
+            if (c.params.containsKey("sex")) {
+                a.profile.put("sex", Integer.parseInt(c.param("sex")));
+            }
+            return userInfo(a);
+        });
+        s.route("GET", "api/auth/user/info", c -> {
+            String uid = c.param("uid");
+            State.Account a = uid.isEmpty() ? signedIn(c) : st.accounts.get(Long.parseLong(uid));
+            if (a == null) {
+                throw new ApiServer.Failure(404, "用户不存在");
+            }
+            return userInfo(a);
+        });
+    }
+
+    static State.Account signedIn(ApiServer.Call c) {
+        if (c.account == null) {
+            throw new ApiServer.Failure(401, "请先登录");
+        }
+        return c.account;
+    }
+
+    /** cn.seltarel.venus.bean.AccountInfo */
+    static Map<String, Object> accountInfo(State.Account a, String loginType) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("uid", a.uid);
+        m.put("acctk", a.token);
+        m.put("bind_phone", !a.phone.isEmpty());
+        m.put("bind_wx", !a.thirdId.isEmpty());
+        m.put("complete", a.complete());
+        m.put("login_type", loginType);
+        m.put("user_info", userInfo(a));
+        return m;
+    }
+
+    /** cn.seltarel.venus.bean.UserInfoBean, with its base cn.seltarel.venus.bean.UserInfo */
+    static Map<String, Object> userInfo(State.Account a) {
+        Map<String, Object> base = new LinkedHashMap<>(a.profile);
+        base.put("complete", a.complete());
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("base", base);
+        return m;
+    }
+}
