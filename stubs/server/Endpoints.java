@@ -1,7 +1,9 @@
 // Stand-in for the app's HTTP server (see ApiServer): the endpoints that the app's jobs call, over State.
 package server;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 final class Endpoints {
@@ -9,6 +11,7 @@ final class Endpoints {
     }
 
     static void register(ApiServer s) {
+        registerMain(s);
         State st = s.state;
         // start and login
         s.route("GET", "api/login/ticket", c -> {
@@ -81,6 +84,81 @@ final class Endpoints {
             }
             return userInfo(a);
         });
+    }
+
+    static void registerMain(ApiServer s) {
+        State st = s.state;
+        // the main screen: home feed and the star rail
+        s.route("GET", "api/auth/homePage", c -> {
+            State.Account me = signedIn(c);
+            List<Map<String, Object>> users = new ArrayList<>();
+            synchronized (st) {
+                for (State.Account a : st.accounts.values()) {
+                    if (a != me && a.complete()) {
+                        users.add(userCard(a));
+                    }
+                }
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("user_recommend", users);
+            m.put("qchat_recommend", starsOf(st, null));
+            m.put("room_recommend", new ArrayList<>());
+            m.put("recommend_sort", List.of("user_recommend", "qchat_recommend", "room_recommend"));
+            return m;
+        });
+        s.route("POST", "api/auth/qchat/server", c -> {
+            State.Account me = signedIn(c);
+            if (c.param("name").isEmpty()) {
+                throw new ApiServer.Failure(400, "请输入星球名称");
+            }
+            return star(st, st.createStar(me, c.param("name"), c.param("icon"), c.param("introduction")));
+        });
+        s.route("GET", "api/auth/qchat/server/page", c -> {
+            State.Account me = signedIn(c);
+            List<Map<String, Object>> mine = starsOf(st, me.uid);
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("page_index", 1);
+            page.put("page_size", mine.size());
+            page.put("total_page", 1);
+            page.put("total", mine.size());
+            page.put("has_next", false);
+            page.put("content", mine);
+            return page;
+        });
+    }
+
+    /** Stars as QChatStarInfoBean; with a uid, only those it is a member of. */
+    static List<Map<String, Object>> starsOf(State st, Long uid) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        synchronized (st) {
+            for (Map<String, Object> star : st.stars.values()) {
+                if (uid == null || ((List<?>) star.get("members")).contains(uid)) {
+                    out.add(star(st, star));
+                }
+            }
+        }
+        return out;
+    }
+
+    static Map<String, Object> star(State st, Map<String, Object> star) {
+        Map<String, Object> m = new LinkedHashMap<>(star);
+        List<?> members = (List<?>) m.remove("members");
+        m.put("member_number", members.size());
+        State.Account owner = st.accounts.get((Long) star.get("uid"));
+        if (owner != null) {
+            m.put("owner", userCard(owner));
+        }
+        return m;
+    }
+
+    /** cn.seltarel.venus.bean.home.UserRecommend / OwnerBean */
+    static Map<String, Object> userCard(State.Account a) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("uid", a.uid);
+        m.put("nick_name", a.profile.get("nick_name"));
+        m.put("avatar", a.profile.get("avatar"));
+        m.put("sex", a.profile.get("sex"));
+        return m;
     }
 
     static State.Account signedIn(ApiServer.Call c) {

@@ -29,6 +29,25 @@ public final class State {
     public final Map<Long, Account> accounts = new LinkedHashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     public final List<String> tickets = new ArrayList<>();
+    /** Stars (QChat servers): cn.seltarel.venus.bean.QChatStarInfoBean fields, with their member uids under "members". */
+    public final Map<Long, Map<String, Object>> stars = new LinkedHashMap<>();
+    private long nextStarId = 1;
+
+    public synchronized Map<String, Object> createStar(Account owner, String name, String icon, String introduction) {
+        Map<String, Object> star = new LinkedHashMap<>();
+        long id = nextStarId++;
+        star.put("server_id", id);
+        star.put("uid", owner.uid);
+        star.put("name", name);
+        star.put("icon", icon);
+        star.put("introduction", introduction);
+        star.put("create_time", System.currentTimeMillis());
+        List<Long> members = new ArrayList<>();
+        members.add(owner.uid);
+        star.put("members", members);
+        stars.put(id, star);
+        return star;
+    }
 
     public synchronized Account byToken(String token) {
         if (token == null || token.isEmpty()) {
