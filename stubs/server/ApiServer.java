@@ -1,6 +1,6 @@
 // Stand-in for the app's own HTTP server, which cannot be had here: a small working replacement on this machine
-// (JDK HttpServer on 127.0.0.1, a free port), keeping real state while it runs. Answers in the app's envelope
-// {status, desc, data} (cn.seltarel.venus.bean.BaseNetResult): STATUS_OK with data, or an error status and message.
+// (JDK HttpServer on 127.0.0.1, a free port), keeping real state while it runs. Answers in the envelope that the
+// app reads (cn.etouch.retrofit.response.HttpResponse, ApiClient): {code: STATUS_OK, data}, or an error code and message.
 package server;
 
 import com.google.gson.Gson;
@@ -22,7 +22,7 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 
 public final class ApiServer {
-    public static final int STATUS_OK = 200;
+    public static final int STATUS_OK = 1000;
 
     /** One call: its query and body parameters and the signed-in account, if any. */
     public static final class Call {
@@ -117,12 +117,12 @@ public final class ApiServer {
                 throw new Failure(404, "no such endpoint: " + call.method + " " + path);
             }
             Object data = handler.handle(call);
-            out.addProperty("status", STATUS_OK);
-            out.addProperty("desc", "");
+            out.addProperty("code", STATUS_OK);
+            out.addProperty("message", "");
             out.add("data", gson.toJsonTree(data));
         } catch (Failure f) {
-            out.addProperty("status", f.status);
-            out.addProperty("desc", f.getMessage());
+            out.addProperty("code", f.status);
+            out.addProperty("message", f.getMessage());
         }
         byte[] bytes = gson.toJson(out).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
