@@ -105,7 +105,8 @@ public final class ApiServer {
                 parseForm(body, call.params);
             }
         }
-        String token = ex.getRequestHeaders().getFirst("acctk");
+        // the app's HeaderInterceptor sends the access token as "token"; login calls send it as "acctk"
+        String token = ex.getRequestHeaders().getFirst("token");
         if (token == null || token.isEmpty()) {
             token = call.params.get("acctk");
         }
