@@ -10,6 +10,8 @@ import android.util.Patterns;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import cn.seltarel.venus.R;
 import cn.seltarel.venus.bean.ShareUserInfoBean;
 
@@ -148,16 +150,16 @@ public class DeepLinkRouter {
             }
         } else if (url.startsWith("wlpeanut://login")) {
             //登录
-            h.b.a.a.d.a.b().a("/login/login").navigation();
+            ARouter.getInstance().build("/login/login").navigation();
         } else if (url.startsWith("wlpeanut://me/rose/buy")) {
             //购买金币
-            h.b.a.a.d.a.b().a("/me/rose/buy").navigation();
+            ARouter.getInstance().build("/me/rose/buy").navigation();
         } else if (url.startsWith("wlpeanut://me/vip/info")) {
             //VIP
-            h.b.a.a.d.a.b().a("/me/vip/buy").navigation();
+            ARouter.getInstance().build("/me/vip/buy").navigation();
         } else if (url.startsWith("wlpeanut://me/rose/record")) {
             //玫瑰交易记录
-            h.b.a.a.d.a.b().a("/me/rose/record").navigation();
+            ARouter.getInstance().build("/me/rose/record").navigation();
         } else if (url.startsWith("venus://mine/contact")) {
             try {
                 Uri uri = Uri.parse(url);
@@ -185,10 +187,10 @@ public class DeepLinkRouter {
             }
         } else if (url.startsWith("venus://mine/setting")) {
             //设置
-            h.b.a.a.d.a.b().a("/setting/setting").with(bundle).navigation();
+            ARouter.getInstance().build("/setting/setting").with(bundle).navigation();
         } else if (url.startsWith("wlpeanut://me/wallet")) {
             //钱包
-            h.b.a.a.d.a.b().a("/wallet/wallet").navigation();
+            ARouter.getInstance().build("/wallet/wallet").navigation();
         } else if (url.startsWith("wlpeanut://me/info/edit")) {
             //编辑资料
             String position = "";
@@ -198,7 +200,7 @@ public class DeepLinkRouter {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            h.b.a.a.d.a.b().a("/me/info/edit").withString("position", position).navigation();
+            ARouter.getInstance().build("/me/info/edit").withString("position", position).navigation();
         } else if (url.startsWith("wlpeanut://me/avatar/upload")) {
             //上传头像
             navigate("/me/info/upload_avatar", null);
@@ -529,7 +531,7 @@ public class DeepLinkRouter {
     }
 
     public static void navigate(String path, Bundle bundle) {
-        h.b.a.a.d.a.b().a(path).with(bundle).navigation();
+        ARouter.getInstance().build(path).with(bundle).navigation();
     }
 
     /**

@@ -3,6 +3,8 @@ package app.route;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import cn.seltarel.venus.bean.LantaRenCombineInfo;
 
 import app.account.AccountManager;
@@ -29,7 +31,7 @@ public class RouteNavigator {
     }
 
     public static void navigate(String path, Bundle args) {
-        h.b.a.a.d.a.b().a(path).with(args).navigation();
+        ARouter.getInstance().build(path).with(args).navigation();
     }
 
     public static void openSingleChat(String nick, String avatar, String nimId, long uid) {

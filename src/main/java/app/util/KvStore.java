@@ -17,7 +17,7 @@ public class KvStore {
         // Native libraries load through the given loader, and MMKV logging is turned off.
         MMKV.initialize(
                 context,
-                libName -> h.j.a.c.a(context, libName),
+                libName -> com.getkeepsafe.relinker.ReLinker.loadLibrary(context, libName),
                 MMKVLogLevel.LevelNone);
     }
 

@@ -15,6 +15,7 @@ import cn.seltarel.im.bean.keep.DunInfo;
 import cn.seltarel.venus.bean.AdsConfig;
 import cn.seltarel.venus.bean.InitInfoBean;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.uc.crashsdk.export.CrashApi;
 import com.umeng.analytics.MobclickAgent;
@@ -177,7 +178,7 @@ public class MainApplication extends BaseApplication {
     }
 
     public final void initTools() {
-        h.b.a.a.d.a.a(this);
+        ARouter.init(this);
     }
 
     public boolean initializing = false;
