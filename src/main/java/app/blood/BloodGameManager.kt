@@ -24,6 +24,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.model.RecentContact
 import com.netease.nimlib.sdk.util.Entry
 import d.n.v
+import com.trello.rxlifecycle2.android.FragmentEvent
 
 /**
  * Setters here only write room properties. The fields below change only through applyEntry, reset
@@ -70,7 +71,7 @@ object BloodGameManager {
     // 当前聊天对象列表转换为LiveData
     val contactTotal = v<ContactTotalBean?>(null)
 
-    private val mikeManager = MikePresenter<h.s.a.d.b>(null)
+    private val mikeManager = MikePresenter<FragmentEvent>(null)
 
     // 游戏中自己不在麦上时，回到自己角色所在的麦位
     fun syncMyMike(): Boolean {

@@ -15,8 +15,9 @@ import cn.seltarel.common.dialog.manager.DialogManager;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import com.trello.rxlifecycle2.components.support.RxDialogFragment;
 
-public abstract class BaseDialogFragment extends h.s.a.e.a.a {
+public abstract class BaseDialogFragment extends RxDialogFragment {
 
     @Override
     public void S0() {

@@ -13,12 +13,15 @@ import app.lifecycle.source.LifecycleSource;
 import app.util.Logger;
 
 import java.util.List;
+import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 /**
  * Adds user-visibility callbacks on top of the lifecycle, and lets a subclass supply its content
  * either as a view or as a layout id.
  */
-public abstract class BaseFragment extends h.s.a.e.a.b implements LifecycleSource<h.s.a.d.b> {
+public abstract class BaseFragment extends RxFragment implements LifecycleSource<FragmentEvent> {
 
     public Context context;
     public final String tag = getClass().getSimpleName();
@@ -196,7 +199,7 @@ public abstract class BaseFragment extends h.s.a.e.a.b implements LifecycleSourc
     }
 
     @Override
-    public h.s.a.a<h.s.a.d.b> getOwner() {
+    public LifecycleProvider<FragmentEvent> getOwner() {
         return this;
     }
 

@@ -7,11 +7,13 @@ import app.lifecycle.holder.Clearable;
 import app.lifecycle.source.LifecycleSource;
 import com.chad.library.adapter.base.BaseViewHolder;
 import util.ErrorLogger;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 /**
  * List fragment whose presenter is created after the list views are set up in super.onViewCreated.
  */
-public abstract class BaseMvpDataFragment<T extends Clearable, K extends LifecycleSource<h.s.a.d.b>, M, N extends BaseViewHolder> extends BaseListFragment<M, N> implements LifecycleSource<h.s.a.d.b> {
+public abstract class BaseMvpDataFragment<T extends Clearable, K extends LifecycleSource<FragmentEvent>, M, N extends BaseViewHolder> extends BaseListFragment<M, N> implements LifecycleSource<FragmentEvent> {
 
     public T presenter;
 
@@ -50,7 +52,7 @@ public abstract class BaseMvpDataFragment<T extends Clearable, K extends Lifecyc
     public abstract Class<K> getViewClass();
 
     @Override
-    public h.s.a.a<h.s.a.d.b> getOwner() {
+    public LifecycleProvider<FragmentEvent> getOwner() {
         return this;
     }
 

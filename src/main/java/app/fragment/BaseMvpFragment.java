@@ -7,12 +7,14 @@ import app.lifecycle.holder.Clearable;
 import app.lifecycle.source.LifecycleSource;
 import app.dialog.BaseDialogFragment;
 import util.ErrorLogger;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 /**
  * Dialog fragment that builds its presenter by reflection once its view exists, and clears it when
  * the view is destroyed.
  */
-public abstract class BaseMvpFragment<T extends Clearable, K extends LifecycleSource<h.s.a.d.b>> extends BaseDialogFragment implements LifecycleSource<h.s.a.d.b> {
+public abstract class BaseMvpFragment<T extends Clearable, K extends LifecycleSource<FragmentEvent>> extends BaseDialogFragment implements LifecycleSource<FragmentEvent> {
 
     public T presenter;
 
@@ -54,7 +56,7 @@ public abstract class BaseMvpFragment<T extends Clearable, K extends LifecycleSo
      * The fragment serves as its own owner.
      */
     @Override
-    public h.s.a.a<h.s.a.d.b> getOwner() {
+    public LifecycleProvider<FragmentEvent> getOwner() {
         return this;
     }
 

@@ -5,12 +5,13 @@ import android.os.Bundle;
 import app.lifecycle.holder.Clearable;
 import app.lifecycle.source.LifecycleSource;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 /**
  * The presenter is tied to the fragment's whole lifetime, not its view: created in onCreate and
  * cleared in onDestroy, so it survives view recreation.
  */
-public abstract class BaseMvpListFragment<M extends Clearable, N extends LifecycleSource<h.s.a.d.b>, T, K extends BaseViewHolder> extends BaseListFragment2<T, K> {
+public abstract class BaseMvpListFragment<M extends Clearable, N extends LifecycleSource<FragmentEvent>, T, K extends BaseViewHolder> extends BaseListFragment2<T, K> {
     public M presenter;
 
     @Override

@@ -6,12 +6,13 @@ import android.view.View;
 import app.lifecycle.holder.Clearable;
 import app.lifecycle.source.LifecycleSource;
 import util.ErrorLogger;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 /**
  * Plain fragment with the same presenter setup as the MVP fragments. It does not itself implement
  * the view type, so a subclass must be an instance of getViewClass().
  */
-public abstract class BasePresenterFragment<T extends Clearable, K extends LifecycleSource<h.s.a.d.b>> extends BaseFragment {
+public abstract class BasePresenterFragment<T extends Clearable, K extends LifecycleSource<FragmentEvent>> extends BaseFragment {
 
     public T presenter;
 

@@ -33,6 +33,7 @@ import cn.seltarel.venus.bean.UserInfoBean;
 import cn.seltarel.venus.bean.WXUserInfoBean;
 import cn.seltarel.venus.dialog.BaseDialog;
 import cn.seltarel.venus.login.ui.BindPhoneActivity;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 /**
  * Runs SMS, phone and third-party login requests and routes each result to the listener, the
@@ -49,15 +50,15 @@ public class LoginController {
      * This constructor and the next leave callback null. sendSms and updateUserInfo call callback
      * without a check, so they need the four-argument form with a non-null LoginView.
      */
-    public LoginController(h.s.a.a activity, PhoneLoginView listener) {
+    public LoginController(LifecycleProvider activity, PhoneLoginView listener) {
         this(activity, listener, null);
     }
 
-    public LoginController(h.s.a.a activity, PhoneLoginView listener, LoadingView loadingView) {
+    public LoginController(LifecycleProvider activity, PhoneLoginView listener, LoadingView loadingView) {
         this(activity, listener, null, loadingView);
     }
 
-    public LoginController(h.s.a.a activity, PhoneLoginView listener, LoginView callback, LoadingView
+    public LoginController(LifecycleProvider activity, PhoneLoginView listener, LoginView callback, LoadingView
         loadingView) {
         this.loginApi = new WeChatApi(activity);
         this.listener = listener;

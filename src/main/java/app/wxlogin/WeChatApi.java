@@ -11,10 +11,11 @@ import app.net.api.TypedRequest;
 import app.net.callback.ResultCallback;
 
 import java.util.Map;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 public class WeChatApi extends LifecycleBinder {
 
-    public WeChatApi(h.s.a.a host) {
+    public WeChatApi(LifecycleProvider host) {
         super(host);
     }
 

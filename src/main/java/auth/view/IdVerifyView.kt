@@ -1,9 +1,9 @@
 package auth.view
 
 import app.lifecycle.source.LifecycleSource
-import h.s.a.d.b
+import com.trello.rxlifecycle2.android.FragmentEvent
 
-interface IdVerifyView : LifecycleSource<b> {
+interface IdVerifyView : LifecycleSource<FragmentEvent> {
 
     /**
      * Receives the server message for a successful check. It may be null or empty.

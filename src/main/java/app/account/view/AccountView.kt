@@ -1,9 +1,9 @@
 package app.account.view
 
 import app.lifecycle.source.LifecycleSource
-import h.s.a.d.b
+import com.trello.rxlifecycle2.android.FragmentEvent
 
-interface AccountView : LifecycleSource<b> {
+interface AccountView : LifecycleSource<FragmentEvent> {
 
     /**
      * 修改密码失败

@@ -1,12 +1,12 @@
 package app.chat.callback
 
 import app.lifecycle.source.LifecycleSource
-import h.s.a.d.b
+import com.trello.rxlifecycle2.android.FragmentEvent
 
 /**
  * Same members as StarStatusCallback, with results keyed by channelId.
  */
-interface ChannelDetailCallback : LifecycleSource<b> {
+interface ChannelDetailCallback : LifecycleSource<FragmentEvent> {
     fun onRefresh()
     fun notifyResult(channelId: String, isError: Boolean)
 }

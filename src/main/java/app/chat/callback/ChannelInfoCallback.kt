@@ -2,12 +2,12 @@ package app.chat.callback
 
 import app.lifecycle.source.LifecycleSource
 import cn.seltarel.venus.bean.QChatChannelInfoBean
-import h.s.a.d.a
+import com.trello.rxlifecycle2.android.ActivityEvent
 
 /**
- * Bound to a rather than b; notifyGroupState reports an error flag per channelId.
+ * Bound to ActivityEvent rather than FragmentEvent; notifyGroupState reports an error flag per channelId.
  */
-interface ChannelInfoCallback : LifecycleSource<a> {
+interface ChannelInfoCallback : LifecycleSource<ActivityEvent> {
     fun onChannelInfo(channelInfoBean: QChatChannelInfoBean)
     fun notifyGroupState(channelId: String,isError: Boolean)
 }

@@ -1,10 +1,10 @@
 package app.chat.callback
 
 import app.lifecycle.source.LifecycleSource
-import h.s.a.d.b
+import com.trello.rxlifecycle2.android.FragmentEvent
 
 /**
  * Declares no members, so implementers only need the LifecycleSource contract bound to b.
  */
-interface ChannelListCallback: LifecycleSource<b> {
+interface ChannelListCallback: LifecycleSource<FragmentEvent> {
 }

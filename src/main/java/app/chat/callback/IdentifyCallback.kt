@@ -3,13 +3,13 @@ package app.chat.callback
 import app.lifecycle.source.LifecycleSource
 import cn.seltarel.venus.bean.QChatIdentifyBean
 import cn.seltarel.venus.bean.QChatIdentifyInfoBean
-import h.s.a.d.a
+import com.trello.rxlifecycle2.android.ActivityEvent
 
 /**
  * onIdentifyResult passes an untyped result with an Int code, so implementers must cast result
  * themselves.
  */
-interface IdentifyCallback :LifecycleSource<a> {
+interface IdentifyCallback :LifecycleSource<ActivityEvent> {
     fun onIdentifyResult(result:Any,code:Int)
     fun onIdentifyInfo(identifyInfoBean: QChatIdentifyInfoBean)
     fun onIdentify(identifyBean: QChatIdentifyBean)

@@ -3,12 +3,12 @@ package app.chat.callback
 import app.lifecycle.source.LifecycleSource
 import cn.seltarel.venus.bean.QChatIdentifyDetailInfoBean
 import cn.seltarel.venus.bean.QChatIdentifyInfoBean
-import h.s.a.d.a
+import com.trello.rxlifecycle2.android.ActivityEvent
 
 /**
  * Delivers detail and info beans; result and loading notices are keyed by starId.
  */
-interface IdentifyDetailCallback :LifecycleSource<a> {
+interface IdentifyDetailCallback :LifecycleSource<ActivityEvent> {
     fun onIdentifyDetail(identifyDetailInfoBean: QChatIdentifyDetailInfoBean)
     fun onIdentifyInfo(identifyInfoBean: QChatIdentifyInfoBean)
     fun notifyResult(starId: String, isError: Boolean)

@@ -1,12 +1,12 @@
 package app.chat.callback
 
 import app.lifecycle.source.LifecycleSource
-import h.s.a.d.b
+import com.trello.rxlifecycle2.android.FragmentEvent
 
 /**
  * The role arrives as a plain String, whatever the parameter name suggests.
  */
-interface RoleCallback :LifecycleSource<b> {
+interface RoleCallback :LifecycleSource<FragmentEvent> {
     fun onRoleChanged(roleBean: String)
     fun notifyResult(starId: String, isError: Boolean)
 }

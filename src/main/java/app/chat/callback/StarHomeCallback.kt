@@ -2,12 +2,12 @@ package app.chat.callback
 
 import app.lifecycle.source.LifecycleSource
 import cn.seltarel.venus.bean.QChatStarHomeInfoBean
-import h.s.a.d.a
+import com.trello.rxlifecycle2.android.ActivityEvent
 
 /**
  * Refresh, home data, error and loading notices, all keyed by starId.
  */
-interface StarHomeCallback : LifecycleSource<a> {
+interface StarHomeCallback : LifecycleSource<ActivityEvent> {
     fun onRefresh()
     fun onStarHome(starHomeInfoBean: QChatStarHomeInfoBean)
     fun notifyResult(starId: String,isError: Boolean)

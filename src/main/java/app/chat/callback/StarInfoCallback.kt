@@ -2,12 +2,12 @@ package app.chat.callback
 
 import app.lifecycle.source.LifecycleSource
 import cn.seltarel.venus.bean.QChatStarInfoBean
-import h.s.a.d.a
+import com.trello.rxlifecycle2.android.ActivityEvent
 
 /**
  * Delivers one QChatStarInfoBean; notifyLoadState toggles loading per starId.
  */
-interface StarInfoCallback : LifecycleSource<a> {
+interface StarInfoCallback : LifecycleSource<ActivityEvent> {
     fun onStarInfo(starInfoBean: QChatStarInfoBean)
     fun notifyLoadState(starId: String,isLoading:Boolean)
 }

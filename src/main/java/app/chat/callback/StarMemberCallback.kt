@@ -2,13 +2,13 @@ package app.chat.callback
 
 import app.lifecycle.source.LifecycleSource
 import cn.seltarel.venus.bean.QChatStarInfoBean
-import h.s.a.d.b
+import com.trello.rxlifecycle2.android.FragmentEvent
 
 /**
  * onStarInfo is overloaded with an action string; notifyLoadState and notifyLoadState2 are
  * separate members with identical signatures.
  */
-interface StarMemberCallback :LifecycleSource<b> {
+interface StarMemberCallback :LifecycleSource<FragmentEvent> {
     fun onStarInfo(starInfoBean: QChatStarInfoBean, action: String,)
     fun onStarInfo(starInfoBean: QChatStarInfoBean)
     fun onMember(member: Any)

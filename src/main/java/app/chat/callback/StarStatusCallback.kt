@@ -1,12 +1,12 @@
 package app.chat.callback
 
 import app.lifecycle.source.LifecycleSource
-import h.s.a.d.b
+import com.trello.rxlifecycle2.android.FragmentEvent
 
 /**
  * notifyResult reports an error flag per channelId; onRefresh takes no arguments.
  */
-interface StarStatusCallback: LifecycleSource<b> {
+interface StarStatusCallback: LifecycleSource<FragmentEvent> {
     fun onRefresh()
     fun notifyResult(channelId: String,isError: Boolean )
 }

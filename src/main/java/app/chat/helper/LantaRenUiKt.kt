@@ -62,6 +62,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import org.greenrobot.eventbus.EventBus
+import com.trello.rxlifecycle2.LifecycleProvider
 
 /**
  * Only 1 and 0 map to badges; null, -1 and any other value return 0, meaning no icon.
@@ -409,7 +410,7 @@ internal fun showConfirmDialog(context: Context, dialogListener: AbstractDialogC
 }
 
 fun <T> observeRelationAction(
-    provider: h.s.a.a<T>,
+    provider: LifecycleProvider<T>,
     owner: ViewModelStoreOwner,
     lifecycleOwner: LifecycleOwner,
     targetUid: Long,

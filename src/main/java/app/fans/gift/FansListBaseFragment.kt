@@ -31,23 +31,24 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.trello.rxlifecycle2.android.FragmentEvent
 
 /**
  * Shows the fans list ("FANS"). Subclasses change the list by overriding listType, which drives
  * both the server query and the voice-room join source.
  */
-open class FansListBaseFragment : BaseMvpListFragment<FansPresenter<h.s.a.d.b>, FansView<h.s.a.d.b>, FansBean, DefaultViewHolder>(),
-        FansView<h.s.a.d.b> {
+open class FansListBaseFragment : BaseMvpListFragment<FansPresenter<FragmentEvent>, FansView<FragmentEvent>, FansBean, DefaultViewHolder>(),
+        FansView<FragmentEvent> {
     private var binding: ListRefreshBinding? = null
 
     override fun hideLoading() {
         onLoadError()
     }
 
-    override val presenterClass: Class<FansPresenter<h.s.a.d.b>>
-        get() = FansPresenter::class.java as Class<FansPresenter<h.s.a.d.b>>
-    override val viewClass: Class<FansView<h.s.a.d.b>>
-        get() = FansView::class.java as Class<FansView<h.s.a.d.b>>
+    override val presenterClass: Class<FansPresenter<FragmentEvent>>
+        get() = FansPresenter::class.java as Class<FansPresenter<FragmentEvent>>
+    override val viewClass: Class<FansView<FragmentEvent>>
+        get() = FansView::class.java as Class<FansView<FragmentEvent>>
 
     /**
      * Paired with register in onViewCreated. Without this, a recreated view would register the

@@ -13,13 +13,14 @@ import app.util.AppContext
 import cn.seltarel.venus.bean.RelationBean
 import d.n.d0
 import d.n.v
+import com.trello.rxlifecycle2.LifecycleProvider
 
 class FansRelationViewModel: d0() {
     /**
      * Each call returns a new LiveData that stays empty until the response arrives. The request is
      * tied to provider's lifecycle.
      */
-    fun <T> getRelationLiveData(provider: h.s.a.a<T>, uid: Long): LiveData<ApiResult<RelationBean>> {
+    fun <T> getRelationLiveData(provider: LifecycleProvider<T>, uid: Long): LiveData<ApiResult<RelationBean>> {
         val liveData = v<ApiResult<RelationBean>>()
 
         val map = RequestParams().apply { put("target_uid", uid) }.build(AppContext.get())
@@ -34,7 +35,7 @@ class FansRelationViewModel: d0() {
      * The emitted Boolean reports whether the request succeeded, not the value the server
      * returned.
      */
-    fun <T> getFollowStateLiveData(provider: h.s.a.a<T>, uid: Long): LiveData<Boolean> {
+    fun <T> getFollowStateLiveData(provider: LifecycleProvider<T>, uid: Long): LiveData<Boolean> {
         val liveData = v<Boolean>()
         val map = RequestParams().apply { put("target_uid", uid) }.build(AppContext.get())
         LifecycleBinder.bindTo(provider,

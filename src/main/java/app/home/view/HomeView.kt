@@ -2,9 +2,9 @@ package app.home.view
 
 import app.lifecycle.source.LifecycleSource
 import cn.seltarel.venus.bean.home.HomePageBean
-import h.s.a.d.b
+import com.trello.rxlifecycle2.android.FragmentEvent
 
-interface HomeView : LifecycleSource<b> {
+interface HomeView : LifecycleSource<FragmentEvent> {
     /**
      * Failures arrive as Result values rather than thrown exceptions.
      */

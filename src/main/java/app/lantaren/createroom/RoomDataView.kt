@@ -1,8 +1,9 @@
 package app.lantaren.createroom
 
 import app.lifecycle.source.LifecycleSource
+import com.trello.rxlifecycle2.android.FragmentEvent
 
-interface RoomDataView : LifecycleSource<h.s.a.d.b> {
+interface RoomDataView : LifecycleSource<FragmentEvent> {
     /**
      * data may be null; handle that case.
      */

@@ -24,13 +24,13 @@ import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.LantaRenCombineInfo
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.netease.nimlib.sdk.util.Entry
-import h.s.a.d.b
+import com.trello.rxlifecycle2.android.FragmentEvent
 
 /**
  * Handles seat taps and mike results for the voice room screens; subclasses supply initRoom.
  */
-abstract class RoomActivityBase : BasePresenterFragment<RoomPresenter<b, RoomView<b>>, RoomView<b>>(),
-        RoomView<b>, BaseQuickAdapter.OnItemChildClickListener {
+abstract class RoomActivityBase : BasePresenterFragment<RoomPresenter<FragmentEvent, RoomView<FragmentEvent>>, RoomView<FragmentEvent>>(),
+        RoomView<FragmentEvent>, BaseQuickAdapter.OnItemChildClickListener {
 
     var combineInfo: LantaRenCombineInfo? = null
 

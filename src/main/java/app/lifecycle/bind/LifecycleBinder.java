@@ -11,13 +11,16 @@ import app.common.util.rx.callback.ResultCallback;
 import app.common.util.rx.subscriber.CallbackWrapper;
 
 import i.a.i_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 /**
  * Holds a host and a Context and subscribes streams so that they follow that host's lifecycle.
  */
 public class LifecycleBinder {
 
-    public h.s.a.a owner;
+    public LifecycleProvider owner;
 
     public Context context;
 
@@ -29,13 +32,13 @@ public class LifecycleBinder {
      * Fragments end at DESTROY_VIEW and Activities at DESTROY. A null owner or any other owner
      * subscribes with no lifecycle binding at all.
      */
-    public static <T> void bindTo(h.s.a.a owner, i_2<T> observable,
+    public static <T> void bindTo(LifecycleProvider owner, i_2<T> observable,
                                          ResultCallback<T> callback) {
         CallbackWrapper<T> wrapper = new CallbackWrapper<>(callback);
         if (owner != null && owner instanceof Fragment) {
-            observable.a(owner.j(h.s.a.d.b.DESTROY_VIEW)).a(wrapper.onNext, wrapper.onError, wrapper.onComplete);
+            observable.a(owner.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).a(wrapper.onNext, wrapper.onError, wrapper.onComplete);
         } else if (owner != null && owner instanceof Activity) {
-            observable.a(owner.j(h.s.a.d.a.DESTROY)).a(wrapper.onNext, wrapper.onError, wrapper.onComplete);
+            observable.a(owner.bindUntilEvent(ActivityEvent.DESTROY)).a(wrapper.onNext, wrapper.onError, wrapper.onComplete);
         } else {
             observable.a(wrapper.onNext, wrapper.onError, wrapper.onComplete);
         }
@@ -61,12 +64,12 @@ public class LifecycleBinder {
         this.owner = findOwner();
     }
 
-    public LifecycleBinder(h.s.a.a host) {
+    public LifecycleBinder(LifecycleProvider host) {
         this.context = AppContext.get();
         this.owner = host;
     }
 
-    public LifecycleBinder(Context context, h.s.a.a host) {
+    public LifecycleBinder(Context context, LifecycleProvider host) {
         if (context == null){
             this.context = AppContext.get();
         }else {
@@ -78,10 +81,10 @@ public class LifecycleBinder {
     /**
      * Returns null whenever the context does not implement the owner type.
      */
-    public final h.s.a.a findOwner(){
-        h.s.a.a owner;
-        if (context instanceof h.s.a.a){
-            owner = (h.s.a.a) context;
+    public final LifecycleProvider findOwner(){
+        LifecycleProvider owner;
+        if (context instanceof LifecycleProvider){
+            owner = (LifecycleProvider) context;
         }else {
             owner = null;
         }

@@ -1,6 +1,7 @@
 package app.lifecycle.holder;
 
 import android.content.Context;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 public abstract class LifecycleHolder {
 
@@ -14,10 +15,10 @@ public abstract class LifecycleHolder {
     /**
      * Returns null for a null context or for one that is not an owner.
      */
-    public h.s.a.a findOwner(){
-        h.s.a.a owner;
-        if (context !=null && context instanceof h.s.a.a){
-            owner = (h.s.a.a) context;
+    public LifecycleProvider findOwner(){
+        LifecycleProvider owner;
+        if (context !=null && context instanceof LifecycleProvider){
+            owner = (LifecycleProvider) context;
         }else {
             owner = null;
         }

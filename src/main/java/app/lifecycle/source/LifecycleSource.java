@@ -1,5 +1,7 @@
 package app.lifecycle.source;
 
+import com.trello.rxlifecycle2.LifecycleProvider;
+
 /**
  * Exposes its lifecycle owner along with destroy and pause hooks.
  */
@@ -9,6 +11,6 @@ public interface LifecycleSource<E> {
 
     void pause();
 
-    h.s.a.a<E> getOwner();
+    LifecycleProvider<E> getOwner();
 
 }

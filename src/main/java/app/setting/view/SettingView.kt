@@ -1,9 +1,9 @@
 package app.setting.view
 
 import app.lifecycle.source.LifecycleSource
-import h.s.a.d.b
+import com.trello.rxlifecycle2.android.FragmentEvent
 
 /**
  * Adds nothing to LifecycleSource; SettingFragment implements it directly.
  */
-interface SettingView : LifecycleSource<b>
+interface SettingView : LifecycleSource<FragmentEvent>

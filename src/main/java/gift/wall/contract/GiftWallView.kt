@@ -1,12 +1,12 @@
 package gift.wall.contract
 
 import app.lifecycle.source.LifecycleSource
-import h.s.a.d.b
+import com.trello.rxlifecycle2.android.FragmentEvent
 
 /**
  * View contract that exposes its lifecycle events and a refresh call.
  */
-interface GiftWallView : LifecycleSource<b> {
+interface GiftWallView : LifecycleSource<FragmentEvent> {
 
     fun refresh()
 

@@ -2,9 +2,9 @@ package app.creator.center.view
 
 import cn.seltarel.venus.bean.creator.center.GameTemplateBean
 import app.lifecycle.source.LifecycleSource
-import h.s.a.d.b
+import com.trello.rxlifecycle2.android.FragmentEvent
 
-interface CreatorGameView :LifecycleSource<b>{
+interface CreatorGameView :LifecycleSource<FragmentEvent>{
 
     /**
      * Receives the templates for one template id, which can be null.

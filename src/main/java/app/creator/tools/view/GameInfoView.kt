@@ -2,11 +2,12 @@ package app.creator.tools.view
 
 import app.lifecycle.source.LifecycleSource
 import cn.seltarel.venus.bean.creator.game.GameBasicInfoBean
+import com.trello.rxlifecycle2.android.FragmentEvent
 
 /**
  * 获取游戏基础信息
  */
-interface GameInfoView : LifecycleSource<h.s.a.d.b> {
+interface GameInfoView : LifecycleSource<FragmentEvent> {
 
     /**
      * basicInfo may be null, so implementations must cope with no data.

@@ -1,8 +1,9 @@
 package app.creator.tools.view
 
 import app.lifecycle.source.LifecycleSource
+import com.trello.rxlifecycle2.android.FragmentEvent
 
-interface GameRefreshView : LifecycleSource<h.s.a.d.b> {
+interface GameRefreshView : LifecycleSource<FragmentEvent> {
 
     /**
      * Takes no data; the view decides what to reload.

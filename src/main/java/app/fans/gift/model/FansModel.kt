@@ -9,12 +9,13 @@ import app.lifecycle.bind.LifecycleBinder
 import app.util.AppContext
 import cn.seltarel.venus.bean.BasePageBean
 import cn.seltarel.venus.bean.FansBean
+import com.trello.rxlifecycle2.LifecycleProvider
 
 /**
  * Each request is handed to bind together with its callback, using the lifecycle provider given
  * here.
  */
-class FansModel<E>(lifecycleProvider: h.s.a.a<E>) : LifecycleBinder(lifecycleProvider) {
+class FansModel<E>(lifecycleProvider: LifecycleProvider<E>) : LifecycleBinder(lifecycleProvider) {
     fun loadFans(type: String, page: Int, callback: ResultCallback<BasePageBean<FansBean>>) {
         val builder = RequestParams.RequestParamsBuilder()
         builder.add("type", type)

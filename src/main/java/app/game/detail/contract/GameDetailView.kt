@@ -2,9 +2,9 @@ package app.game.detail.contract
 
 import app.lifecycle.source.LifecycleSource
 import cn.seltarel.venus.bean.game.GameDetailBean
-import h.s.a.d.b
+import com.trello.rxlifecycle2.android.FragmentEvent
 
-interface GameDetailView : LifecycleSource<b> {
+interface GameDetailView : LifecycleSource<FragmentEvent> {
     fun showGameDetail(bean: GameDetailBean?)
     fun updatePraiseState()
 }

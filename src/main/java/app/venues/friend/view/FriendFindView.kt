@@ -3,12 +3,12 @@ package app.venues.friend.view
 import app.lifecycle.source.LifecycleSource
 import cn.seltarel.venus.bean.BasePageBean
 import cn.seltarel.venus.bean.friend.VenuesFriendBean
-import h.s.a.d.b
+import com.trello.rxlifecycle2.android.FragmentEvent
 
 /**
  * The follow callbacks carry no uid, so the implementer must track which row was acted on.
  */
-interface FriendFindView : LifecycleSource<b> {
+interface FriendFindView : LifecycleSource<FragmentEvent> {
     fun showFriendList(bean: BasePageBean<VenuesFriendBean>?)
     fun onUnFlowSuccess()
     fun onFlowSuccess()

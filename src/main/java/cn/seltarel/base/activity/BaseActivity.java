@@ -35,8 +35,10 @@ import lib.core.common.toast.ToastUtils;
 import org.json.JSONObject;
 
 import java.util.List;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
-public class BaseActivity extends RxAppCompatActivity implements LifecycleSource<h.s.a.d.a>, q_2, SwipeBackListener {
+public class BaseActivity extends RxAppCompatActivity implements LifecycleSource<ActivityEvent>, q_2, SwipeBackListener {
     static {
         d.b.a.d_2.a(true);
     }
@@ -303,7 +305,7 @@ public class BaseActivity extends RxAppCompatActivity implements LifecycleSource
     }
 
     @Override
-    public h.s.a.a<h.s.a.d.a> getOwner() {
+    public LifecycleProvider<ActivityEvent> getOwner() {
         return this;
     }
 

@@ -6,11 +6,12 @@ import java.lang.reflect.Constructor;
 
 import lib.core.base.mvp.presenter.Clearable;
 import lib.core.base.mvp.view.LifecycleSource;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
  * MVP基类
  */
-public abstract class MVPBaseActivity<T extends Clearable, K extends LifecycleSource<h.s.a.d.a>>
+public abstract class MVPBaseActivity<T extends Clearable, K extends LifecycleSource<ActivityEvent>>
         extends BaseActivity {
     public T presenter;
 

@@ -26,6 +26,7 @@ import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
  * 微信登录
@@ -106,7 +107,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
         ApiClient client = ApiClient.getInstance();
         client.subscribe(client.get("https://api.weixin.qq.com/sns/oauth2/access_token?", params, new TypedRequest(String.class))
-                .a(j(h.s.a.d.a.DESTROY)), new ResultCallback<String>() {
+                .a(bindUntilEvent(ActivityEvent.DESTROY)), new ResultCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 forwardAuthResult(WXEntryActivity.this, s, state);

@@ -2,9 +2,9 @@ package app.game.creator.center.view
 
 import app.lifecycle.source.LifecycleSource
 import cn.seltarel.venus.bean.creator.game.template.GameCategoryBean
-import h.s.a.d.b
+import com.trello.rxlifecycle2.android.FragmentEvent
 
-interface GameCategoryView : LifecycleSource<b> {
+interface GameCategoryView : LifecycleSource<FragmentEvent> {
     /**
      * Gets the loaded list exactly as received, possibly null.
      */

@@ -1,12 +1,12 @@
 package app.voice.room.game.view
 
 import app.lantaren.room.RoomView
-import h.s.a.d.b
+import com.trello.rxlifecycle2.android.FragmentEvent
 
 /**
  * 血染钟楼view接口
  */
-interface BloodGameView : RoomView<b> {
+interface BloodGameView : RoomView<FragmentEvent> {
 
 
     /**

@@ -1,12 +1,12 @@
 package app.voice.room.game.view
 
 import app.lifecycle.source.LifecycleSource
-import h.s.a.d.b
+import com.trello.rxlifecycle2.android.FragmentEvent
 
 /**
  * 血染钟楼 麦show接口
  */
-interface BloodMikeView : LifecycleSource<b> {
+interface BloodMikeView : LifecycleSource<FragmentEvent> {
 
     /**
      * Both callbacks take Any, so implementations must check the type first.

@@ -1,12 +1,12 @@
 package app.voice.room.game.view
 
 import app.lantaren.mike.MikeView
-import h.s.a.d.b
+import com.trello.rxlifecycle2.android.FragmentEvent
 
 /**
  * 血染钟楼 用户状态view接口
  */
-interface BloodPlayerView : MikeView<b> {
+interface BloodPlayerView : MikeView<FragmentEvent> {
 
 
     /**

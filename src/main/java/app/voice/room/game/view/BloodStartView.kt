@@ -1,12 +1,12 @@
 package app.voice.room.game.view
 
 import app.lifecycle.source.LifecycleSource
-import h.s.a.d.b
+import com.trello.rxlifecycle2.android.FragmentEvent
 
 /**
  * 血染钟楼游戏开始view接口
  */
-interface BloodStartView : LifecycleSource<b> {
+interface BloodStartView : LifecycleSource<FragmentEvent> {
 
 
 

@@ -14,8 +14,9 @@ import cn.seltarel.venus.bean.GameEffectBean
 import cn.seltarel.venus.bean.LantaRenCombineInfo
 import o.b0
 import o.v
+import com.trello.rxlifecycle2.LifecycleProvider
 
-internal class CreateRoomModel<T>(lifecycleProvider: h.s.a.a<T>) : LifecycleBinder(lifecycleProvider) {
+internal class CreateRoomModel<T>(lifecycleProvider: LifecycleProvider<T>) : LifecycleBinder(lifecycleProvider) {
 
     private val apiService = RetrofitManager.getInstance()
         .provideRetrofit()

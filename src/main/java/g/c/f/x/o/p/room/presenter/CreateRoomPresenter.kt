@@ -8,6 +8,7 @@ import app.lantaren.createroom.CreateRoomView
 import cn.etouch.retrofit.response.HttpResponse
 import cn.seltarel.im.bean.room.RoomSummary
 import cn.seltarel.venus.bean.LantaRenCombineInfo
+import com.trello.rxlifecycle2.android.FragmentEvent
 
 class CreateRoomPresenter(val view: CreateRoomView) :
     Clearable {
@@ -15,7 +16,7 @@ class CreateRoomPresenter(val view: CreateRoomView) :
     /**
      * Each presenter owns its own model, so clearing one leaves the other's requests untouched.
      */
-    private val mCreateRoomModel = CreateRoomModel<h.s.a.d.b>(view.lifecycleProvider)
+    private val mCreateRoomModel = CreateRoomModel<FragmentEvent>(view.lifecycleProvider)
 
     override fun clear() {
         mCreateRoomModel.dispose()

@@ -8,10 +8,11 @@ import app.lantaren.createroom.RoomDataView
 import cn.etouch.retrofit.response.HttpResponse
 import cn.seltarel.venus.bean.GameEffectBean
 import cn.seltarel.venus.bean.PageResult
+import com.trello.rxlifecycle2.android.FragmentEvent
 
 class GameEffectPresenter(val view: RoomDataView) : Clearable {
 
-    private val mCreateRoomModel = CreateRoomModel<h.s.a.d.b>(view.lifecycleProvider)
+    private val mCreateRoomModel = CreateRoomModel<FragmentEvent>(view.lifecycleProvider)
 
     override fun clear() {
         mCreateRoomModel.dispose()
