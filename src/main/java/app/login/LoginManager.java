@@ -35,9 +35,9 @@ import app.stats.EventSender;
 import app.stats.EventTracker;
 import app.toast.ToastUtils;
 
-import h.e.a.g.a;
-import h.e.a.g.g_2;
-import h.e.a.g.h_2;
+import com.chuanglan.shanyan_sdk.listener.ActionListener;
+import com.chuanglan.shanyan_sdk.listener.OneKeyLoginListener;
+import com.chuanglan.shanyan_sdk.listener.OpenLoginAuthListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -51,7 +51,7 @@ import org.libpag.PAGView;
  * Drives the one-key, WeChat and phone login flows and reports their
  * tracking events.
  */
-public class LoginManager implements h_2, g_2, a, PhoneLoginView {
+public class LoginManager implements OpenLoginAuthListener, OneKeyLoginListener, ActionListener, PhoneLoginView {
 
     /**
      * Kept for the whole lifetime of this object; openLoginPage is always called with this
@@ -179,7 +179,7 @@ public class LoginManager implements h_2, g_2, a, PhoneLoginView {
     }
 
     @Override
-    public void b(int code, String result) {
+    public void getOpenLoginAuthStatus(int code, String result) {
         Logger.debug(OneKeyLoginHelper.TAG, "code:" + code + " result:" + result);
         if (code == 1000) {
             // FlagHolder(true) is posted 500 ms later on the main thread. The three view events
@@ -215,7 +215,7 @@ public class LoginManager implements h_2, g_2, a, PhoneLoginView {
     }
 
     @Override
-    public void a(int eventCode, int agreementType, String agreement) {
+    public void ActionListner(int eventCode, int agreementType, String agreement) {
         switch (eventCode) {
             case 2:
                 agreementChecked = !agreementChecked;
@@ -261,7 +261,7 @@ public class LoginManager implements h_2, g_2, a, PhoneLoginView {
     }
 
     @Override
-    public void a(final int code, String result) {
+    public void getOneKeyLoginStatus(final int code, String result) {
         if (code == 1000) {
             Logger.debug(OneKeyLoginHelper.TAG, "code:" + code + " result:" + result);
             // The token stays empty when the result is not JSON or has no token key, which leads
