@@ -11,10 +11,11 @@ import app.http.client.TypedRequest;
 import app.net.ResultCallback;
 
 import java.util.Map;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 public class WeChatApi extends LifecycleBinder {
 
-    public WeChatApi(h.s.a.a host) {
+    public WeChatApi(LifecycleProvider host) {
         super(host);
     }
 

@@ -35,8 +35,10 @@ import app.toast.ToastUtils;
 import org.json.JSONObject;
 
 import java.util.List;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
-public class BaseActivity extends RxAppCompatActivity implements LifecycleSource<h.s.a.d.a>, ScreenAutoTracker, SwipeBackListener {
+public class BaseActivity extends RxAppCompatActivity implements LifecycleSource<ActivityEvent>, ScreenAutoTracker, SwipeBackListener {
     static {
         androidx.appcompat.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
@@ -303,7 +305,7 @@ public class BaseActivity extends RxAppCompatActivity implements LifecycleSource
     }
 
     @Override
-    public h.s.a.a<h.s.a.d.a> getOwner() {
+    public LifecycleProvider<ActivityEvent> getOwner() {
         return this;
     }
 

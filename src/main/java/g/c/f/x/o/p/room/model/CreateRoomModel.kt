@@ -16,8 +16,9 @@ import okhttp3.RequestBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import com.trello.rxlifecycle2.LifecycleProvider
 
-internal class CreateRoomModel<T>(lifecycleProvider: h.s.a.a<T>) : LifecycleBinder(lifecycleProvider) {
+internal class CreateRoomModel<T>(lifecycleProvider: LifecycleProvider<T>) : LifecycleBinder(lifecycleProvider) {
 
     private val apiService = RetrofitManager.getInstance()
         .retrofit
