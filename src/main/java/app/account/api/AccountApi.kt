@@ -8,6 +8,8 @@ import retrofit2.http.QueryMap
 import retrofit2.http.POST
 import retrofit2.http.PUT
 
+// Retrofit rejects the wildcard Kotlin writes for Map<String, Any> query maps
+@JvmSuppressWildcards
 interface AccountApi {
 
     @POST("api/sms")

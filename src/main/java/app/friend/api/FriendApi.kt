@@ -11,6 +11,8 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.QueryMap
 
+// Retrofit rejects the wildcard Kotlin writes for Map<String, Any> query maps
+@JvmSuppressWildcards
 interface FriendApi {
 
     @POST("api/auth/attentions")

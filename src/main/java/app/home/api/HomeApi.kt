@@ -9,6 +9,8 @@ import retrofit2.http.QueryMap
 /**
  * Created from the default Retrofit instance, so the path resolves against its base URL.
  */
+// Retrofit rejects the wildcard Kotlin writes for Map<String, Any> query maps
+@JvmSuppressWildcards
 interface HomeApi {
     /**
      * 请求首页

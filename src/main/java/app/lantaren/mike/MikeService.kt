@@ -8,6 +8,8 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.QueryMap
 
+// Retrofit rejects the wildcard Kotlin writes for Map<String, Any> query maps
+@JvmSuppressWildcards
 interface MikeService {
 
     /**

@@ -25,6 +25,8 @@ import retrofit2.http.QueryMap
  * Observable of HttpResponse. Retrofit turns each QueryMap entry into a query parameter, with the
  * value converted to a string.
  */
+// Retrofit rejects the wildcard Kotlin writes for Map<String, Any> query maps
+@JvmSuppressWildcards
 interface QChatStarApi {
 
     /**

@@ -6,6 +6,8 @@ import okhttp3.RequestBody
 import retrofit2.http.POST
 import retrofit2.http.QueryMap
 
+// Retrofit rejects the wildcard Kotlin writes for Map<String, Any> query maps
+@JvmSuppressWildcards
 interface ApplyApi {
 
     // 接受申请语音房间麦位
