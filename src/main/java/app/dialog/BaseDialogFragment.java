@@ -58,7 +58,7 @@ public abstract class BaseDialogFragment extends RxDialogFragment {
         // DialogManager.dispatchNext runs only afterwards.
         clearDialogHandlers();
         super.onDismiss(dialog);
-        DialogManager.dispatchNext(getContext());
+        DialogManager.dispatchNext(getActivity());
     }
 
     @Override

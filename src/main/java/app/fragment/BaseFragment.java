@@ -27,7 +27,7 @@ public abstract class BaseFragment extends RxFragment implements LifecycleSource
     public final String tag = getClass().getSimpleName();
 
     /**
-     * 0 means no layout; see a(LayoutInflater, ViewGroup, Bundle).
+     * 0 means no layout; see onCreateView(LayoutInflater, ViewGroup, Bundle).
      */
     public int getLayoutId() {
         return 0;
@@ -128,43 +128,43 @@ public abstract class BaseFragment extends RxFragment implements LifecycleSource
     }
 
     /**
-     * Walks up the j0() chain. Any fragment failing O0() makes the result false, and reaching the
+     * Walks up the getParentFragment() chain. Any fragment failing isVisible() makes the result false, and reaching the
      * top makes it true. A parent may be checked twice, which does not change the result.
      */
     public final boolean isVisibleToUser() {
         Fragment fragment = this;
         while (true) {
-            if (!fragment.O0()) {
+            if (!fragment.isVisible()) {
                 return false;
             }
-            fragment = fragment.j0();
-            if (fragment != null && !fragment.O0()) {
+            fragment = fragment.getParentFragment();
+            if (fragment != null && !fragment.isVisible()) {
                 return false;
             }
-            if (fragment == null || fragment.j0() == null) {
+            if (fragment == null || fragment.getParentFragment() == null) {
                 return true;
             }
         }
     }
 
     /**
-     * Recurses through child fragments. Children failing M0(), or not a BaseFragment, are skipped
-     * along with their subtrees. The direction comes from parentFragment.F0(), which stays the
+     * Recurses through child fragments. Children failing isResumed(), or not a BaseFragment, are skipped
+     * along with their subtrees. The direction comes from parentFragment.isHidden(), which stays the
      * same at every depth.
      */
     public static void dispatchVisibility(Fragment parentFragment, Fragment fragment) {
-        List<Fragment> fragments = fragment.V().A();
+        List<Fragment> fragments = fragment.getChildFragmentManager().getFragments();
         if (fragments == null || fragments.isEmpty()) {
             return;
         }
         for (Fragment childFragment : fragments) {
-            if (!childFragment.M0()) {
+            if (!childFragment.isResumed()) {
                 continue;
             }
             if (!(childFragment instanceof BaseFragment)) {
                 continue;
             }
-            if (parentFragment.F0()) {
+            if (parentFragment.isHidden()) {
                 ((BaseFragment) childFragment).onUserInvisible();
             } else {
                 ((BaseFragment) childFragment).onUserVisible();

@@ -65,9 +65,9 @@ public abstract class BaseListFragment<T, K extends BaseViewHolder> extends Base
                     return;
                 }
                 if (smoothScroll) {
-                    recyclerView.i(last);
+                    recyclerView.smoothScrollToPosition(last);
                 } else {
-                    recyclerView.h(last);
+                    recyclerView.scrollToPosition(last);
                 }
             }
         };
@@ -118,7 +118,7 @@ public abstract class BaseListFragment<T, K extends BaseViewHolder> extends Base
     }
 
     public RecyclerView.LayoutManager createLayoutManager() {
-        return new LinearLayoutManager(W());
+        return new LinearLayoutManager(getActivity());
     }
 
     public RecyclerView.ItemDecoration createItemDecoration() {

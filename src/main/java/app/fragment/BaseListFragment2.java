@@ -69,9 +69,9 @@ public abstract class BaseListFragment2<T, K extends BaseViewHolder> extends Bas
                     return;
                 }
                 if (insertMode) {
-                    recyclerView.i(positionStart);
+                    recyclerView.smoothScrollToPosition(positionStart);
                 } else {
-                    recyclerView.h(positionStart);
+                    recyclerView.scrollToPosition(positionStart);
                 }
             }
         };
@@ -117,7 +117,7 @@ public abstract class BaseListFragment2<T, K extends BaseViewHolder> extends Bas
 
     public void scrollToTop() {
         if (null != recyclerView) {
-            recyclerView.h(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 
@@ -392,7 +392,7 @@ public abstract class BaseListFragment2<T, K extends BaseViewHolder> extends Bas
             }
             adapter.notifyDataSetChanged();
             if (null != recyclerView) {
-                recyclerView.h(0);
+                recyclerView.scrollToPosition(0);
             }
         }
         // Example: a replacing load of 20 items at a page size of 20 sets page to 2. An appended
@@ -486,7 +486,7 @@ public abstract class BaseListFragment2<T, K extends BaseViewHolder> extends Bas
     public void resetLoading() {
         cancelPresenterTask();
         if (null != loadingView) {
-            loadingView.reset();
+            loadingView.hide();
         }
     }
 
@@ -499,7 +499,7 @@ public abstract class BaseListFragment2<T, K extends BaseViewHolder> extends Bas
             if (null != emptyHelper && adapter != null && adapter.getData().size() == 0) {
                 // the loading view is left alone while the list is empty
             } else if (null != loadingView) {
-                loadingView.reset();
+                loadingView.hide();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 
-import cn.seltarel.base.R$id;
+import cn.seltarel.base.R;
 
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.umeng.analytics.MobclickAgent;
@@ -213,7 +213,7 @@ public class BaseActivity extends RxAppCompatActivity implements LifecycleSource
 
         // A layout-supplied status_bar view is sized to the status bar height and painted white,
         // and then no placeholder is added.
-        View statusBar = findViewById(R$id.status_bar);
+        View statusBar = findViewById(R.id.status_bar);
         if (statusBar != null) {
             statusBar.setFitsSystemWindows(true);
             statusBar.getLayoutParams().height = ActivityUtils.getStatusBarHeight(this);

@@ -154,11 +154,11 @@ public abstract class BaseFragmentActivity extends BaseActivity {
             Bundle arg = getIntent().getExtras();
             // Intent extras are handed on only when present.
             if (arg != null) {
-                fragment.m(arg);
+                fragment.setArguments(arg);
             }
             // The fragment's class name is used as its tag.
-            transaction.b(2131296931, fragment, fragment.getClass().getName());
-            transaction.b();
+            transaction.replace(2131296931, fragment, fragment.getClass().getName());
+            transaction.commit();
         }
     }
 

@@ -23,7 +23,7 @@ public class BaseFragmentActivity_ViewBinding implements Unbinder {
     View view;
     target.statusBar = Utils.findRequiredView(source, 2131298681, "field 'statusBar'");
     view = Utils.findRequiredView(source, 2131296471, "field 'btnBack' and method 'clickBack'");
-    target.btnBack = Utils.a(view, 2131296471, "field 'btnBack'", IconButtonTextView.class);
+    target.btnBack = Utils.castView(view, 2131296471, "field 'btnBack'", IconButtonTextView.class);
     backButtonView = view;
     // A debouncing listener drops rapid repeated taps, so back is not handled twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -32,8 +32,24 @@ public class BaseFragmentActivity_ViewBinding implements Unbinder {
         target.clickBack(clicked);
       }
     });
-    target.mBtnMore = Utils.b(source, 2131296475, "field 'mBtnMore'", IconButtonTextView.class);
-    target.mTvTitle = Utils.b(source, 2131298590, "field 'mTvTitle'", TextView.class);
-    target.mTvTitleRight = Utils.b(source, 2131298547, "field 'mTvTitleRight'", TextView.class);
+    target.mBtnMore = Utils.findRequiredViewAsType(source, 2131296475, "field 'mBtnMore'", IconButtonTextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, 2131298590, "field 'mTvTitle'", TextView.class);
+    target.mTvTitleRight = Utils.findRequiredViewAsType(source, 2131298547, "field 'mTvTitleRight'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    BaseFragmentActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.statusBar = null;
+    target.btnBack = null;
+    target.mBtnMore = null;
+    target.mTvTitle = null;
+    target.mTvTitleRight = null;
+
+    backButtonView.setOnClickListener(null);
+    backButtonView = null;
   }
 }
