@@ -43,7 +43,7 @@ data class GameNumberConfigBean(
                 ArrayList<PeopleCountConfigBean>(size).apply {
                     var index = size
                     while (index != 0) {
-                        add(PeopleCountConfigBean.createFromParcel(parcel))
+                        add(PeopleCountConfigBean.CREATOR.createFromParcel(parcel))
                         index -= 1
                     }
                 }

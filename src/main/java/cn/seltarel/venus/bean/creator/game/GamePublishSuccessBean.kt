@@ -36,7 +36,7 @@ data class GamePublishSuccessBean(
             return GamePublishSuccessBean(
                 parcel.readInt(),
                 parcel.readString()!!,
-                StartSimpleInfoBean.createFromParcel(parcel),
+                StartSimpleInfoBean.CREATOR.createFromParcel(parcel),
                 parcel.readInt()
             )
         }

@@ -2,6 +2,7 @@ package cn.seltarel.venus.bean.home.makefriend
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 
 import cn.seltarel.venus.bean.LantaRenListBean
 
