@@ -79,7 +79,7 @@ object BloodGameManager {
             for (it in mikeRoles.values) {
                 if (it.uid == AccountManager.getUid()) {
                     mikeManager.upDownMyMike(
-                        LantaRenManager.getCurrentRoom()?.getLiveRecordId() ?: 0L,
+                        LantaRenManager.getCurrentRoom()?.liveRecordId ?: 0L,
                         it.mike
                     )
                     return true

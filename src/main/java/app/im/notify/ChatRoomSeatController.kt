@@ -154,7 +154,7 @@ class ChatRoomSeatController {
             17 -> {
                 val account = attachment.operator
                 // A join by this account is not counted again.
-                if (AccountManager.imAccid != account) {
+                if (AccountManager.getImAccid() != account) {
                     onlineUserCount++
                 }
                 listener?.updateSeatState(onlineUserCount, true)
@@ -167,7 +167,7 @@ class ChatRoomSeatController {
                 // leaves the other in force.
                 val targets = attachment.targets
                 if (targets != null) {
-                    if (targets.contains(AccountManager.imAccid)) {
+                    if (targets.contains(AccountManager.getImAccid())) {
                         muted = true
                     }
                 }
@@ -175,7 +175,7 @@ class ChatRoomSeatController {
             22 -> {
                 val targets = attachment.targets
                 if (targets != null) {
-                    if (targets.contains(AccountManager.imAccid)) {
+                    if (targets.contains(AccountManager.getImAccid())) {
                         muted = false
                     }
                 }
@@ -183,7 +183,7 @@ class ChatRoomSeatController {
             30 -> {
                 val targets = attachment.targets
                 if (targets != null) {
-                    if (targets.contains(AccountManager.imAccid)) {
+                    if (targets.contains(AccountManager.getImAccid())) {
                         tempMuted = true
                     }
                 }
@@ -191,7 +191,7 @@ class ChatRoomSeatController {
             31 -> {
                 val targets = attachment.targets
                 if (targets != null) {
-                    if (targets.contains(AccountManager.imAccid)) {
+                    if (targets.contains(AccountManager.getImAccid())) {
                         tempMuted = false
                     }
                 }
@@ -226,8 +226,8 @@ class ChatRoomSeatController {
         }
 
         val update = ChatRoomMemberUpdate()
-        update.nick = AccountManager.nickName
-        update.avatar = AccountManager.avatar
+        update.nick = AccountManager.getNickName()
+        update.avatar = AccountManager.getAvatar()
 
         val jsonObject = AccountManager.buildImExtension().format2JSONObject()
         // The same map is sent both as the member extension and as the notify extension.
@@ -281,7 +281,7 @@ class ChatRoomSeatController {
         seats.clear()
         seats.addAll(newSeats)
         seats.forEach {
-            if (it.user?.uid == AccountManager.uid) {
+            if (it.user?.uid == AccountManager.getUid()) {
                 mySeat = it
             }
         }
@@ -301,8 +301,8 @@ class ChatRoomSeatController {
         }
 
         val chatRoomData = EnterChatRoomData(combineInfo!!.chatRoomId)
-        chatRoomData.nick = AccountManager.nickName
-        chatRoomData.avatar = AccountManager.avatar
+        chatRoomData.nick = AccountManager.getNickName()
+        chatRoomData.avatar = AccountManager.getAvatar()
         val ext = HashMap<String, Any?>()
         val jsonObject = AccountManager.buildImExtension().format2JSONObject()
         ext["user"] = jsonObject
@@ -331,12 +331,12 @@ class ChatRoomSeatController {
 
                     override fun onFailed(code: Int) {
                         listener?.onChannelEvent(false, "join chat room fail($code)")
-                        listener?.handleEvent(Result.failure(LantaRenStateException(code)))
+                        listener?.handleEvent(Result.failure<Nothing?>(LantaRenStateException(code)))
                     }
 
                     override fun onException(exception: Throwable) {
                         listener?.onChannelEvent(false, exception.message ?: "")
-                        listener?.handleEvent(Result.failure(exception))
+                        listener?.handleEvent(Result.failure<Nothing?>(exception))
                     }
                 })
     }
@@ -453,7 +453,7 @@ class ChatRoomSeatController {
     }
 
     private fun updateSeatState(account: String, item: LantaRenSeat, operater: Boolean) {
-        if (!item.isSameAccount(AccountManager.uid.toString())) {
+        if (!item.isSameAccount(AccountManager.getUid().toString())) {
             //他人麦位变化
             if (operater) {
                 //只需要更新麦位，不需要通知

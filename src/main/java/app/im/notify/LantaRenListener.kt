@@ -18,7 +18,7 @@ interface LantaRenListener : ChannelEventListener {
 
     fun onSeatUpdate(seat: LantaRenSeat)
 
-    fun onSeatSwapped(upSeat: LantaRenSeat, downSeat: LantaRenSeat, serverReady: Boolean)
+    fun onSeatSwapped(upSeat: LantaRenSeat, downSeat: LantaRenSeat?, serverReady: Boolean)
 
     fun showSeatMessage(seat: LantaRenSeat, info: String)
 
@@ -33,16 +33,13 @@ interface LantaRenListener : ChannelEventListener {
     fun addRecentContacts(contacts: List<RecentContact>)
 
     /**
-     * The list is mutable and its entries may be null.
+     * The list is mutable.
      */
-    fun setSeats(seats: MutableList<LantaRenSeat?>)
+    fun setSeats(seats: MutableList<LantaRenSeat>)
 
     fun onKickOut(toast: String)
 
-    /**
-     * seat may be null, so implementations must not assume one.
-     */
-    fun onLeaveSeat(seat: LantaRenSeat?, inSeat: Boolean)
+    fun onLeaveSeat(seat: LantaRenSeat, inSeat: Boolean)
 
     fun onMuteLocalAudio(mute: Boolean)
 

@@ -166,7 +166,7 @@ object LantaRenManager {
         override fun setSeats(seats: MutableList<LantaRenSeat>) {
             view?.onUpdateSeats(seats)
             // Qualified because the parameter named seats shadows the controller.
-            val mySeat = LantaRenManager.seats.getMySeat()
+            val mySeat = LantaRenManager.seats.mySeat
 
             // Seated users join RTC with their seat's mute state. Others hear the room's rtmpUrl
             // effect unless BloodGameManager.syncMyMike returns true.
@@ -208,7 +208,7 @@ object LantaRenManager {
             view?.updateRoomInfo(list)
         }
 
-        override fun showSystemNotification(key: String, value: String) {
+        override fun showNotice(key: String, value: String) {
             if (key.startsWith("blood")) {
                 BloodGameManager.applyEntry(key, value, true)
             }
@@ -337,8 +337,8 @@ object LantaRenManager {
      * view is declared below, so its initializer runs after this block; init must not use view.
      */
     init {
-        seats.setListener(chatListener)
-        rtc.setListener(volumeListener)
+        seats.listener = chatListener
+        rtc.listener = volumeListener
     }
 
     private var view: LantaRenSeatListener<RoomSearchPageData>? = null
@@ -402,15 +402,15 @@ object LantaRenManager {
 
     fun isRoomOwner(): Boolean {
         val room = currentRoom
-        return room != null && room.isRoomOwner
+        return room != null && room.isRoomOwner()
     }
 
     fun getOnlineSeatCount(): Int {
-        return seats.getOnlineUserCount()
+        return seats.onlineUserCount
     }
 
     fun getAvailableSeatCount(): Int {
-        return seats.getSeatedCount()
+        return seats.seatedCount
     }
 
     fun getCurrentRoom(): LantaRenCombineInfo? {
@@ -419,17 +419,17 @@ object LantaRenManager {
 
     fun setCurrentRoom(mCurrentRoom: LantaRenCombineInfo?) {
         currentRoom = mCurrentRoom
-        seats.setCombineInfo(mCurrentRoom)
+        seats.combineInfo = mCurrentRoom
         rtc.setCombineInfo(mCurrentRoom)
     }
 
     fun tryJoinChannel(mute: Boolean) {
         // Only a user holding a seat joins the voice channel.
-        if (seats.getMySeat() == null) {
+        if (seats.mySeat == null) {
             return
         }
         // A second join while joined is skipped and only logged.
-        val inChannel = rtc.isJoined
+        val inChannel = rtc.isJoined()
         if (inChannel) {
             volumeListener.onChannelEvent(false, "already in channel")
             return
@@ -456,8 +456,8 @@ object LantaRenManager {
         startRtc(ChannelParams().apply {
             uid = AccountManager.getUid()
             channelName = currentRoom?.channelName
-            channelToken = currentRoom?.channelToken
-            this.muted = muted
+            token = currentRoom?.channelToken
+            muteOnJoin = muted
         })
     }
 
@@ -473,7 +473,7 @@ object LantaRenManager {
     }
 
     fun getSeats(): List<LantaRenSeat> {
-        return seats.getSeats()
+        return seats.seats
     }
 
 
@@ -482,12 +482,12 @@ object LantaRenManager {
     }
 
 
-    fun getSeat(seatIndex: Int): LantaRenSeat {
+    fun getSeat(seatIndex: Int): LantaRenSeat? {
         return seats.getSeat(seatIndex)
     }
 
     fun getSelfSeat(): LantaRenSeat? {
-        return seats.getMySeat()
+        return seats.mySeat
     }
 
 

@@ -16,7 +16,7 @@ interface LantaRenSeatListener<E> : MikeView<E?> {
 
     fun addMessage(message: IMessageWrapper)
 
-    fun onSeatSwapped(upSeat: LantaRenSeat, downSeat: LantaRenSeat, serverReady: Boolean)
+    fun onSeatSwapped(upSeat: LantaRenSeat, downSeat: LantaRenSeat?, serverReady: Boolean)
 
     fun runOnSeats(r: Runnable)
 

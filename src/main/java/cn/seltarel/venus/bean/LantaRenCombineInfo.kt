@@ -28,29 +28,29 @@ class LantaRenCombineInfo(
      * A room_id that is null, zero or negative is ignored and room_detail's id is used instead,
      * else 0. Example: room_id 0 with room_detail id 57 gives 57.
      */
-    fun getLantaRenId(): Long {
+    val lantaRenId: Long get() {
         return if (room_id != null && room_id > 0) {
             room_id
         } else this.room_detail?.id ?: 0
     }
 
-    fun getChatRoomId(): String {
+    val chatRoomId: String get() {
         return this.live_detail?.chat_room_id ?: ""
     }
 
-    fun getLiveRecordId(): Long {
+    val liveRecordId: Long get() {
         return this.live_detail?.id ?: 0
     }
 
-    fun getChannelToken(): String {
+    val channelToken: String get() {
         return this.live_detail?.token ?: ""
     }
 
-    fun getChannelName(): String {
+    val channelName: String get() {
         return this.live_detail?.channel_name ?: ""
     }
 
-    fun getRTMPUrl(): String {
+    val rtmpUrl: String get() {
         return this.live_detail?.rtmp_pull_url ?: ""
     }
 
@@ -59,8 +59,8 @@ class LantaRenCombineInfo(
         return this.room_detail != null && this.room_detail?.uid == AccountManager.getUid()
     }
 
-    @SuppressLint("DefaultLocale")
-    fun isAnchor(): Boolean {
+    @get:SuppressLint("DefaultLocale")
+    val isAnchor: Boolean get() {
         // Role matching ignores case, and a null role_type is never a match.
         return "ANCHOR" == this.role_type?.uppercase(Locale.getDefault())
     }
