@@ -46,7 +46,7 @@ data class GameBasicInfoBean(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readString()!!,
-                if (parcel.readInt() != 0) GamePushTemplateInfoBean.createFromParcel(parcel) else null,
+                if (parcel.readInt() != 0) GamePushTemplateInfoBean.CREATOR.createFromParcel(parcel) else null,
                 if (parcel.readInt() != 0) BloodClockTowerGameUpdateBean.createFromParcel(parcel) else null
             )
         }
