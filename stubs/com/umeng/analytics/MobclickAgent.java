@@ -1,25 +1,22 @@
+// Stand-in for Umeng analytics (com.umeng.umsdk:common, a remote service): accepts the app's page and
+// profile events and sends nothing.
 package com.umeng.analytics;
 
 import android.content.Context;
 
-/**
- * Stand-in for Umeng analytics (a remote analytics service): the calls the app makes are accepted
- * and nothing is sent.
- */
 public class MobclickAgent {
-
-    /** How pages are counted. */
     public enum PageMode {
-        AUTO, MANUAL, LEGACY_AUTO, LEGACY_MANUAL
+        AUTO,
+        MANUAL
     }
 
     public static void setPageCollectionMode(PageMode mode) {
     }
 
-    public static void onProfileSignIn(String uid) {
+    public static void onPageStart(String pageName) {
     }
 
-    public static void onProfileSignOff() {
+    public static void onPageEnd(String pageName) {
     }
 
     public static void onResume(Context context) {
@@ -28,9 +25,9 @@ public class MobclickAgent {
     public static void onPause(Context context) {
     }
 
-    public static void onPageStart(String page) {
+    public static void onProfileSignIn(String userId) {
     }
 
-    public static void onPageEnd(String page) {
+    public static void onProfileSignOff() {
     }
 }
