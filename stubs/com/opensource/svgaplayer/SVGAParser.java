@@ -2,6 +2,7 @@
 // request completes on the main thread with a placeholder SVGAVideoEntity (2 seconds at 20 fps).
 package com.opensource.svgaplayer;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -13,6 +14,13 @@ public class SVGAParser {
 
     public static SVGAParser shareParser() {
         return SHARED;
+    }
+
+    private Context context;
+
+    /** Keeps the application context that later requests use. */
+    public void init(Context context) {
+        this.context = context.getApplicationContext();
     }
 
     public interface ParseCompletion {

@@ -135,7 +135,7 @@ public class DeepLinkRouter {
                 }
                 WebViewFragment.companion.show(url, ((FragmentActivity) activity).getSupportFragmentManager());
             } else {
-                navigate("/web/activity", ArgsBundles.webArgs(url));
+                navigate("/web/activity", ArgsBundles.createWebUrlArgs(url));
             }
         } else if (url.startsWith("wlpeanut://main/tab")) {
             //首页tab
@@ -143,7 +143,7 @@ public class DeepLinkRouter {
             String index = uri.getQueryParameter("index");
             if (!TextUtils.isEmpty(index)) {
                 try {
-                    navigate("/main/main", ArgsBundles.tabIndexArgs(Integer.parseInt(index)));
+                    navigate("/main/main", ArgsBundles.createTabArgs(Integer.parseInt(index)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -179,7 +179,7 @@ public class DeepLinkRouter {
                 if (name == null) {
                     name = "示例客服";
                 }
-                Bundle bundle1 = ArgsBundles.serviceChatArgs(name, "", appid, Long.parseLong(appid), Boolean.valueOf(false));
+                Bundle bundle1 = ArgsBundles.createChatArgs(name, "", appid, Long.parseLong(appid), Boolean.valueOf(false));
                 bundle1.putBoolean("service", isUserService);
                 RouteNavigator.navigate("/chat/single", bundle1);
             } catch (Exception e) {
@@ -206,7 +206,7 @@ public class DeepLinkRouter {
             navigate("/me/info/upload_avatar", null);
         } else if (url.startsWith("wlpeanut://me/id_card/auth")) {
             //实名认证
-            navigate("/me/card_auth", ArgsBundles.sourceArgs("from_upload_avatar"));
+            navigate("/me/card_auth", ArgsBundles.createFromArgs("from_upload_avatar"));
         } else if (url.startsWith("wlpeanut://barrage/msg/list")) {
             //弹幕消息
             navigate("/message/danmu", null);
@@ -271,7 +271,7 @@ public class DeepLinkRouter {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            navigate("/trend/trend_detail", ArgsBundles.trendIdArgs(trendId));
+            navigate("/trend/trend_detail", ArgsBundles.createTrendArgs(trendId));
         } else if (url.startsWith("wlpeanut://userinfo/edit")) {
             //个人资料
             navigate("/me/info/edit", null);

@@ -23,7 +23,7 @@ public class RouteNavigator {
     }
 
     public static void openWebPage(String url) {
-        navigate("/web/activity", ArgsBundles.webArgs(url));
+        navigate("/web/activity", ArgsBundles.createWebUrlArgs(url));
     }
 
     public static boolean isAllowedUrl(String url) {
@@ -39,7 +39,7 @@ public class RouteNavigator {
     }
 
     public static void openUserInfo(long uid) {
-        navigate("/me/info", ArgsBundles.userIdArgs(uid));
+        navigate("/me/info", ArgsBundles.createUidArgs(uid));
     }
 
     public static void openChat(boolean useSingle,
@@ -50,7 +50,7 @@ public class RouteNavigator {
                                 String nimId,
                                 long uid) {
         String path = useSingle ? "/chat/single" : "/chat/stranger";
-        Bundle args = ArgsBundles.chatArgs(
+        Bundle args = ArgsBundles.createPersonArgs(
                 chatEnable,
                 nick,
                 avatar,

@@ -141,8 +141,8 @@ public class EventSender {
     public static void sendFragmentEvent(Fragment fragment, String eventType, long contentId, int contentModule,
             int immediately, String modelPosition, String contentPos, boolean useReportEvent) {
         try {
-            // When C() returns null, the event is dropped before anything is built or mirrored.
-            FragmentActivity activity = fragment.C();
+            // When getActivity() returns null, the event is dropped before anything is built or mirrored.
+            FragmentActivity activity = fragment.getActivity();
             if(activity == null){
                 return;
             }

@@ -75,7 +75,7 @@ public class StatsFloatView {
             @Override
             public void run() {
                 // scroll to the newest entry
-                recyclerView.h(events.size()-1);
+                recyclerView.scrollToPosition(events.size()-1);
             }
         });
     }

@@ -12,6 +12,7 @@ import cn.seltarel.venus.MainApplication;
 import cn.seltarel.venus.R;
 
 import app.util.ActivityUtils;
+import app.util.ScreenUtils;
 
 /**
  * Base dialog that applies the stored gravity and size to its window each time content is set.
@@ -56,8 +57,8 @@ public abstract class AdaptiveDialog extends Dialog {
 
     public final void updateDimensions() {
         MainApplication app = MainApplication.getAppContext();
-        // Width is 70% of getNavBarHeight(), e.g. 1000 px gives 700; height wraps content.
-        this.width = (int) ((float) app.getNavBarHeight() * 0.7f);
+        // Width is 70% of the screen width, e.g. 1000 px gives 700; height wraps content.
+        this.width = (int) ((float) ScreenUtils.getScreenWidth(app) * 0.7f);
         this.height = -2;
     }
 

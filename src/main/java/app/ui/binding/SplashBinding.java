@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.seltarel.common.image.NetImageView;
+import cn.seltarel.venus.R;
 
 /**
  * Holds four views under a ConstraintLayout root. All are required.

@@ -63,8 +63,9 @@ import app.stats.EventSender;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
-import app.svga.h_2;
-import h.p.a.o.g.d_2;
+import com.opensource.svgaplayer.SVGACache;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.utils.log.SVGALogger;
 
 import java.io.File;
 import java.io.IOException;
@@ -272,14 +273,14 @@ public class MainApplication extends BaseApplication {
         // The HTTP cache size is 128 * 1024 * 1024 = 134,217,728 bytes (128 MiB). An IOException
         // here is only printed, and the call after the try block still runs.
         try {
-            d_2.c.a(false);
-            h.p.a.b.c_3.a(this, h.p.a.b.a.FILE);
+            SVGALogger.INSTANCE.setLogEnabled(false);
+            SVGACache.INSTANCE.onCreate(this, SVGACache.Type.FILE);
             //开启http缓存
             HttpResponseCache.install(new File(getCacheDir(), "http"), 128 * 1024 * 1024);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        h_2.h_4.b().a(this);
+        SVGAParser.shareParser().init(this);
     }
 
     public void uploadDeviceToken() {

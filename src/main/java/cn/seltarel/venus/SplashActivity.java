@@ -16,12 +16,12 @@ import cn.seltarel.venus.dialog.UserPrivacyDialog;
 
 import app.image.GlobalConfig;
 import app.image.ImageLoader.Options;
-import app.base.permission.Permission;
+import app.support.permission.PermissionResult;
 import app.account.AccountManager;
 import app.account.UserPrefs;
 import app.ui.binding.SplashBinding;
 import app.contract.dialog.AbstractDialogCallback;
-import app.core.main.event.OneKeyLoginEvent;
+import app.room.data.FlagHolder;
 import app.login.LoginManager;
 import app.push.PushIntentData;
 import app.route.RouteNavigator;
@@ -65,7 +65,7 @@ public class SplashActivity extends BaseActivity {
             }
         }
         binding = SplashBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
         // Without consent the dialog decides. Closing finishes; accepting records consent, reruns
         // initSdks for the full setup, then asks for permissions.
@@ -105,7 +105,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onOneKeyLogin(OneKeyLoginEvent event) {
+    public void onOneKeyLogin(FlagHolder event) {
         // Cancels the pending login-page jump before finishing.
         handler.removeCallbacks(jumpRunnable);
         finish();
@@ -159,7 +159,7 @@ public class SplashActivity extends BaseActivity {
         UserPrefs.updatePermissionRequestTime();
         PermissionHelper.request(this, new PermissionCallback() {
             @Override
-            public void onGranted(List<Permission> result) {
+            public void onResult(List<PermissionResult> result) {
                 loadInitAndShowAd();
             }
         }, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -222,18 +222,18 @@ public class SplashActivity extends BaseActivity {
         if (DateUtils.isToday(time) && count >= config.count) {
             jumpToMain(true);
         } else {
-            binding.splashImage.setVisibility(View.VISIBLE);
-            binding.ignoreTv.setVisibility(View.VISIBLE);
+            binding.ivSplash.setVisibility(View.VISIBLE);
+            binding.tvIgnore.setVisibility(View.VISIBLE);
             binding.clickIv.setVisibility(View.VISIBLE);
-            ViewGroup.LayoutParams layoutParams = binding.ignoreTv.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = binding.tvIgnore.getLayoutParams();
             // Adds the status bar height so the skip label sits below it; jumpedToMain limits
             // showAd to one run per activity, so it is added once.
             if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
                 ((ViewGroup.MarginLayoutParams) layoutParams).topMargin += ActivityUtils.getStatusBarHeight(this);
             }
-            GlobalConfig.getImageLoader().loadUrlWithOptions(activity, binding.splashImage, config.image,
+            GlobalConfig.getInstance().loadUrlWithOptions(activity, binding.ivSplash, config.image,
                     new Options(R.mipmap.boot_placeholder, R.mipmap.boot_placeholder));
-            binding.ignoreTv.setOnClickListener(v -> {
+            binding.tvIgnore.setOnClickListener(v -> {
                 // Each button disables itself so a second tap cannot queue another jump.
                 v.setEnabled(false);
                 jumpToMain(false);
@@ -251,7 +251,7 @@ public class SplashActivity extends BaseActivity {
                 countDownTimer = new CountDownTimer(3000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        binding.ignoreTv.setText(SplashActivity.this.getString(R.string.do_ignore, String.valueOf(millisUntilFinished / 1000 + 1)));
+                        binding.tvIgnore.setText(SplashActivity.this.getString(R.string.do_ignore, String.valueOf(millisUntilFinished / 1000 + 1)));
                     }
 
                     @Override

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.widget.RelativeLayout;
 
-import app.support.analytics.ETADConfig;
+import analytics.ETADConfig;
 
 public class ETADLayout extends RelativeLayout {
 
