@@ -17,8 +17,8 @@ import cn.seltarel.venus.bean.ShareUserInfoBean;
 
 import app.util.PermissionHelper;
 import app.im.message.ChatRoomManager;
-import app.im.message.callback.EnterRoomResult;
-import app.im.message.callback.EnterCallback;
+import app.im.message.room.EnterResult;
+import app.im.message.room.EnterCallback;
 import app.chat.helper.LantaRenUiKt;
 import app.contract.dialog.RechargeDialog;
 import app.contract.dialog.WebViewFragment;
@@ -313,12 +313,12 @@ public class DeepLinkRouter {
                 String roomName = nickName;
                 ChatRoomManager.enterRoom(imRoomId, "", nickName, new HashMap<String, Object>(), new EnterCallback() {
                     @Override
-                    public void onSuccess(EnterRoomResult chatRoomEnterResult) {
+                    public void onSuccess(EnterResult chatRoomEnterResult) {
                         RouteNavigator.openChatRoom(Long.parseLong(roomId), Long.parseLong(imRoomId), roomName);
                     }
 
                     @Override
-                    public void onFailure(int code) {
+                    public void onFailed(int code) {
                         Activity activity1 = getCurrentActivity();
                         if (activity1 == null) {
                             return;
