@@ -7,6 +7,9 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
+import android.graphics.drawable.Drawable
+import android.util.TypedValue
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -21,9 +24,27 @@ class DividerBuilder(private val context: Context) {
     private var lastDividerVisible = true
     private var insetStart = 0
     private var insetEnd = 0
+    private var sideDividers = false
+    private var drawable: Drawable? = null
 
     /** Thickness in pixels. */
     fun size(size: Int): DividerBuilder = apply { sizePx = size }
+
+    /** Thickness in the given TypedValue unit (e.g. COMPLEX_UNIT_DIP). */
+    fun size(size: Int, unit: Int): DividerBuilder = apply {
+        sizePx = TypedValue.applyDimension(unit, size.toFloat(), context.resources.displayMetrics).toInt()
+    }
+
+    /** Paints each divider with this drawable; its height is the thickness. */
+    fun drawable(drawableRes: Int): DividerBuilder = apply {
+        drawable = ContextCompat.getDrawable(context, drawableRes)
+        drawable?.intrinsicHeight?.takeIf { it > 0 }?.let { sizePx = it }
+    }
+
+    fun showLastDivider(): DividerBuilder = apply { lastDividerVisible = true }
+
+    /** Also leaves a gap on both outer sides of each item. */
+    fun showSideDividers(): DividerBuilder = apply { sideDividers = true }
 
     fun color(color: Int): DividerBuilder = apply { colorInt = color }
 
@@ -39,7 +60,8 @@ class DividerBuilder(private val context: Context) {
     }
 
     fun build(): BaseDividerItemDecoration =
-        BaseDividerItemDecoration(sizePx, if (space) null else colorInt, lastDividerVisible, insetStart, insetEnd)
+        BaseDividerItemDecoration(sizePx, if (space) null else colorInt, lastDividerVisible, insetStart, insetEnd,
+            sideDividers, if (space) null else drawable)
 }
 
 class BaseDividerItemDecoration internal constructor(
@@ -47,7 +69,9 @@ class BaseDividerItemDecoration internal constructor(
     private val color: Int?,
     private val lastDividerVisible: Boolean,
     private val insetStart: Int,
-    private val insetEnd: Int
+    private val insetEnd: Int,
+    private val sideDividers: Boolean = false,
+    private val drawable: Drawable? = null
 ) : RecyclerView.ItemDecoration() {
 
     private val paint = Paint().apply { color?.let { this.color = it } }
@@ -78,6 +102,9 @@ class BaseDividerItemDecoration internal constructor(
             }
             is LinearLayoutManager -> {
                 val isLast = position == count - 1
+                if (sideDividers) {
+                    if (lm.orientation == RecyclerView.VERTICAL) outRect.set(size, 0, size, 0) else outRect.set(0, size, 0, size)
+                }
                 if (isLast && !lastDividerVisible) return
                 if (lm.orientation == RecyclerView.VERTICAL) outRect.bottom = size else outRect.right = size
             }
@@ -85,7 +112,7 @@ class BaseDividerItemDecoration internal constructor(
     }
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        if (color == null) return
+        if (color == null && drawable == null) return
         val lm = parent.layoutManager as? LinearLayoutManager ?: return
         if (lm is GridLayoutManager) return
         val count = parent.adapter?.itemCount ?: 0
@@ -93,7 +120,15 @@ class BaseDividerItemDecoration internal constructor(
             val child = parent.getChildAt(i)
             val position = parent.getChildAdapterPosition(child)
             if (position == RecyclerView.NO_POSITION || (position == count - 1 && !lastDividerVisible)) continue
-            if (lm.orientation == RecyclerView.VERTICAL) {
+            val d = drawable
+            if (d != null) {
+                if (lm.orientation == RecyclerView.VERTICAL) {
+                    d.setBounds(parent.paddingLeft + insetStart, child.bottom, parent.width - parent.paddingRight - insetEnd, child.bottom + size)
+                } else {
+                    d.setBounds(child.right, parent.paddingTop + insetStart, child.right + size, parent.height - parent.paddingBottom - insetEnd)
+                }
+                d.draw(c)
+            } else if (lm.orientation == RecyclerView.VERTICAL) {
                 val top = child.bottom.toFloat()
                 c.drawRect((parent.paddingLeft + insetStart).toFloat(), top,
                     (parent.width - parent.paddingRight - insetEnd).toFloat(), top + size, paint)

@@ -111,7 +111,7 @@ public class LoginController {
 
             @Override
             public void onFailure(String msg, String code) {
-                super.onFailure(msg, code);
+                super.onFailure(code, msg);
                 if (loadingView != null) {
                     loadingView.hide();
                 }
@@ -130,7 +130,7 @@ public class LoginController {
 
             @Override
             public void onFailure(String msg, String code) {
-                super.onFailure(msg, code);
+                super.onFailure(code, msg);
                 callback.onUserInfoUpdateFailed(msg, code);
             }
         });
@@ -166,7 +166,7 @@ public class LoginController {
 
             @Override
             public void onFailure(String msg, String code) {
-                super.onFailure(msg, code);
+                super.onFailure(code, msg);
                 // third must be non-null here, because its toString is logged on every failure.
                 AppLog.INSTANCE.log(third.toString(), "code:" + code + " msg:" + msg);
                 if (loadingView != null) {
@@ -196,7 +196,7 @@ public class LoginController {
 
             @Override
             public void onFailure(String msg, String code) {
-                super.onFailure(msg, code);
+                super.onFailure(code, msg);
                 if (handleError(msg, code))
                     return;
                 listener.onLoginFailed(code, msg);

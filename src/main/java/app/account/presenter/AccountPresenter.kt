@@ -4,7 +4,7 @@ import app.account.model.AccountModel
 import app.account.view.AccountView
 import app.chat.helper.showToast
 import app.lifecycle.holder.Clearable
-import app.net.ResponseCallback
+import app.network.ResponseCallback
 
 class AccountPresenter(val mView: AccountView?) : Clearable {
 

@@ -6,6 +6,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.text.InputFilter
 import android.text.TextUtils
+import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.ColorRes
@@ -23,11 +24,11 @@ import androidx.viewpager.widget.ViewPager
 import app.account.AccountManager
 import app.core.feature.api.ApiUrls
 import app.request.RequestParams
-import app.api.Resource
+import app.net.ApiResult
 import app.contract.dialog.AbstractDialogCallback
 import app.contract.dialog.DefaultDialogCallback
 import app.contract.dialog.SimpleDialog
-import app.fans.gift.FriendViewModel
+import app.fans.gift.FansRelationViewModel
 import app.fragment.BaseFragment
 import app.http.client.ApiClient
 import app.http.client.TypedRequest
@@ -53,8 +54,8 @@ import cn.seltarel.venus.bean.MessageCheck
 import cn.seltarel.venus.bean.RelationBean
 import cn.seltarel.venus.dialog.BaseDialog
 import cn.seltarel.venus.view.indicator.CommonTitleIndicator
-import h.i.a.e_2
-import h.i.a.f_2
+import com.fondesa.recyclerviewdivider.DividerBuilder
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -77,7 +78,7 @@ internal fun getTagIconRes(type: Int?): Int = when (type) {
 /**
  * Uses the application context, so it works without an activity.
  */
-internal fun dpToPx(dp: Int): Int = ScreenUtils.dpToPx(MainApplication.getAppContext(), dp)
+internal fun dpToPx(dp: Int): Int = ScreenUtils.dpToPx(MainApplication.getAppContext(), dp.toFloat())
 
 @SuppressLint("SupportAnnotationUsage")
 internal fun getResString(@StringRes resId: Int): String = MainApplication.getAppContext().getString(resId)
@@ -291,15 +292,15 @@ fun createItemDecoration(
     vertical: Boolean = false,
     marginLeft: Int = 0
 ): RecyclerView.ItemDecoration {
-    val factory: e_2 = f_2.a(context)
-    factory.b(color, 1)
-    factory.d()
-    factory.a(marginLeft)
-    factory.a()
+    val factory: DividerBuilder = context.dividerBuilder()
+    factory.size(color, TypedValue.COMPLEX_UNIT_DIP)
+    factory.showLastDivider()
+    factory.insets(marginLeft, 0)
+    factory.asSpace()
     if (vertical) {
-        factory.c()
+        factory.showSideDividers()
     }
-    val builder = factory.b()
+    val builder = factory.build()
     return builder
 }
 
@@ -421,12 +422,12 @@ fun <T> observeRelationAction(
     // The view stays disabled until the LiveData emits, which blocks repeated taps while the
     // request runs; any emission, failed or not, enables it again.
     view.isEnabled = false
-    val viewModel: FriendViewModel =
-        ViewModelProvider(owner).get(FriendViewModel::class.java)
+    val viewModel: FansRelationViewModel =
+        ViewModelProvider(owner).get(FansRelationViewModel::class.java)
     if (isFollowAction) {
         viewModel.getRelationLiveData(provider, targetUid).observe(lifecycleOwner,
-            object : Observer<Resource<RelationBean>> {
-                override fun onChanged(relationBeanResource: Resource<RelationBean>) {
+            object : Observer<ApiResult<RelationBean>> {
+                override fun onChanged(relationBeanResource: ApiResult<RelationBean>) {
                     view.isEnabled = true
                     // A relation event is posted only for a successful result that carries a body.
                     if (relationBeanResource.isSuccess && relationBeanResource.obj != null) {
@@ -476,8 +477,8 @@ internal fun requestMessageCheck(
                 callback?.onSuccess(msgCheck)
             }
 
-            override fun onFailure(e: ApiException) {
-                super.onFailure(e)
+            override fun onError(e: ApiException?) {
+                super.onError(e)
                 callback?.onStart()
             }
         })

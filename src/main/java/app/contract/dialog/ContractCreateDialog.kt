@@ -12,7 +12,7 @@ import app.dialog.BaseDialogFragment
 import app.toast.ToastUtils
 import app.core.feature.R
 import app.ui.binding.GiftDialogBinding as DialogContractCreateBinding
-import app.core.feature.net.ResponseCallback
+import app.network.ResponseCallback
 import cn.seltarel.im.custom.command.ContractCreateAttachment
 
 class ContractCreateDialog(private val attachment: ContractCreateAttachment) : BaseDialogFragment() {

@@ -54,7 +54,7 @@ import cn.seltarel.venus.vip.PayActivityResultException
 import cn.seltarel.venus.vip.PayCancelException
 import cn.seltarel.venus.vip.PayException
 import com.pingplusplus.android.Pingpp
-import h.i.a.f_2
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
@@ -143,11 +143,11 @@ class RechargeDialog : BaseDialogFragment(), GoodsSelectListener, ToggleListener
                     createOrder()
                 } ?: showFragmentToastText("选择商品")
             }
-            f_2.a(it).let {
-                it.a()
-                it.a(10.dpToPx())
-                it.b()
-            }.a(rvShopList)
+            it.dividerBuilder().let {
+                it.asSpace()
+                it.size(10.dpToPx())
+                it.build()
+            }.addTo(rvShopList)
             val layoutManager = GridLayoutManager(it, 3)
             rvShopList.layoutManager = layoutManager
             rvShopList.adapter = goodAdapter

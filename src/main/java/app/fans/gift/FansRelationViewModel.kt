@@ -50,8 +50,8 @@ class FansRelationViewModel: ViewModel() {
             liveData.setValue(true)
         }
 
-        override fun onFailure(e: ApiException?) {
-            super.onFailure(e)
+        override fun onError(e: ApiException?) {
+            super.onError(e)
             liveData.setValue(false)
         }
     }
@@ -66,8 +66,8 @@ class FansRelationViewModel: ViewModel() {
             liveData.setValue(ApiResult.success(result))
         }
 
-        override fun onFailure(e: ApiException?) {
-            super.onFailure(e)
+        override fun onError(e: ApiException?) {
+            super.onError(e)
             liveData.setValue(ApiResult.failure(e))
         }
     }

@@ -26,7 +26,7 @@ import com.netease.nimlib.sdk.msg.model.RecentContact
 import com.netease.nimlib.sdk.util.Entry
 import app.core.media.ChannelParams
 import app.core.media.SpeakerVolume
-import app.remote.ResponseCallback
+import app.network.ResponseCallback
 import app.account.AccountManager
 import app.blood.BloodGameManager
 import app.chat.helper.showErrorToast

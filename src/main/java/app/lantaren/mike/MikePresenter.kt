@@ -2,7 +2,7 @@ package app.lantaren.mike
 
 import app.lifecycle.holder.Clearable
 import app.chat.helper.showErrorToast
-import app.core.feature.http.ResponseCallback
+import app.network.ResponseCallback
 import app.im.notify.LantaRenManager
 import cn.etouch.retrofit.response.HttpResponse
 import cn.seltarel.im.lantaren.model.LantaRenSeat

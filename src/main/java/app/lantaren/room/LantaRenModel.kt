@@ -1,7 +1,7 @@
 package app.lantaren.room
 
 import app.request.RequestParams
-import app.http.ResponseCallback
+import app.network.ResponseCallback
 import app.http.RoomInfoResponseMapper
 import app.lifecycle.model.BaseModel
 import app.base.net.RetrofitManager

@@ -1,6 +1,6 @@
 package app.lantaren.room
 
-import app.http.ResponseCallback
+import app.network.ResponseCallback
 import app.lantaren.mike.MikePresenter
 import cn.etouch.retrofit.response.HttpResponse
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
-import app.core.common.JSONObjectBuilder
+import app.util.JSONObjectBuilder
 import app.dialog.BaseDialogFragment
 import app.stats.EventTracker
 import app.toast.ToastUtils

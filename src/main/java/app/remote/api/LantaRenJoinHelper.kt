@@ -15,7 +15,7 @@ import app.contract.dialog.PasswordDialog
 import app.contract.dialog.SimpleDialog
 import app.im.notify.LantaRenManager
 import app.net.ApiException
-import app.net.ResponseCallback
+import app.network.ResponseCallback
 import app.route.RouteNavigator
 import app.svga.dialog.args.ArgsBundles
 import app.util.ActivityStack as ActivityManagerUtil

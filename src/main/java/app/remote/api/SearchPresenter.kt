@@ -3,7 +3,7 @@ package app.remote.api
 import app.lifecycle.holder.Clearable
 import app.util.KvStore
 import cn.seltarel.venus.bean.room.SearchResult
-import app.remote.params.ApiCallback
+import app.network.ResponseCallback
 
 class SearchPresenter(val mView: SearchView) : Clearable {
 
@@ -60,7 +60,7 @@ class SearchPresenter(val mView: SearchView) : Clearable {
     fun postSearchOverView(content: String) {
         // Recorded before the request, so failed searches stay in history too.
         addHistory(content)
-        mModel.search(content, object : ApiCallback<SearchResult>() {
+        mModel.search(content, object : ResponseCallback<SearchResult>() {
             override fun onSuccess(response: SearchResult) {
                 mView.showResult(Result.success(response))
             }

@@ -1,7 +1,7 @@
 package app.star.presenter
 
 import app.lifecycle.holder.Clearable
-import app.core.main.net.ResponseCallback
+import app.network.ResponseCallback
 import app.qchat.star.QChatStarRepository
 import app.chat.callback.RoleCallback
 import cn.seltarel.venus.bean.QChatStarUserKickBody
@@ -28,7 +28,7 @@ class QChatStarKickPresenter(
                 mView.onRoleChanged(accid)
             }
 
-            override fun onFailure(msg: String?, code: String?) {
+            override fun onFailure(code: String?, msg: String?) {
                 mView.notifyResult(msg, true)
             }
 

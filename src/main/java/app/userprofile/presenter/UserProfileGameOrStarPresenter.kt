@@ -1,7 +1,7 @@
 package app.userprofile.presenter
 
 import app.lifecycle.holder.Clearable
-import app.net.ResponseCallback
+import app.network.ResponseCallback
 import app.toast.ToastUtils
 import app.userprofile.model.UserProfileGameOrStarModel
 import app.userprofile.view.UserProfileGameOrStarView

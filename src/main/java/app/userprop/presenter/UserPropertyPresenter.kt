@@ -1,7 +1,7 @@
 package app.userprop.presenter
 
 import app.lifecycle.holder.Clearable
-import app.net.ResponseCallback
+import app.network.ResponseCallback
 import app.toast.ToastUtils
 import app.gift.view.property.PropertyRepository
 import app.userprop.view.UserPropertyView
@@ -12,10 +12,10 @@ class UserPropertyPresenter(view: UserPropertyView?) : Clearable {
     private val mView: UserPropertyView? = view
 
     fun postUserSettingPropertySafe(userPropertySafeBody: UserPropertySafeBody) {
-        mModel.updateProperty(userPropertySafeBody, object : ResponseCallback<Any?> {
+        mModel.updateProperty(userPropertySafeBody, object : ResponseCallback<Any?>() {
             // Failures only raise a toast with the server message, which may be null; the view is
             // not notified.
-            override fun onFailure(errMsg: String?, errCode: String?) {
+            override fun onFailure(errCode: String?, errMsg: String?) {
                 ToastUtils.showToast(errMsg)
             }
 

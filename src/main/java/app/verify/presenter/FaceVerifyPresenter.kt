@@ -1,6 +1,6 @@
 package app.verify.presenter
 
-import app.api.ResponseCallback
+import app.network.ResponseCallback
 import app.lifecycle.holder.Clearable
 import app.toast.ToastUtils
 import app.verify.model.FaceVerifyModel

@@ -1,6 +1,6 @@
 package app.verify.presenter
 
-import app.api.ResponseCallback
+import app.network.ResponseCallback
 
 /**
  * Drops both outcomes, so an order submission never reports back.

@@ -30,7 +30,7 @@ public abstract class HttpCallback<T> implements Observer<T>, Disposable {
     }
 
     @Override
-    public final void onError(Throwable e) {
+    public void onError(Throwable e) {
         if (e instanceof ServerException) {
             onError(e.getMessage(), ((ServerException) e).code);
         } else {

@@ -17,7 +17,7 @@ import app.creator.tools.api.CreatorToolsApi
 import app.game.data.GameDataManager
 import app.json.JsonUtil
 import app.request.RequestParams
-import app.net.ResponseCallback
+import app.network.ResponseCallback
 import app.base.net.RetrofitManager
 import app.base.net.transform.ResponseMapper
 import app.base.net.transform.RxSchedulers

@@ -5,7 +5,7 @@ import app.chat.helper.showToast
 import app.creator.center.model.GameCreatorModel
 import app.creator.tools.view.GameRefreshView
 import app.lifecycle.holder.Clearable
-import app.net.ResponseCallback
+import app.network.ResponseCallback
 
 class EasyDunAuditPresenter(private val mView: GameRefreshView?) : Clearable {
 

@@ -5,7 +5,7 @@ import app.chat.helper.showToast
 import app.creator.center.model.GameCreatorModel
 import app.creator.tools.view.GameInfoView
 import app.lifecycle.holder.Clearable
-import app.net.ResponseCallback
+import app.network.ResponseCallback
 
 /**
  * Open so SaveGameDraftPresenter can extend it; a null view makes success results no-ops.

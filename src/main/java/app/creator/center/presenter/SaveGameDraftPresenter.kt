@@ -3,7 +3,7 @@ package app.creator.center.presenter
 import cn.seltarel.venus.bean.creator.game.save.SaveGameDraftBean
 import app.creator.center.model.GameCreatorModel
 import app.creator.tools.view.GameDraftView
-import app.net.ResponseCallback
+import app.network.ResponseCallback
 
 open class SaveGameDraftPresenter(private val mView: GameDraftView?) : GameCreatorPresenter(mView) {
 

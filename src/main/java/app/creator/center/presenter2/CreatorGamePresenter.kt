@@ -4,7 +4,7 @@ import cn.seltarel.venus.bean.creator.center.GameTemplateBean
 import app.lifecycle.holder.Clearable
 import app.creator.center.model.GameCreatorModel
 import app.creator.center.view.CreatorGameView
-import com.app.main.net.ResponseCallback
+import app.network.ResponseCallback
 import app.chat.helper.showToast
 
 class CreatorGamePresenter(val mView : CreatorGameView) : Clearable {

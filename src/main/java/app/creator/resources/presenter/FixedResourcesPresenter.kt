@@ -4,7 +4,7 @@ import app.chat.helper.showToast
 import app.creator.center.model.GameCreatorModel
 import app.creator.center.presenter.SaveGameDraftPresenter
 import app.creator.resources.view.FixedResourcesView
-import app.net.ResponseCallback
+import app.network.ResponseCallback
 import cn.seltarel.venus.bean.creator.GameFixedResourcesBean
 
 class FixedResourcesPresenter(private val mView: FixedResourcesView?) : SaveGameDraftPresenter(mView) {

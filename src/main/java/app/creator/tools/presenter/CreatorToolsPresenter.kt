@@ -4,7 +4,7 @@ import app.chat.helper.showToast
 import app.creator.center.model.GameCreatorModel
 import app.creator.center.presenter.SaveGameDraftPresenter
 import app.creator.tools.view2.CreatorToolsView
-import app.net.ResponseCallback
+import app.network.ResponseCallback
 import cn.seltarel.venus.bean.creator.game.CreatorAuthorInfoBean
 import cn.seltarel.venus.bean.creator.game.GamePublishSuccessBean
 import cn.seltarel.venus.bean.creator.game.GamePushTemplateInfoBean

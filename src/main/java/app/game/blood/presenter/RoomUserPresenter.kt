@@ -1,6 +1,6 @@
 package app.game.blood.presenter
 
-import app.net.ResponseCallback
+import app.network.ResponseCallback
 import app.room.search.RoomSearchPageData
 import app.voice.room.game.view.BloodPlayerView
 import app.lantaren.mike.MikePresenter

@@ -30,7 +30,7 @@ import app.chat.helper.getResString
 import app.chat.helper.showFragmentToastText
 import com.hwangjr.rxbus.annotation.Subscribe
 import com.hwangjr.rxbus.thread.EventThread
-import h.i.a.f_2
+import com.fondesa.recyclerviewdivider.dividerBuilder
 
 class GameConfigFragment : BasePresenterFragment<FixedResourcesPresenter, FixedResourcesView>() ,
         FixedResourcesView {
@@ -137,9 +137,9 @@ class GameConfigFragment : BasePresenterFragment<FixedResourcesPresenter, FixedR
                 ConfigGameStepBean(getResString(R.string.config_process_config))
         )
         binding.stepRv.adapter = stepAdapter
-        val dividerBuilder = f_2.a(binding.stepRv.context)
-        dividerBuilder.c(R.drawable.shape_divider_bg_item)
-        binding.stepRv.addItemDecoration(dividerBuilder.b())
+        val dividerBuilder = binding.stepRv.context.dividerBuilder()
+        dividerBuilder.drawable(R.drawable.shape_divider_bg_item)
+        binding.stepRv.addItemDecoration(dividerBuilder.build())
         stepAdapter.setNewData(stepList)
         stepAdapter.setOnItemClickListener { _, _, position -> selectStep(position) }
     }

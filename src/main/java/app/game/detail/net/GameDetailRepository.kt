@@ -3,7 +3,7 @@ package app.game.detail.net
 import app.game.detail.service.GameDetailApi
 import app.json.JsonUtil
 import app.request.RequestParams
-import app.net.ResponseSubscriber
+import app.network.ResponseCallback
 import cn.seltarel.venus.MainApplication
 import cn.seltarel.venus.bean.game.GameDetailBean
 import cn.seltarel.venus.bean.game.RequestGamePraiseBean
@@ -23,7 +23,7 @@ class GameDetailRepository {
     private val api =
         RetrofitManager.getInstance().retrofit.create(GameDetailApi::class.java)
 
-    fun requestGameDetail(gameId: Long, subscriber: ResponseSubscriber<GameDetailBean>) {
+    fun requestGameDetail(gameId: Long, subscriber: ResponseCallback<GameDetailBean>) {
 
         val params = RequestParams().apply {
             // The game id is sent under the key game_play_template_id.
@@ -40,7 +40,7 @@ class GameDetailRepository {
             }
     }
 
-    fun praiseGame(gameId: Long, praise: Int, subscriber: ResponseSubscriber<Any>) {
+    fun praiseGame(gameId: Long, praise: Int, subscriber: ResponseCallback<Any>) {
 
         getDisposables()
             .apply {

@@ -3,7 +3,7 @@ package app.game.detail.presenter
 import app.lifecycle.holder.Clearable
 import app.game.detail.net.GameDetailRepository
 import app.game.detail.contract.GameDetailView
-import app.core.main.network.ResponseCallback
+import app.network.ResponseCallback
 import app.chat.helper.showToast
 import cn.seltarel.venus.bean.game.GameDetailBean
 

@@ -1,7 +1,7 @@
 package app.lantaren.apply.presenter
 
 import app.lifecycle.holder.Clearable
-import app.net.ResponseCallback
+import app.network.ResponseCallback
 import app.stranger.repository.StrangerRepository
 import app.lantaren.apply.view.ApplyView
 import cn.seltarel.venus.bean.ApplyAcceptBody

@@ -26,14 +26,14 @@ class FriendFindPresenter(val mView: FriendFindView?) : Clearable {
         mFriendModel.loadFindFriendList(
             page,
             object : ResponseCallback<BasePageBean<VenuesFriendBean>>() {
-                override fun b(bean: BasePageBean<VenuesFriendBean>?) {
-                    super.b(bean)
+                override fun onSuccess(bean: BasePageBean<VenuesFriendBean>?) {
+                    super.onSuccess(bean)
                     // bean may be null; the view decides what to show then.
                     mView?.showFriendList(bean)
                 }
 
-                override fun a(msg: String?, code: String?) {
-                    super.a(msg, code)
+                override fun onFailure(code: String?, msg: String?) {
+                    super.onFailure(code, msg)
                     msg.showToast()
                 }
             })
@@ -44,13 +44,13 @@ class FriendFindPresenter(val mView: FriendFindView?) : Clearable {
      */
     fun postFlowVenuesFriends(uid: Long) {
         mFriendModel.followUser(uid, object : ResponseCallback<Any>() {
-            override fun b(bean: Any?) {
-                super.b(bean)
+            override fun onSuccess(bean: Any?) {
+                super.onSuccess(bean)
                 mView?.onFlowSuccess()
             }
 
-            override fun a(msg: String?, code: String?) {
-                super.a(msg, code)
+            override fun onFailure(code: String?, msg: String?) {
+                super.onFailure(code, msg)
                 msg.showToast()
             }
         })
@@ -58,13 +58,13 @@ class FriendFindPresenter(val mView: FriendFindView?) : Clearable {
 
     fun deleteUnFlowVenuesFriends(uid: Long) {
         mFriendModel.unfollowUser(uid, object : ResponseCallback<Any>() {
-            override fun b(bean: Any?) {
-                super.b(bean)
+            override fun onSuccess(bean: Any?) {
+                super.onSuccess(bean)
                 mView?.onUnFlowSuccess()
             }
 
-            override fun a(msg: String?, code: String?) {
-                super.a(msg, code)
+            override fun onFailure(code: String?, msg: String?) {
+                super.onFailure(code, msg)
                 msg.showToast()
             }
         })

@@ -20,7 +20,7 @@ import cn.seltarel.venus.bean.friend.VenuesFriendBean
 import app.ui.binding.LoadListBinding as FragmentFriendFindBinding
 import cn.seltarel.venus.module.friend.find.adapter.FindFriendAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
-import h.i.a.f_2
+import com.fondesa.recyclerviewdivider.dividerBuilder
 
 class FriendFindFragment :
     BaseMvpListFragment<FriendFindPresenter, FriendFindView, VenuesFriendBean, DefaultViewHolder>(),
@@ -54,10 +54,10 @@ class FriendFindFragment :
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration {
         // divider: size, then color, then build
-        return f_2.a(requireContext()).run {
-            a(resources.getDimensionPixelSize(R.dimen.size_1))
-            a(getAppColor(R.color.color_F1F2F6))
-            b()
+        return requireContext().dividerBuilder().run {
+            size(resources.getDimensionPixelSize(R.dimen.size_1))
+            color(getAppColor(R.color.color_F1F2F6))
+            build()
         }
     }
 

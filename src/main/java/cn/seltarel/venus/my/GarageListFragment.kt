@@ -16,7 +16,7 @@ import app.chat.helper.reportClickEvent
 import app.chat.helper.reportViewEvent
 import app.request.RequestParams
 import app.widget.EmptyStateView
-import app.core.util.JSONObjectBuilder
+import app.util.JSONObjectBuilder
 import app.core.common.net.callback.ResultCallback2
 import app.http.client.ApiClient
 import app.http.client.TypedRequest

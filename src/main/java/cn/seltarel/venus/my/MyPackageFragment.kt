@@ -1,5 +1,6 @@
 package cn.seltarel.venus.my
 
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -77,10 +78,10 @@ class MyPackageFragment : BaseListFragment2<PackageBean, BaseViewHolder>() {
     }
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration {
-        val builder = h.i.a.f.a(context!!)
-        builder.a()
-        builder.a(dpToPx(10))
-        return builder.b()
+        val builder = context!!.dividerBuilder()
+        builder.asSpace()
+        builder.size(dpToPx(10))
+        return builder.build()
     }
 
     override fun createEmptyHelper(): StatusView {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.lifecycle.bind.LifecycleBinder
-import app.core.common.JSONObjectBuilder
+import app.util.JSONObjectBuilder
 import app.core.common.ViewUtils
 import app.core.common.net.callback.ResultCallback2
 import app.http.client.ApiClient

@@ -22,14 +22,14 @@ class GameCategoryPresenter(val mView: GameCategoryView) : Clearable {
     fun getGameCategory() {
         mGameCreatorCenterModel.loadGameCategories(object :
             ResponseCallback<ArrayList<GameCategoryBean>>() {
-            override fun b(bean: ArrayList<GameCategoryBean>?) {
-                super.b(bean)
+            override fun onSuccess(bean: ArrayList<GameCategoryBean>?) {
+                super.onSuccess(bean)
                 // The list may be null and reaches the view unchanged.
                 mView.showGameCategories(bean)
             }
 
-            override fun a(msg: String?, code: String?) {
-                super.a(msg, code)
+            override fun onFailure(code: String?, msg: String?) {
+                super.onFailure(code, msg)
                 // msg is nullable and is passed to showToast as is.
                 msg.showToast()
             }

@@ -1,5 +1,6 @@
 package cn.seltarel.venus.my.recharge
 
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -272,10 +273,10 @@ class RechargeFragment : BaseFragment(), ToggleListener {
         load_view.show()
         val layoutManager = GridLayoutManager(mContext, 3)
         activity?.let {
-            h.i.a.f_2.a(it).apply {
-                a()
-                a(dpToPx(10))
-                b().a(rvShopList)
+            it.dividerBuilder().apply {
+                asSpace()
+                size(dpToPx(10))
+                build().addTo(rvShopList)
             }
             rvShopList.layoutManager = layoutManager
             rvShopList.adapter = adapter

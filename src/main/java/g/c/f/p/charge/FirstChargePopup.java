@@ -28,7 +28,9 @@ import cn.seltarel.venus.bean.Title;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import h.i.a.e_2;
+import android.util.TypedValue;
+import com.fondesa.recyclerviewdivider.BaseDividerItemDecoration;
+import com.fondesa.recyclerviewdivider.DividerBuilder;
 
 import java.util.List;
 
@@ -91,10 +93,10 @@ public class FirstChargePopup extends PopupWindow {
 
             // 处理展示列表
             int giftCount = gifts.size();
-            e_2 builder = new e_2(context);
-            builder.a();
-            builder.b(5, 1);
-            h.i.a.a divider = builder.b();
+            DividerBuilder builder = new DividerBuilder(context);
+            builder.asSpace();
+            builder.size(5, TypedValue.COMPLEX_UNIT_DIP);
+            BaseDividerItemDecoration divider = builder.build();
 
             // With more than three gifts, 10dp side padding plus clipToPadding(false) lets items
             // scroll into the padded edges.
@@ -104,7 +106,7 @@ public class FirstChargePopup extends PopupWindow {
                 binding.giftRv.setClipToPadding(false);
             }
 
-            binding.giftRv.a(divider);
+            binding.giftRv.addItemDecoration(divider);
             FirstChargeGiftAdapter adapter = new FirstChargeGiftAdapter(gifts);
             binding.giftRv.setAdapter(adapter);
             // This measures the content before it is shown, because showAtAnchor reads

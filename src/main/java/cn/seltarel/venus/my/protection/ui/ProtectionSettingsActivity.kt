@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.account.AccountManager
 import app.ui.binding.SecuritySettingBinding
-import app.core.client.net.ResponseCallback
+import app.network.ResponseCallback
 import app.account.model.AccountModel
 import app.userprop.presenter.UserPropertyPresenter as UserPropertySafePresenter
 import app.userprop.view.UserPropertyView as UserPropertySafeView

@@ -1,7 +1,7 @@
 package g.c.f.x.o.p.room.presenter
 
 import app.lifecycle.holder.Clearable
-import app.main.feature.http.ResponseCallback
+import app.network.ResponseCallback
 import app.im.notify.LantaRenManager
 import g.c.f.x.o.p.room.model.CreateRoomModel
 import app.lantaren.createroom.CreateRoomView

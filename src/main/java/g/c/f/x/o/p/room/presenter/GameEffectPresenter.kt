@@ -2,7 +2,7 @@ package g.c.f.x.o.p.room.presenter
 
 import app.lifecycle.holder.Clearable
 import app.main.common.error.exception.NoDataException
-import app.main.feature.http.ResponseCallback
+import app.network.ResponseCallback
 import g.c.f.x.o.p.room.model.CreateRoomModel
 import app.lantaren.createroom.RoomDataView
 import cn.etouch.retrofit.response.HttpResponse

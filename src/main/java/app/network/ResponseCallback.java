@@ -1,0 +1,24 @@
+package app.network;
+
+import app.base.net.callback.HttpCallback;
+
+/**
+ * The HttpCallback that presenters and models hand to the Retrofit stack. A server error and a
+ * failed call (no answer: code and message null) both reach onFailure(code, message). A plain
+ * instance just runs the request.
+ */
+public class ResponseCallback<T> extends HttpCallback<T> {
+
+    @Override
+    public void onError(String des, String code) {
+        onFailure(code, des);
+    }
+
+    @Override
+    public void onFailure() {
+        onFailure(null, null);
+    }
+
+    public void onFailure(String code, String message) {
+    }
+}
