@@ -443,9 +443,9 @@ fun <T> observeRelationAction(
     } else {
         viewModel.getFollowStateLiveData(provider, targetUid)
             .observe(lifecycleOwner, object : Observer<Boolean> {
-                override fun onChanged(aBoolean: Boolean?) {
+                override fun onChanged(aBoolean: Boolean) {
                     view.isEnabled = true
-                    EventBus.getDefault().post(RoomMuteState(targetUid, aBoolean!!))
+                    EventBus.getDefault().post(RoomMuteState(targetUid, aBoolean))
                 }
             })
     }

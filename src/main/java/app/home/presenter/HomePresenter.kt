@@ -27,9 +27,9 @@ class HomePresenter(private val view: HomeView) : Clearable {
             view.showHomePage(Result.failure(e))
         }
 
-        override fun onSuccess(t: HttpResponse<HomePageBean>) {
+        override fun onSuccess(t: HomePageBean) {
             super.onSuccess(t)
-            view.showHomePage(Result.success(t.data))
+            view.showHomePage(Result.success(t))
         }
     })
 }

@@ -513,7 +513,7 @@ object LantaRenManager {
                 }
 
 
-                override fun onSuccess(data: HttpResponse<Any>) {
+                override fun onSuccess(data: Any) {
                     super.onSuccess(data)
                     sendAttachment(CloseRoomAttach())
                     leaveRoom(true)

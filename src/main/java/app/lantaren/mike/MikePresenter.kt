@@ -18,7 +18,7 @@ open class MikePresenter<E>(val mikeView: MikeView<E>?) : Clearable {
     private fun upMike(recordId: Long, mike: Int) {
         val operate = "UP"
         mMikeModel.operateMike(recordId, mike, operate, object : ResponseCallback<MikeResult>() {
-            override fun onSuccess(response: HttpResponse<MikeResult>) {
+            override fun onSuccess(response: MikeResult) {
                 super.onSuccess(response)
                 mikeView?.onMikeChanged(operate, true)
             }
@@ -33,7 +33,7 @@ open class MikePresenter<E>(val mikeView: MikeView<E>?) : Clearable {
     private fun downMike(recordId: Long, mike: Int) {
         val operate = "DOWN"
         mMikeModel.operateMike(recordId, mike, operate, object : ResponseCallback<MikeResult>() {
-            override fun onSuccess(response: HttpResponse<MikeResult>) {
+            override fun onSuccess(response: MikeResult) {
                 super.onSuccess(response)
                 mikeView?.onMikeChanged(operate, true)
             }
@@ -58,7 +58,7 @@ open class MikePresenter<E>(val mikeView: MikeView<E>?) : Clearable {
      * in onMikeError is not told about mute failures.
      */
     class MuteMikeCallback(private val operate: String, private val presenter: MikePresenter<*>, recordId: Long) : ResponseCallback<MikeResult>() {
-        override fun onSuccess(response: HttpResponse<MikeResult>) {
+        override fun onSuccess(response: MikeResult) {
             super.onSuccess(response)
             presenter.mikeView?.onMikeChanged(operate, true)
         }
@@ -77,7 +77,7 @@ open class MikePresenter<E>(val mikeView: MikeView<E>?) : Clearable {
         val operate = if (isClose) "CLOSE" else "OPEN"
 
         mMikeModel.operateMike(recordId, mike, operate, object : ResponseCallback<MikeResult>() {
-            override fun onSuccess(response: HttpResponse<MikeResult>) {
+            override fun onSuccess(response: MikeResult) {
                 super.onSuccess(response)
                 mikeView?.onMikeChanged(operate, true)
             }
@@ -109,7 +109,7 @@ open class MikePresenter<E>(val mikeView: MikeView<E>?) : Clearable {
             else -> "MUTE"
         }
         mMikeModel.operateMike(recordId, seat.index, operate, object : ResponseCallback<MikeResult>() {
-            override fun onSuccess(response: HttpResponse<MikeResult>) {
+            override fun onSuccess(response: MikeResult) {
                 super.onSuccess(response)
                 mikeView?.onMikeChanged(operate, false)
             }
@@ -127,7 +127,7 @@ open class MikePresenter<E>(val mikeView: MikeView<E>?) : Clearable {
     fun skipMike(recordId: Long, index: Int) {
         val operate = "SKIP"
         mMikeModel.operateMike(recordId, index, operate, object : ResponseCallback<MikeResult>() {
-            override fun onSuccess(response: HttpResponse<MikeResult>) {
+            override fun onSuccess(response: MikeResult) {
                 super.onSuccess(response)
                 mikeView?.onMikeChanged(operate, true)
             }

@@ -52,18 +52,18 @@ class RoomEnterPresenter(val iView: RoomInfoCallback) : Clearable {
         // result.
         iView.destroy()
         mLantaRenModel.getRoomInfo(sessionId, object : ResponseCallback<LantaRenCombineInfo>() {
-            override fun a(throwable: Throwable) {
-                super.a(throwable)
+            override fun onError(throwable: Throwable) {
+                super.onError(throwable)
                 iView.pause()
                 // A failure is still passed to showRoomInfo as a failed Result, so the view always
                 // gets an answer.
                 iView.showRoomInfo(Result.failure(throwable), false)
             }
 
-            override fun a(response: HttpResponse<LantaRenCombineInfo>) {
-                super.a(response)
+            override fun onSuccess(response: LantaRenCombineInfo) {
+                super.onSuccess(response)
                 iView.pause()
-                iView.showRoomInfo(Result.success(response.data), false)
+                iView.showRoomInfo(Result.success(response), false)
             }
         })
     }

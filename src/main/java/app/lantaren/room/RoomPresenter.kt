@@ -18,12 +18,12 @@ open class RoomPresenter<E, T : RoomView<E>>(val view: T) : MikePresenter<E>(vie
 
     fun closeRoom(id: Long) {
         mBaseRoomModel.closeRecord(id, object : ResponseCallback<Any>() {
-            override fun a(throwable: Throwable) {
-                super.a(throwable)
+            override fun onError(throwable: Throwable) {
+                super.onError(throwable)
             }
 
-            override fun a(response: HttpResponse<Any>) {
-                super.a(response)
+            override fun onSuccess(response: Any) {
+                super.onSuccess(response)
                 // Seats are cleared only after the server accepts the close; on failure the seats
                 // stay as they are.
                 view.clearSeats()

@@ -206,10 +206,10 @@ object LantaRenJoinHelper {
             val onJoinResult: ((Boolean) -> Unit)? = null
     ) : ResponseCallback<LantaRenCombineInfo>() {
 
-        override fun onResponse(response: HttpResponse<LantaRenCombineInfo>) {
-            super.onResponse(response)
+        override fun onSuccess(response: LantaRenCombineInfo) {
+            super.onSuccess(response)
             joining = false
-            (response.data)?.also { result ->
+            (response)?.also { result ->
                 when {
                     result.room_detail?.password.isNullOrEmpty() || result.isAnchor -> {
                         enterRoom(activity, roomId, extras, result, onJoinResult)

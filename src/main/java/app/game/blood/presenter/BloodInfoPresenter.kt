@@ -26,9 +26,9 @@ class BloodInfoPresenter(
          mBloodModel.getBloodInfo(
              templateId,
              object : ResponseCallback<BloodInfo>() {
-                 override fun onResponse(t: HttpResponse<BloodInfo>) {
-                     super.onResponse(t)
-                     bloodView.showResult(Result.success(t.data))
+                 override fun onSuccess(t: BloodInfo) {
+                     super.onSuccess(t)
+                     bloodView.showResult(Result.success(t))
                  }
 
                  override fun onError(e: Throwable) {
@@ -44,9 +44,9 @@ class BloodInfoPresenter(
      */
     fun startBlood(gameId: Long){
        mBloodModel.startBlood(gameId, object : ResponseCallback<StartBloodBean>() {
-            override fun onResponse(t: HttpResponse<StartBloodBean>) {
-                super.onResponse(t)
-                view.showPlayers(Result.success(t.data))
+            override fun onSuccess(t: StartBloodBean) {
+                super.onSuccess(t)
+                view.showPlayers(Result.success(t))
             }
 
             override fun onError(e: Throwable) {

@@ -25,9 +25,9 @@ class BloodListPresenter(
     ){
         mBloodModel.getBloodList(tab, status, page, navigation,
             object :ResponseCallback<BloodListBean>(){
-                override fun onResponse(t: HttpResponse<BloodListBean>) {
-                    super.onResponse(t)
-                    bloodView.showVote(Result.success(t.data), showCompleted)
+                override fun onSuccess(t: BloodListBean) {
+                    super.onSuccess(t)
+                    bloodView.showVote(Result.success(t), showCompleted)
                 }
 
                 override fun onError(e: Throwable) {

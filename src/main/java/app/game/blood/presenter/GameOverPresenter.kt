@@ -18,9 +18,9 @@ class GameOverPresenter(val view: BloodStartView):Clearable{
      */
     fun overGame(gameId: Long, win: String){
         mOverModel.overGame(gameId, win, object :ResponseCallback<Any>(){
-            override fun onResponse(t: HttpResponse<Any>) {
-                super.onResponse(t)
-                view.showStart(Result.success(t.data))
+            override fun onSuccess(t: Any) {
+                super.onSuccess(t)
+                view.showStart(Result.success(t))
             }
 
             override fun onError(e: Throwable) {

@@ -23,9 +23,9 @@ class RoleConfirmPresenter(
 
     fun confirmRoles(gameId: Long, list: List<GameRoleInfoBean>){
         mBloodModel.confirmRoles(gameId, list, object :ResponseCallback<List<MikeRole>>(){
-            override fun onResponse(t: HttpResponse<List<MikeRole>>) {
-                super.onResponse(t)
-                val data = t.data
+            override fun onSuccess(t: List<MikeRole>) {
+                super.onSuccess(t)
+                val data = t
                 view.showRole(Result.success(data))
             }
         })

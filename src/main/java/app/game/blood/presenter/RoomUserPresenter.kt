@@ -22,11 +22,11 @@ class RoomUserPresenter(view: BloodPlayerView) : MikePresenter<RoomSearchPageDat
 
     fun getUserSummary(userId: Long) {
         roomModel.getUserSummary(userId, object : ResponseCallback<UserSummary>() {
-            override fun onSuccess(t: HttpResponse<UserSummary>) {
+            override fun onSuccess(t: UserSummary) {
                 super.onSuccess(t)
                 // Success and failure both reach showTimer wrapped in a Result, so the view
                 // handles either outcome through one method.
-                view.showTimer(Result.success(t.data))
+                view.showTimer(Result.success(t))
             }
 
             override fun onError(e: Throwable) {
@@ -42,11 +42,11 @@ class RoomUserPresenter(view: BloodPlayerView) : MikePresenter<RoomSearchPageDat
             userId,
             isMute,
             object : ResponseCallback<Boolean>() {
-                override fun onSuccess(t: HttpResponse<Boolean>) {
+                override fun onSuccess(t: Boolean) {
                     super.onSuccess(t)
                     // The setRecordOption outcome always reaches showStatus as a Result, whether
                     // it succeeded or failed.
-                    view.showStatus(Result.success(t.data))
+                    view.showStatus(Result.success(t))
                 }
 
                 override fun onError(e: Throwable) {

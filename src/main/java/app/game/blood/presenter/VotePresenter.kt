@@ -23,9 +23,9 @@ class VotePresenter(
      */
     fun startVote(toUserId: Long, gameId: Long, round: Int) = mVoteModel.startVote(toUserId, gameId, round,
         object : ResponseCallback<VoteBean>() {
-            override fun onResponse(t: HttpResponse<VoteBean>) {
-                super.onResponse(t)
-                view.showMike(Result.success(t.data))
+            override fun onSuccess(t: VoteBean) {
+                super.onSuccess(t)
+                view.showMike(Result.success(t))
             }
 
             override fun onError(e: Throwable) {
@@ -36,9 +36,9 @@ class VotePresenter(
 
     fun vote(toUserId: Long, gameId: Long, round: Int) = mVoteModel.vote(toUserId, gameId, round,
         object :ResponseCallback<Any>(){
-            override fun onResponse(t: HttpResponse<Any>) {
-                super.onResponse(t)
-                view.showNotice(Result.success(t.data))
+            override fun onSuccess(t: Any) {
+                super.onSuccess(t)
+                view.showNotice(Result.success(t))
             }
 
             override fun onError(e: Throwable) {

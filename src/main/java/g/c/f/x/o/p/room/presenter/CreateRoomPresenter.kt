@@ -31,9 +31,9 @@ class CreateRoomPresenter(val view: CreateRoomView) :
             roomSummary.diff(summary)
         }
         mCreateRoomModel.createRoom(s, object : ResponseCallback<LantaRenCombineInfo>() {
-            override fun onSuccess(t: HttpResponse<LantaRenCombineInfo>) {
+            override fun onSuccess(t: LantaRenCombineInfo) {
                 super.onSuccess(t)
-                view.onCreateRoomResult(Result.success(t.data))
+                view.onCreateRoomResult(Result.success(t))
             }
 
             override fun onError(e: Throwable) {
@@ -45,9 +45,9 @@ class CreateRoomPresenter(val view: CreateRoomView) :
 
     fun getRoomSummary(roomId: Long?) {
         mCreateRoomModel.getRoomSummary(roomId, object : ResponseCallback<RoomSummary>() {
-            override fun onSuccess(t: HttpResponse<RoomSummary>) {
+            override fun onSuccess(t: RoomSummary) {
                 super.onSuccess(t)
-                view.onSummaryLoaded(Result.success(t.data))
+                view.onSummaryLoaded(Result.success(t))
             }
 
             override fun onError(e: Throwable) {
@@ -66,9 +66,9 @@ class CreateRoomPresenter(val view: CreateRoomView) :
             record_id = LantaRenManager.getCurrentRoom()?.liveRecordId
         }
         mCreateRoomModel.updateRoomSummary(s, object : ResponseCallback<RoomSummary>() {
-            override fun onSuccess(t: HttpResponse<RoomSummary>) {
+            override fun onSuccess(t: RoomSummary) {
                 super.onSuccess(t)
-                view.onUpdateRoomResult(Result.success(t.data))
+                view.onUpdateRoomResult(Result.success(t))
             }
 
             override fun onError(e: Throwable) {

@@ -20,11 +20,11 @@ class GameEffectPresenter(val view: RoomDataView) : Clearable {
 
     fun getGameEffect(refresh: Boolean) {
         mCreateRoomModel.getGameEffects(object : ResponseCallback<List<GameEffectBean>>() {
-            override fun onSuccess(t: HttpResponse<List<GameEffectBean>>) {
+            override fun onSuccess(t: List<GameEffectBean>) {
                 super.onSuccess(t)
                 // Effects come as a single page: next is always false, and refresh only sets
                 // first.
-                val ret = PageResult(data = t.data, first = refresh, next = false)
+                val ret = PageResult(data = t, first = refresh, next = false)
                 (view as? RoomDataView)?.onDataReceived<List<GameEffectBean>>(Result.success(ret))
             }
 
