@@ -506,6 +506,9 @@ internal fun Int.getResString(): String = getResString(this)
 
 internal fun String?.showToast() = showToast(this)
 
+@JvmName("toIntSafeOf")
+internal fun toIntSafe(text: String): Int = text.toIntSafe()
+
 @JvmName("showErrorToastOf")
 internal fun Throwable?.showErrorToast() = showErrorToast(this)
 

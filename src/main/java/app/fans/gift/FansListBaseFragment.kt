@@ -119,7 +119,7 @@ open class FansListBaseFragment : BaseMvpListFragment<FansPresenter<FragmentEven
     }
 
     fun handleFollowClick(item: FansBean, concern: Boolean, view: View) {
-        observeRelationAction(requireActivity(), this, item.uid, concern, view)
+        observeRelationAction(this, requireActivity(), this, item.uid, concern, view)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
