@@ -1,3 +1,5 @@
+@file:JvmName("LantaRenUiKt")
+
 package app.chat.helper
 
 import android.annotation.SuppressLint
