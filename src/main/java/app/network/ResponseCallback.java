@@ -4,7 +4,7 @@ import app.base.net.callback.HttpCallback;
 
 /**
  * The HttpCallback that presenters and models hand to the Retrofit stack. A server error and a
- * failed call (no answer: code and message null) both reach onFailure(code, message). A plain
+ * failed call (no answer: empty code and message) both reach onFailure(code, message). A plain
  * instance just runs the request.
  */
 public class ResponseCallback<T> extends HttpCallback<T> {
@@ -16,7 +16,7 @@ public class ResponseCallback<T> extends HttpCallback<T> {
 
     @Override
     public void onFailure() {
-        onFailure(null, null);
+        onFailure("", "");
     }
 
     public void onFailure(String code, String message) {
