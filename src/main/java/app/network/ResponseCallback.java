@@ -4,14 +4,14 @@ import app.base.net.callback.HttpCallback;
 
 /**
  * The HttpCallback that presenters and models hand to the Retrofit stack. A server error and a
- * failed call (no answer: empty code and message) both reach onFailure(code, message). A plain
- * instance just runs the request.
+ * failed call (no answer: empty code and message) both reach onFailure(code, message), neither
+ * null. A plain instance just runs the request.
  */
 public class ResponseCallback<T> extends HttpCallback<T> {
 
     @Override
     public void onError(String des, String code) {
-        onFailure(code, des);
+        onFailure(code, des != null ? des : "");
     }
 
     @Override

@@ -26,7 +26,7 @@ class ApplyAddStarPresenter(private val mView: StarStatusCallback) : Clearable {
      */
     fun postApplyAddStar(mQChatApplyAddStarBody: QChatApplyAddStarBody) {
         mModel.applyAddStar(mQChatApplyAddStarBody, object : ResponseCallback<Any>() {
-            override fun onFailure(code: String?, error: String?) {
+            override fun onFailure(code: String, error: String?) {
                 mView.notifyResult(code, true)
             }
 

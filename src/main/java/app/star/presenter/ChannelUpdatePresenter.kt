@@ -21,7 +21,7 @@ class ChannelUpdatePresenter(private val mView: ChannelInfoCallback) : Clearable
      */
     fun putUpdateChannel(mQChatChannelUpdateBody: QChatChannelUpdateBody) {
         mModel.updateChannel(mQChatChannelUpdateBody, object : ResponseCallback<QChatChannelInfoBean>() {
-            override fun onFailure(code: String?, error: String?) {
+            override fun onFailure(code: String, error: String?) {
                 mView.notifyGroupState(code, true)
             }
 

@@ -27,7 +27,7 @@ class IdentityGroupPresenter(private val mView: IdentifyCallback) : Clearable {
         // Listing reports through notifyResult, creating through notifyGroupState and deleting
         // through notifyLoadState, so each operation has its own state channel in the view.
         mModel.fetchIdentify(starId, object : ResponseCallback<QChatIdentifyBean>() {
-            override fun onFailure(code: String?, error: String?) {
+            override fun onFailure(code: String, error: String?) {
                 mView.notifyResult(code, true)
             }
 
@@ -46,7 +46,7 @@ class IdentityGroupPresenter(private val mView: IdentifyCallback) : Clearable {
      */
     fun postCreateIdentityGroups(mQChatIdentifyBody: QChatIdentifyBody) {
         mModel.createIdentify(mQChatIdentifyBody, object : ResponseCallback<QChatIdentifyInfoBean>() {
-            override fun onFailure(code: String?, error: String?) {
+            override fun onFailure(code: String, error: String?) {
                 mView.notifyGroupState(code, true)
             }
 
@@ -76,7 +76,7 @@ class IdentityGroupPresenter(private val mView: IdentifyCallback) : Clearable {
         // index is not sent to the server. It is handed back with the result so the view can match
         // the response to its position.
         mModel.deleteRole(starId, roleId, object : ResponseCallback<Any>() {
-            override fun onFailure(code: String?, error: String?) {
+            override fun onFailure(code: String, error: String?) {
                 mView.notifyLoadState(code, true)
             }
 
@@ -94,7 +94,7 @@ class IdentityGroupPresenter(private val mView: IdentifyCallback) : Clearable {
      * Callback that ignores every outcome, used where no result is shown.
      */
     private class EmptyCallback : ResponseCallback<Any>() {
-        override fun onFailure(code: String?, error: String?) {}
+        override fun onFailure(code: String, error: String?) {}
 
         override fun onSuccess(data: Any) {}
 

@@ -29,7 +29,7 @@ class PermissionPresenter(private val mView: IdentifyDetailCallback) :
             object : ResponseCallback<QChatIdentifyDetailInfoBean>() {
                 // Per-role detail from fetchRoleIdentifyDetail. Loading state goes through
                 // notifyLoadState as (code, true) on failure and ("", false) on completion.
-                override fun onFailure(code: String?, error: String?) {
+                override fun onFailure(code: String, error: String?) {
                     mView.notifyLoadState(code, true)
                 }
 
@@ -51,7 +51,7 @@ class PermissionPresenter(private val mView: IdentifyDetailCallback) :
         // group comes back as a QChatIdentifyInfoBean for onIdentifyInfo.
         mModel.updateIdentify(mQChatIdentifyUpdateBody,
             object : ResponseCallback<QChatIdentifyInfoBean>() {
-                override fun onFailure(code: String?, error: String?) {
+                override fun onFailure(code: String, error: String?) {
                     mView.notifyResult(code, true)
                 }
 

@@ -23,7 +23,7 @@ class PrivacyPresenter(private val mView: IdentifyStarCallback) : Clearable {
         // Unlike PermissionPresenter, this detail is fetched by starId alone, and its state goes
         // through notifyResult.
         mModel.fetchIdentifyDetail(starId, object : ResponseCallback<QChatIdentifyDetailInfoBean>() {
-            override fun onFailure(code: String?, error: String?) {
+            override fun onFailure(code: String, error: String?) {
                 mView.notifyResult(code, true)
             }
 
@@ -41,7 +41,7 @@ class PrivacyPresenter(private val mView: IdentifyStarCallback) : Clearable {
         // Updating the star reports through notifyLoadState, the reverse of PermissionPresenter's
         // split. The updated star is returned to onStarInfo.
         mModel.updateStar(mQChatStarUpdateBody, object : ResponseCallback<QChatStarInfoBean>() {
-            override fun onFailure(code: String?, error: String?) {
+            override fun onFailure(code: String, error: String?) {
                 mView.notifyLoadState(code, true)
             }
 

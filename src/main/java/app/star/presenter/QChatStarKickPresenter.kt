@@ -28,7 +28,7 @@ class QChatStarKickPresenter(
                 mView.onRoleChanged(accid)
             }
 
-            override fun onFailure(code: String?, msg: String?) {
+            override fun onFailure(code: String?, msg: String) {
                 mView.notifyResult(msg, true)
             }
 

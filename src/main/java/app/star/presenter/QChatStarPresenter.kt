@@ -30,7 +30,7 @@ class QChatStarPresenter(
                 mView.onMemberUpdate(data)
             }
 
-            override fun onFailure(code: String?, msg: String?) {
+            override fun onFailure(code: String?, msg: String) {
                 mView.notifyLoadState(msg, true)
             }
 
@@ -48,7 +48,7 @@ class QChatStarPresenter(
                 mView.onStarInfo(bean)
             }
 
-            override fun onFailure(code: String?, msg: String?) {
+            override fun onFailure(code: String?, msg: String) {
                 mView.notifyDetailsLoadState(msg, true)
             }
 
@@ -64,7 +64,7 @@ class QChatStarPresenter(
                 mView.onMember(data)
             }
 
-            override fun onFailure(code: String?, msg: String?) {
+            override fun onFailure(code: String?, msg: String) {
                 mView.notifyResult(msg, true)
             }
 
@@ -83,7 +83,7 @@ class QChatStarPresenter(
                 mView.onStarUpdated(bean, type)
             }
 
-            override fun onFailure(code: String?, msg: String?) {
+            override fun onFailure(code: String?, msg: String) {
                 // Update results go through notifyGroupState, not the notifyResult used when
                 // leaving.
                 mView.notifyGroupState(msg, true)

@@ -75,7 +75,7 @@ class RecentContactPresenter(private val mView: FriendStarCallback) :
                 lastId,
                 pageSize,
                 object : ResponseCallback<BasePageBean<FriendBean>>() {
-                    override fun onFailure(code: String?, error: String?) {
+                    override fun onFailure(code: String, error: String?) {
                         mView.notifyGroupState(code, true)
                     }
 
@@ -98,7 +98,7 @@ class RecentContactPresenter(private val mView: FriendStarCallback) :
         // 获取密圈列表
         mModel.loadStarPage(
                 type, lastId, pageSize, object : ResponseCallback<BasePageBean<QChatStarInfoBean>>() {
-            override fun onFailure(code: String?, error: String?) {
+            override fun onFailure(code: String, error: String?) {
                 mView.notifyLoadState(code, true)
             }
 

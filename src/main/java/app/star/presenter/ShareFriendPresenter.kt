@@ -38,7 +38,7 @@ class ShareFriendPresenter(private val mView: FriendListCallback) :
                 lastId,
                 pageSize,
                 object : ResponseCallback<BasePageBean<FriendBean>>() {
-                    override fun onFailure(code: String?, error: String?) {
+                    override fun onFailure(code: String, error: String?) {
                         mView.notifyLoadState(code, true)
                     }
 
@@ -58,7 +58,7 @@ class ShareFriendPresenter(private val mView: FriendListCallback) :
      */
     fun postShareFriendList(mShareFriendBody: ShareFriendBody) {
         mModel.shareFriend(mShareFriendBody, object : ResponseCallback<Any>() {
-            override fun onFailure(code: String?, error: String?) {
+            override fun onFailure(code: String, error: String?) {
                 mView.notifyResult(code, true)
             }
 

@@ -24,7 +24,7 @@ class StarApplyPresenter(val mView: ChannelDetailCallback) : Clearable {
      */
     fun postApplyAddStar(mQChatApplyAddStarBody: QChatApplyAddStarBody) {
         mModel.applyAddStar(mQChatApplyAddStarBody, object : ResponseCallback<Any>() {
-            override fun onFailure(code: String?, error: String?) {
+            override fun onFailure(code: String, error: String?) {
                 mView.notifyResult(code, true)
             }
 

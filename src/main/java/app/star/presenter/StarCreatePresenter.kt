@@ -25,7 +25,7 @@ class StarCreatePresenter(private val mView: StarInfoCallback) : Clearable {
     fun postCreateStar(mQChatStarCreateBody: QChatStarCreateBody) {
         // 提交密圈
         mModel.createStar(mQChatStarCreateBody, object : ResponseCallback<QChatStarInfoBean>() {
-            override fun onFailure(code: String?, error: String?) {
+            override fun onFailure(code: String, error: String?) {
                 mView.notifyLoadState(code, true)
             }
 

@@ -24,7 +24,7 @@ class StarGuidePresenter(private val mView: StarGuideCallback) : Clearable {
     fun postCreateStar() {
         // 创建密圈前检查
         mModel.loadStarGuide(object : ResponseCallback<QChatStarGuideBean>() {
-            override fun onFailure(code: String?, error: String?) {
+            override fun onFailure(code: String, error: String?) {
                 mView.notifyLoadState(code, true)
             }
 

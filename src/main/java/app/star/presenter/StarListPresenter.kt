@@ -30,7 +30,7 @@ class StarListPresenter(private val mView: StarPageCallback) : Clearable {
         // 获取密圈列表
         mModel.loadStarPage(
                 type, lastId, pageSize, object : ResponseCallback<BasePageBean<QChatStarInfoBean>>() {
-            override fun onFailure(code: String?, error: String?) {
+            override fun onFailure(code: String, error: String?) {
                 mView.notifyLoadState(code, true)
             }
 

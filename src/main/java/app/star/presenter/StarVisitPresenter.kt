@@ -24,7 +24,7 @@ class StarVisitPresenter(private val mView: StarHomeCallback) : Clearable {
      */
     fun getStarVisitInfo(starId: Long) {
         mModel.fetchStarHomeCard(starId, object : ResponseCallback<QChatStarHomeInfoBean>() {
-            override fun onFailure(code: String?, error: String?) {
+            override fun onFailure(code: String, error: String?) {
                 mView.notifyLoadState(code, true)
             }
 
@@ -44,7 +44,7 @@ class StarVisitPresenter(private val mView: StarHomeCallback) : Clearable {
      */
     fun postApplyAddStar(mQChatApplyAddStarBody: QChatApplyAddStarBody) {
         mModel.applyAddStar(mQChatApplyAddStarBody, object : ResponseCallback<Any>() {
-            override fun onFailure(code: String?, error: String?) {
+            override fun onFailure(code: String, error: String?) {
                 mView.notifyResult(code, true)
             }
 
