@@ -15,7 +15,7 @@ import app.contract.dialog.PasswordDialog
 import app.contract.dialog.SimpleDialog
 import app.im.notify.LantaRenManager
 import app.net.ApiException
-import app.net.ResponseCallback
+import app.network.ResponseCallback
 import app.route.RouteNavigator
 import app.svga.dialog.args.ArgsBundles
 import app.util.ActivityStack as ActivityManagerUtil
@@ -206,10 +206,10 @@ object LantaRenJoinHelper {
             val onJoinResult: ((Boolean) -> Unit)? = null
     ) : ResponseCallback<LantaRenCombineInfo>() {
 
-        override fun onResponse(response: HttpResponse<LantaRenCombineInfo>) {
-            super.onResponse(response)
+        override fun onSuccess(response: LantaRenCombineInfo) {
+            super.onSuccess(response)
             joining = false
-            (response.data)?.also { result ->
+            (response)?.also { result ->
                 when {
                     result.room_detail?.password.isNullOrEmpty() || result.isAnchor -> {
                         enterRoom(activity, roomId, extras, result, onJoinResult)

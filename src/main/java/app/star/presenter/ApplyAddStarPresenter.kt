@@ -1,7 +1,7 @@
 package app.star.presenter
 
 import app.lifecycle.holder.Clearable
-import app.core.feature.network.ResponseCallback
+import app.network.ResponseCallback
 import app.chat.callback.StarStatusCallback
 import app.qchat.star.QChatStarRepository
 import cn.seltarel.venus.bean.QChatApplyAddStarBody
@@ -26,7 +26,7 @@ class ApplyAddStarPresenter(private val mView: StarStatusCallback) : Clearable {
      */
     fun postApplyAddStar(mQChatApplyAddStarBody: QChatApplyAddStarBody) {
         mModel.applyAddStar(mQChatApplyAddStarBody, object : ResponseCallback<Any>() {
-            override fun onFailure(code: String?, error: String?) {
+            override fun onFailure(code: String, error: String?) {
                 mView.notifyResult(code, true)
             }
 

@@ -1,7 +1,7 @@
 package app.star.presenter
 
 import app.lifecycle.holder.Clearable
-import app.core.feature.network.ResponseCallback
+import app.network.ResponseCallback
 import app.chat.callback.ChannelInfoCallback
 import app.qchat.star.QChatStarRepository
 import cn.seltarel.venus.bean.QChatChannelInfoBean
@@ -21,7 +21,7 @@ class ChannelUpdatePresenter(private val mView: ChannelInfoCallback) : Clearable
      */
     fun putUpdateChannel(mQChatChannelUpdateBody: QChatChannelUpdateBody) {
         mModel.updateChannel(mQChatChannelUpdateBody, object : ResponseCallback<QChatChannelInfoBean>() {
-            override fun onFailure(code: String?, error: String?) {
+            override fun onFailure(code: String, error: String?) {
                 mView.notifyGroupState(code, true)
             }
 

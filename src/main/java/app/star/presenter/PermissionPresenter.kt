@@ -1,7 +1,7 @@
 package app.star.presenter
 
 import app.lifecycle.holder.Clearable
-import app.core.feature.network.ResponseCallback
+import app.network.ResponseCallback
 import app.chat.callback.IdentifyDetailCallback
 import app.qchat.star.QChatStarRepository
 import cn.seltarel.venus.bean.QChatIdentifyDetailInfoBean
@@ -29,7 +29,7 @@ class PermissionPresenter(private val mView: IdentifyDetailCallback) :
             object : ResponseCallback<QChatIdentifyDetailInfoBean>() {
                 // Per-role detail from fetchRoleIdentifyDetail. Loading state goes through
                 // notifyLoadState as (code, true) on failure and ("", false) on completion.
-                override fun onFailure(code: String?, error: String?) {
+                override fun onFailure(code: String, error: String?) {
                     mView.notifyLoadState(code, true)
                 }
 
@@ -51,7 +51,7 @@ class PermissionPresenter(private val mView: IdentifyDetailCallback) :
         // group comes back as a QChatIdentifyInfoBean for onIdentifyInfo.
         mModel.updateIdentify(mQChatIdentifyUpdateBody,
             object : ResponseCallback<QChatIdentifyInfoBean>() {
-                override fun onFailure(code: String?, error: String?) {
+                override fun onFailure(code: String, error: String?) {
                     mView.notifyResult(code, true)
                 }
 

@@ -1,7 +1,7 @@
 package app.star.presenter
 
 import app.lifecycle.holder.Clearable
-import app.core.feature.network.ResponseCallback
+import app.network.ResponseCallback
 import app.chat.callback.FriendListCallback
 import app.qchat.star.QChatStarRepository
 import cn.seltarel.venus.bean.BasePageBean
@@ -38,7 +38,7 @@ class ShareFriendPresenter(private val mView: FriendListCallback) :
                 lastId,
                 pageSize,
                 object : ResponseCallback<BasePageBean<FriendBean>>() {
-                    override fun onFailure(code: String?, error: String?) {
+                    override fun onFailure(code: String, error: String?) {
                         mView.notifyLoadState(code, true)
                     }
 
@@ -58,7 +58,7 @@ class ShareFriendPresenter(private val mView: FriendListCallback) :
      */
     fun postShareFriendList(mShareFriendBody: ShareFriendBody) {
         mModel.shareFriend(mShareFriendBody, object : ResponseCallback<Any>() {
-            override fun onFailure(code: String?, error: String?) {
+            override fun onFailure(code: String, error: String?) {
                 mView.notifyResult(code, true)
             }
 

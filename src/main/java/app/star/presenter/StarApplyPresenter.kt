@@ -1,7 +1,7 @@
 package app.star.presenter
 
 import app.lifecycle.holder.Clearable
-import app.core.feature.network.ResponseCallback
+import app.network.ResponseCallback
 import app.chat.callback.ChannelDetailCallback
 import app.qchat.star.QChatStarRepository
 import cn.seltarel.venus.bean.QChatApplyAddStarBody
@@ -24,7 +24,7 @@ class StarApplyPresenter(val mView: ChannelDetailCallback) : Clearable {
      */
     fun postApplyAddStar(mQChatApplyAddStarBody: QChatApplyAddStarBody) {
         mModel.applyAddStar(mQChatApplyAddStarBody, object : ResponseCallback<Any>() {
-            override fun onFailure(code: String?, error: String?) {
+            override fun onFailure(code: String, error: String?) {
                 mView.notifyResult(code, true)
             }
 

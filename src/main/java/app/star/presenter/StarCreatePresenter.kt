@@ -1,7 +1,7 @@
 package app.star.presenter
 
 import app.lifecycle.holder.Clearable
-import app.core.feature.network.ResponseCallback
+import app.network.ResponseCallback
 import app.chat.callback.StarInfoCallback
 import app.qchat.star.QChatStarRepository
 import cn.seltarel.venus.bean.QChatStarCreateBody
@@ -25,7 +25,7 @@ class StarCreatePresenter(private val mView: StarInfoCallback) : Clearable {
     fun postCreateStar(mQChatStarCreateBody: QChatStarCreateBody) {
         // 提交密圈
         mModel.createStar(mQChatStarCreateBody, object : ResponseCallback<QChatStarInfoBean>() {
-            override fun onFailure(code: String?, error: String?) {
+            override fun onFailure(code: String, error: String?) {
                 mView.notifyLoadState(code, true)
             }
 

@@ -1,7 +1,7 @@
 package app.star.presenter
 
 import app.lifecycle.holder.Clearable
-import app.core.feature.network.ResponseCallback
+import app.network.ResponseCallback
 import app.chat.callback.StarGuideCallback
 import app.qchat.star.QChatStarRepository
 import cn.seltarel.venus.bean.QChatStarGuideBean
@@ -24,7 +24,7 @@ class StarGuidePresenter(private val mView: StarGuideCallback) : Clearable {
     fun postCreateStar() {
         // 创建密圈前检查
         mModel.loadStarGuide(object : ResponseCallback<QChatStarGuideBean>() {
-            override fun onFailure(code: String?, error: String?) {
+            override fun onFailure(code: String, error: String?) {
                 mView.notifyLoadState(code, true)
             }
 

@@ -1,7 +1,7 @@
 package app.star.presenter
 
 import app.lifecycle.holder.Clearable
-import app.core.feature.network.ResponseCallback
+import app.network.ResponseCallback
 import app.chat.callback.StarHomeInfoCallback
 import app.qchat.star.QChatStarRepository
 import cn.seltarel.venus.bean.QChatStarHomeInfoBean
@@ -23,7 +23,7 @@ class StarHomePresenter(private val mView: StarHomeInfoCallback) : Clearable {
      */
     fun getStarHomeInfo(starId: Long) {
         mModel.fetchStarHome(starId, object : ResponseCallback<QChatStarHomeInfoBean>() {
-            override fun onFailure(code: String?, error: String?) {
+            override fun onFailure(code: String, error: String?) {
                 mView.notifyLoadState(code, true)
             }
 

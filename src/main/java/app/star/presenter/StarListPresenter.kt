@@ -1,7 +1,7 @@
 package app.star.presenter
 
 import app.lifecycle.holder.Clearable
-import app.core.feature.network.ResponseCallback
+import app.network.ResponseCallback
 import app.chat.callback.StarPageCallback
 import app.qchat.star.QChatStarRepository
 import cn.seltarel.venus.bean.BasePageBean
@@ -30,7 +30,7 @@ class StarListPresenter(private val mView: StarPageCallback) : Clearable {
         // 获取密圈列表
         mModel.loadStarPage(
                 type, lastId, pageSize, object : ResponseCallback<BasePageBean<QChatStarInfoBean>>() {
-            override fun onFailure(code: String?, error: String?) {
+            override fun onFailure(code: String, error: String?) {
                 mView.notifyLoadState(code, true)
             }
 

@@ -2,7 +2,7 @@ package g.c.f.x.o.p.room.presenter
 
 import app.lifecycle.holder.Clearable
 import app.main.common.error.exception.NoDataException
-import app.main.feature.http.ResponseCallback
+import app.network.ResponseCallback
 import g.c.f.x.o.p.room.model.CreateRoomModel
 import app.lantaren.createroom.RoomDataView
 import cn.etouch.retrofit.response.HttpResponse
@@ -20,11 +20,11 @@ class GameEffectPresenter(val view: RoomDataView) : Clearable {
 
     fun getGameEffect(refresh: Boolean) {
         mCreateRoomModel.getGameEffects(object : ResponseCallback<List<GameEffectBean>>() {
-            override fun onSuccess(t: HttpResponse<List<GameEffectBean>>) {
+            override fun onSuccess(t: List<GameEffectBean>) {
                 super.onSuccess(t)
                 // Effects come as a single page: next is always false, and refresh only sets
                 // first.
-                val ret = PageResult(data = t.data, first = refresh, next = false)
+                val ret = PageResult(data = t, first = refresh, next = false)
                 (view as? RoomDataView)?.onDataReceived<List<GameEffectBean>>(Result.success(ret))
             }
 
