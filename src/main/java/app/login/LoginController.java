@@ -19,7 +19,7 @@ import app.room.data.LoginInfo2;
 import app.route.RouteNavigator;
 import app.util.ActivityStack;
 import app.util.ActivityUtils;
-import app.util.net.callback.DataCallback;
+import app.net.ResultCallback;
 import app.wxlogin.WeChatApi;
 
 import cn.seltarel.common.view.LoadingView;
@@ -97,7 +97,7 @@ public class LoginController {
                 if (loadingView != null) {
                     loadingView.hide();
                 }
-                callback.onSmsCodeSent();
+                callback.showProgress();
             }
 
             @Override
@@ -106,7 +106,7 @@ public class LoginController {
                 if (loadingView != null) {
                     loadingView.hide();
                 }
-                callback.onSmsCodeEmpty();
+                callback.hideProgress();
             }
 
             @Override
@@ -115,7 +115,7 @@ public class LoginController {
                 if (loadingView != null) {
                     loadingView.hide();
                 }
-                callback.onSmsCodeFailed(msg, code);
+                callback.showError(msg, code);
             }
         });
     }
@@ -125,13 +125,13 @@ public class LoginController {
             @Override
             public void onSuccess(UserInfoBean data) {
                 super.onSuccess(data);
-                callback.onUserInfoUpdated(data);
+                callback.onUserInfoLoaded(data);
             }
 
             @Override
             public void onFailure(String msg, String code) {
                 super.onFailure(msg, code);
-                callback.onUserInfoUpdateFailed(msg, code);
+                callback.showToast(msg, code);
             }
         });
     }
@@ -217,9 +217,9 @@ public class LoginController {
             if (wxInfo != null) {
                 // For WeChat, the notice arrives later, after the user info fetch. The access
                 // token in hand is copied onto the fetched info.
-                loginApi.fetchWeChatUserInfo(ctx, wxInfo.openId, wxInfo.accessToken, new DataCallback<WXUserInfoBean>() {
+                loginApi.fetchWeChatUserInfo(ctx, wxInfo.openId, wxInfo.accessToken, new ResultCallback<WXUserInfoBean>() {
                     @Override
-                    public void onResult(WXUserInfoBean userInfo) {
+                    public void onSuccess(WXUserInfoBean userInfo) {
                         userInfo.access_token = wxInfo.accessToken;
                         notifyLoginWithWx(ctx, data, userInfo, action);
                     }

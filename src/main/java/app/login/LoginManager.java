@@ -23,7 +23,6 @@ import com.chuanglan.shanyan_sdk.view.ShanYanOneKeyActivity;
 import app.account.AccountManager;
 import app.account.UserPrefs;
 import app.login.view.PhoneLoginView;
-import app.onekey.OneKeyLoginHelper;
 import app.room.data.FlagHolder;
 import app.room.data.LoginInfo2;
 import app.share.ShareHelper;
@@ -119,7 +118,7 @@ public class LoginManager implements OpenLoginAuthListener, OneKeyLoginListener,
                 }
                 // Reaching MainActivity closes any auth page still open, whichever flow led there.
                 if (activity instanceof MainActivity) {
-                    OneKeyLoginHelper.finishAuth();
+                    app.chat.helper.LoginManager.finishAuth();
                 }
             }
         });
@@ -131,7 +130,7 @@ public class LoginManager implements OpenLoginAuthListener, OneKeyLoginListener,
         // When bindOnFail is false the error is ignored, and the auth page is left as it is.
         if (bindOnFail) {
             openLoginPage(application, true);
-            OneKeyLoginHelper.finishAuth();
+            app.chat.helper.LoginManager.finishAuth();
         }
     }
 
@@ -163,12 +162,12 @@ public class LoginManager implements OpenLoginAuthListener, OneKeyLoginListener,
         this.skipBind = skipBind;
         // The flags are stored on fields before the listener is set, so the callback reads the
         // values from the most recent call.
-        OneKeyLoginHelper.setAuthListener((code, result) -> {
+        app.chat.helper.LoginManager.setAuthListener((code, result) -> {
             Logger.debug("MainApplicationLoginImp", "code:" + code + " result:" + result);
             // Only 1022 opens the auth page, with this object as all three listeners. Every other
             // code falls back and posts FlagHolder(false).
             if (code == 1022) {
-                OneKeyLoginHelper.openAuthPage(application, false, this, this, this);
+                app.chat.helper.LoginManager.openLoginPage(application, false, this, this, this);
             } else {
                 if (this.bindOnFail) {
                     openLoginPage(application, true);
@@ -180,7 +179,7 @@ public class LoginManager implements OpenLoginAuthListener, OneKeyLoginListener,
 
     @Override
     public void getOpenLoginAuthStatus(int code, String result) {
-        Logger.debug(OneKeyLoginHelper.TAG, "code:" + code + " result:" + result);
+        Logger.debug(app.chat.helper.LoginManager.TAG, "code:" + code + " result:" + result);
         if (code == 1000) {
             // FlagHolder(true) is posted 500 ms later on the main thread. The three view events
             // are tracked right away.
@@ -204,11 +203,11 @@ public class LoginManager implements OpenLoginAuthListener, OneKeyLoginListener,
         // The account is saved before LoginController.logout and finishAuth run.
         AccountManager.saveAccount(accountInfo, true);
         LoginController.logout(application);
-        OneKeyLoginHelper.finishAuth();
+        app.chat.helper.LoginManager.finishAuth();
     }
 
     @Override
-    public void onThirdLoginSuccess(AccountInfo accountInfo, WXUserInfoBean userInfoBean, String loginType) {
+    public void onCompleteInfo(AccountInfo accountInfo, WXUserInfoBean userInfoBean, String loginType) {
         AccountManager.saveAccount(accountInfo, true);
         // The account is saved before the bind-phone screen opens.
         loginHelper.navigateToBindPhone(application, accountInfo, userInfoBean, loginType, false);
@@ -230,7 +229,7 @@ public class LoginManager implements OpenLoginAuthListener, OneKeyLoginListener,
                     if (!skipBind) {
                         openLoginPage(application, false);
                     } else {
-                        OneKeyLoginHelper.finishAuth();
+                        app.chat.helper.LoginManager.finishAuth();
                     }
                 } else {
                     ToastUtils.showToast(R.string.login_toast_agreement_uncheck);
@@ -242,7 +241,7 @@ public class LoginManager implements OpenLoginAuthListener, OneKeyLoginListener,
                     // string is what onEvent(LoginInfo2) matches.
                     KvStore.putBoolean("login_agreement_checked", true);
                     EventTracker.trackClickDefault(application, -301L, 10);
-                    ShareHelper.getInstance().sendWxAuth("WX_STATE_GET_AUTH_ONE_KEY_LOGIN");
+                    ShareHelper.getInstance().sendAuthRequest("WX_STATE_GET_AUTH_ONE_KEY_LOGIN");
                 } else {
                     ToastUtils.showToast(R.string.login_toast_agreement_uncheck);
                 }
@@ -263,7 +262,7 @@ public class LoginManager implements OpenLoginAuthListener, OneKeyLoginListener,
     @Override
     public void getOneKeyLoginStatus(final int code, String result) {
         if (code == 1000) {
-            Logger.debug(OneKeyLoginHelper.TAG, "code:" + code + " result:" + result);
+            Logger.debug(app.chat.helper.LoginManager.TAG, "code:" + code + " result:" + result);
             // The token stays empty when the result is not JSON or has no token key, which leads
             // to the fallback branch below.
             String token = "";
@@ -276,7 +275,7 @@ public class LoginManager implements OpenLoginAuthListener, OneKeyLoginListener,
                 exception.printStackTrace();
             }
             // The SDK is reset for code 1000 whether or not a token was found.
-            OneKeyLoginHelper.resetSdk();
+            app.chat.helper.LoginManager.resetSdk();
             if (!TextUtils.isEmpty(token)) {
                 LoginPhoneBean loginPhoneBean = new LoginPhoneBean();
                 loginPhoneBean.setType("CHUANG_LAN");
@@ -288,16 +287,16 @@ public class LoginManager implements OpenLoginAuthListener, OneKeyLoginListener,
                 if (this.bindOnFail) {
                     openLoginPage(application, true);
                 }
-                OneKeyLoginHelper.finishAuth();
+                app.chat.helper.LoginManager.finishAuth();
                 EventBus.getDefault().post(new FlagHolder(false));
             }
         } else if (code == 1011) {
-            OneKeyLoginHelper.finishAuth();
+            app.chat.helper.LoginManager.finishAuth();
         } else {
             if (this.bindOnFail) {
                 openLoginPage(application, true);
             }
-            OneKeyLoginHelper.finishAuth();
+            app.chat.helper.LoginManager.finishAuth();
             EventBus.getDefault().post(new FlagHolder(false));
         }
     }

@@ -8,94 +8,100 @@ import android.view.ViewGroup;
 
 import app.account.AccountManager;
 import app.core.feature.api.ApiUrls;
-import app.log.LogCollector;
+import app.log.AppLog;
 import app.util.Logger;
 import app.util.ScreenUtils;
 import cn.seltarel.common.view.LoadingView;
 
-import h.e.a.a;
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
+import com.chuanglan.shanyan_sdk.listener.ActionListener;
+import com.chuanglan.shanyan_sdk.listener.GetPhoneInfoListener;
+import com.chuanglan.shanyan_sdk.listener.InitListener;
+import com.chuanglan.shanyan_sdk.listener.OneKeyLoginListener;
+import com.chuanglan.shanyan_sdk.listener.OpenLoginAuthListener;
+import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig;
 
 public class LoginManager {
 
-    public static final String TAG = a.class.getName();
+    public static final String TAG = OneKeyLoginManager.class.getName();
 
     public static void init(Context context) {
         if(AccountManager.hasFullProfile()) return;
-        a authHelper = a.d();
-        authHelper.a(3);
-        authHelper.a(context, "YOUR_APP_ID", new h.e.a.g.e_2() {
+        OneKeyLoginManager authHelper = OneKeyLoginManager.getInstance();
+        authHelper.setTimeOutForPreLogin(3);
+        authHelper.init(context, "YOUR_APP_ID", new InitListener() {
             @Override
-            public void a(int code, String result) {
+            public void getInitStatus(int code, String result) {
                 Logger.debug(TAG, "code:" + code + " result:" + result);
-                LogCollector.AppLog.debug("code:" + code + " result:" + result);
+                AppLog.INSTANCE.debug("code:" + code + " result:" + result);
             }
         });
     }
 
     public static void resetSdk() {
-        a.d().a(false);
+        OneKeyLoginManager.getInstance().setLoadingVisibility(false);
     }
 
-    public static void setAuthListener(h.e.a.g.d_2 authListener) {
+    public static void setAuthListener(GetPhoneInfoListener authListener) {
         if(AccountManager.hasFullProfile()) return;
-        a authHelper = a.d();
-        authHelper.a(authListener);
+        OneKeyLoginManager authHelper = OneKeyLoginManager.getInstance();
+        authHelper.getPhoneInfo(authListener);
     }
 
-    public static void openLoginPage(Context context, boolean needStart, h.e.a.g.h_2 pageListener,
-                                     h.e.a.g.g_2 loginListener, final h.e.a.g.a authListener) {
-        a authHelper = a.d();
+    public static void openLoginPage(Context context, boolean needStart, OpenLoginAuthListener pageListener,
+                                     OneKeyLoginListener loginListener, final ActionListener authListener) {
+        OneKeyLoginManager authHelper = OneKeyLoginManager.getInstance();
 
         Context appContext = context.getApplicationContext();
         // Build the one-key login page configuration
-        h.e.a.h.b.b_2 config = new h.e.a.h.b.b_2();
-        config.o(androidx.core.content.ContextCompat.getColor(appContext, 2131099760));
-        config.c(true);
-        config.j(false);
-        config.b("");
-        config.a(true);
-        config.e(true);
+        ShanYanUIConfig.Builder config = new ShanYanUIConfig.Builder();
+        config.setNavColor(androidx.core.content.ContextCompat.getColor(appContext, 2131099760));
+        config.setStatusBarHidden(true);
+        config.setLightColor(false);
+        config.setNavText("");
+        config.setAuthNavTransparent(true);
+        config.setNavTextBold(true);
 
-        config.d(androidx.core.content.ContextCompat.getDrawable(appContext, 2131230821));
-        config.g(true);
-        config.h(-1);
-        config.j(androidx.core.content.ContextCompat.getColor(appContext, 2131099854));
-        config.k(19);
-        config.i(10);
-        config.a(androidx.core.content.ContextCompat.getDrawable(appContext, 2131099760));
-        config.d(true);
+        config.setNavReturnImgPath(androidx.core.content.ContextCompat.getDrawable(appContext, 2131230821));
+        config.setNavReturnImgHidden(true);
+        config.setNavReturnBtnOffsetX(-1);
+        config.setNavTextColor(androidx.core.content.ContextCompat.getColor(appContext, 2131099854));
+        config.setNavTextSize(19);
+        config.setNavReturnBtnOffsetY(10);
+        config.setAuthBGImgPath(androidx.core.content.ContextCompat.getDrawable(appContext, 2131099760));
+        config.setLogoHidden(true);
         int titleY = ScreenUtils.dp2px(appContext, 10f);
-        config.f(androidx.core.content.ContextCompat.getColor(appContext, 2131100790));
-        config.f(true);
-        config.g(30);
-        config.e(0 + titleY);
+        config.setSloganTextColor(androidx.core.content.ContextCompat.getColor(appContext, 2131100790));
+        config.setSloganHidden(true);
+        config.setSloganTextSize(30);
+        config.setSloganOffsetY(0 + titleY);
 
         int phoneTextColor = androidx.core.content.ContextCompat.getColor(appContext, 2131100790);
-        config.n(13);
-        config.m(phoneTextColor);
-        config.l(45 + titleY);
+        config.setNumberSize(13);
+        config.setNumberColor(phoneTextColor);
+        config.setNumFieldOffsetY(45 + titleY);
 
         Drawable checkedDrawable = androidx.core.content.ContextCompat.getDrawable(appContext, 2131232067);
         int appPrivacyColor1 = androidx.core.content.ContextCompat.getColor(appContext, 2131099829);
-        config.a(50);
-        config.b(108 + titleY);
-        config.a("本机号码一键登录");
-        config.c(checkedDrawable);
-        config.c(appPrivacyColor1);
-        config.d(16);
+        config.setLogBtnHeight(50);
+        config.setLogBtnOffsetY(108 + titleY);
+        config.setLogBtnText("本机号码一键登录");
+        config.setLogBtnImgPath(checkedDrawable);
+        config.setLogBtnTextColor(appPrivacyColor1);
+        config.setLogBtnTextSize(16);
 
-        config.a("用户服务协议", ApiUrls.UrlConstants.userAgreement);
-        config.b("个人信息保护政策", ApiUrls.UrlConstants.privacyPolicy);
-        config.a("同意 ", "、", "和", "、", "");
-        config.a(androidx.core.content.ContextCompat.getColor(appContext, 2131100080), androidx.core.content.ContextCompat.getColor(appContext, 2131099886));
-        config.h(false);
-        config.b(false);
+        config.setAppPrivacyOne("用户服务协议", ApiUrls.UrlConstants.userAgreement);
+        config.setAppPrivacyTwo("个人信息保护政策", ApiUrls.UrlConstants.privacyPolicy);
+        config.setPrivacyText("同意 ", "、", "和", "、", "");
+        config.setAppPrivacyColor(androidx.core.content.ContextCompat.getColor(appContext, 2131100080), androidx.core.content.ContextCompat.getColor(appContext, 2131099886));
+        config.setPrivacyState(false);
+        config.setShanYanSloganHidden(false);
 
-        config.b(15, 15);
-        config.a(0, 0, 0, 15);
-        config.b(androidx.core.content.ContextCompat.getDrawable(appContext, 2131231149));
-        config.e(androidx.core.content.ContextCompat.getDrawable(appContext, 2131231475));
-        config.c(appContext.getString(2131755794));
+        config.setCheckBoxWH(15, 15);
+        config.setCheckBoxMargin(0, 0, 0, 15);
+        config.setUncheckedImgPath(androidx.core.content.ContextCompat.getDrawable(appContext, 2131231149));
+        config.setCheckedImgPath(androidx.core.content.ContextCompat.getDrawable(appContext, 2131231475));
+        config.setPrivacyCustomToastText(appContext.getString(2131755794));
 
         LayoutInflater lf = LayoutInflater.from(appContext);
         LoadingView loadingView = new LoadingView(appContext);
@@ -112,30 +118,30 @@ public class LoginManager {
         if (null != getLoginCodeTxt) {
             getLoginCodeTxt.setOnClickListener(v -> {
                 if (null != authListener) {
-                    authListener.a(-1, -1, appContext.getString(2131755459));
+                    authListener.ActionListner(-1, -1, appContext.getString(2131755459));
                 }
             });
         }
         if (null != loginMethodBtn) {
             loginMethodBtn.setOnClickListener(v -> {
                 if (null != authListener) {
-                    authListener.a(-2, -2, appContext.getString(2131756512));
+                    authListener.ActionListner(-2, -2, appContext.getString(2131756512));
                 }
             });
         }
-        config.a(authView, false, 0, 0, 0, 0, null);
-        config.a(loadingView);
-        config.i(true);
+        config.setRelativeCustomView(authView, false, 0, 0, 0, 0, null);
+        config.setLoadingView(loadingView);
+        config.setPrivacyOffsetGravityLeft(true);
 
-        authHelper.a(config.a());
-        authHelper.a(needStart, pageListener, loginListener);
-        authHelper.a(authListener);
+        authHelper.setAuthThemeConfig(config.build());
+        authHelper.openLoginAuth(needStart, pageListener, loginListener);
+        authHelper.setActionListener(authListener);
     }
 
     public static void finishAuth() {
-        a authHelper = a.d();
-        authHelper.b();
-        authHelper.c();
-        authHelper.a();
+        OneKeyLoginManager authHelper = OneKeyLoginManager.getInstance();
+        authHelper.finishAuthActivity();
+        authHelper.removeAllListener();
+        authHelper.unregisterOnClickPrivacyListener();
     }
 }

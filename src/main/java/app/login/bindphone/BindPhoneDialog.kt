@@ -11,21 +11,22 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
-import app.core.common.JSONObjectBuilder
+import app.util.JSONObjectBuilder
 import app.dialog.BaseDialogFragment
 import app.stats.EventTracker
 import app.toast.ToastUtils
 import app.account.AccountManager
-import app.core.feature.databinding.DialogBindPhoneBinding
+import app.ui.binding.BindPhoneBinding
 import app.account.login.verify.VerifyCodePresenter
 import app.account.login.view.VerifyCodeView
 import app.chat.helper.createLengthFilters
+import cn.seltarel.venus.R
 import com.trello.lifecycle2.android.lifecycle.AndroidLifecycle
 import com.trello.rxlifecycle2.LifecycleProvider
 
 class BindPhoneDialog(private val scene: String) : BaseDialogFragment(), VerifyCodeView, View.OnClickListener {
 
-    private lateinit var mBinding: DialogBindPhoneBinding
+    private lateinit var mBinding: BindPhoneBinding
 
     private val lifecycleProvider: LifecycleProvider<Lifecycle.Event> = AndroidLifecycle.createLifecycleProvider(this)
     private lateinit var mBindPhonePresenter: VerifyCodePresenter
@@ -35,7 +36,7 @@ class BindPhoneDialog(private val scene: String) : BaseDialogFragment(), VerifyC
         return R.layout.bind_phone
     }
 
-    override fun updateCodeButton(text: String, enable: Boolean) {
+    override fun updateCodeButton(text: String?, enable: Boolean) {
         mBinding.getCodeTv.text = text
         mBinding.getCodeTv.setTextColor(
             ContextCompat.getColor(requireContext(),
@@ -69,13 +70,13 @@ class BindPhoneDialog(private val scene: String) : BaseDialogFragment(), VerifyC
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        mBinding = DialogBindPhoneBinding.inflate(inflater)
+        mBinding = BindPhoneBinding.inflate(inflater)
         return mBinding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBinding.fatClose.setOnClickListener(this)
+        mBinding.ivClose.setOnClickListener(this)
         mBinding.getCodeTv.setOnClickListener(this)
         mBinding.tvBind.setOnClickListener(this)
 
@@ -127,7 +128,7 @@ class BindPhoneDialog(private val scene: String) : BaseDialogFragment(), VerifyC
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.fat_close -> {
+            R.id.iv_close -> {
                 dismiss()
             }
             R.id.get_code_tv -> {

@@ -71,7 +71,7 @@ class VerifyCodePresenter(context: Context?, view: VerifyCodeView) : LifecycleHo
         val params = builder.create(mContext)
         // Throws if there is no lifecycle provider. The countdown starts only after the server
         // accepts the request.
-        LifecycleBinder(mContext, getLifecycleProvider()!!).bind(ApiClient.getInstance().post("api/login/ticket", params, TypedRequest(String::class.java)), object : ResultCallback<String>() {
+        LifecycleBinder(mContext, findOwner()!!).bind(ApiClient.getInstance().post("api/login/ticket", params, TypedRequest(String::class.java)), object : ResultCallback<String>() {
             override fun onSuccess(result: String) {
                 ToastUtils.showToast("验证码已发送")
                 startCountdown()
@@ -100,8 +100,9 @@ class VerifyCodePresenter(context: Context?, view: VerifyCodeView) : LifecycleHo
             ToastUtils.showToast("请输入验证码")
             return
         }
-        // Both callbacks call hideLoading, so the loading state always ends.
-        view.showLoading()
+        // destroy and pause are the view's show- and hide-loading hooks; both callbacks call pause,
+        // so the loading state always ends.
+        view.destroy()
         val builder = JSONObjectBuilder.build()
         // The area code is always "86". uid comes from AccountManager at the moment of the call.
         builder.put("area_code", "86")
@@ -110,14 +111,14 @@ class VerifyCodePresenter(context: Context?, view: VerifyCodeView) : LifecycleHo
         builder.put("code", code)
         val jsonObject = builder.create().toString()
         val params = RequestParams.Builder().create(mContext)
-        LifecycleBinder(mContext, getLifecycleProvider()!!).bind(ApiClient.getInstance().post("api/auth/user/bind/phone", jsonObject.toString(), params, TypedRequest(String::class.java)), object : ResultCallback<String>() {
+        LifecycleBinder(mContext, findOwner()!!).bind(ApiClient.getInstance().post("api/auth/user/bind/phone", jsonObject.toString(), params, TypedRequest(String::class.java)), object : ResultCallback<String>() {
             override fun onSuccess(result: String) {
-                view.hideLoading()
+                view.pause()
                 view.onPhoneBound(phone!!)
             }
 
             override fun onError(e: ApiException?) {
-                view.hideLoading()
+                view.pause()
                 if (e == null) {
                     ToastUtils.showToast("绑定失败: 请重新获取")
                 } else {

@@ -46,7 +46,7 @@ import app.room.data.LoginInfo2;
 import app.login.LoginController;
 import g.c.f.t.h.AvatarAdapter;
 import app.account.login.view.LoginView;
-import app.account.login.view.PhoneLoginView;
+import app.login.view.PhoneLoginView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -265,7 +265,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onCodeError(String code, String msg) {
+    public void onLoginFailed(String code, String msg) {
         showLoadingAnimation();
         binding.contentTv.setText("验证码输入错误，请重新输入");
     }
@@ -295,7 +295,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onAccountInfoReceived(AccountInfo response, WXUserInfoBean wxInfo, String loginType) {
+    public void onCompleteInfo(AccountInfo response, WXUserInfoBean wxInfo, String loginType) {
         // New account: the token is kept so onUserInfoLoaded can rebuild the account after the
         // profile update. The returned random avatar lists replace any passed in extras.
         accessToken = response.acctk;

@@ -30,9 +30,9 @@ import app.room.data.GiftOrder;
 import app.room.data.LoginInfo2;
 import app.chat.helper.LoginManager;
 import app.login.LoginController;
-import app.core.main.login.view.PhoneLoginView;
+import app.login.view.PhoneLoginView;
 import app.route.RouteNavigator;
-import app.core.main.share.ShareHelper;
+import app.share.ShareHelper;
 import app.util.ActivityUtils;
 import app.util.JsonBuilder;
 import app.core.common.span.ClickSpan;
@@ -243,13 +243,13 @@ public class LoginPhoneActivity extends BaseActivity implements PhoneLoginView, 
     }
 
     @Override
-    public void onAccountLogin(AccountInfo accountInfo) {
+    public void onLoginSuccess(AccountInfo accountInfo) {
         AccountManager.saveAccount(accountInfo, true);
         onLoginSuccess();
     }
 
     @Override
-    public void onWxLoginResult(AccountInfo accountInfo, WXUserInfoBean userInfo, String accessToken) {
+    public void onCompleteInfo(AccountInfo accountInfo, WXUserInfoBean userInfo, String accessToken) {
         AccountManager.saveAccount(accountInfo, true);
         // A WeChat login saves the account but does not finish here; the flow continues to phone
         // binding.

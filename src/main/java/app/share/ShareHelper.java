@@ -1,0 +1,44 @@
+package app.share;
+
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import app.toast.ToastUtils;
+import app.util.AppContext;
+import cn.seltarel.venus.R;
+
+/**
+ * WeChat sign-in through the WeChat SDK. The answer comes back through WXEntryActivity, which
+ * posts LoginInfo2 with the request's state in unionId.
+ */
+public class ShareHelper {
+    private static ShareHelper instance;
+
+    public final IWXAPI api;
+
+    public ShareHelper() {
+        // Same app id as WXEntryActivity.
+        api = WXAPIFactory.createWXAPI(AppContext.get(), "", true);
+    }
+
+    public static synchronized ShareHelper getInstance() {
+        if (instance == null) {
+            instance = new ShareHelper();
+        }
+        return instance;
+    }
+
+    /**
+     * Asks WeChat for a sign-in code; state tells the screen that asked. Without WeChat on the
+     * device the request cannot go out and the app's authorization failure is shown.
+     */
+    public void sendAuthRequest(String state) {
+        SendAuth.Req req = new SendAuth.Req();
+        req.scope = "snsapi_userinfo";
+        req.state = state;
+        if (!api.isWXAppInstalled() || !api.sendReq(req)) {
+            ToastUtils.showToast(R.string.platform_authorize_fail);
+        }
+    }
+}
