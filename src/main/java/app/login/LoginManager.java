@@ -125,7 +125,6 @@ public class LoginManager implements OpenLoginAuthListener, OneKeyLoginListener,
         EventBus.getDefault().register(this);
     }
 
-    @Override
     public void onPreLoginError(final String code, String msg) {
         // When bindOnFail is false the error is ignored, and the auth page is left as it is.
         if (bindOnFail) {

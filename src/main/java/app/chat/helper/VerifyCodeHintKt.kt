@@ -1,3 +1,5 @@
+@file:JvmName("VerifyCodeHintKt")
+
 package app.chat.helper
 
 import java.text.MessageFormat

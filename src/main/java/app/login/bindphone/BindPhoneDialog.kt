@@ -82,12 +82,12 @@ class BindPhoneDialog(private val scene: String) : BaseDialogFragment(), VerifyC
 
         mBindPhonePresenter = VerifyCodePresenter(context, this)
 
-        mBinding.etPhone.editTextView.filters =
+        mBinding.etPhone.getEditTextView().filters =
             createLengthFilters(11)
-        mBinding.etCode.editTextView.filters =
+        mBinding.etCode.getEditTextView().filters =
             createLengthFilters(4)
 
-        mBinding.etPhone.editTextView.addTextChangedListener(object : TextWatcher{
+        mBinding.etPhone.getEditTextView().addTextChangedListener(object : TextWatcher{
             override fun afterTextChanged(s: Editable) {
             }
 
@@ -99,7 +99,7 @@ class BindPhoneDialog(private val scene: String) : BaseDialogFragment(), VerifyC
             }
         })
 
-        mBinding.etCode.editTextView.addTextChangedListener(object : TextWatcher{
+        mBinding.etCode.getEditTextView().addTextChangedListener(object : TextWatcher{
             override fun afterTextChanged(s: Editable) {
             }
 
@@ -116,8 +116,8 @@ class BindPhoneDialog(private val scene: String) : BaseDialogFragment(), VerifyC
 
     // The bind button only looks active once both phone and code are filled in
     private fun updateButtonState(){
-        if(!TextUtils.isEmpty(mBinding.etPhone.editTextView.text.toString().trim())
-            && !TextUtils.isEmpty(mBinding.etCode.editTextView.text.toString().trim())){
+        if(!TextUtils.isEmpty(mBinding.etPhone.getEditTextView().text.toString().trim())
+            && !TextUtils.isEmpty(mBinding.etCode.getEditTextView().text.toString().trim())){
             mBinding.tvBind.alpha = 1f
             mBinding.tvBind.isSelected = true
         }else{
@@ -133,7 +133,7 @@ class BindPhoneDialog(private val scene: String) : BaseDialogFragment(), VerifyC
             }
             R.id.get_code_tv -> {
                 EventTracker.trackClickDefault(context, -601, 30)
-                val phone = mBinding.etPhone.editTextView.text?.toString()?.trim()
+                val phone = mBinding.etPhone.getEditTextView().text?.toString()?.trim()
                 mBindPhonePresenter.requestVerifyCode(phone)
             }
             R.id.tv_bind -> {
@@ -147,8 +147,8 @@ class BindPhoneDialog(private val scene: String) : BaseDialogFragment(), VerifyC
                     .toString()
                 )
 
-                val phone = mBinding.etPhone.editTextView.text?.toString()?.trim()
-                val verifyCode = mBinding.etCode.editTextView.text?.toString()?.trim()
+                val phone = mBinding.etPhone.getEditTextView().text?.toString()?.trim()
+                val verifyCode = mBinding.etCode.getEditTextView().text?.toString()?.trim()
 
                 // A request is still running
                 if (mBinding.loadingView.visibility == View.VISIBLE) {

@@ -129,7 +129,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        binding.contentLott.c();
+        binding.contentLott.cancelAnimation();
         // Stops further ticks, which would otherwise update getCodeTv after the activity is gone.
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -367,11 +367,11 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         binding.loadingLott.setVisibility(View.VISIBLE);
         binding.contentLott.setVisibility(View.VISIBLE);
 
-        binding.loadingLott.i();
+        binding.loadingLott.playAnimation();
         // Clears the static image set at animation end before switching back to the animation.
         binding.contentLott.setImageResource(0);
         binding.contentLott.setAnimation("login_content_data.json");
-        binding.contentLott.i();
+        binding.contentLott.playAnimation();
     }
 
     public final void startCountdown() {
@@ -420,15 +420,15 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         showLoadingAnimation();
         // This listener is registered once. Every later showLoadingAnimation relies on it to bring
         // contentTv back and restore the static image when loading ends.
-        binding.loadingLott.a(new Animator.AnimatorListener() {
+        binding.loadingLott.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {}
 
             @Override
             public void onAnimationEnd(Animator animator) {
                 binding.loadingLott.setVisibility(View.GONE);
-                binding.loadingLott.c();
-                binding.contentLott.c();
+                binding.loadingLott.cancelAnimation();
+                binding.contentLott.cancelAnimation();
                 binding.contentLott.setImageResource(R.drawable.login_content);
                 binding.contentTv.setVisibility(View.VISIBLE);
             }
@@ -444,7 +444,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     public final void initListeners() {
         // The title bar is sized to the status bar here, which is why
         // shouldAddStatusBarPlaceholder returns false.
-        binding.includeTitleBar.titleBarLayout.getLayoutParams().height = ActivityUtils.getStatusBarHeight(this);
+        binding.includeTitleBar.statusBarView.getLayoutParams().height = ActivityUtils.getStatusBarHeight(this);
         binding.includeTitleBar.backButton.setOnClickListener(this);
         binding.includeTitleBar.backButton.setButtonType(3);
 
@@ -548,7 +548,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         });
         // 键盘状态变化时滚动到底部
         new KeyboardObserver().setKeyboardListener(state -> binding.slView.post(() ->
-                binding.slView.b(0, binding.slView.getMeasuredHeight())), this);
+                binding.slView.smoothScrollTo(0, binding.slView.getMeasuredHeight())), this);
     }
 
     public final void setNextButtonState(boolean enable) {
@@ -645,8 +645,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         PhotoAlbumDialog dialog = new PhotoAlbumDialog();
         dialog.setCallback(new NoOpPhotoAlbumCallback() {
             @Override
-            public void onImageSelected(String imagePath) {
-                super.onImageSelected(imagePath);
+            public void onMessage(String imagePath) {
+                super.onMessage(imagePath);
                 // An empty path from the album is ignored here, so applyAvatar is not reached with
                 // an album failure from this callback.
                 if (TextUtils.isEmpty(imagePath)) {
@@ -674,7 +674,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             binding.avatarNextStepTv.setTextColor(ContextCompat.getColor(BindPhoneActivity.this, R.color.text_b));
         } else {
             avatarUrl = imagePath;
-            GlobalConfig.getInstance().load(BindPhoneActivity.this, binding.avatarIv, imagePath);
+            GlobalConfig.getInstance().loadUrl(BindPhoneActivity.this, binding.avatarIv, imagePath);
             binding.avatarBgIv.setImageResource(R.drawable.ic_avatar_icon);
             binding.avatarNextStepTv.setSelected(true);
             binding.avatarNextStepTv.setEnabled(true);

@@ -73,7 +73,7 @@ public class LoginPhoneActivity extends BaseActivity implements PhoneLoginView, 
     public LoginController loginManager;
 
     @Override
-    public JSONObject buildParams() {
+    public JSONObject getTrackProperties() {
         JSONObject content = EventSender.buildContentJson(-1L, 30);
         putLoginType(content);
         return content;
@@ -101,11 +101,11 @@ public class LoginPhoneActivity extends BaseActivity implements PhoneLoginView, 
     public void onClick(View v) {
         // Every click is gated here. Confirming the dialog only ticks the box, so the user must
         // tap the login button again.
-        if (!binding.chooseCheckBox.isChecked()) {
+        if (!binding.cbChoose.isChecked()) {
             BaseDialog dialog = new SimpleDialog(activity, new DefaultDialogCallback() {
                 @Override
-                public boolean onResult(Object clickedView) {
-                    binding.chooseCheckBox.setChecked(true);
+                public boolean onCheck(Object clickedView) {
+                    binding.cbChoose.setChecked(true);
                     return true;
                 }
             });
@@ -119,7 +119,7 @@ public class LoginPhoneActivity extends BaseActivity implements PhoneLoginView, 
             return;
         }
         switch (v.getId()) {
-            case R.id.wx_login_layout: {
+            case R.id.wxLoginLl: {
                 JsonBuilder json = JsonBuilder.create();
                 putLoginType(json.getJson());
                 // The same state string is compared with unionId in onEvent(LoginInfo2); change
@@ -128,7 +128,7 @@ public class LoginPhoneActivity extends BaseActivity implements PhoneLoginView, 
             }
             break;
 
-            case R.id.phone_login_layout: {
+            case R.id.phoneLoginLl: {
                 JsonBuilder json = JsonBuilder.create();
                 putLoginType(json.getJson());
                 // When started with one_key_login, the phone button just closes this screen and
@@ -141,7 +141,7 @@ public class LoginPhoneActivity extends BaseActivity implements PhoneLoginView, 
             }
             break;
 
-            case R.id.quick_login_layout:
+            case R.id.quickLoginLl:
                 openBindPhone();
                 break;
             default:
@@ -153,23 +153,23 @@ public class LoginPhoneActivity extends BaseActivity implements PhoneLoginView, 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = LoginBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         // shouldAddStatusBarPlaceholder returns false, so the title bar's own spacer is sized to
         // the real status bar height instead.
-        binding.titleBar.statusBarView.getLayoutParams().height = ActivityUtils.getStatusBarHeight(this);
-        binding.titleBar.btnTitleLeft.setVisibility(View.INVISIBLE);
+        binding.includeTitleBar.statusBarView.getLayoutParams().height = ActivityUtils.getStatusBarHeight(this);
+        binding.includeTitleBar.backButton.setVisibility(View.INVISIBLE);
         loginManager = new LoginController(this, this, binding.loadingView);
 
         setupAgreementText();
         initInputFilter();
-        EventTracker.trackExposure(activity, -111L, 10);
-        EventTracker.trackExposure(activity, -300L, 10);
+        EventTracker.trackViewDefault(activity, -111L, 10);
+        EventTracker.trackViewDefault(activity, -300L, 10);
         // Paired with unregister in onDestroy; the subscriptions must not outlive this activity.
         EventBus.getDefault().register(this);
 
-        binding.wxLoginLayout.setOnClickListener(this);
-        binding.phoneLoginLayout.setOnClickListener(this);
-        binding.quickLoginLayout.setOnClickListener(this);
+        binding.wxLoginLl.setOnClickListener(this);
+        binding.phoneLoginLl.setOnClickListener(this);
+        binding.quickLoginLl.setOnClickListener(this);
         playIconAnimation();
     }
 
@@ -177,7 +177,7 @@ public class LoginPhoneActivity extends BaseActivity implements PhoneLoginView, 
     public void onDestroy() {
         super.onDestroy();
         binding.loadingView.hide();
-        binding.loginHintAnimation.release();
+        binding.loginHintLott.cancelAnimation();
         EventBus.getDefault().unregister(this);
     }
 
@@ -193,7 +193,7 @@ public class LoginPhoneActivity extends BaseActivity implements PhoneLoginView, 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOneKeyLogin(FlagHolder flagHolder) {
         // A successful flag does nothing here; only failure is reported.
-        if (!flagHolder.success) {
+        if (!flagHolder.enabled) {
             ToastUtils.showToast("一键登录失败，请使用手机号码登录");
         }
     }
@@ -215,15 +215,15 @@ public class LoginPhoneActivity extends BaseActivity implements PhoneLoginView, 
     }
 
     public final void updateCheckHint() {
-        binding.agreeNoticeImage.setVisibility(binding.chooseCheckBox.isChecked() ? View.INVISIBLE : View.VISIBLE);
+        binding.ivAgreeNotice.setVisibility(binding.cbChoose.isChecked() ? View.INVISIBLE : View.VISIBLE);
     }
 
     public final void playIconAnimation() {
-        binding.pagView.setComposition(PAGFile.Load(getAssets(), "icon_login.pag"));
+        binding.backgroundPagView.setComposition(PAGFile.Load(getAssets(), "icon_login.pag"));
         // A repeat count of 0 makes PAGView loop the icon indefinitely.
-        binding.pagView.setRepeatCount(0);
-        binding.pagView.setScaleMode(1);
-        binding.pagView.play();
+        binding.backgroundPagView.setRepeatCount(0);
+        binding.backgroundPagView.setScaleMode(1);
+        binding.backgroundPagView.play();
     }
 
     public boolean isOneKeyLogin() {
@@ -276,12 +276,12 @@ public class LoginPhoneActivity extends BaseActivity implements PhoneLoginView, 
                 RouteNavigator.navigate("/web/activity", ArgsBundles.createWebUrlArgs(ApiUrls.UrlConstants.privacyPolicy));
             }
         });
-        binding.protocolTv.setText(spanTextBuilder.build());
-        binding.protocolTv.setMovementMethod(LinkMovementMethod.getInstance());
-        binding.chooseCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> updateCheckHint());
+        binding.tvProtocol.setText(spanTextBuilder.build());
+        binding.tvProtocol.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.cbChoose.setOnCheckedChangeListener((buttonView, isChecked) -> updateCheckHint());
         // The agreement starts unticked on every creation, so each visit needs fresh consent
         // before any login.
-        binding.chooseCheckBox.setChecked(false);
+        binding.cbChoose.setChecked(false);
     }
 
     public final void openBindPhone() {

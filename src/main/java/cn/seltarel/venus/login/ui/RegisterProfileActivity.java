@@ -87,7 +87,7 @@ public class RegisterProfileActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public JSONObject buildParams() {
+    public JSONObject getTrackProperties() {
         return EventSender.buildContentJsonWithArgs(-4L, 30, this.params);
     }
 
@@ -103,15 +103,15 @@ public class RegisterProfileActivity extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.boy_fl:
+            case R.id.boyFl:
                 gender = 1;
                 currentAvatars = maleAvatars;
                 updateGenderSelection();
                 return;
-            case R.id.btn_title_left:
+            case R.id.btn_back:
                 finish();
                 return;
-            case R.id.girl_fl:
+            case R.id.girlFl:
                 gender = 0;
                 currentAvatars = femaleAvatars;
                 updateGenderSelection();
@@ -195,7 +195,7 @@ public class RegisterProfileActivity extends BaseActivity implements View.OnClic
                         }
 
                         @Override
-                        public void onFailure(ApiException e) {
+                        public void onError(ApiException e) {
                             binding.loadingView.hide();
                             if (e == null) {
                                 ToastUtils.showToast(activity, "登录失败，请重试", Gravity.CENTER);
@@ -214,7 +214,7 @@ public class RegisterProfileActivity extends BaseActivity implements View.OnClic
                                 simpleDialog.setConfirmText("前往修改");
                                 simpleDialog.setOutsideCancelable(false);
                                 simpleDialog.setShowClose(true);
-                                simpleDialog.setHeaderView(inflate.getRootView());
+                                simpleDialog.setHeaderView(inflate.getRoot());
                                 simpleDialog.setCallback(new DefaultDialogCallback() {
                                     @Override
                                     public void onAction() {
@@ -247,12 +247,12 @@ public class RegisterProfileActivity extends BaseActivity implements View.OnClic
             return;
         }
         this.binding = ProfileInfoBinding.inflate(getLayoutInflater());
-        setContentView(this.binding.getRootView());
+        setContentView(this.binding.getRoot());
         // shouldAddStatusBarPlaceholder returns false, so the root is padded by the status bar
         // height instead.
-        this.binding.getRootView().setPadding(0, ActivityUtils.getStatusBarHeight(this), 0, 0);
-        this.binding.includeTitleBar.btnTitleLeft.setVisibility(View.INVISIBLE);
-        this.binding.includeTitleBar.btnTitleLeft.setOnClickListener(this);
+        this.binding.getRoot().setPadding(0, ActivityUtils.getStatusBarHeight(this), 0, 0);
+        this.binding.includeTitleBar.backButton.setVisibility(View.INVISIBLE);
+        this.binding.includeTitleBar.backButton.setOnClickListener(this);
         this.binding.ivAvatar.setOnClickListener(this);
         this.binding.tvNext.setOnClickListener(this);
         this.binding.tvBirthday.setOnClickListener(this);
@@ -276,7 +276,7 @@ public class RegisterProfileActivity extends BaseActivity implements View.OnClic
             create.put("regist_from", loginType);
         }
         this.params = create.getJson().toString();
-        this.binding.includeTitleBar.tvTitle.setText("完善你的资料");
+        this.binding.includeTitleBar.titleView.setText("完善你的资料");
         // birthday is filled here, so a user who never opens the picker submits this default;
         // tvBirthday only shows it as a hint.
         this.birthCalendar = DateUtils.parseCalendar("1995.01.01", "1996.01.01", "yyyy.MM.dd");
@@ -328,7 +328,7 @@ public class RegisterProfileActivity extends BaseActivity implements View.OnClic
         this.binding.etNickName.setFocusable(true);
         this.binding.etNickName.setFocusableInTouchMode(true);
         updateSubmitButton();
-        EventTracker.trackExposure(this.activity, -251L, 10);
+        EventTracker.trackViewDefault(this.activity, -251L, 10);
     }
 
     public final void updateAvatarView() {
@@ -393,9 +393,9 @@ public class RegisterProfileActivity extends BaseActivity implements View.OnClic
     public final void showBirthdayPicker() {
         // Years run from 1940 to the current year minus 16. Month gets +1 because Calendar months
         // are 0-based. The callback still rejects anyone under 18.
-        BirthdayPickerDialog.COMPANION.show(1940, Calendar.getInstance().get(1) - 16, this.birthCalendar.get(1), this.birthCalendar.get(2) + 1, this.birthCalendar.get(5), getActivity(), new DefaultDialogCallback() {
+        BirthdayPickerDialog.Companion.show(1940, Calendar.getInstance().get(1) - 16, this.birthCalendar.get(1), this.birthCalendar.get(2) + 1, this.birthCalendar.get(5), getSupportFragmentManager(), new DefaultDialogCallback() {
             @Override
-            public boolean onResult(Object obj) {
+            public boolean onCheck(Object obj) {
                 if (obj instanceof String) {
                     // Non-String results are ignored, and the dialog is closed either way because
                     // true is returned.
