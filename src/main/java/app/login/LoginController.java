@@ -19,7 +19,7 @@ import app.room.data.LoginInfo2;
 import app.route.RouteNavigator;
 import app.util.ActivityStack;
 import app.util.ActivityUtils;
-import app.util.net.callback.DataCallback;
+import app.net.ResultCallback;
 import app.wxlogin.WeChatApi;
 
 import cn.seltarel.common.view.LoadingView;
@@ -97,7 +97,7 @@ public class LoginController {
                 if (loadingView != null) {
                     loadingView.hide();
                 }
-                callback.onSmsCodeSent();
+                callback.showProgress();
             }
 
             @Override
@@ -106,16 +106,16 @@ public class LoginController {
                 if (loadingView != null) {
                     loadingView.hide();
                 }
-                callback.onSmsCodeEmpty();
+                callback.hideProgress();
             }
 
             @Override
-            public void onFailure(String msg, String code) {
+            public void onFailure(String code, String msg) {
                 super.onFailure(code, msg);
                 if (loadingView != null) {
                     loadingView.hide();
                 }
-                callback.onSmsCodeFailed(msg, code);
+                callback.showError(code, msg);
             }
         });
     }
@@ -125,13 +125,13 @@ public class LoginController {
             @Override
             public void onSuccess(UserInfoBean data) {
                 super.onSuccess(data);
-                callback.onUserInfoUpdated(data);
+                callback.onUserInfoLoaded(data);
             }
 
             @Override
-            public void onFailure(String msg, String code) {
+            public void onFailure(String code, String msg) {
                 super.onFailure(code, msg);
-                callback.onUserInfoUpdateFailed(msg, code);
+                callback.showToast(code, msg);
             }
         });
     }
@@ -165,7 +165,7 @@ public class LoginController {
             }
 
             @Override
-            public void onFailure(String msg, String code) {
+            public void onFailure(String code, String msg) {
                 super.onFailure(code, msg);
                 // third must be non-null here, because its toString is logged on every failure.
                 AppLog.INSTANCE.log(third.toString(), "code:" + code + " msg:" + msg);
@@ -195,7 +195,7 @@ public class LoginController {
             }
 
             @Override
-            public void onFailure(String msg, String code) {
+            public void onFailure(String code, String msg) {
                 super.onFailure(code, msg);
                 if (handleError(msg, code))
                     return;
@@ -217,9 +217,9 @@ public class LoginController {
             if (wxInfo != null) {
                 // For WeChat, the notice arrives later, after the user info fetch. The access
                 // token in hand is copied onto the fetched info.
-                loginApi.fetchWeChatUserInfo(ctx, wxInfo.openId, wxInfo.accessToken, new DataCallback<WXUserInfoBean>() {
+                loginApi.fetchWeChatUserInfo(ctx, wxInfo.openId, wxInfo.accessToken, new ResultCallback<WXUserInfoBean>() {
                     @Override
-                    public void onResult(WXUserInfoBean userInfo) {
+                    public void onSuccess(WXUserInfoBean userInfo) {
                         userInfo.access_token = wxInfo.accessToken;
                         notifyLoginWithWx(ctx, data, userInfo, action);
                     }

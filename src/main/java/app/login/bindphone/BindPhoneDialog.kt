@@ -16,16 +16,17 @@ import app.dialog.BaseDialogFragment
 import app.stats.EventTracker
 import app.toast.ToastUtils
 import app.account.AccountManager
-import app.core.feature.databinding.DialogBindPhoneBinding
+import app.ui.binding.BindPhoneBinding
 import app.account.login.verify.VerifyCodePresenter
 import app.account.login.view.VerifyCodeView
 import app.chat.helper.createLengthFilters
+import cn.seltarel.venus.R
 import com.trello.lifecycle2.android.lifecycle.AndroidLifecycle
 import com.trello.rxlifecycle2.LifecycleProvider
 
 class BindPhoneDialog(private val scene: String) : BaseDialogFragment(), VerifyCodeView, View.OnClickListener {
 
-    private lateinit var mBinding: DialogBindPhoneBinding
+    private lateinit var mBinding: BindPhoneBinding
 
     private val lifecycleProvider: LifecycleProvider<Lifecycle.Event> = AndroidLifecycle.createLifecycleProvider(this)
     private lateinit var mBindPhonePresenter: VerifyCodePresenter
@@ -35,7 +36,7 @@ class BindPhoneDialog(private val scene: String) : BaseDialogFragment(), VerifyC
         return R.layout.bind_phone
     }
 
-    override fun updateCodeButton(text: String, enable: Boolean) {
+    override fun updateCodeButton(text: String?, enable: Boolean) {
         mBinding.getCodeTv.text = text
         mBinding.getCodeTv.setTextColor(
             ContextCompat.getColor(requireContext(),
@@ -69,24 +70,24 @@ class BindPhoneDialog(private val scene: String) : BaseDialogFragment(), VerifyC
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        mBinding = DialogBindPhoneBinding.inflate(inflater)
+        mBinding = BindPhoneBinding.inflate(inflater)
         return mBinding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBinding.fatClose.setOnClickListener(this)
+        mBinding.ivClose.setOnClickListener(this)
         mBinding.getCodeTv.setOnClickListener(this)
         mBinding.tvBind.setOnClickListener(this)
 
         mBindPhonePresenter = VerifyCodePresenter(context, this)
 
-        mBinding.etPhone.editTextView.filters =
+        mBinding.etPhone.getEditTextView().filters =
             createLengthFilters(11)
-        mBinding.etCode.editTextView.filters =
+        mBinding.etCode.getEditTextView().filters =
             createLengthFilters(4)
 
-        mBinding.etPhone.editTextView.addTextChangedListener(object : TextWatcher{
+        mBinding.etPhone.getEditTextView().addTextChangedListener(object : TextWatcher{
             override fun afterTextChanged(s: Editable) {
             }
 
@@ -98,7 +99,7 @@ class BindPhoneDialog(private val scene: String) : BaseDialogFragment(), VerifyC
             }
         })
 
-        mBinding.etCode.editTextView.addTextChangedListener(object : TextWatcher{
+        mBinding.etCode.getEditTextView().addTextChangedListener(object : TextWatcher{
             override fun afterTextChanged(s: Editable) {
             }
 
@@ -115,8 +116,8 @@ class BindPhoneDialog(private val scene: String) : BaseDialogFragment(), VerifyC
 
     // The bind button only looks active once both phone and code are filled in
     private fun updateButtonState(){
-        if(!TextUtils.isEmpty(mBinding.etPhone.editTextView.text.toString().trim())
-            && !TextUtils.isEmpty(mBinding.etCode.editTextView.text.toString().trim())){
+        if(!TextUtils.isEmpty(mBinding.etPhone.getEditTextView().text.toString().trim())
+            && !TextUtils.isEmpty(mBinding.etCode.getEditTextView().text.toString().trim())){
             mBinding.tvBind.alpha = 1f
             mBinding.tvBind.isSelected = true
         }else{
@@ -127,12 +128,12 @@ class BindPhoneDialog(private val scene: String) : BaseDialogFragment(), VerifyC
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.fat_close -> {
+            R.id.iv_close -> {
                 dismiss()
             }
             R.id.get_code_tv -> {
                 EventTracker.trackClickDefault(context, -601, 30)
-                val phone = mBinding.etPhone.editTextView.text?.toString()?.trim()
+                val phone = mBinding.etPhone.getEditTextView().text?.toString()?.trim()
                 mBindPhonePresenter.requestVerifyCode(phone)
             }
             R.id.tv_bind -> {
@@ -146,8 +147,8 @@ class BindPhoneDialog(private val scene: String) : BaseDialogFragment(), VerifyC
                     .toString()
                 )
 
-                val phone = mBinding.etPhone.editTextView.text?.toString()?.trim()
-                val verifyCode = mBinding.etCode.editTextView.text?.toString()?.trim()
+                val phone = mBinding.etPhone.getEditTextView().text?.toString()?.trim()
+                val verifyCode = mBinding.etCode.getEditTextView().text?.toString()?.trim()
 
                 // A request is still running
                 if (mBinding.loadingView.visibility == View.VISIBLE) {
