@@ -29,6 +29,8 @@ public final class ApiServer {
         public final String method;
         public final String path;
         public final Map<String, String> params = new HashMap<>();
+        /** Values of the path's {name} segments. */
+        public final Map<String, String> pathParams = new HashMap<>();
         public State.Account account;
 
         Call(String method, String path) {
@@ -112,7 +114,7 @@ public final class ApiServer {
         }
         call.account = state.byToken(token);
         JsonObject out = new JsonObject();
-        Handler handler = routes.get(call.method + " " + path);
+        Handler handler = find(call);
         try {
             if (handler == null) {
                 throw new Failure(404, "no such endpoint: " + call.method + " " + path);
@@ -131,6 +133,36 @@ public final class ApiServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
         }
+    }
+
+    /** The handler for the call's method and path; a route segment "{name}" matches any one segment. */
+    private Handler find(Call call) {
+        Handler exact = routes.get(call.method + " " + call.path);
+        if (exact != null) {
+            return exact;
+        }
+        String[] parts = call.path.split("/");
+        for (Map.Entry<String, Handler> e : routes.entrySet()) {
+            String[] key = e.getKey().split(" ", 2);
+            String[] pattern = key[1].split("/");
+            if (!key[0].equals(call.method) || pattern.length != parts.length) {
+                continue;
+            }
+            Map<String, String> values = new HashMap<>();
+            boolean match = true;
+            for (int i = 0; i < parts.length && match; i++) {
+                if (pattern[i].startsWith("{") && pattern[i].endsWith("}")) {
+                    values.put(pattern[i].substring(1, pattern[i].length() - 1), parts[i]);
+                } else {
+                    match = pattern[i].equals(parts[i]);
+                }
+            }
+            if (match) {
+                call.pathParams.putAll(values);
+                return e.getValue();
+            }
+        }
+        return null;
     }
 
     private static void parseForm(String raw, Map<String, String> into) {

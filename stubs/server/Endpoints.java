@@ -12,6 +12,8 @@ final class Endpoints {
 
     static void register(ApiServer s) {
         registerMain(s);
+        registerStart(s);
+        registerTabs(s);
         State st = s.state;
         // start and login
         s.route("GET", "api/login/ticket", c -> {
@@ -125,6 +127,129 @@ final class Endpoints {
             page.put("content", mine);
             return page;
         });
+    }
+
+    /** The app's start: init info, splash ad, push device token. */
+    static void registerStart(ApiServer s) {
+        State st = s.state;
+        s.route("GET", "api/init", c -> {
+            synchronized (st) {
+                return new LinkedHashMap<>(st.initInfo);
+            }
+        });
+        // no data while no ad is booked: the app then keeps no splash ad
+        s.route("GET", "api/ad/config", c -> st.splashAd);
+        s.route("POST", "api/auth/user/device/token", c -> {
+            State.Account me = signedIn(c);
+            String token = c.param("umeng_device_token");
+            if (token.isEmpty()) {
+                throw new ApiServer.Failure(400, "缺少设备标识");
+            }
+            me.deviceToken = token;
+            return true;
+        });
+    }
+
+    /** The Message and Mine tabs and the star guide. */
+    static void registerTabs(ApiServer s) {
+        State st = s.state;
+        // cn.seltarel.venus.bean.Combine: the latest notice of each kind with its unread count
+        s.route("GET", "api/auth/im/recent", c -> {
+            State.Account me = signedIn(c);
+            Map<String, Object> m = new LinkedHashMap<>();
+            int total = 0;
+            synchronized (st) {
+                for (String kind : new String[] {"SYSTEM_NOTICE", "INTERACTIVE", "RECOMMEND_TREND"}) {
+                    List<Map<String, Object>> list = me.notices.get(kind);
+                    if (list == null || list.isEmpty()) {
+                        continue;
+                    }
+                    int unread = 0;
+                    for (Map<String, Object> n : list) {
+                        if (!Boolean.TRUE.equals(n.get("read"))) {
+                            unread++;
+                        }
+                    }
+                    Map<String, Object> last = list.get(list.size() - 1);
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("icon", "");
+                    item.put("title", last.get("title"));
+                    item.put("content", last.get("content"));
+                    item.put("create_time", last.get("create_time"));
+                    item.put("unread", unread);
+                    m.put(kind.toLowerCase(), item);
+                    total += unread;
+                }
+            }
+            m.put("unread_count", total);
+            return m;
+        });
+        // cn.seltarel.venus.bean.MineTabBean
+        s.route("GET", "api/auth/mine/tab", c -> {
+            State.Account me = signedIn(c);
+            Map<String, Object> m = new LinkedHashMap<>();
+            synchronized (st) {
+                List<Map<String, Object>> items = new ArrayList<>();
+                for (Map<String, Object> item : st.mineTabItems) {
+                    items.add(new LinkedHashMap<>(item));
+                }
+                m.put("items", items);
+            }
+            m.put("user_info", userInfo(me));
+            return m;
+        });
+        // cn.seltarel.venus.bean.QChatStarGuideBean: stars to join (guide) and the ways to create one (quick)
+        s.route("GET", "api/auth/qchat/server/guide", c -> {
+            State.Account me = signedIn(c);
+            List<Map<String, Object>> guide = new ArrayList<>();
+            for (Map<String, Object> star : starsOf(st, null)) {
+                if (!isMember(st, star, me.uid)) {
+                    guide.add(quickItem(String.valueOf(star.get("name")), String.valueOf(star.get("introduction")),
+                            String.valueOf(star.get("icon")),
+                            "venus://planet/detail?server_id=" + star.get("server_id") + "&auto_join=1"));
+                }
+            }
+            List<Map<String, Object>> quick = new ArrayList<>();
+            quick.add(quickItem("创建星球", "", "", "venus://planet/create/normal"));
+            quick.add(quickItem("用游戏创建", "", "", "venus://planet/create/game"));
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("cover", "");
+            m.put("guide", guide);
+            m.put("quick", quick);
+            return m;
+        });
+        // cn.seltarel.venus.bean.QChatStarHomeInfoBean: the star and its channel groups
+        s.route("GET", "api/auth/qchat/server/{serverId}/home", c -> {
+            signedIn(c);
+            Map<String, Object> star;
+            synchronized (st) {
+                star = st.stars.get(Long.parseLong(c.pathParams.get("serverId")));
+            }
+            if (star == null) {
+                throw new ApiServer.Failure(404, "星球不存在");
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("server", star(st, star));
+            m.put("list", new ArrayList<>());
+            return m;
+        });
+    }
+
+    static boolean isMember(State st, Map<String, Object> star, long uid) {
+        synchronized (st) {
+            Map<String, Object> kept = st.stars.get(((Number) star.get("server_id")).longValue());
+            return kept != null && ((List<?>) kept.get("members")).contains(uid);
+        }
+    }
+
+    /** cn.seltarel.venus.bean.QuickCreateBean */
+    static Map<String, Object> quickItem(String title, String desc, String image, String schemeUrl) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("title", title);
+        m.put("desc", desc);
+        m.put("image", image);
+        m.put("scheme_url", schemeUrl);
+        return m;
     }
 
     /** Stars as QChatStarInfoBean; with a uid, only those it is a member of. */

@@ -17,6 +17,8 @@ public final class State {
         public String thirdId = "";
         public String deviceToken = "";
         public final Map<String, Object> profile = new LinkedHashMap<>();
+        /** Service notices sent to this account, newest last, by kind: SYSTEM_NOTICE, INTERACTIVE, RECOMMEND_TREND. */
+        public final Map<String, List<Map<String, Object>>> notices = new LinkedHashMap<>();
 
         public boolean complete() {
             return !String.valueOf(profile.getOrDefault("nick_name", "")).isEmpty()
@@ -32,6 +34,70 @@ public final class State {
     /** Stars (QChat servers): cn.seltarel.venus.bean.QChatStarInfoBean fields, with their member uids under "members". */
     public final Map<Long, Map<String, Object>> stars = new LinkedHashMap<>();
     private long nextStarId = 1;
+    /** The server's app configuration (cn.seltarel.venus.bean.InitInfoBean fields) that api/init serves. */
+    public final Map<String, Object> initInfo = new LinkedHashMap<>();
+    /** The splash ad (cn.seltarel.venus.bean.AdsConfig fields), or null while none is booked. */
+    public Map<String, Object> splashAd;
+    /** The Mine tab's entries (cn.seltarel.venus.bean.UserTabItem fields), each opening a link the app handles. */
+    public final List<Map<String, Object>> mineTabItems = new ArrayList<>();
+
+    public State() {
+        List<Map<String, Object>> reportTypes = new ArrayList<>();
+        String[] reasons = {"色情低俗", "政治敏感", "广告骚扰", "辱骂攻击", "其他"};
+        for (int i = 0; i < reasons.length; i++) {
+            Map<String, Object> type = new LinkedHashMap<>();
+            type.put("id", i + 1);
+            type.put("name", reasons[i]);
+            reportTypes.add(type);
+        }
+        initInfo.put("report_types", reportTypes);
+        initInfo.put("modes", new ArrayList<String>());
+        Map<String, Object> friend = new LinkedHashMap<>();
+        friend.put("limit", 20);
+        friend.put("time", 86400);
+        initInfo.put("friend", friend);
+        initInfo.put("pay_channel", "");
+        addMineTabItem("钱包", "wlpeanut://me/wallet");
+        addMineTabItem("背包", "wlpeanut://back/pack/list");
+        addMineTabItem("联系客服", "venus://mine/contact");
+        addMineTabItem("设置", "venus://mine/setting");
+    }
+
+    public synchronized void addMineTabItem(String title, String url) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("title", title);
+        item.put("url", url);
+        item.put("type", "normal");
+        item.put("red_dot", 0);
+        mineTabItems.add(item);
+    }
+
+    /** Books the splash ad that api/ad/config serves from now on. */
+    public synchronized void setSplashAd(String image, String schema, int count) {
+        Map<String, Object> ad = new LinkedHashMap<>();
+        ad.put("key", Long.toHexString(random.nextLong()));
+        ad.put("image", image);
+        ad.put("schema", schema);
+        ad.put("count", count);
+        splashAd = ad;
+    }
+
+    /** Sends the account a service notice of the kind (cn.seltarel.venus.bean.CombineBean fields). */
+    public synchronized void notify(Account to, String kind, String title, String content) {
+        Map<String, Object> n = new LinkedHashMap<>();
+        n.put("title", title);
+        n.put("content", content);
+        n.put("create_time", System.currentTimeMillis());
+        n.put("read", false);
+        to.notices.computeIfAbsent(kind, k -> new ArrayList<>()).add(n);
+    }
+
+    /** Marks the account's notices of the kind read. */
+    public synchronized void readNotices(Account of, String kind) {
+        for (Map<String, Object> n : of.notices.getOrDefault(kind, new ArrayList<>())) {
+            n.put("read", true);
+        }
+    }
 
     public synchronized Map<String, Object> createStar(Account owner, String name, String icon, String introduction) {
         Map<String, Object> star = new LinkedHashMap<>();
@@ -87,6 +153,7 @@ public final class State {
         a.profile.put("nick_name", "");
         a.profile.put("sex", -1);
         a.profile.put("avatar", "");
+        a.profile.put("social_id", String.valueOf(a.uid));
         accounts.put(a.uid, a);
         return a;
     }
