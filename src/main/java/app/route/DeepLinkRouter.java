@@ -143,7 +143,7 @@ public class DeepLinkRouter {
             String index = uri.getQueryParameter("index");
             if (!TextUtils.isEmpty(index)) {
                 try {
-                    navigate("/main/main", ArgsBundles.tabIndexArgs(Integer.parseInt(index)));
+                    navigate("/main/main", ArgsBundles.createTabArgs(Integer.parseInt(index)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

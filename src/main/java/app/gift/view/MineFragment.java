@@ -20,7 +20,7 @@ import cn.seltarel.venus.my.adapter.MoreFuncAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.fragment.BaseListFragment2;
-import app.core.base.net.rx.ApiManager;
+import app.lifecycle.bind.LifecycleBinder;
 import app.account.AccountManager;
 import app.core.feature.api.ApiUrls;
 import app.request.RequestParams;
@@ -205,7 +205,7 @@ public class MineFragment extends BaseListFragment2<MineItem, DefaultViewHolder>
     @Override
     public void loadData(final boolean pulled, int offset, boolean hasMore) {
         Map<String, Object> maps = new RequestParams.Builder().create(activity);
-        ApiManager.bind(this, ApiClient.getInstance().request(ApiUrls.MINE_TAB, maps, new TypedRequest(MineTabBean.class)),
+        LifecycleBinder.bindTo(this, ApiClient.getInstance().request(ApiUrls.MINE_TAB, maps, new TypedRequest(MineTabBean.class)),
                 new ResultCallback2<MineTabBean>() {
                     @Override
                     public void onSuccess(MineTabBean mineTabBean) {

@@ -1,7 +1,7 @@
 package app.star.presenter
 
 import app.lifecycle.holder.Clearable
-import app.core.feature.network.ResponseCallback
+import app.network.ResponseCallback
 import app.chat.callback.StarGuideCallback
 import app.qchat.star.QChatStarRepository
 import cn.seltarel.venus.bean.QChatStarGuideBean

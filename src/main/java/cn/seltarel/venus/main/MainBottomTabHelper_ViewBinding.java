@@ -60,4 +60,14 @@ public class MainBottomTabHelper_ViewBinding implements Unbinder {
     target.mTabMineIcon = Utils.findRequiredViewAsType(source, 2131297261, "field 'mTabMineIcon'", ImageView.class);
     target.mTabMineTxt = Utils.findRequiredViewAsType(source, 2131298496, "field 'mTabMineTxt'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    viewTabHome.setOnClickListener(null);
+    viewTabHome = null;
+    viewTabMessage.setOnClickListener(null);
+    viewTabMessage = null;
+    viewTabMine.setOnClickListener(null);
+    viewTabMine = null;
+  }
 }

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import app.lifecycle.bind.LifecycleBinder;
 import app.core.feature.api.ApiUrls;
-import app.core.biz.api.params.CommonParams;
 import app.contract.dialog.DefaultDialogCallback;
 import app.contract.dialog.SimpleDialog;
 import app.room.data.GiftTab;
@@ -66,7 +65,7 @@ public class RecentContactFragmentEx extends AbstractRecentContactFragment {
     if (System.currentTimeMillis() - 0L <= timeD) {
       return;
     }
-    Map<String, Object> params = new CommonParams().toMap(getHostContext());
+    Map<String, Object> params = new RequestParams().build(getHostContext());
     LifecycleBinder.bindTo(this, ApiClient.getInstance().request(ApiUrls.IM_RECENT, params, new TypedRequest(Combine.class)), new ResultCallback2<Combine>() {
       @Override
       public void onSuccess(Combine response) {
