@@ -331,7 +331,7 @@ public class RecentContactFragmentEx extends AbstractRecentContactFragment {
     public void run() {
       SimpleDialog dialog = new SimpleDialog(getHostContext());
       dialog.setTitle("温馨提示");
-      dialog.setMessage("删除会话会同时删除聊天记录");
+      dialog.setMessageText("删除会话会同时删除聊天记录");
       dialog.setShowCancel(true);
       dialog.setCallback(new DefaultDialogCallback() {
         @Override
