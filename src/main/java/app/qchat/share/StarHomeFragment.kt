@@ -1,0 +1,55 @@
+package app.qchat.share
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.chat.callback.StarHomeInfoCallback
+import app.fragment.BasePresenterFragment
+import app.image.GlobalConfig
+import app.star.presenter.StarHomePresenter
+import app.ui.binding.StarDetailBinding
+import cn.seltarel.venus.bean.QChatStarHomeInfoBean
+import cn.seltarel.venus.qchat.adapter.QChatChannelGroupItemAdapter
+
+/**
+ * A star's home in the Home tab (ServerListFragment's mode 1): its name, icon and channel groups, loaded
+ * by StarHomePresenter for the "star_id" argument.
+ */
+class StarHomeFragment : BasePresenterFragment<StarHomePresenter, StarHomeInfoCallback>(), StarHomeInfoCallback {
+
+    private val binding: StarDetailBinding by lazy { StarDetailBinding.inflate(layoutInflater) }
+
+    override fun getPresenterClass(): Class<StarHomePresenter> = StarHomePresenter::class.java
+
+    override fun getViewClass(): Class<StarHomeInfoCallback> = StarHomeInfoCallback::class.java
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.expandableList.layoutManager = LinearLayoutManager(context)
+        presenter.getStarHomeInfo(arguments?.getLong("star_id") ?: 0L)
+    }
+
+    override fun onStarHome(starHomeInfoBean: QChatStarHomeInfoBean) {
+        binding.emptyView.visibility = View.GONE
+        starHomeInfoBean.server?.let {
+            binding.starName.text = it.name
+            binding.titleText.text = it.name
+            GlobalConfig.getInstance().load(context, binding.starIconImage, it.icon)
+        }
+        binding.expandableList.adapter = QChatChannelGroupItemAdapter(starHomeInfoBean.list.orEmpty())
+    }
+
+    /** Failure comes as (code, true): the empty view shows; the end of loading as ("", false). */
+    override fun notifyLoadState(starId: String, isLoading: Boolean) {
+        binding.loadView.visibility = View.GONE
+        if (isLoading) {
+            binding.emptyView.visibility = View.VISIBLE
+        }
+    }
+}
