@@ -23,16 +23,16 @@ class HomeModel : LifecycleBinder() {
         // Activity.
         val params = RequestParams.RequestParamsBuilder().build(MainApplication.getAppContext())
         homeApi.getHomePage(params)
-            .a(ResponseMapper())
-            .a(RxSchedulers.applySchedulers())
-            .c(subscriber)
-        subscriptions.b(subscriber)
+            .map(ResponseMapper())
+            .compose(RxSchedulers.applySchedulers())
+            .subscribeWith(subscriber)
+        subscriptions.add(subscriber)
     }
 
     /**
      * Acts on the one subscriptions container shared by every loadHomePage call on this model.
      */
     fun cancelRequests() {
-        subscriptions.a()
+        subscriptions.clear()
     }
 }

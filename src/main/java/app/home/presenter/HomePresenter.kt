@@ -4,7 +4,6 @@ import app.home.model.HomeModel
 import app.home.view.HomeView
 import app.lifecycle.holder.Clearable
 import app.network.ResponseCallback
-import cn.etouch.retrofit.response.HttpResponse
 import cn.seltarel.venus.bean.home.HomePageBean
 
 class HomePresenter(private val view: HomeView) : Clearable {
@@ -22,14 +21,13 @@ class HomePresenter(private val view: HomeView) : Clearable {
      */
     fun getHomeData() = model.loadHomePage(object : ResponseCallback<HomePageBean>() {
         override fun onError(e: Throwable) {
-            // The base callback runs before the view is updated, in both branches.
+            // The base callback runs before the view is updated.
             super.onError(e)
             view.showHomePage(Result.failure(e))
         }
 
-        override fun onSuccess(t: HttpResponse<HomePageBean>) {
-            super.onSuccess(t)
-            view.showHomePage(Result.success(t.data))
+        override fun onSuccess(t: HomePageBean) {
+            view.showHomePage(Result.success(t))
         }
     })
 }

@@ -62,7 +62,7 @@ class ServerListFragment : BasePresenterFragment<StarListPresenter, StarPageCall
     private fun clearSelection() {
         selectedIndex = -1
         starAvatarAdapter?.run {
-            data.forEach { it.select = false }
+            data.forEach { it.isSelect = false }
             notifyDataSetChanged()
         }
     }
@@ -75,7 +75,7 @@ class ServerListFragment : BasePresenterFragment<StarListPresenter, StarPageCall
         clearViewCache()
     }
 
-    override fun onStarPage(bean: BasePageBean<QChatStarInfoBean>?) {
+    override fun onStarPage(bean: BasePageBean<QChatStarInfoBean>) {
         bean?.run {
             this@ServerListFragment.pageIndex = page_index
             this@ServerListFragment.total = total
@@ -333,7 +333,7 @@ class ServerListFragment : BasePresenterFragment<StarListPresenter, StarPageCall
     @Subscribe(thread = EventThread.MAIN_THREAD)
     fun onRefreshStarAvatarListEvent(avatar: StarAvatar?) {
         if (avatar != null && starAvatarAdapter != null) {
-            val avatarUrlLength = avatar.avatarUrl.length
+            val avatarUrlLength = avatar.starAvatarUrl.length
             // Updates are ignored unless the star id is positive and the new avatar URL is
             // non-empty.
             if (avatar.starId > 0 && avatarUrlLength > 0) {
@@ -342,7 +342,7 @@ class ServerListFragment : BasePresenterFragment<StarListPresenter, StarPageCall
                     data.withIndex().forEach {
                         val item = it.value
                         if (item.server_id == avatar.starId) {
-                            item.icon = avatar.avatarUrl
+                            item.icon = avatar.starAvatarUrl
                             index = it.index
                         }
                     }
@@ -362,7 +362,7 @@ class ServerListFragment : BasePresenterFragment<StarListPresenter, StarPageCall
             // arguments.
             selectedServerId = item.server_id
             adapter.data.withIndex().forEach {
-                it.value.select = (it.index == index)
+                it.value.isSelect = (it.index == index)
             }
             selectedIndex = index
             switchFragment(1, isCreate, friendsNumber)

@@ -82,11 +82,11 @@ class StarGuideFragment : BasePresenterFragment<StarGuidePresenter, StarGuideCal
         requestCreateStar()
     }
 
-    override fun onStarGuide(bean: QChatStarGuideBean?) {
+    override fun onStarGuide(bean: QChatStarGuideBean) {
         bean?.run {
             // With no cover, the image view keeps whatever it already shows.
             if (!TextUtils.isEmpty(this.cover)) {
-                GlobalConfig.getInstance().load(context, binding.createStarIv, this.cover)
+                GlobalConfig.getInstance().loadUrl(context, binding.createStarIv, this.cover)
             }
             guide?.run {
                 // An empty or null list leaves its RecyclerView without an adapter.

@@ -40,7 +40,7 @@ class StarHomeFragment : BasePresenterFragment<StarHomePresenter, StarHomeInfoCa
         starHomeInfoBean.server?.let {
             binding.starName.text = it.name
             binding.titleText.text = it.name
-            GlobalConfig.getInstance().load(context, binding.starIconImage, it.icon)
+            GlobalConfig.getInstance().loadUrl(context, binding.starIconImage, it.icon)
         }
         binding.expandableList.adapter = QChatChannelGroupItemAdapter(starHomeInfoBean.list.orEmpty())
     }

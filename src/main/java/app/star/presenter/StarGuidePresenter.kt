@@ -25,7 +25,7 @@ class StarGuidePresenter(private val mView: StarGuideCallback) : Clearable {
         // 创建密圈前检查
         mModel.loadStarGuide(object : ResponseCallback<QChatStarGuideBean>() {
             override fun onFailure(code: String?, error: String?) {
-                mView.notifyLoadState(code, true)
+                mView.notifyLoadState(code ?: "", true)
             }
 
             override fun onSuccess(data: QChatStarGuideBean) {

@@ -24,7 +24,7 @@ class StarHomePresenter(private val mView: StarHomeInfoCallback) : Clearable {
     fun getStarHomeInfo(starId: Long) {
         mModel.fetchStarHome(starId, object : ResponseCallback<QChatStarHomeInfoBean>() {
             override fun onFailure(code: String?, error: String?) {
-                mView.notifyLoadState(code, true)
+                mView.notifyLoadState(code ?: "", true)
             }
 
             override fun onSuccess(data: QChatStarHomeInfoBean) {

@@ -31,7 +31,7 @@ class StarListPresenter(private val mView: StarPageCallback) : Clearable {
         mModel.loadStarPage(
                 type, lastId, pageSize, object : ResponseCallback<BasePageBean<QChatStarInfoBean>>() {
             override fun onFailure(code: String?, error: String?) {
-                mView.notifyLoadState(code, true)
+                mView.notifyLoadState(code ?: "", true)
             }
 
             override fun onSuccess(data: BasePageBean<QChatStarInfoBean>) {
