@@ -99,7 +99,7 @@ public class MineFragment extends BaseListFragment2<MineItem, DefaultViewHolder>
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        view.findViewById(R.id.view_holding).getLayoutParams().height = ScreenUtils.getStatusBarHeight(W());
+        view.findViewById(R.id.view_holding).getLayoutParams().height = ScreenUtils.getStatusBarHeight(requireContext());
 
         EventBus.getDefault().register(this);
         StateManager.getInstance().addListener(this);
@@ -135,7 +135,7 @@ public class MineFragment extends BaseListFragment2<MineItem, DefaultViewHolder>
                 UiUtils.showToast(R.string.copy_success);
                 break;
             case 2131297244:
-                EventTracker.trackClickDefault(activity, -101L, 6);
+                EventTracker.trackClickDefault(getActivity(), -101L, 6);
                 RouteNavigator.openUserInfo(AccountManager.getUid());
                 break;
             case R.id.view_attentions:
@@ -168,7 +168,7 @@ public class MineFragment extends BaseListFragment2<MineItem, DefaultViewHolder>
 
     @Override
     public RecyclerView.ItemDecoration createItemDecoration() {
-        return UiUtils.createDivider(W(), 15, true);
+        return UiUtils.createDivider(requireContext(), 15, true);
     }
 
     @Override
@@ -183,13 +183,13 @@ public class MineFragment extends BaseListFragment2<MineItem, DefaultViewHolder>
                 if (TextUtils.equals("wlpeanut://mine_tab/copy_wechat", tabItem.url)) {
                     TipDialog dialog = new TipDialog(getContext());
                     dialog.setTitle(R.string.permission_tip);
-                    dialog.setMessageText(a(R.string.copy_wx_dialog_tips, new Object[]{}));
-                    dialog.setConfirmText(a(R.string.i_know));
+                    dialog.setMessageText(getString(R.string.copy_wx_dialog_tips));
+                    dialog.setConfirmText(getString(R.string.i_know));
                     dialog.setCallback(new DefaultDialogCallback() {
                         @Override
                         public void onAction() {
                             super.onAction();
-                            ClipboardManager cmb = (ClipboardManager) MineFragment.this.C().getSystemService(Context.CLIPBOARD_SERVICE);
+                            ClipboardManager cmb = (ClipboardManager) MineFragment.this.requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
                             cmb.setPrimaryClip(ClipData.newPlainText(null, tabItem.desc));
                             UiUtils.showToast(R.string.copy_success);
                         }
@@ -204,7 +204,7 @@ public class MineFragment extends BaseListFragment2<MineItem, DefaultViewHolder>
 
     @Override
     public void loadData(final boolean pulled, int offset, boolean hasMore) {
-        Map<String, Object> maps = new RequestParams.Builder().create(activity);
+        Map<String, Object> maps = new RequestParams.Builder().create(getActivity());
         LifecycleBinder.bindTo(this, ApiClient.getInstance().request(ApiUrls.MINE_TAB, maps, new TypedRequest(MineTabBean.class)),
                 new ResultCallback2<MineTabBean>() {
                     @Override

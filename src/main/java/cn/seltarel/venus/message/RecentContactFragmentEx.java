@@ -24,6 +24,7 @@ import app.http.client.TypedRequest;
 import app.stats.EventTracker;
 import app.chat.panel.ChatMessageHelper;
 import app.im.messagelist.AbstractRecentContactFragment;
+import app.fragment.BaseFragment;
 
 import cn.seltarel.base.adapter.DefaultViewHolder;
 import cn.seltarel.im.bean.ContactMessageWrapper;
@@ -65,7 +66,7 @@ public class RecentContactFragmentEx extends AbstractRecentContactFragment {
     if (System.currentTimeMillis() - 0L <= timeD) {
       return;
     }
-    Map<String, Object> params = new RequestParams().build(getHostContext());
+    Map<String, Object> params = new RequestParams().build(getContext());
     LifecycleBinder.bindTo(this, ApiClient.getInstance().request(ApiUrls.IM_RECENT, params, new TypedRequest(Combine.class)), new ResultCallback2<Combine>() {
       @Override
       public void onSuccess(Combine response) {
@@ -148,7 +149,7 @@ public class RecentContactFragmentEx extends AbstractRecentContactFragment {
         if (msg == null) {
           return;
         }
-        RoomNavigator.openRoomById(msg.getUid());
+        RoomNavigator.INSTANCE.openRoomById(msg.getUid());
         break;
     }
   }
@@ -170,14 +171,14 @@ public class RecentContactFragmentEx extends AbstractRecentContactFragment {
       RouteNavigator.navigate(wrapper.getContactId(), null);
       // 打点
       if (TextUtils.equals(wrapper.getContactId(), "/message/system_notice")) {
-        EventTracker.trackClickDefault(getHostContext(), -103L, 22);
+        EventTracker.trackClickDefault(getContext(), -103L, 22);
       }
     }
     if (1 == type) {
       JsonBuilder builder = JsonBuilder.create();
       builder.put("uid", String.valueOf(wrapper.getUid()));
-      EventTracker.trackClickWithArgs(context2, -1002L, 5, builder.getJson().toString());
-      RouteNavigator.openSingleChat(wrapper.getNickName(), wrapper.getAvatar(), wrapper.getContactId(), wrapper.getUid());
+      EventTracker.trackClickWithArgs(getContext(), -1002L, 5, builder.getJson().toString());
+      RouteNavigator.openSingleChat((String) wrapper.getNickName(), (String) wrapper.getAvatar(), wrapper.getContactId(), wrapper.getUid());
       if (wrapper instanceof ContactMessageWrapper) {
         notifyItemChanged(position);
       }
@@ -204,7 +205,7 @@ public class RecentContactFragmentEx extends AbstractRecentContactFragment {
       // the default handling.
       case 1:
         IMessageWrapper wrapper = (IMessageWrapper)item;
-        MessageActionMenu.show(context2, view, new DeleteConversationAction(wrapper.getContactId()));
+        MessageActionMenu.show(getContext(), view, new DeleteConversationAction(wrapper.getContactId()));
         return true;
       default:
         return super.onItemLongClick(adapter, view, position);
@@ -216,7 +217,7 @@ public class RecentContactFragmentEx extends AbstractRecentContactFragment {
     super.onUserVisible();
     // Loads only if the parent fragment is also visible. With no parent, it always loads.
     if (getParentFragment() != null) {
-      if (getParentFragment().isVisibleToUser()) {
+      if (((BaseFragment) getParentFragment()).isVisibleToUser()) {
         loadRecentContacts();
       }
     } else {
@@ -329,7 +330,7 @@ public class RecentContactFragmentEx extends AbstractRecentContactFragment {
 
     @Override
     public void run() {
-      SimpleDialog dialog = new SimpleDialog(getHostContext());
+      SimpleDialog dialog = new SimpleDialog(getContext());
       dialog.setTitle("温馨提示");
       dialog.setMessageText("删除会话会同时删除聊天记录");
       dialog.setShowCancel(true);
