@@ -31,7 +31,7 @@ import qchat.star.api.QChatStarApi
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 /**
@@ -67,7 +67,7 @@ class QChatStarRepository {
         // The body is turned into a JSON string right here, so changing the body object after this
         // call does not change what is sent.
         val param =
-            RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtil.toJson(mQChatStarCreateBody))
+            RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), JsonUtil.toJson(mQChatStarCreateBody))
         // The subscriber goes into the shared container, so dispose() cancels it. observeOn comes
         // after the scheduler transformer so callbacks always reach the subscriber on the main
         // thread, whatever threads compose() picks.
@@ -228,7 +228,7 @@ class QChatStarRepository {
         val requestParams =
             RequestParams().create(MainApplication.getAppContext())
         val param =
-            RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtil.toJson(mQChatStarUpdateBody))
+            RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), JsonUtil.toJson(mQChatStarUpdateBody))
         getCompositeDisposable().add(
             api.updateServer(requestParams, param)
                 .map(ResponseMapper<QChatStarInfoBean>())
@@ -264,7 +264,7 @@ class QChatStarRepository {
         val requestParams =
             RequestParams().create(MainApplication.getAppContext())
         val param =
-            RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtil.toJson(mLeaveQChatStarBody))
+            RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), JsonUtil.toJson(mLeaveQChatStarBody))
         getCompositeDisposable().add(
             api.leaveMember(requestParams, param)
                 .map(ResponseMapper<Any>())
@@ -283,7 +283,7 @@ class QChatStarRepository {
         val requestParams =
             RequestParams().create(MainApplication.getAppContext())
         val param =
-            RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtil.toJson(mQChatChannelUpdateBody))
+            RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), JsonUtil.toJson(mQChatChannelUpdateBody))
         getCompositeDisposable().add(
             api.updateChannel(requestParams, param)
                 .map(ResponseMapper<QChatChannelInfoBean>())
@@ -302,7 +302,7 @@ class QChatStarRepository {
         val requestParams =
             RequestParams().create(MainApplication.getAppContext())
         val param =
-            RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtil.toJson(mQChatApplyAddStarBody))
+            RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), JsonUtil.toJson(mQChatApplyAddStarBody))
         getCompositeDisposable().add(
             api.applyMember(requestParams, param)
                 .map(ResponseMapper<Any>())
@@ -318,7 +318,7 @@ class QChatStarRepository {
         val requestParams =
             RequestParams().create(MainApplication.getAppContext())
         val param =
-            RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtil.toJson(mQChatIdentifyBody))
+            RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), JsonUtil.toJson(mQChatIdentifyBody))
         getCompositeDisposable().add(
             api.createIdentify(requestParams, param)
                 .map(ResponseMapper<QChatIdentifyInfoBean>())
@@ -355,7 +355,7 @@ class QChatStarRepository {
         val requestParams =
             RequestParams().create(MainApplication.getAppContext())
         val param =
-            RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtil.toJson(mQChatIdentifyBodyBean))
+            RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), JsonUtil.toJson(mQChatIdentifyBodyBean))
         getCompositeDisposable().add(
             api.updateIdentifyPriority(requestParams, param)
                 .map(ResponseMapper<Any>())
@@ -374,7 +374,7 @@ class QChatStarRepository {
         val requestParams =
             RequestParams().create(MainApplication.getAppContext())
         val param =
-            RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtil.toJson(mQChatIdentifyUpdateBody))
+            RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), JsonUtil.toJson(mQChatIdentifyUpdateBody))
         getCompositeDisposable().add(
             api.updateIdentify(requestParams, param)
                 .map(ResponseMapper<QChatIdentifyInfoBean>())
@@ -393,7 +393,7 @@ class QChatStarRepository {
         val requestParams =
             RequestParams().create(MainApplication.getAppContext())
         val param =
-            RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtil.toJson(mQChatStarUserKickBody))
+            RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), JsonUtil.toJson(mQChatStarUserKickBody))
         getCompositeDisposable().add(
             api.kickMember(requestParams, param)
                 .map(ResponseMapper<Any>())
@@ -435,7 +435,7 @@ class QChatStarRepository {
         // Like the other JSON calls, the share body is serialised now with a UTF-8 JSON media
         // type.
         val param = RequestBody.create(
-            MediaType.parse("application/json; charset=utf-8"),
+            "application/json; charset=utf-8".toMediaTypeOrNull(),
             JsonUtil.toJson(mShareFriendBody)
         )
         getCompositeDisposable().add(

@@ -45,7 +45,7 @@ class StarAvatarListAdapter(data: List<QChatStarInfoBean>) : BaseQuickAdapter<QC
             if (TextUtils.isEmpty(bean.icon)) {
                 imageView.setImageResource(R.drawable.add_star_primary_port)
             } else {
-                GlobalConfig.getInstance().load(mContext, imageView, bean.icon)
+                GlobalConfig.getInstance().loadUrl(mContext, imageView, bean.icon)
             }
         }
     }
