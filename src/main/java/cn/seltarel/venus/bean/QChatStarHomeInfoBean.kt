@@ -11,6 +11,10 @@ data class QChatStarHomeInfoBean(
 	var list: List<QChatChannelListBean>?
 ) : Parcelable {
 	companion object {
+		/** The CREATOR that @Parcelize generates, which Kotlin source cannot name; found as Android finds it. */
+		@Suppress("UNCHECKED_CAST")
+		private fun <T> creatorOf(type: Class<T>) = type.getField("CREATOR").get(null) as Parcelable.Creator<T>
+
 		@JvmField
 		val CREATOR: Parcelable.Creator<QChatStarHomeInfoBean> =
 			object : Parcelable.Creator<QChatStarHomeInfoBean> {
@@ -20,16 +24,16 @@ data class QChatStarHomeInfoBean(
 					if (parcel.readInt() != 0)
 						StarCardBean.CREATOR.createFromParcel(parcel) else null,
 					if (parcel.readInt() != 0)
-						StarGuideBean.CREATOR.createFromParcel(parcel) else null,
+						creatorOf(StarGuideBean::class.java).createFromParcel(parcel) else null,
 					if (parcel.readInt() != 0)
 						QChatStarInfoBean.CREATOR.createFromParcel(parcel) else null,
 					if (parcel.readInt() != 0)
-						UserSchemeBean.CREATOR.createFromParcel(parcel) else null,
+						creatorOf(UserSchemeBean::class.java).createFromParcel(parcel) else null,
 					if (parcel.readInt() != 0) {
 						// A null list reads back as null, while an empty list has flag 1 and count
 						// 0.
 						arrayListOf<QChatChannelListBean>().apply {
-							repeat(parcel.readInt()) { add(QChatChannelListBean.CREATOR.createFromParcel(parcel)) }
+							repeat(parcel.readInt()) { add(creatorOf(QChatChannelListBean::class.java).createFromParcel(parcel)) }
 						}
 					} else null
 				)
