@@ -24,7 +24,7 @@ public class GiftAttachment implements IAttachmentBean {
         StringBuilder stringBuilder = new StringBuilder()
                 .append("[礼物]")
                 .append(isSend ? " 送出" : " 送你")
-                .append(gift.getGiftNum())
+                .append(gift.getSendNum())
                 .append("个“")
                 .append(gift.getName())
                 .append("”");
