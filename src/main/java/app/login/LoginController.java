@@ -14,7 +14,7 @@ import app.account.login.data.LoginRepository;
 import app.account.login.view.LoginView;
 import app.login.view.PhoneLoginView;
 import app.network.ResponseCallback;
-import app.push.DeviceIdProvider;
+import analytics.DeviceIdProvider;
 import app.room.data.LoginInfo2;
 import app.route.RouteNavigator;
 import app.util.ActivityStack;
