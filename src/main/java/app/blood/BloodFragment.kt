@@ -59,7 +59,7 @@ import app.contract.dialog.MessageInputDialog
 import app.contract.dialog.SimpleDialog
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.netease.nimlib.sdk.util.Entry
-import framework.mvp.base.data.RoomSearchPageData
+import com.trello.rxlifecycle2.android.FragmentEvent
 import org.json.JSONObject
 
 /**
@@ -158,12 +158,12 @@ class BloodFragment :
      * Unchecked cast to fit the base class's generic signature. The class actually created is
      * BloodPresenter.
      */
-    override fun getPresenterClass(): Class<RoomPresenter<RoomSearchPageData, RoomView<RoomSearchPageData>>> {
-        return BloodPresenter::class.java as Class<RoomPresenter<RoomSearchPageData, RoomView<RoomSearchPageData>>>
+    override fun getPresenterClass(): Class<RoomPresenter<FragmentEvent, RoomView<FragmentEvent>>> {
+        return BloodPresenter::class.java as Class<RoomPresenter<FragmentEvent, RoomView<FragmentEvent>>>
     }
 
-    override fun getViewClass(): Class<RoomView<RoomSearchPageData>> {
-        return BloodGameView::class.java as Class<RoomView<RoomSearchPageData>>
+    override fun getViewClass(): Class<RoomView<FragmentEvent>> {
+        return BloodGameView::class.java as Class<RoomView<FragmentEvent>>
     }
 
     /**

@@ -135,7 +135,7 @@ object BloodGameManager {
     fun persistAll() {
         // All resets go out in a single batch. Every current seat key gets the same builder
         // output, and applyEntry drops any seat whose parsed value has no role.
-        val items = mutableListOf<Entry<String, String?>>()
+        val items = mutableListOf<Entry<String, String>>()
         val json = JsonBuilder.create().json.toString()
         items.add(
             Entry(
@@ -525,7 +525,7 @@ object BloodGameManager {
             }
             else -> {
                 if (key.startsWith("blood_mike_")) {
-                    val info = JsonUtil.fromJson(value, MikeRole::class.java)
+                    val info: MikeRole? = JsonUtil.fromJson(value, MikeRole::class.java)
                     if (info?.role != null) {
                         if (notify) {
                             // This must run before the map is overwritten, because mikeRoles[key]

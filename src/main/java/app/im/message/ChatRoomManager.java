@@ -233,7 +233,7 @@ public class ChatRoomManager {
                 if (callbackRef.get() == null) return;
                 // A null list from the server is reported as a failure, not as an empty history.
                 if (param == null) {
-                    ((Callback) callbackRef.get()).onFailed();
+                    ((Callback) callbackRef.get()).onStart();
                     return;
                 }
                 try {
@@ -250,7 +250,7 @@ public class ChatRoomManager {
             public void onException(Throwable exception) {
                 future.setCallback(null);
                 if (callbackRef.get() != null) {
-                    ((Callback) callbackRef.get()).onFailed();
+                    ((Callback) callbackRef.get()).onStart();
                 }
             }
 
@@ -258,7 +258,7 @@ public class ChatRoomManager {
             public void onFailed(int code) {
                 future.setCallback(null);
                 if (callbackRef.get() != null) {
-                    ((Callback) callbackRef.get()).onFailed();
+                    ((Callback) callbackRef.get()).onStart();
                 }
             }
         });
@@ -275,7 +275,7 @@ public class ChatRoomManager {
             public void onSuccess(List<ChatRoomMessage> param) {
                 future.setCallback(null);
                 if (param == null) {
-                    callback.onFailed();
+                    callback.onStart();
                     return;
                 }
                 try {
@@ -289,13 +289,13 @@ public class ChatRoomManager {
             @Override
             public void onException(Throwable exception) {
                 future.setCallback(null);
-                callback.onFailed();
+                callback.onStart();
             }
 
             @Override
             public void onFailed(int code) {
                 future.setCallback(null);
-                callback.onFailed();
+                callback.onStart();
             }
         });
     }
@@ -304,7 +304,7 @@ public class ChatRoomManager {
         // Empty input fails synchronously without a request; callback must be non-null here and in
         // every response path.
         if (TextUtils.isEmpty(roomId) || TextUtils.isEmpty(account)) {
-            callback.onFailed();
+            callback.onStart();
             return;
         }
         List<String> ids = new ArrayList<>();
@@ -317,18 +317,18 @@ public class ChatRoomManager {
                 if (members != null && members.size() > 0) {
                     callback.onSuccess(members.get(0));
                 } else {
-                    callback.onFailed();
+                    callback.onStart();
                 }
             }
 
             @Override
             public void onException(Throwable exception) {
-                callback.onFailed();
+                callback.onStart();
             }
 
             @Override
             public void onFailed(int code) {
-                callback.onFailed();
+                callback.onStart();
             }
         });
     }

@@ -36,7 +36,7 @@ import app.remote.api.LantaRenMiniEntryManager
 import app.util.Logger
 import app.util.PermissionHelper
 import app.lantaren.room.LantaRenModel
-import app.search.RoomSearchPageData
+import com.trello.rxlifecycle2.android.FragmentEvent
 
 /**
  * Process-wide room state. Seat and RTC listeners are attached once in init, and leaveRoom resets
@@ -139,7 +139,7 @@ object LantaRenManager {
 
                 "XRZL_VOTE_RESULT" -> {
                     // The game is disabled before the result is applied.
-                    BloodGameManager.setEnabled(false)
+                    BloodGameManager.enabled = false
                     if (command is VoteResultAttachment) {
                         BloodGameManager.onVoteResult(command)
                     }
@@ -341,7 +341,7 @@ object LantaRenManager {
         rtc.listener = volumeListener
     }
 
-    private var view: LantaRenSeatListener<RoomSearchPageData>? = null
+    private var view: LantaRenSeatListener<FragmentEvent>? = null
 
 
     private fun reconnectRtc() {
@@ -349,7 +349,7 @@ object LantaRenManager {
         rtc.playAudioEffect(currentRoom?.rtmpUrl)
     }
 
-    fun attachView(view: LantaRenSeatListener<RoomSearchPageData>) {
+    fun attachView(view: LantaRenSeatListener<FragmentEvent>) {
         this.view = view
     }
 
@@ -388,7 +388,7 @@ object LantaRenManager {
             view?.clearSeats()
         }
 
-        LantaRenMiniEntryManager.reset()
+        LantaRenMiniEntryManager.getInstance()
             .removeEntry(true)
     }
 

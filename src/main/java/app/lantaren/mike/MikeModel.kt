@@ -2,7 +2,7 @@ package app.lantaren.mike
 
 import app.lifecycle.bind.LifecycleBinder
 import app.request.RequestParams
-import app.core.feature.http.ResultTransformer
+import app.base.net.transform.ResponseMapper
 import app.util.JsonBuilder
 import app.base.net.RetrofitManager
 import app.base.net.callback.HttpCallback
@@ -11,7 +11,7 @@ import cn.seltarel.venus.MainApplication
 import cn.seltarel.venus.bean.MikeResult
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 /**
@@ -30,10 +30,10 @@ class MikeModel : LifecycleBinder() {
         builder.put("operate_type", operate)
         builder.put("mike", mike)
         builder.put("record_id", recordId)
-        val json = builder.build()
-        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString())
+        val json = builder.json
+        val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), json.toString())
         service.postMike(query, body)
-                .compose(ResultTransformer())
+                .compose(ResponseMapper())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(subscriber)
         // The callback must also be a Disposable, or this cast throws after the request has

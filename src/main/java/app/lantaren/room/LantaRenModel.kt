@@ -2,7 +2,6 @@ package app.lantaren.room
 
 import app.request.RequestParams
 import app.network.ResponseCallback
-import app.http.RoomInfoResponseMapper
 import app.lifecycle.model.BaseModel
 import app.base.net.RetrofitManager
 import app.base.net.callback.HttpCallback
@@ -32,7 +31,7 @@ class LantaRenModel : BaseModel() {
         params.add("target_uid", target)
         // Query-style requests send their fields through RequestParams, which is built with the
         // application context.
-        roomApi.getUserSummary(params.build(MainApplication.getAppContext()))
+        roomApi.getRoomUsers(params.build(MainApplication.getAppContext()))
                 .map(ResponseMapper())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(callback)
@@ -42,8 +41,8 @@ class LantaRenModel : BaseModel() {
     fun getRoomInfo(session: Long, callback: HttpCallback<LantaRenCombineInfo>) {
         val params = RequestParams()
         params.add("room_id", session)
-        roomApi.getRoomInfo(params.build(MainApplication.getAppContext()))
-                .map(RoomInfoResponseMapper())
+        roomApi.getRoomLive(params.build(MainApplication.getAppContext()))
+                .map(ResponseMapper())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(callback)
         compositeDisposable.add(callback)
@@ -56,7 +55,7 @@ class LantaRenModel : BaseModel() {
         val params = RequestParams()
         params.add("record_id", id)
         val subscriber = ResponseCallback<Any>()
-        roomApi.deleteRecord(params.build(MainApplication.getAppContext()))
+        roomApi.deleteRoomLive(params.build(MainApplication.getAppContext()))
                 .map(ResponseMapper())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(subscriber)
@@ -68,10 +67,10 @@ class LantaRenModel : BaseModel() {
         val maps = RequestParams().build(MainApplication.getAppContext())
         val param = JsonBuilder.create()
         param.put("record_id", id)
-        val paramEntity = param.build()
+        val paramEntity = param.json
         // The body is the JSON text sent as UTF-8 with an application/json content type.
         val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), paramEntity.toString())
-        roomApi.closeRecord(maps, body)
+        roomApi.closeRoomLive(maps, body)
                 .map(ResponseMapper())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(callback)
@@ -85,9 +84,9 @@ class LantaRenModel : BaseModel() {
         param.put("target_uid", uid)
         // opt is inverted: option true sends 0 and option false sends 1.
         param.put("opt", if (option) 0 else 1)
-        val paramEntity = param.build()
+        val paramEntity = param.json
         val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), paramEntity.toString())
-        roomApi.setRecordOption(maps, body)
+        roomApi.updateRoomUsers(maps, body)
                 .map(ResponseMapper())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(callback)
@@ -98,7 +97,7 @@ class LantaRenModel : BaseModel() {
         val params = RequestParams()
         // A modelId of 0 sends no model_id at all, rather than model_id=0.
         if (modelId != 0L) params.add("model_id", modelId)
-        roomApi.getModelRoom(params.build(MainApplication.getAppContext()))
+        roomApi.getRecommendMatch(params.build(MainApplication.getAppContext()))
                 .map(ResponseMapper())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(callback)

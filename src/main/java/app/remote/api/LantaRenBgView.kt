@@ -1,10 +1,10 @@
 package app.remote.api
 
 import app.lifecycle.source.LifecycleSource
-import app.search.RoomSearchPageData
+import com.trello.rxlifecycle2.android.FragmentEvent
 import cn.seltarel.venus.bean.LantaRenBgBean
 
-interface LantaRenBgView : LifecycleSource<RoomSearchPageData> {
+interface LantaRenBgView : LifecycleSource<FragmentEvent> {
     fun hideLoading()
 
     fun showBgList(bgList: List<LantaRenBgBean>)

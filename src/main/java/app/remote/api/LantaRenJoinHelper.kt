@@ -71,7 +71,7 @@ object LantaRenJoinHelper {
 
         if (e is ApiException) {
             when (e.code) {
-                "411" -> {
+                411 -> {
                     SimpleDialog(activity).apply {
                         setTitleText(activity.getString(R.string.room_tips))
                         setMessageText(e.message)

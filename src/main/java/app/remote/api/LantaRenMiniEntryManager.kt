@@ -191,9 +191,9 @@ class LantaRenMiniEntryManager {
     private fun jumpToRoom() {
         val lantaRenCombineInfo = LantaRenManager.getCurrentRoom() ?: return
         RouteNavigator.openLantaRen(
-            roomData = lantaRenCombineInfo,
-            roomId = lantaRenCombineInfo.room_detail?.id ?: 0,
-            bundle = bundleOf("from_mini" to true),
+            lantaRenCombineInfo,
+            lantaRenCombineInfo.room_detail?.id ?: 0,
+            bundleOf("from_mini" to true),
             null
         )
     }
@@ -212,7 +212,7 @@ class LantaRenMiniEntryManager {
         if (isAdded) return
         // Page start is tracked once per instance, or again after removeEntry(true).
         if (firstShow) {
-            EventTracker.trackPageStart(activity, -105, 21, "")
+            EventTracker.trackPageStart(activity, -105, 21, "", "")
             firstShow = false
         }
 
@@ -245,12 +245,12 @@ class LantaRenMiniEntryManager {
             lantaRenCombineInfo.room_detail?.cover.getSmallThumbnailUrl(),
             createTipParams()
         )
-        binding!!.titleTv.text = lantaRenCombineInfo.room_detail?.name
+        binding!!.titleText.text = lantaRenCombineInfo.room_detail?.name
 
         root.setOnClickListener {
             if (visible) {
-                EventTracker.trackPageEnd(activity, -105, 21, "")
-                EventTracker.trackStat(activity, "mini")
+                EventTracker.trackPageEnd(activity, -105, 21)
+                EventTracker.trackJumpFrom(activity, "mini")
                 //打开房间
                 jumpToRoom()
             }
@@ -266,11 +266,11 @@ class LantaRenMiniEntryManager {
 
         // Anchors get no close button. Other users can close it, which exits the current room.
         if (lantaRenCombineInfo.isAnchor) {
-            binding!!.ivClose.visibility = View.GONE
+            binding!!.closeIcon.visibility = View.GONE
         } else {
-            binding!!.ivClose.visibility = View.VISIBLE
-            binding!!.ivClose.setOnClickListener {
-                EventTracker.trackPageEnd(activity, -106, 21, "")
+            binding!!.closeIcon.visibility = View.VISIBLE
+            binding!!.closeIcon.setOnClickListener {
+                EventTracker.trackPageEnd(activity, -106, 21)
                 openRoomPage()
             }
         }

@@ -2,7 +2,7 @@ package app.game.blood.presenter
 
 import app.game.blood.model.BloodModel
 import app.network.ResponseCallback
-import app.room.search.RoomSearchPageData
+import com.trello.rxlifecycle2.android.FragmentEvent
 import app.voice.room.game.view.BloodGameView
 import app.lantaren.room.RoomPresenter
 import cn.etouch.retrofit.response.HttpResponse
@@ -15,7 +15,7 @@ import cn.seltarel.venus.bean.room.StartBloodBean
  */
 class BloodInfoPresenter(
     val bloodView: BloodGameView
-) : RoomPresenter<RoomSearchPageData, BloodGameView>(bloodView) {
+) : RoomPresenter<FragmentEvent, BloodGameView>(bloodView) {
     val mBloodModel = BloodModel()
     override fun clear() {
         super.clear()

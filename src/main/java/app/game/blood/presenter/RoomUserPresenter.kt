@@ -1,14 +1,14 @@
 package app.game.blood.presenter
 
 import app.network.ResponseCallback
-import app.room.search.RoomSearchPageData
+import com.trello.rxlifecycle2.android.FragmentEvent
 import app.voice.room.game.view.BloodPlayerView
 import app.lantaren.mike.MikePresenter
 import app.lantaren.room.LantaRenModel
 import cn.etouch.retrofit.response.HttpResponse
 import cn.seltarel.venus.bean.room.UserSummary
 
-class RoomUserPresenter(view: BloodPlayerView) : MikePresenter<RoomSearchPageData>(view) {
+class RoomUserPresenter(view: BloodPlayerView) : MikePresenter<FragmentEvent>(view) {
 
     private val roomModel = LantaRenModel()
     val view = view

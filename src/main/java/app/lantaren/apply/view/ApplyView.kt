@@ -1,9 +1,9 @@
 package app.lantaren.apply.view
 
 import app.lifecycle.source.LifecycleSource
-import app.search.RoomSearchPageData
+import com.trello.rxlifecycle2.android.FragmentEvent
 
-interface ApplyView : LifecycleSource<RoomSearchPageData> {
+interface ApplyView : LifecycleSource<FragmentEvent> {
     // 同意上麦申请回调
     fun showAcceptResult(codeMsg: String, isError: Boolean)
 

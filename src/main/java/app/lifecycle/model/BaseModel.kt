@@ -1,0 +1,6 @@
+package app.lifecycle.model
+
+/**
+ * Common base of the app's data models.
+ */
+open class BaseModel
