@@ -1,5 +1,7 @@
 package app.blood
 
+import cn.seltarel.venus.R
+
 /**
  * Parallel four-entry tables that the accessors below index by a 1-based position, cycling every
  * four positions.

@@ -125,11 +125,11 @@ internal fun showToastRes(context: Context?, resId: Int) {
 }
 
 internal fun BaseFragment.reportViewEvent(pageId: Int, eventId: Int, args: String) {
-    EventTracker.trackViewWithArgs(context, pageId, eventId, args)
+    EventTracker.trackViewWithArgs(context, pageId.toLong(), eventId, args)
 }
 
 internal fun BaseFragment.reportClickEvent(pageId: Int, eventId: Int, args: String) {
-    EventTracker.trackClickWithArgs(context, pageId, eventId, args)
+    EventTracker.trackClickWithArgs(context, pageId.toLong(), eventId, args)
 }
 
 internal fun getAppColor(@ColorRes colorRes: Int): Int = ContextCompat.getColor(MainApplication.getAppContext(), colorRes)

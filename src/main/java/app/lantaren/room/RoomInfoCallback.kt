@@ -8,5 +8,5 @@ interface RoomInfoCallback : LifecycleSource<ActivityEvent> {
     /**
      * isSameRoom is true when the requested room is already the current one.
      */
-    fun showRoomInfo(data: Result<LantaRenCombineInfo>, isSameRoom: Boolean)
+    fun showRoomInfo(data: Result<Any?>, isSameRoom: Boolean)
 }

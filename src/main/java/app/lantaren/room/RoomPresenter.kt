@@ -4,7 +4,7 @@ import app.network.ResponseCallback
 import app.lantaren.mike.MikePresenter
 import cn.etouch.retrofit.response.HttpResponse
 
-open class RoomPresenter<E, T : RoomView<E>>(val view: T) : MikePresenter<E>(view) {
+open class RoomPresenter<E, T : RoomView<E>>(val view: T) : MikePresenter<E?>(view) {
 
     val mBaseRoomModel = LantaRenModel()
 

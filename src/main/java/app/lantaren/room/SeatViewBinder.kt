@@ -30,13 +30,13 @@ object SeatViewBinder {
         // An empty seat shows the placeholder text instead of a nick.
         viewHolder.getView<TextView>(R.id.name_tv).text = lantaRenSeatUser?.nick ?: "上麦"
         // The owner badge flag is true only when the seat user is the logged-in account.
-        viewHolder.setGone(R.id.f_seat_user_owner, lantaRenSeatUser != null && lantaRenSeatUser.uid == AccountManager.uid)
+        viewHolder.setGone(R.id.f_seat_user_owner, lantaRenSeatUser != null && lantaRenSeatUser.uid == AccountManager.getUid())
         val lantaRenLockIv = viewHolder.getView<ImageView>(R.id.f_room_lock)
         val lantaRenUserAvatar = viewHolder.getView<ImageView>(R.id.f_room_user_avatar)
         when {
             // A uid of 0 counts as no user; resource 0 clears the avatar so a reused holder keeps
             // no old image.
-            lantaRenSeatUser != null && lantaRenSeatUser.uid != 0L -> GlobalConfig.getInstance().loadImage(context, lantaRenUserAvatar, lantaRenSeatUser.avatar, createTipParams())
+            lantaRenSeatUser != null && lantaRenSeatUser.uid != 0L -> GlobalConfig.getInstance().loadUrlWithOptions(context, lantaRenUserAvatar, lantaRenSeatUser.avatar, createTipParams())
             else -> lantaRenUserAvatar.setImageResource(0)
         }
 
@@ -65,7 +65,7 @@ object SeatViewBinder {
                 showDeadState(context, viewHolder)
             }
             mikeRole != null && lantaRenSeatUser == null -> {
-                val pro = BloodGameManager.getGameProgress()
+                val pro = BloodGameManager.gameProgress
                 when {
                     // An empty game seat shows the waiting tip only while game progress pg is 2.
                     pro != null && pro.pg == 2 -> {

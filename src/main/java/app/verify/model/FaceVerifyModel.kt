@@ -11,7 +11,7 @@ import cn.seltarel.venus.MainApplication
 import cn.seltarel.venus.bean.UserVerifyInfoBody
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 /**
@@ -28,7 +28,7 @@ class FaceVerifyModel {
         val json = JsonUtil.toJson(infoBody)
         // The verify info goes as a UTF-8 JSON body, while params carries only what the builder
         // adds by default.
-        val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
+        val requestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), json)
         verifyService.verifyIdAuth(params, requestBody)
             .compose(ResponseMapper())
             .compose(RxSchedulers.ioToMain())

@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import cn.seltarel.venus.bean.creator.game.ActionSequenceTabBean
 import cn.seltarel.venus.bean.creator.game.GameNumberConfigBean
-import kotlinx.parcelize.parcelableCreator
 import cn.seltarel.venus.bean.creator.game.GamePushTemplateInfoBean
 import cn.seltarel.venus.bean.creator.game.GameTempIdentityBean
 
@@ -56,7 +55,7 @@ data class BloodInfo(
                 GameNumberConfigBean.CREATOR.createFromParcel(parcel)
             }
             val createFromActionSequenceTabBean: List<ActionSequenceTabBean> = List(parcel.readInt()) {
-                parcelableCreator<ActionSequenceTabBean>().createFromParcel(parcel)
+                ActionSequenceTabBean.CREATOR.createFromParcel(parcel)
             }
             return BloodInfo(
                 gamePlayTemplateId,
