@@ -39,10 +39,10 @@ abstract class RoomActivityBase : BasePresenterFragment<RoomPresenter<FragmentEv
      * follow changes already made to that list.
      */
     val messageAdapter: RoomMessageAdapter by lazy {
-        RoomMessageAdapter(LantaRenManager.messages, null)
+        RoomMessageAdapter(LantaRenManager.getMessages(), null)
     }
 
-    override fun notifyMessages(inserted: Boolean) {
+    fun notifyMessages(inserted: Boolean) {
         if (inserted) {
             messageAdapter.notifyItemInserted(messageAdapter.itemCount)
         } else {
@@ -55,7 +55,7 @@ abstract class RoomActivityBase : BasePresenterFragment<RoomPresenter<FragmentEv
         // The ViewModel is scoped to the activity, so sibling fragments see the same room info.
         // loaded is true only for the first non-null value: null then A gives true, A then B gives
         // false.
-        ViewModelProvider(requireActivity()).get(RoomInfoViewModel::class.java).get().observe(this, Observer {
+        ViewModelProvider(requireActivity()).get(RoomInfoViewModel::class.java).roomInfo.observe(this, Observer {
             val loaded = this@RoomActivityBase.combineInfo == null && it != null
             this@RoomActivityBase.combineInfo = it
             onRoomInfoLoaded(loaded)
@@ -80,14 +80,15 @@ abstract class RoomActivityBase : BasePresenterFragment<RoomPresenter<FragmentEv
         hideLoading()
     }
 
-    override fun onRoomClosed() {
+    fun onRoomClosed() {
         activity?.finish()
     }
 
     /**
      * A successful join announces the user's nickname in the room; a failed join leaves the room.
      */
-    override fun handleEvent(e: Result<Any>) {
+    override fun handleEvent(event: Any) {
+        val e = event as? Result<*> ?: return
         if (e.isSuccess) {
             ChatRoomEnterAttachment().apply {
                 enter_content = this@RoomActivityBase.getString(R.string.tips_room_join_success,
@@ -102,7 +103,7 @@ abstract class RoomActivityBase : BasePresenterFragment<RoomPresenter<FragmentEv
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        messageAdapter.onItemChildClickListener = this
+        messageAdapter.setOnItemChildClickListener(this)
     }
 
     override fun onMikeError(operate: String, e: Throwable) {
@@ -191,7 +192,7 @@ abstract class RoomActivityBase : BasePresenterFragment<RoomPresenter<FragmentEv
     override fun showNotice(attenceContent: String, attenceId: String) {
     }
 
-    override fun updateRoomInfo(notice: List<Entry<String, String>>) {
+    override fun updateRoomInfo(notice: List<Entry<String, String>?>) {
     }
 
     /**
