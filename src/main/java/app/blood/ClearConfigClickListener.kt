@@ -3,11 +3,11 @@ package app.blood
 import android.view.View
 
 /**
- * Holds no state, so one shared instance serves every bind. A click calls BloodManager.persistAll.
+ * Holds no state, so one shared instance serves every bind. A click calls BloodGameManager.persistAll.
  */
 class ClearConfigClickListener : View.OnClickListener {
     override fun onClick(v: View?) {
-        BloodManager.persistAll()
+        BloodGameManager.persistAll()
     }
 
     companion object {

@@ -7,7 +7,7 @@ import cn.seltarel.venus.bean.LantaRenBgBean
 interface LantaRenBgView : LifecycleSource<FragmentEvent> {
     fun hideLoading()
 
-    fun showBgList(bgList: List<LantaRenBgBean>)
+    fun showBgList(bgList: MutableList<LantaRenBgBean>?)
 
     fun onBgLoadFailed()
 }
