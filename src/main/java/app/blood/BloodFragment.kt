@@ -94,12 +94,12 @@ class BloodFragment :
      * gid, and any other nonzero pg does nothing.
      */
     private val startGameListener = View.OnClickListener { view ->
-        val gameProgress = BloodManager.getGameProgress()
+        val gameProgress = BloodGameManager.gameProgress
         if (gameProgress != null && gameProgress.pg != 0) {
             if (gameProgress.pg == 1) {
                 AllotRolesDialog.show(
                     requireActivity(),
-                    BloodManager.getBloodInfo(),
+                    BloodGameManager.bloodInfo,
                     gameProgress.gid
                 )
             }
@@ -186,14 +186,14 @@ class BloodFragment :
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {}
 
     /**
-     * A null result still replaces the stored info, locally and in BloodManager. The label and
+     * A null result still replaces the stored info, locally and in BloodGameManager. The label and
      * game controls then keep their previous state.
      */
     override fun showResult(value: Result<BloodInfo?>) {
         if (value.isSuccess) {
             val bloodInfo: BloodInfo? = value.getOrNull()
             this.bloodInfo = bloodInfo
-            BloodManager.setBloodInfo(bloodInfo)
+            BloodGameManager.bloodInfo = bloodInfo
             if (bloodInfo == null) {
                 return
             }
@@ -316,7 +316,7 @@ class BloodFragment :
         } else if (key.startsWith("blood_progress")) {
             refreshGameState()
             updateSpeakState()
-            val state = BloodManager.getGameProgress()?.pg
+            val state = BloodGameManager.gameProgress?.pg
             // Chat runs only at pg 2. Any other progress, including null, closes an open chat
             // dialog.
             if (state != 2) {
@@ -341,7 +341,7 @@ class BloodFragment :
             if (attachment is VoteStartAttachment) {
                 val mySeat = LantaRenManager.getSelfSeat()
                 if (mySeat != null) {
-                    val role = BloodManager.getMikeRole(mySeat.index)
+                    val role = BloodGameManager.getMikeRole(mySeat.index)
                     // Seated users whose role has forbid_vote get no vote dialog. Users without a
                     // seat never see one.
                     if (role != null && role.forbid_vote) {
@@ -380,7 +380,7 @@ class BloodFragment :
                 val ci = combineInfo
                 if (ci != null) {
                     bindRoomInfo(ci)
-                    val gmBloodInfo = BloodManager.getBloodInfo()
+                    val gmBloodInfo = BloodGameManager.bloodInfo
                     // Info is fetched again only when the stored template differs from the room's
                     // model. A missing stored info with a non-null model_id also triggers a fetch.
                     if (gmBloodInfo?.game_play_template_id != ci.room_detail?.model_id) {
@@ -468,10 +468,10 @@ class BloodFragment :
             val bean: StartBloodBean = value.getOrNull() ?: return
             // Saving progress as 1 for the new record makes later taps on the start button reopen
             // allotment for it instead of starting again.
-            BloodManager.saveProgress(bean.game_record_id, 1)
+            BloodGameManager.saveProgress(bean.game_record_id, 1)
             AllotRolesDialog.show(
                 requireActivity(),
-                BloodManager.getBloodInfo(),
+                BloodGameManager.bloodInfo,
                 bean.game_record_id
             )
         } else {
@@ -523,7 +523,7 @@ class BloodFragment :
     }
 
     private fun updateDayNightIcon() {
-        val dayNight = BloodManager.getDayNight()
+        val dayNight = BloodGameManager.dayNight
         try {
             mBloodViewBinding.ivRoomBg.setImageResource(
                 if (dayNight == null || dayNight.day_night != 1) {
@@ -547,7 +547,7 @@ class BloodFragment :
             return
         }
         val isOwner = mySeat.index == 0
-        val progress = BloodManager.getGameProgress()?.pg
+        val progress = BloodGameManager.gameProgress?.pg
         when (progress) {
             0 -> {
                 if (isOwner) {
@@ -603,7 +603,7 @@ class BloodFragment :
     }
 
     private fun initViewListeners() {
-        BloodManager.getContactTotal().observe(
+        BloodGameManager.contactTotal.observe(
             viewLifecycleOwner
         ) { total: ContactTotalBean? ->
             if (total == null || total.unread_total == 0) {
@@ -682,7 +682,7 @@ class BloodFragment :
             }
         }
         mBloodViewBinding.messageHint.setOnClickListener {
-            val progress = BloodManager.getGameProgress()
+            val progress = BloodGameManager.gameProgress
             // Chat opens only while pg is 2.
             if (progress != null && progress.pg == 2) {
                 BloodChatDialog().show(childFragmentManager, BloodChatDialog::class.java.name)
@@ -779,7 +779,7 @@ class BloodFragment :
 
     private fun showMikeRole() {
         val mySeat = LantaRenManager.getSelfSeat() ?: return
-        val mike = BloodManager.getMikeRole(mySeat.index) ?: return
+        val mike = BloodGameManager.getMikeRole(mySeat.index) ?: return
         val gameRole = mike.getRoleByPlayer() ?: return
         val currentDto = mBloodViewBinding.mikeRoleFl.tag as? GameRoleInfoBean
         val roleId = gameRole.id
@@ -812,7 +812,7 @@ class BloodFragment :
                 }
             }
         }
-        val status = BloodManager.getGameProgress()
+        val status = BloodGameManager.gameProgress
         // The tag is set first because the click listener reads it. At pg 2 the role preview opens
         // by itself.
         if (status?.pg == 2) {
