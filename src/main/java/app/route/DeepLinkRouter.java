@@ -21,8 +21,8 @@ import app.im.message.room.EnterResult;
 import app.im.message.room.EnterCallback;
 import app.chat.helper.LantaRenUiKt;
 import app.contract.dialog.RechargeDialog;
-import app.contract.dialog.WebViewFragment;
-import app.share.dialog.ShareDialog;
+import app.contract.dialog.WebDialogFragment;
+import app.share.user.ShareUserDialog;
 import app.toast.ToastUtils;
 import app.account.AccountManager;
 import app.room.navigation.RoomNavigator;
@@ -133,7 +133,7 @@ public class DeepLinkRouter {
                 if (!(activity instanceof FragmentActivity)) {
                     return;
                 }
-                WebViewFragment.companion.show(url, ((FragmentActivity) activity).getSupportFragmentManager());
+                WebDialogFragment.Companion.show(url, ((FragmentActivity) activity).getSupportFragmentManager());
             } else {
                 navigate("/web/activity", ArgsBundles.createWebUrlArgs(url));
             }
@@ -235,7 +235,7 @@ public class DeepLinkRouter {
                         navigate("/setting/recharge", null);
                         return;
                     }
-                    RechargeDialog.companion.show(((FragmentActivity) activity).getSupportFragmentManager(), b);
+                    RechargeDialog.Companion.show(((FragmentActivity) activity).getSupportFragmentManager(), b);
                 } else {
                     navigate("/setting/recharge", b);
                 }
@@ -504,7 +504,7 @@ public class DeepLinkRouter {
                 shareUserInfoBean.setShareUrl(link);
                 shareUserInfoBean.setShareUserAvatar(AccountManager.getAvatar());
                 shareUserInfoBean.setShareUserName(AccountManager.getNickName());
-                ShareDialog.companion.show(shareUserInfoBean, ((FragmentActivity) activity).getSupportFragmentManager(), null);
+                ShareUserDialog.Companion.show(shareUserInfoBean, ((FragmentActivity) activity).getSupportFragmentManager(), null);
             }
 
         } else if (url.startsWith("venus://planet/detail")) {

@@ -199,7 +199,7 @@ class MessageInputDialog : BaseDialogFragment(), MentionEditCallback {
         } else {
             at?.let {
                 val watcher = MentionTextWatcher(context, et_message.getEditTextView(), this)
-                watcher.insertMention(it.uid_long, it.name)
+                watcher.insertMention(it.uid, it.name)
             }
         }
         // Moves the cursor to the end of any restored or inserted text.

@@ -198,7 +198,7 @@ class RechargeDialog : BaseDialogFragment(), GoodsSelectListener, ToggleListener
 
     private fun loadGoods() {
         val params = RequestParams.RequestParamsBuilder().build(MainApplication.getAppContext())
-        LifecycleBinder.bind(this, ApiClient.getInstance().get(ApiUrls.DIAMOND_GOODS, params, TypedRequest(DiamondGoodWrapper::class.java))
+        LifecycleBinder.bindTo(this, ApiClient.getInstance().get(ApiUrls.DIAMOND_GOODS, params, TypedRequest(DiamondGoodWrapper::class.java))
             .retryWhen(RetryHandler()),
             object : ResultCallback2<DiamondGoodWrapper>() {
                 override fun onSuccess(result: DiamondGoodWrapper?) {
@@ -228,7 +228,7 @@ class RechargeDialog : BaseDialogFragment(), GoodsSelectListener, ToggleListener
                 put("goods_id", it.id)
                 put("goods_num", 1)
             }.json
-            LifecycleBinder.bind(this, ApiClient.getInstance().post(ApiUrls.ORDER_CREATE, json.toString(),
+            LifecycleBinder.bindTo(this, ApiClient.getInstance().post(ApiUrls.ORDER_CREATE, json.toString(),
                 requestParams, TypedRequest(OrderResult::class.java)),
                 OrderCallback(it, this))
         }
@@ -259,7 +259,7 @@ class RechargeDialog : BaseDialogFragment(), GoodsSelectListener, ToggleListener
 
                     if (TextUtils.equals("success", result)) {
                         RechargeLogger.logPaySuccess(orderId)
-                        EventSender.trackActivityEvent(
+                        EventSender.trackEventWithModel(
                             dialogActivity, "pay_suc", -5, 30, 1, "", orderJson, "")
                         // Stays true while OrderChecker verifies the order. During that time item
                         // taps are ignored and createOrder refuses a new order. It is cleared in
@@ -329,10 +329,10 @@ class RechargeDialog : BaseDialogFragment(), GoodsSelectListener, ToggleListener
         orderId = 0L
     }
 
-    override fun onGoodSelected(good: GoodBean) {
+    override fun onGoodSelected(good: GoodBean?) {
     }
 
-    override fun onPayTypeSelected(way: String) {
+    override fun onPayTypeSelected(way: String?) {
     }
 
     @SuppressLint("SetTextI18n")
@@ -441,7 +441,7 @@ class RechargeDialog : BaseDialogFragment(), GoodsSelectListener, ToggleListener
          * The dialog is added through a plain transaction using the class name as tag. A null
          * bundle leaves arguments null, so the server default product is used.
          */
-        fun showDialog(manager: FragmentManager, bundle: Bundle?) {
+        fun show(manager: FragmentManager, bundle: Bundle?) {
             val dialog = RechargeDialog()
             dialog.arguments = bundle
             manager.beginTransaction().let {

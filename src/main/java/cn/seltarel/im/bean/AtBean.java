@@ -8,6 +8,8 @@ import android.os.Parcelable;
  */
 public class AtBean implements Parcelable {
     public long uid;
+    // shown after "@" when the input inserts the mention
+    public String name;
 
     public AtBean(long uid) {
         this.uid = uid;
@@ -15,11 +17,13 @@ public class AtBean implements Parcelable {
 
     protected AtBean(Parcel in) {
         uid = in.readLong();
+        name = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(uid);
+        dest.writeString(name);
     }
 
     @Override

@@ -215,7 +215,7 @@ public abstract class BaseDialog extends AdaptiveDialog implements DialogResult 
         ViewGroup.LayoutParams mLayoutParams = view.getLayoutParams();
         if (mLayoutParams instanceof ConstraintLayout.LayoutParams) {
             ConstraintLayout.LayoutParams mLayoutParams1 = (ConstraintLayout.LayoutParams) mLayoutParams;
-            mLayoutParams1.B = "";
+            mLayoutParams1.dimensionRatio = "";
             mLayoutParams1.height = ScreenUtils.dp2px(getContext(), 42);
             mLayoutParams1.width = width;
         } else {

@@ -65,4 +65,24 @@ public class BaseDialog_ViewBinding implements Unbinder {
         target.mRooView = Utils.findRequiredView(source, 2131297878, "field 'mRooView'");
     }
 
+    @Override
+    public void unbind() {
+        BaseDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mIvClose = null;
+        target.mTvTitle = null;
+        target.mTvMessage = null;
+        target.mTvConfirm = null;
+        target.mTvCancel = null;
+        target.mRooView = null;
+
+        closeView.setOnClickListener(null);
+        closeView = null;
+        confirmView.setOnClickListener(null);
+        confirmView = null;
+        cancelView.setOnClickListener(null);
+        cancelView = null;
+    }
 }

@@ -39,4 +39,18 @@ public class UserPrivacyDialog_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    UserPrivacyDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvContent = null;
+
+    disagreeView.setOnClickListener(null);
+    disagreeView = null;
+    agreeView.setOnClickListener(null);
+    agreeView = null;
+  }
 }

@@ -80,8 +80,7 @@ class RechargeFragment : BaseFragment(), ToggleListener {
     private var countDownTimer: CountDownTimer? = null
     private var orderId: Long = 0
 
-    override val layoutId: Int
-        get() = R.layout.activity_recharge
+    override fun getLayoutId(): Int = R.layout.activity_recharge
 
     /**
      * The timer and order-check listener both write to views, so both are stopped once the views
@@ -163,10 +162,10 @@ class RechargeFragment : BaseFragment(), ToggleListener {
                     // Set before the order check starts; while true, createOrder refuses new
                     // orders and grid clicks are ignored until onStateChanged(true) clears it.
                     paying = true
-                    EventTracker.trackEventWithModel(mContext, "pay_suc", -5, 30, 1, "", channel, "")
-                    OrderChecker.getInstance().checkOrder(mContext, orderId)
+                    EventSender.trackEventWithModel(context, "pay_suc", -5, 30, 1, "", channel, "")
+                    OrderChecker.getInstance().checkOrder(context, orderId)
                 } else {
-                    ToastUtils.showToast(mContext, "支付${if (TextUtils.equals(result, "cancel")) "取消" else "失败"}")
+                    ToastUtils.showToast(context, "支付${if (TextUtils.equals(result, "cancel")) "取消" else "失败"}")
                     if (TextUtils.equals(result, "cancel")) {
                         UMCustom.generateCustomLog(PayCancelException(), "PayCancelException")
                         RechargeLogger.logPayCancel(orderId)
@@ -180,7 +179,7 @@ class RechargeFragment : BaseFragment(), ToggleListener {
                 }
             } else {
                 paying = false
-                ToastUtils.showToast(mContext, "支付失败")
+                ToastUtils.showToast(context, "支付失败")
                 UMCustom.generateCustomLog(PayActivityResultException(PayLogUtil.buildResultLog(resultCode, data)), "PayActivityResultException")
                 RechargeLogger.logPayErrorCode(orderId, resultCode)
                 orderId = 0L
@@ -195,13 +194,13 @@ class RechargeFragment : BaseFragment(), ToggleListener {
         RechargeLogger.logPayCheck(orderId, state)
         if (state) {
             paying = false
-            ToastUtils.showToast(mContext, "充值成功")
+            ToastUtils.showToast(context, "充值成功")
             EventBus.getDefault().post(RoomGiftRecord())
             // Reloads after 500 ms so the diamond balance and first-charge state come from the
             // server; the safe call skips it if the view is already gone.
             rvShopList?.postDelayed({ loadGoods() }, 500)
         } else {
-            ToastUtils.showToast(mContext, "充值失败")
+            ToastUtils.showToast(context, "充值失败")
         }
         orderId = 0L
     }
@@ -228,8 +227,8 @@ class RechargeFragment : BaseFragment(), ToggleListener {
             createOrder(payType)
             // Set after the request is sent; it is only read later, in the pay_suc event in
             // onActivityResult.
-            channel = JsonBuilder.create().put("from_activity", activity!!.javaClass.simpleName).build().toString()
-            EventSender.trackClick(mContext, -131, 6, "", channel, "")
+            channel = JsonBuilder.create().put("from_activity", activity!!.javaClass.simpleName).getJson().toString()
+            EventTracker.trackClick(context, -131, 6, "", channel, "")
         }
 
         // With both channels enabled Alipay is preselected; with neither, both rows are hidden and
@@ -271,7 +270,7 @@ class RechargeFragment : BaseFragment(), ToggleListener {
         }
 
         load_view.show()
-        val layoutManager = GridLayoutManager(mContext, 3)
+        val layoutManager = GridLayoutManager(context, 3)
         activity?.let {
             it.dividerBuilder().apply {
                 asSpace()
@@ -308,7 +307,7 @@ class RechargeFragment : BaseFragment(), ToggleListener {
         val builder = SpanBuilder()
         builder.append("充值即默认同意")
         builder.append("《用户充值协议》")
-        builder.span(object : ClickSpan(ContextCompat.getColor(mContext, R.color.english_green)) {
+        builder.span(object : ClickSpan(ContextCompat.getColor(context, R.color.english_green)) {
             override fun onClick(widget: View) {
                 super.onClick(widget)
                 RouteNavigator.navigate("/web/activity",
@@ -333,7 +332,7 @@ class RechargeFragment : BaseFragment(), ToggleListener {
         if (selectedGood?.first_charge?.status == 1) {
             return
         }
-        val firstChargePopup = FirstChargePopup(W())
+        val firstChargePopup = FirstChargePopup(requireContext())
         // position % 3 is the column in the 3-wide grid, e.g. position 4 is column 1.
         firstChargePopup.show(view, selectedGood?.first_charge!!, position % 3)
     }
@@ -435,7 +434,7 @@ class RechargeFragment : BaseFragment(), ToggleListener {
 
 
     private fun loadGoods() {
-        val queryParams = RequestParams.RequestParamsBuilder().build(mContext)
+        val queryParams = RequestParams.RequestParamsBuilder().build(context)
         LifecycleBinder.bindTo(this,
                 ApiClient.getInstance().get<DiamondGoodWrapper>(ApiUrls.DIAMOND_GOODS, queryParams, TypedRequest<DiamondGoodWrapper>(DiamondGoodWrapper::class.java))
                         .retryWhen(RetryWhenFunction()),
@@ -504,16 +503,16 @@ class RechargeFragment : BaseFragment(), ToggleListener {
     private fun createOrder(payChannel: String) {
         // Blocks a second order while a paid order is still being checked.
         if (paying) {
-            ToastUtils.showToast(mContext, "校验订单中，请稍后")
+            ToastUtils.showToast(context, "校验订单中，请稍后")
             return
         }
         selectedGood?.run {
             RechargeLogger.logPay(payChannel, this.id)
-            val params = RequestParams.RequestParamsBuilder().build(mContext)
+            val params = RequestParams.RequestParamsBuilder().build(context)
             var paramsString = JsonBuilder.create()
                     .put("channel", payChannel)
                     .put("goods_id", id)
-                    .put("goods_num", 1).build().toString()
+                    .put("goods_num", 1).getJson().toString()
             LifecycleBinder.bindTo(this@RechargeFragment,
                     ApiClient.getInstance().post<OrderResult>(ApiUrls.ORDER_CREATE, paramsString, params, TypedRequest<OrderResult>(OrderResult::class.java)),
                     OrderPayCallback(this, this@RechargeFragment, payChannel))

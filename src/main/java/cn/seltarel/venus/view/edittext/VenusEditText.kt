@@ -212,7 +212,7 @@ class VenusEditText @JvmOverloads constructor(
                 builder.setForeColor(ContextCompat.getColor(context, R.color.venus_grey_a0))
                 builder.addSpan("/$limitLength")
                 builder.setForeColor(ContextCompat.getColor(context, R.color.venus_grey_b1))
-                it.text = builder.create()
+                it.text = builder.build()
             }
         }
     }
