@@ -27,14 +27,12 @@ import app.route.RouteNavigator
 import app.ui.binding.WebViewBinding
 import app.util.JsonBuilder
 import app.core.common.net.callback.ResultCallback2
-import app.util.dp2px
-import app.util.getScreenHeight
-import app.util.getScreenWidth
+import app.util.ScreenUtils
 import app.util.AppUtils.hideKeyboard
 import app.util.AppUtils.setRoundCorner
 import app.web.adapter.WebChromeClientAdapter
 import app.web.adapter.WebViewClientAdapter
-import app.wxlogin.ShareHelper
+import app.share.ShareHelper
 import app.wxlogin.WeChatApi
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.WXUserInfoBean
@@ -52,15 +50,12 @@ class WebDialogFragment(private val startUrl: String?) : BaseDialogFragment(), V
     private var progressAnimator: ValueAnimator? = null
     private var currentUrl: String? = ""
 
-    private class WebViewCallback : RoseWebView.WebViewListener {
-        override fun onShare(title: String, desc: String, img: String, url: String) {}
-        override fun onProgressChanged(progress: Int) {}
-        override fun onPageMessage(callback: String?) {
-            if (!callback.isNullOrEmpty()) {
-            }
-        }
-        override fun onWxAuthRequested() {
-            ShareHelper.ShareHelperHolder.getInstance()?.sendAuthState("WX_STATE_GET_AUTH_AND_USERINFO")
+    private class WebViewCallback : RoseWebView.ETWebViewListener {
+        override fun onShare(type: String?, title: String?, content: String?, link: String?) {}
+        override fun onStateChanged(state: Int) {}
+        override fun onMessage(key: String?) {}
+        override fun onAuthRequested() {
+            ShareHelper.getInstance().sendAuthRequest("WX_STATE_GET_AUTH_AND_USERINFO")
         }
     }
 
@@ -245,9 +240,9 @@ class WebDialogFragment(private val startUrl: String?) : BaseDialogFragment(), V
         if (ratioStr != null) {
             try { heightRatio = ratioStr.toFloat() } catch (e: Exception) { }
         }
-        val screenWidth = getScreenWidth(requireContext())
-        val screenHeight = getScreenHeight(requireContext())
-        val windowWidth = if (widthPercent == 1f) screenWidth else min((widthPercent * screenWidth).toInt(), dp2px(requireContext(), 300f))
+        val screenWidth = ScreenUtils.getScreenWidth(requireContext())
+        val screenHeight = ScreenUtils.getScreenHeight(requireContext())
+        val windowWidth = if (widthPercent == 1f) screenWidth else min((widthPercent * screenWidth).toInt(), ScreenUtils.dp2px(requireContext(), 300f))
         var windowHeight = ((if (widthPercent == 1f) screenWidth.toFloat() else windowWidth.toFloat()) * heightRatio).toInt()
         if (windowHeight > screenHeight) {
             windowHeight = screenHeight
@@ -277,8 +272,8 @@ class WebDialogFragment(private val startUrl: String?) : BaseDialogFragment(), V
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventAuthSuccess(loginInfo: LoginInfo2?) {
         if (loginInfo != null && "WX_STATE_GET_AUTH_AND_USERINFO" == loginInfo.unionId && !TextUtils.isEmpty(loginInfo.accessToken) && !TextUtils.isEmpty(loginInfo.openId)) {
-            WeChatApi(this).fetchWeChatUserInfo(requireContext(), loginInfo.openId, loginInfo.accessToken, object: ResultCallback2<WXUserInfoBean> {
-                override fun onResult(data: WXUserInfoBean) {
+            WeChatApi(this).fetchWeChatUserInfo(requireContext(), loginInfo.openId, loginInfo.accessToken, object: ResultCallback2<WXUserInfoBean>() {
+                override fun onSuccess(data: WXUserInfoBean) {
                     val builder = JsonBuilder.create()
                     builder.put("openId", data.openid)
                     builder.put("accessToken", loginInfo.accessToken)

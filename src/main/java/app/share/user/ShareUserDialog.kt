@@ -30,8 +30,7 @@ internal class ShareUserDialog(private val shareUserInfo: ShareUserInfoBean, cal
     private val binding by lazy { ShareStarBinding.inflate(layoutInflater) }
     private var qrBitmap: Bitmap? = null
 
-    override val layoutResId: Int
-        get() = 0
+    override fun getLayoutResId(): Int = 0
 
     fun bindClickListeners() {
         with(binding) {
@@ -47,11 +46,11 @@ internal class ShareUserDialog(private val shareUserInfo: ShareUserInfoBean, cal
     }
 
     fun bindData() {
-        GlobalConfig.getInstance().loadImage(context, binding.shareUserAvatarIv, shareUserInfo.shareUserAvatar)
+        GlobalConfig.getInstance().loadUrl(context, binding.shareUserAvatarIv, shareUserInfo.shareUserAvatar)
         binding.shareUserNameTv.text = shareUserInfo.shareUserName
         binding.starNameTv.text = shareUserInfo.starName
         binding.starCreateUserNameTv.text = shareUserInfo.starCreateUserName
-        GlobalConfig.getInstance().loadImage(context, binding.starAvatarIv, shareUserInfo.starAvatar)
+        GlobalConfig.getInstance().loadUrl(context, binding.starAvatarIv, shareUserInfo.starAvatar)
 
         // An empty share url falls back to the home page; a missing one stays null
         val shareUrl = shareUserInfo.shareUrl
@@ -105,7 +104,7 @@ internal class ShareUserDialog(private val shareUserInfo: ShareUserInfoBean, cal
         }
     }
 
-    override fun setupContentView(inflater: LayoutInflater, container: ViewGroup?): View = binding.root
+    override fun inflateContentView(inflater: LayoutInflater, container: ViewGroup?): View = binding.root
 
     override fun adjustLayoutParams(params: WindowManager.LayoutParams) {
         super.adjustLayoutParams(params)
