@@ -89,6 +89,13 @@ public abstract class BaseDialog extends AdaptiveDialog implements DialogResult 
         return this;
     }
 
+    /**
+     * The name the screens use to hand in their button callback; same as setCallback.
+     */
+    public BaseDialog setDialogListener(DialogCallback callback) {
+        return setCallback(callback);
+    }
+
     public BaseDialog setHeaderView(View headerView) {
         this.headerView = headerView;
         return this;
