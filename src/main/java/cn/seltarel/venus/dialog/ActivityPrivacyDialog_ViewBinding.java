@@ -32,4 +32,15 @@ public class ActivityPrivacyDialog_ViewBinding implements Unbinder {
 
     }
 
+    @Override
+    public void unbind() {
+        ActivityPrivacyDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ll_content = null;
+
+        clickView.setOnClickListener(null);
+        clickView = null;
+    }
 }

@@ -39,4 +39,17 @@ public class BottomDialog_ViewBinding implements Unbinder {
 
     }
 
+    @Override
+    public void unbind() {
+        BottomDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mContent = null;
+        target.mFlTopContainer = null;
+        target.mTvCancel = null;
+
+        cancelView.setOnClickListener(null);
+        cancelView = null;
+    }
 }

@@ -33,4 +33,9 @@ public class MatchGuidePopupWindow_ViewBinding implements Unbinder {
 
     }
 
+    @Override
+    public void unbind() {
+        closeView.setOnClickListener(null);
+        closeView = null;
+    }
 }

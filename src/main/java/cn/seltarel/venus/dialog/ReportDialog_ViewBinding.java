@@ -43,4 +43,12 @@ public class ReportDialog_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    okView.setOnClickListener(null);
+    okView = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
+  }
 }
