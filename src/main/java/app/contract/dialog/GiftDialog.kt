@@ -13,7 +13,7 @@ import cn.seltarel.venus.R
 
 class GiftDialog : BaseDialogFragment() {
 
-    open class MergeListener : DialogCallbackAdapter() {
+    open class MergeListener : DefaultDialogCallback() {
         open fun onMerge() {}
     }
 

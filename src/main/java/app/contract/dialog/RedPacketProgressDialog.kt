@@ -30,7 +30,7 @@ class RedPacketProgressDialog(context: Context) : AdaptiveDialog(context) {
 
     @SuppressLint("SetTextI18n")
     fun showRedPacket(redPackage: ChatRedPackageBean) {
-        EventTracker.trackViewDefault(mContext, -141, 5)
+        EventTracker.trackViewDefault(context, -141, 5)
         show()
         tvDesc.text = redPackage.next_red_pack_tip_msg
         tvMsgCount.text = "${redPackage.per_red_pack_msg_cnt}条"
