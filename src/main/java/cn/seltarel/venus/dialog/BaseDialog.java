@@ -89,6 +89,13 @@ public abstract class BaseDialog extends AdaptiveDialog implements DialogResult 
         return this;
     }
 
+    /**
+     * The name the screens use to hand in their button callback; same as setCallback.
+     */
+    public BaseDialog setDialogListener(DialogCallback callback) {
+        return setCallback(callback);
+    }
+
     public BaseDialog setHeaderView(View headerView) {
         this.headerView = headerView;
         return this;
@@ -215,7 +222,7 @@ public abstract class BaseDialog extends AdaptiveDialog implements DialogResult 
         ViewGroup.LayoutParams mLayoutParams = view.getLayoutParams();
         if (mLayoutParams instanceof ConstraintLayout.LayoutParams) {
             ConstraintLayout.LayoutParams mLayoutParams1 = (ConstraintLayout.LayoutParams) mLayoutParams;
-            mLayoutParams1.B = "";
+            mLayoutParams1.dimensionRatio = "";
             mLayoutParams1.height = ScreenUtils.dp2px(getContext(), 42);
             mLayoutParams1.width = width;
         } else {
