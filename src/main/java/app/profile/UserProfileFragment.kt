@@ -130,7 +130,7 @@ class UserProfileFragment : BaseFragment() {
     private fun loadUserProfile() {
         val params = RequestParams()
         params.putMap("need_user_info", 1)
-        params.putMap("uid", AccountManager.uid)
+        params.putMap("uid", AccountManager.getUid())
         params.putMap("target_uid", targetUid)
         val map = params.build(mContext)
         LifecycleBinder.bind(
@@ -224,7 +224,7 @@ class UserProfileFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         targetUid = arguments?.getLong("uid") ?: 0
 
-        isSelf = targetUid == AccountManager.uid
+        isSelf = targetUid == AccountManager.getUid()
     }
 
     override fun onAttach(activity: Activity) {
@@ -323,7 +323,7 @@ class UserProfileFragment : BaseFragment() {
                   "/chat/single",
                   ArgsBundles.createChatArgs(
                     base.nick_name, base.avatar, base.im_account.accid, base.uid,
-                    TextUtils.isEmpty(AccountManager.phone)
+                    TextUtils.isEmpty(AccountManager.getPhone())
                   )
                 )
             }
@@ -342,11 +342,11 @@ class UserProfileFragment : BaseFragment() {
 
     @SuppressLint("")
     fun bindProfile(info: UserProfileBean) {
-        isSelf = info.base?.uid == AccountManager.uid
+        isSelf = info.base?.uid == AccountManager.getUid()
 
         info.base?.let {
             val sex = it.sex
-            AccountManager.sex
+            AccountManager.getSex()
         }
         getViewBinding().mineBaseInfoCl.followTv.run {
             visibility = if (isSelf) View.GONE else View.VISIBLE
@@ -394,7 +394,7 @@ class UserProfileFragment : BaseFragment() {
                 )
             }
             getViewBinding().mineBaseInfoCl.tvUserName.text = userInfo.nick_name
-            GlobalConfig.getInstance().loadImage(
+            GlobalConfig.getInstance().loadUrlDefault(
               context,
               getViewBinding().mineBaseInfoCl.avatarIv,
               userInfo.avatar

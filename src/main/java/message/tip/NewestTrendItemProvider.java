@@ -34,7 +34,7 @@ public class NewestTrendItemProvider extends BaseMessageProvider {
         if (msgAttachment instanceof NewestTrendAttachment) {
             NewestTrendAttachment attachmentBean = (NewestTrendAttachment) msgAttachment;
             RoundedImageView trendImageView = holder.getView(R.id.im_trend_image);
-            GlobalConfig.getInstance().loadImage(mContext, trendImageView, attachmentBean.trendImageUrl);
+            GlobalConfig.getInstance().loadUrlDefault(mContext, trendImageView, attachmentBean.trendImageUrl);
             // createTime goes straight into new Date, so it must be epoch milliseconds; a value in
             // seconds would show a time near 1970.
             holder.setText(R.id.im_trend_time_text, DateUtils.getTimeAgo(new Date(attachmentBean.createTime)));

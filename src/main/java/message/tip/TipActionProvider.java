@@ -43,7 +43,7 @@ public class TipActionProvider extends BaseMessageProvider {
                 ivIcon.setVisibility(View.GONE);
             } else {
                 ivIcon.setVisibility(View.VISIBLE);
-                GlobalConfig.getInstance().loadImage(mContext, ivIcon, attachment.icon);
+                GlobalConfig.getInstance().loadUrlDefault(mContext, ivIcon, attachment.icon);
             }
         }
     }

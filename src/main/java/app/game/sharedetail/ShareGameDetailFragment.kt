@@ -51,7 +51,7 @@ class ShareGameDetailFragment : BasePresenterFragment<GameCreatorPresenter, Game
         val pushTemplateInfo = gameInfo.game_push_template_info_vo
         if (pushTemplateInfo != null) {
             // 游戏logo
-            GlobalConfig.getInstance().loadImage(requireContext(), mBinding.shareGameCoverIv, pushTemplateInfo.template_cover)
+            GlobalConfig.getInstance().loadUrlDefault(requireContext(), mBinding.shareGameCoverIv, pushTemplateInfo.template_cover)
             // 游戏名称
             mBinding.shareGameNameTxt.text = pushTemplateInfo.template_name
         }

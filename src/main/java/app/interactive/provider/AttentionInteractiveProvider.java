@@ -43,7 +43,7 @@ public class AttentionInteractiveProvider extends BaseItemProvider<InteractiveBe
         TextView contentView = helper.getView(R.id.contentView);
         TextView attentionView = helper.getView(R.id.attentionView);
 
-        GlobalConfig.getInstance().load(mContext, avatarView, LantaRenUiKt.getSmallThumbnailUrl(item.avatar), LantaRenUiKt.createTipParams());
+        GlobalConfig.getInstance().loadUrlWithOptions(mContext, avatarView, LantaRenUiKt.getSmallThumbnailUrl(item.avatar), LantaRenUiKt.createTipParams());
 
         // Date reads create_time as epoch milliseconds, so a value in seconds would show a time
         // near 1970.

@@ -44,7 +44,7 @@ public class ConversationProvider extends BaseItemProvider<IMessageWrapper, Defa
             NetImageView avatarView = holder.getView(R.id.avatarView);
 
             Object avatar = data.getAvatar();
-            GlobalConfig.getInstance().load(mContext, avatarView, avatar, LantaRenUiKt.createTipParams());
+            GlobalConfig.getInstance().loadUrlWithOptions(mContext, avatarView, avatar, LantaRenUiKt.createTipParams());
 
             int unreadNum = data.getUnreadNum();
             TextView unreadNumView = holder.getView(R.id.unreadNumView);

@@ -47,7 +47,7 @@ public class InteractiveApplyProvider extends BaseItemProvider<InteractiveBean, 
 
         TextView rightButton = helper.getView(R.id.rightButton);
 
-        GlobalConfig.getInstance().load(mContext, avatarView, LantaRenUiKt.getSmallThumbnailUrl(item.avatar), LantaRenUiKt.createTipParams());
+        GlobalConfig.getInstance().loadUrlWithOptions(mContext, avatarView, LantaRenUiKt.getSmallThumbnailUrl(item.avatar), LantaRenUiKt.createTipParams());
         timeView.setText(DateUtils.getTimeAgo(new Date(item.create_time)));
         nameView.setText(item.title);
 

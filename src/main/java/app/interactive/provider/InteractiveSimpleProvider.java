@@ -45,7 +45,7 @@ public class InteractiveSimpleProvider extends BaseItemProvider<InteractiveBean,
 
         TextView rightButton = helper.getView(R.id.rightButton);
 
-        GlobalConfig.getInstance().load(mContext, avatarView, LantaRenUiKt.getSmallThumbnailUrl(item.avatar), LantaRenUiKt.createTipParams());
+        GlobalConfig.getInstance().loadUrlWithOptions(mContext, avatarView, LantaRenUiKt.getSmallThumbnailUrl(item.avatar), LantaRenUiKt.createTipParams());
 
         // create_time must be epoch milliseconds for Date.
         timeView.setText(DateUtils.getTimeAgo(new Date(item.create_time)));

@@ -22,7 +22,7 @@ public class BannerItemProvider extends BaseItemProvider<String, DefaultViewHold
         // goes straight to the image loader.
         helper.addOnClickListener(R.id.btn_action);
         NetImageView imv_banner = helper.getView(R.id.imv_banner);
-        GlobalConfig.getInstance().loadImage(mContext, imv_banner, banner);
+        GlobalConfig.getInstance().loadUrlDefault(mContext, imv_banner, banner);
     }
 
     @Override

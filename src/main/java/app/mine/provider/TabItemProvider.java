@@ -22,7 +22,7 @@ public class TabItemProvider extends BaseItemProvider<MineItem, DefaultViewHolde
         UserTabItem item = line.getTabItem();
 
         NetImageView icon = helper.getView(R.id.imv_icon);
-        GlobalConfig.getInstance().loadImageWithOptions(mContext, icon, item.icon, LantaRenUiKt.createZeroParams());
+        GlobalConfig.getInstance().loadUrlWithOptions(mContext, icon, item.icon, LantaRenUiKt.createZeroParams());
         helper.setText(R.id.tv_title, item.title);
         // parseColorOrZero yields 0 for a missing or bad colour, so 0 means the theme colour. A
         // parsed #00000000 also falls back.

@@ -37,7 +37,7 @@ public class TabItemStyleProvider extends BaseItemProvider<MineItem, DefaultView
         title.setText(item.title);
         desc.setText(item.desc);
 
-        GlobalConfig.getInstance().loadImageWithOptions(mContext, imv_icon,
+        GlobalConfig.getInstance().loadUrlWithOptions(mContext, imv_icon,
                 item.icon, LantaRenUiKt.createZeroParams());
 
         helper.setBackgroundRes(R.id.rl_bg, isVip ? R.drawable.pic_b_02 : R.drawable.pic_b_01);

@@ -43,7 +43,7 @@ public class UserProfileProvider extends BaseItemProvider<MineItem, DefaultViewH
         tvName.setText(base.nick_name);
 
         RoundedImageView avatar = helper.getView(R.id.imv_avatar);
-        GlobalConfig.getInstance().loadImage(mContext, avatar, base.avatar);
+        GlobalConfig.getInstance().loadUrlDefault(mContext, avatar, base.avatar);
 
         ((ImageView) helper.getView(R.id.imv_sex))
                 .setImageResource(base.sex == 1 ? R.drawable.plt_gal_bg_sex_bg_male

@@ -46,7 +46,7 @@ class QChatStarMainFragment : BaseFragment() {
         if (TextUtils.isEmpty(starChannelInfo.avatarUrl)) {
             getBinding().qChatMainIv.setImageResource(R.drawable.pic_home_chatroom)
         } else {
-            GlobalConfig.getInstance().load(requireContext(), getBinding().qChatMainIv, starChannelInfo.avatarUrl)
+            GlobalConfig.getInstance().loadUrlDefault(requireContext(), getBinding().qChatMainIv, starChannelInfo.avatarUrl)
         }
     }
 
@@ -74,7 +74,7 @@ class QChatStarMainFragment : BaseFragment() {
             getBinding().qChatMainIv.setImageResource(R.drawable.pic_home_chatroom)
         } else {
             GlobalConfig.getInstance()
-                .load(requireContext(), getBinding().qChatMainIv, AccountManager.getPartnerStarInfo().icon)
+                .loadUrlDefault(requireContext(), getBinding().qChatMainIv, AccountManager.getPartnerStarInfo().icon)
         }
         showStarFragment()
         // Registered after the initial icon is set, so a later event's avatar replaces it.

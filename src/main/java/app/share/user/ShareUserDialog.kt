@@ -47,11 +47,11 @@ internal class ShareUserDialog(private val shareUserInfo: ShareUserInfoBean, cal
     }
 
     fun bindData() {
-        GlobalConfig.getInstance().loadImage(context, binding.shareUserAvatarIv, shareUserInfo.shareUserAvatar)
+        GlobalConfig.getInstance().loadUrlDefault(context, binding.shareUserAvatarIv, shareUserInfo.shareUserAvatar)
         binding.shareUserNameTv.text = shareUserInfo.shareUserName
         binding.starNameTv.text = shareUserInfo.starName
         binding.starCreateUserNameTv.text = shareUserInfo.starCreateUserName
-        GlobalConfig.getInstance().loadImage(context, binding.starAvatarIv, shareUserInfo.starAvatar)
+        GlobalConfig.getInstance().loadUrlDefault(context, binding.starAvatarIv, shareUserInfo.starAvatar)
 
         // An empty share url falls back to the home page; a missing one stays null
         val shareUrl = shareUserInfo.shareUrl

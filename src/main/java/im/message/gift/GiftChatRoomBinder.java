@@ -45,7 +45,7 @@ public class GiftChatRoomBinder {
         if (giftAttachment.gift != null) {
             // The label reads "[Rose] x3" for a gift named Rose with count 3.
             tvGiftName.setText("[" + giftAttachment.gift.getName() + "] x"
-                    + giftAttachment.gift.getGiftNum());
+                    + giftAttachment.gift.getSendNum());
             GlobalConfig.getInstance().loadUrlDefault(imageView.getContext(), imageView, giftAttachment.gift.getIcon());
         }
         if (giftAttachment.target_user != null) {

@@ -38,7 +38,7 @@ public class GiftMessageBinder {
         }
         holder.setText(R.id.tv_name, gift.getName());
         // The count is turned into a String so it shows as plain text, for example "3".
-        holder.setText(R.id.tv_count, String.valueOf(giftAttachment.gift.getGiftNum()));
+        holder.setText(R.id.tv_count, String.valueOf(giftAttachment.gift.getSendNum()));
         NetImageView imageView = holder.getView(R.id.iv_image);
         // The default avatar drawable is passed for both Options slots of the gift icon.
         GlobalConfig.getInstance().loadUrlWithOptions(

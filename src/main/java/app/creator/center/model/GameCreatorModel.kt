@@ -90,7 +90,7 @@ class GameCreatorModel {
         // If there is no stored bean, publishGameBean stays null and the draft request is still
         // sent.
         val publishGameBean = GameDataManager.getBloodClockTowerUpdate()?.apply {
-            uid = AccountManager.uid
+            uid = AccountManager.getUid()
             // Drafts are always saved with push status "NO_PUSH".
             push_status_enum = "NO_PUSH"
             // gameCategoryName is nullable because of the safe call in its first branch, so null

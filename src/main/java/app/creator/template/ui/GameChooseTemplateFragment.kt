@@ -129,7 +129,7 @@ class GameChooseTemplateFragment : BasePresenterFragment<GameCategoryPresenter, 
                 return@setOnClickListener
             } else {
                 // 判断必须绑定手机号状态
-                if (TextUtils.isEmpty(AccountManager.phone)) {
+                if (TextUtils.isEmpty(AccountManager.getPhone())) {
                     // The phone number must be bound first. With no phone, only the dialog opens
                     // and the game config is not opened.
                     val bindPhoneDialog = BindPhoneDialog("")

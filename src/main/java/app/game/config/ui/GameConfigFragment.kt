@@ -234,7 +234,7 @@ class GameConfigFragment : BasePresenterFragment<FixedResourcesPresenter, FixedR
         if (bean != null) {
             // Navigation uses the ids returned by the save.
             if (pendingEnter) {
-                RoomNavigator.openGamePublish(requireContext(), bean.getGame_category_id(), bean.getGame_play_template_id())
+                RoomNavigator.openGamePublish(requireContext(), bean.game_category_id, bean.game_play_template_id)
             }
             // Copies the draft ids into the update object, but only if one exists.
             updateTemplateFromDraft(bean)
@@ -243,9 +243,9 @@ class GameConfigFragment : BasePresenterFragment<FixedResourcesPresenter, FixedR
 
     private fun updateTemplateFromDraft(draft: SaveGameDraftBean) {
         GameDataManager.getBloodClockTowerUpdate()?.apply {
-            setGame_category_id(draft.getGame_category_id())
-            setGame_play_type_id(draft.getGame_play_type_id())
-            setGame_play_template_id(draft.getGame_play_template_id())
+            game_category_id = draft.game_category_id
+            game_play_type_id = draft.game_play_type_id
+            game_play_template_id = draft.game_play_template_id
         }
     }
 
@@ -255,16 +255,16 @@ class GameConfigFragment : BasePresenterFragment<FixedResourcesPresenter, FixedR
         // whose tab list is null is left as it is.
         GameDataManager.getActionSequenceList()?.forEach { seq ->
             val roleList = ArrayList<GameRoleInfoBean>()
-            seq.getAction_sequence_tab_dto().getGame_role_info_dto_list()?.forEach { roleTab ->
-                seq.getWait_action_sequence_dto().getGame_temp_identity_dto_list()?.forEach { identity ->
-                    identity.getGame_role_info_dto_list()?.forEach { role ->
+            seq.action_sequence_tab_dto.game_role_info_dto_list?.forEach { roleTab ->
+                seq.wait_action_sequence_dto.game_temp_identity_dto_list?.forEach { identity ->
+                    identity.game_role_info_dto_list?.forEach { role ->
                         if (roleTab == role) {
                             roleList.add(role)
                         }
                     }
                 }
             }
-            seq.getAction_sequence_tab_dto().getGame_role_info_dto_list()?.apply {
+            seq.action_sequence_tab_dto.game_role_info_dto_list?.apply {
                 // The list is changed in place; matches were collected in a separate list first,
                 // so clearing does not lose them.
                 clear()

@@ -171,7 +171,7 @@ class GameDetailFragment : BasePresenterFragment<GameDetailPresenter, GameDetail
     }
 
     private fun loadImage(view: ImageView, url: String?) {
-        GlobalConfig.getInstance().load(requireContext(), view, url)
+        GlobalConfig.getInstance().loadUrlDefault(requireContext(), view, url)
     }
 
     private fun addAuthorViews() {
@@ -179,7 +179,7 @@ class GameDetailFragment : BasePresenterFragment<GameDetailPresenter, GameDetail
             author_info_dto_list?.forEach {
                 val authorItem = GameDetailItemBinding.inflate(layoutInflater)
                 GlobalConfig.getInstance()
-                    .load(requireContext(), authorItem.avatarImage, it.author_head_images)
+                    .loadUrlDefault(requireContext(), authorItem.avatarImage, it.author_head_images)
                 authorItem.authorText.text = it.author_name
                 authorItem.root.apply {
                     setOnClickListener(AuthorClickListener(it))
@@ -199,7 +199,7 @@ class GameDetailFragment : BasePresenterFragment<GameDetailPresenter, GameDetail
         mGameDetail?.run {
             rol_introduction_list?.forEach {
                 RoleItemBinding.inflate(layoutInflater).run {
-                    GlobalConfig.getInstance().load(requireContext(), avatar, it.role_icon)
+                    GlobalConfig.getInstance().loadUrlDefault(requireContext(), avatar, it.role_icon)
                     name.text = it.role_name
                     val isGood = TextUtils.equals(it.camp_label_enum, "GOOD")
                     identity.text =

@@ -25,13 +25,13 @@ public class LantaRenLiveUserAdapter extends BaseQuickAdapter<LantaRenLiveUserBe
     public void convert(BaseViewHolder helper, LantaRenLiveUserBean item) {
         NetImageView ivUserAvatar = helper.getView(R.id.user_avatar);
         // The avatar is always loaded as a small thumbnail.
-        GlobalConfig.getInstance().load(mContext, ivUserAvatar, LantaRenUiKt.getSmallThumbnailUrl(item.getAvatar()), LantaRenUiKt.createTipParams());
+        GlobalConfig.getInstance().loadUrlWithOptions(mContext, ivUserAvatar, LantaRenUiKt.getSmallThumbnailUrl(item.getAvatar()), LantaRenUiKt.createTipParams());
         AppCompatImageView ivRoomIcon = (NetImageView) helper.getView(R.id.room_icon);
         View liveMark = helper.getView(R.id.live_offline_bg);
         // The room icon and live mark appear only when the room exists and has an icon. Both
         // branches set visibility, so a reused row never keeps the previous item's state.
         if (item.getVoice_room() != null && !TextUtils.isEmpty(item.getVoice_room().getRoom_icon())) {
-            GlobalConfig.getInstance().load(mContext, ivRoomIcon, item.getVoice_room().getRoom_icon(), LantaRenUiKt.createZeroParams());
+            GlobalConfig.getInstance().loadUrlWithOptions(mContext, ivRoomIcon, item.getVoice_room().getRoom_icon(), LantaRenUiKt.createZeroParams());
             liveMark.setVisibility(View.VISIBLE);
         } else {
             ivRoomIcon.setImageResource(R.mipmap.vi_icon_live_loading);

@@ -62,7 +62,7 @@ class AccountSecurityActivity : BaseActivity(), View.OnClickListener {
 
     private fun ensureLoggedIn(): Boolean {
         // 如果没绑定手机号
-        if (TextUtils.isEmpty(AccountManager.phone)) {
+        if (TextUtils.isEmpty(AccountManager.getPhone())) {
             startPhoneVerification()
             return false
         }
@@ -110,13 +110,13 @@ class AccountSecurityActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun refreshPhoneItem() {
-        binding.userPhoneCv.setNextVisible(TextUtils.isEmpty(AccountManager.phone))
+        binding.userPhoneCv.setNextVisible(TextUtils.isEmpty(AccountManager.getPhone()))
 
         binding.userPhoneCv.setHint(
-            AccountManager.phone ?: (binding.userPhoneCv.context.getString(R.string.to_bind))
+            AccountManager.getPhone() ?: (binding.userPhoneCv.context.getString(R.string.to_bind))
         )
 
-        tintHint(binding.userPhoneCv, !TextUtils.isEmpty(AccountManager.phone))
+        tintHint(binding.userPhoneCv, !TextUtils.isEmpty(AccountManager.getPhone()))
     }
 
     private fun startPhoneVerification() {

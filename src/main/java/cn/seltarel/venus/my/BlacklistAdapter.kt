@@ -20,7 +20,7 @@ class BlacklistAdapter : BaseQuickAdapter<String, DefaultViewHolder>(R.layout.it
     ) {
         val info = NIMClient.getService(UserService::class.java).getUserInfo(item)
         if (info != null) {
-            GlobalConfig.getInstance().load(
+            GlobalConfig.getInstance().loadUrlDefault(
                 mContext,
                 helper.getView<NetImageView>(R.id.siv_head_image),
                 UrlUtils.appendThumbnailParams(info.avatar, 60)

@@ -215,7 +215,7 @@ class EditUserInfoActivity : BaseActivity() {
             user_sex_item.setHint(if (it.sex == 1) "男" else "女")
             user_name_item.setHint(it.nick_name)
             showSignature(it.signature)
-            GlobalConfig.getInstance().load(
+            GlobalConfig.getInstance().loadUrlDefault(
                 this, avatar_iv,
                 it.avatar
             )
@@ -384,7 +384,7 @@ class EditUserInfoActivity : BaseActivity() {
             hasChanges = true
             avatarUrl = filePath
             GlobalConfig.getInstance()
-                .load(
+                .loadUrlDefault(
                     this@EditUserInfoActivity,
                     avatar_iv,
                     filePath
@@ -601,7 +601,7 @@ class EditUserInfoActivity : BaseActivity() {
                         if (e?.code == 501 && e?.data is InvalidAvatarBean) {
                             val validFaceExtra = e?.data as InvalidAvatarBean
                             val bind = IncludeInvalidAvatarDialogBinding.inflate(layoutInflater)
-                            GlobalConfig.getInstance().load(
+                            GlobalConfig.getInstance().loadUrlDefault(
                                 this@EditUserInfoActivity, bind.ivAvatar,
                                 validFaceExtra.url.getThumbnailUrl(dpToPx(200))
                             )

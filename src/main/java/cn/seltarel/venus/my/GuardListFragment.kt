@@ -164,7 +164,7 @@ class GuardListFragment : BaseListFragment2<GuardItemBean, BaseViewHolder>() {
                     getHeaderBinding().intimacyTv1.text = "亲密度${formatCount(item.intimacy)}"
                     url = getSmallThumbnailUrl(item.avatar)
                     GlobalConfig.getInstance()
-                        .load(context2, getHeaderBinding().avatar1, url, createTipParams())
+                        .loadUrlWithOptions(context2, getHeaderBinding().avatar1, url, createTipParams())
 
                 }
 
@@ -173,7 +173,7 @@ class GuardListFragment : BaseListFragment2<GuardItemBean, BaseViewHolder>() {
                     getHeaderBinding().intimacyTv2.text = "亲密度${formatCount(item.intimacy)}"
                     url = getSmallThumbnailUrl(item.avatar)
                     GlobalConfig.getInstance()
-                        .load(context2, getHeaderBinding().avatar2, url, createTipParams())
+                        .loadUrlWithOptions(context2, getHeaderBinding().avatar2, url, createTipParams())
 
                 }
 
@@ -182,7 +182,7 @@ class GuardListFragment : BaseListFragment2<GuardItemBean, BaseViewHolder>() {
                     getHeaderBinding().intimacyTv3.text = "亲密度${formatCount(item.intimacy)}"
                     url = getSmallThumbnailUrl(item.avatar)
                     GlobalConfig.getInstance()
-                        .load(context2, getHeaderBinding().avatar3, url, createTipParams())
+                        .loadUrlWithOptions(context2, getHeaderBinding().avatar3, url, createTipParams())
 
                 }
             }
@@ -208,7 +208,7 @@ class GuardListFragment : BaseListFragment2<GuardItemBean, BaseViewHolder>() {
 
             val avatar = helper.getView<NetImageView>(R.id.iv_avatar)
             val appendCoverThumbnail = getSmallThumbnailUrl(item.avatar)
-            GlobalConfig.getInstance().load(this.mContext, avatar, appendCoverThumbnail, createTipParams())
+            GlobalConfig.getInstance().loadUrlWithOptions(this.mContext, avatar, appendCoverThumbnail, createTipParams())
         }
     }
 

@@ -66,7 +66,7 @@ class PrivacySettingActivity : BaseActivity() {
 
         // The switch is still synced below even when this row is hidden.
         binding.mysteryMenCl.visibility =
-            if (AccountManager.checkUserNobleEnable("MYSTERY_MEN")) View.VISIBLE else View.GONE
+            if (AccountManager.hasNoblePrivilege("MYSTERY_MEN")) View.VISIBLE else View.GONE
         mysteryMode = user.mystery == 1
         updateHintText()
         syncLiveSwitch()

@@ -18,6 +18,6 @@ class AddAtUserItemAdapter(data: List<QChatServerMember>) : BaseQuickAdapter<QCh
         }
         helper.setText(R.id.add_user_name, member.nick)
         val imageView = helper.getView<RoundedImageView>(R.id.add_user_image)
-        GlobalConfig.getInstance().load(mContext, imageView, member.avatar)
+        GlobalConfig.getInstance().loadUrlDefault(mContext, imageView, member.avatar)
     }
 }

@@ -14,7 +14,7 @@ class AddStarUserListAdapter(data: List<QChatServerUserBean>) : BaseQuickAdapter
             if (bean != null) {
                 this.setText(R.id.user_name, bean.nick)
                 val imageView = this.getView<RoundedImageView>(R.id.user_avatar)
-                GlobalConfig.getInstance().load(mContext, imageView, bean.avatar)
+                GlobalConfig.getInstance().loadUrlDefault(mContext, imageView, bean.avatar)
                 val checkbox = this.getView<CheckBox>(R.id.cb_user_edit_status)
                 // isCheck has three states: 2 shows the gray icon and is always checked, 0 is
                 // unchecked, and any other value is checked with the normal icon.

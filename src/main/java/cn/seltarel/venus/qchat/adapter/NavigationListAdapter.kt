@@ -18,7 +18,7 @@ class NavigationListAdapter(item: List<GuideItem>) : BaseQuickAdapter<GuideItem,
             helper.setGone(R.id.item_up_count, false)
 
             val imageView = helper.getView<RoundedImageView>(R.id.item_head_image)
-            GlobalConfig.getInstance().load(mContext, imageView, item.icon)
+            GlobalConfig.getInstance().loadUrlDefault(mContext, imageView, item.icon)
             helper.setText(R.id.item_title, item.title)
             helper.setText(R.id.item_name, item.desc)
         }

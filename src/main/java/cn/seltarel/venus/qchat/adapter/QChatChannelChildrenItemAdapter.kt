@@ -17,7 +17,7 @@ class QChatChannelChildrenItemAdapter(data: List<ListBean>) : BaseQuickAdapter<L
             if (TextUtils.isEmpty(bean.icon)) {
                 imageView.setImageResource(R.drawable.default_star_logo)
             } else {
-                GlobalConfig.getInstance().load(mContext, imageView, bean.icon)
+                GlobalConfig.getInstance().loadUrlDefault(mContext, imageView, bean.icon)
             }
             helper.setText(R.id.item_title, bean.name)
             helper.setText(R.id.item_name, bean.desc)

@@ -11,7 +11,7 @@ class QuickCreateListAdapter(data: List<QuickCreateBean>) : BaseQuickAdapter<Qui
     override fun convert(helper: DefaultViewHolder, bean: QuickCreateBean?) {
         if (bean != null) {
             val imageView = helper.getView<RoundedImageView>(R.id.item_image)
-            GlobalConfig.getInstance().load(mContext, imageView, bean.image)
+            GlobalConfig.getInstance().loadUrlDefault(mContext, imageView, bean.image)
 
             helper.setText(R.id.item_create_title, bean.title)
             helper.setText(R.id.item_tip, bean.desc)

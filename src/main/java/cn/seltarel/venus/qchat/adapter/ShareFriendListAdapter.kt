@@ -19,7 +19,7 @@ class ShareFriendListAdapter(data: List<FriendBean>) : BaseQuickAdapter<FriendBe
 
                 this.setText(R.id.user_name, bean.nick_name)
                 val imageView = this.getView<RoundedImageView>(R.id.user_avatar)
-                GlobalConfig.getInstance().load(mContext, imageView, bean.avatar)
+                GlobalConfig.getInstance().loadUrlDefault(mContext, imageView, bean.avatar)
 
                 val checkbox = this.getView<CheckBox>(R.id.cb_user_edit_status)
                 // isChecked is set from isSelect on every bind, so a recycled checkbox never keeps

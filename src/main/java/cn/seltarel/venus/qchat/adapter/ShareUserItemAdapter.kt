@@ -22,7 +22,7 @@ class ShareUserItemAdapter(data: List<ListBean>) : BaseQuickAdapter<ListBean, De
             val imageView = helper.getView<RoundedImageView>(R.id.user_avatar)
             val url = bean.icon
             // A null or empty icon loads a fixed placeholder image instead.
-            GlobalConfig.getInstance().load(mContext, imageView, if (TextUtils.isEmpty(url)) {
+            GlobalConfig.getInstance().loadUrlDefault(mContext, imageView, if (TextUtils.isEmpty(url)) {
                 "http://oss.example/f47ea140ca664598a687e4ce39ba66a9.webp"
             } else {
                 url

@@ -92,7 +92,7 @@ class ShareUserListAdapter(data: List<Any>) : BaseQuickAdapter<Any, DefaultViewH
         helper.setText(R.id.user_name, name)
         //头像
         val imageView = helper.getView<RoundedImageView>(R.id.user_avatar)
-        GlobalConfig.getInstance().load(mContext, imageView, avatar)
+        GlobalConfig.getInstance().loadUrlDefault(mContext, imageView, avatar)
 
         // All four views report through one child click listener, so its handler receives taps
         // from star rows and person rows alike.

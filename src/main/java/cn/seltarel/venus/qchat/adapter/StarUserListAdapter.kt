@@ -39,14 +39,14 @@ class StarUserListAdapter(data: List<Any>, private val alignLeft: Boolean) :
         }
         helper.setText(R.id.moduleName, name)
         val img = helper.getView<RoundedImageView>(R.id.userImg)
-        GlobalConfig.getInstance().loadImage(mContext, img, imgUrl)
+        GlobalConfig.getInstance().loadUrlDefault(mContext, img, imgUrl)
         // The member action button is hidden on the current user's own row
         if (alignLeft) {
-            helper.setGone(R.id.dis_member, AccountManager.uid.toString() != uid)
+            helper.setGone(R.id.dis_member, AccountManager.getUid().toString() != uid)
             helper.setGone(R.id.remove_member, false)
         } else {
             helper.setGone(R.id.dis_member, false)
-            helper.setGone(R.id.remove_member, AccountManager.uid.toString() != uid)
+            helper.setGone(R.id.remove_member, AccountManager.getUid().toString() != uid)
         }
         helper.addOnClickListener(R.id.rl_creator)
         helper.addOnClickListener(R.id.userImg)

@@ -113,7 +113,7 @@ class NotAddStarActivity : MVPBaseActivity<StarVisitPresenter, StarHomeCallback>
                 val applyEntity = QChatApplyAddStarBody()
                 applyEntity.msg = ""
                 applyEntity.server_id = serverId
-                applyEntity.uid = AccountManager.uid
+                applyEntity.uid = AccountManager.getUid()
                 presenter.postApplyAddStar(applyEntity)
             }
         }

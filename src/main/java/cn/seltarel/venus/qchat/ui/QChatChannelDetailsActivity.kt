@@ -121,7 +121,7 @@ class QChatChannelDetailsActivity :
         ReportDialog.showWithChannelAndRoom(
             System.currentTimeMillis(),
             supportFragmentManager,
-            AccountManager.uid.toString(),
+            AccountManager.getUid().toString(),
             "QChatChannel",
             0,
             channelId,

@@ -60,7 +60,7 @@ class QChatCreateStarActivity : MVPBaseActivity<StarCreatePresenter, StarInfoCal
         showToast(getString(R.string.image_upload_success))
         this.coverUrl = coverPath ?: ""
         showCoverPlaceholder(false)
-        GlobalConfig.getInstance().loadImage(this, mBinding.starCoverIv, coverPath!!)
+        GlobalConfig.getInstance().loadUrlDefault(this, mBinding.starCoverIv, coverPath!!)
     }
 
 

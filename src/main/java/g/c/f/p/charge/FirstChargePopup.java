@@ -183,7 +183,7 @@ public class FirstChargePopup extends PopupWindow {
             helper.setText(R.id.nameTv, item.getName());
             helper.setText(R.id.qtyTv, item.getDesc());
             NetImageView imageView = helper.getView(R.id.giftIv);
-            GlobalConfig.getInstance().loadImage(mContext, imageView, item.getIcon(), LantaRenUiKt.createZeroParams());
+            GlobalConfig.getInstance().loadUrlWithOptions(mContext, imageView, item.getIcon(), LantaRenUiKt.createZeroParams());
         }
     }
 }

@@ -31,7 +31,7 @@ class AuthorItemProvider : BaseItemProvider<CreatorAuthorInfoBean, DefaultViewHo
     override fun convert(helper: DefaultViewHolder, bean: CreatorAuthorInfoBean?, index: Int) {
         bean?.let {
             val view = helper.getView<RoundedImageView>(R.id.layout_creator_author_item_img)
-            GlobalConfig.getInstance().loadImage(
+            GlobalConfig.getInstance().loadUrlWithOptions(
                 view.context,
                 view,
                 it.author_head_images,

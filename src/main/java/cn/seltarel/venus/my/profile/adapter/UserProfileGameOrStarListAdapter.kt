@@ -17,7 +17,7 @@ class UserProfileGameOrStarListAdapter(private val listType: String) :
             }
             helper.setText(R.id.tv_game_title, item.name)
             val ivCover: RoundedImageView = helper.getView(R.id.iv_cover)
-            GlobalConfig.getInstance().loadImage(mContext, ivCover, item.cover)
+            GlobalConfig.getInstance().loadUrlDefault(mContext, ivCover, item.cover)
             try {
                 helper.setText(R.id.tv_game_info, if (listType == "GAME") "${item.introduce}" else "${DateUtils.formatTime(item.introduce.toLong(), "")}")
             }catch (e:Exception){

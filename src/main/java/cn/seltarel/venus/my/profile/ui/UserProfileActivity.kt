@@ -19,7 +19,7 @@ class UserProfileActivity : BaseFragmentActivity() {
     }
 
     override fun buildPageStats(): JSONObject? {
-        return EventSender.buildContentJsonWithArgs(-1,24, AccountManager.getSexArgs())
+        return EventSender.buildContentJsonWithArgs(-1,24, AccountManager.buildGenderJson())
     }
 
     override fun isTopViewVisible(): Boolean {

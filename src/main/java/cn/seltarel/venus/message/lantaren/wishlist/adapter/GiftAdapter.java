@@ -56,7 +56,7 @@ public class GiftAdapter extends BaseQuickAdapter<GiftBean, BaseViewHolder> {
 
             // A positive back-pack id shows the owned count alongside the name.
             if (gift.getBackPackId() > 0) { //背包
-                giftName.setText(mContext.getString(R.string.gift_discount_count, gift.getName(), gift.getGiftNum()));
+                giftName.setText(mContext.getString(R.string.gift_discount_count, gift.getName(), gift.getSendNum()));
             } else {
                 giftName.setText(gift.getName());
             }

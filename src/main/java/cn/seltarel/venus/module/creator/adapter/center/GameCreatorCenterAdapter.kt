@@ -27,7 +27,7 @@ class GameCreatorCenterAdapter(templateArray: ArrayList<GameTemplateBean>) :
         bean?.let { data ->
             //模板图片
             val ivIcon: RoundedImageView = helper.getView(R.id.iv_ctci_icon)
-            GlobalConfig.getInstance().load(ivIcon.context, ivIcon, data.template_cover)
+            GlobalConfig.getInstance().loadUrlDefault(ivIcon.context, ivIcon, data.template_cover)
             //审核状态
             val tvState: TextView = helper.getView(R.id.tv_ctci_state)
             // TextUtils.equals tolerates a null status, which falls into the not-pushed branch.

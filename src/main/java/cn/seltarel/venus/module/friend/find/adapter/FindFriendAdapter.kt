@@ -31,7 +31,7 @@ class FindFriendAdapter(venusFriendArray: ArrayList<VenuesFriendBean>) :
 
     fun bindFriendView(holder: DefaultViewHolder, item: VenuesFriendBean) {
         val avatarView = holder.getView<RoundedImageView>(R.id.rivAvatar)
-        GlobalConfig.getInstance().loadImage(
+        GlobalConfig.getInstance().loadUrlDefault(
             avatarView.context,
             avatarView,
             item.avatar

@@ -22,7 +22,7 @@ class GameRoleDetailAdapter(gameRoleInfoArray: ArrayList<GameRoleInfoBean>) :
     ) {
         bean?.let {
             val image = helper.getView<RoundedImageView>(R.id.iv_role_head)
-            GlobalConfig.getInstance().load(
+            GlobalConfig.getInstance().loadUrlDefault(
                 image.context,
                 image,
                 bean.role_icon

@@ -18,14 +18,14 @@ class PlanetRecommendAdapter(qChatStarInfoArray: ArrayList<QChatStarInfoBean>) :
         bean?.let {
             val cover = helper.getView<RoundedImageView>(R.id.ivPicBg)
             GlobalConfig.getInstance()
-                .load(
+                .loadUrlDefault(
                     cover.context,
                     cover,
                     bean.cover
                 )
             val avatar = helper.getView<RoundedImageView>(R.id.ivAvatarBg)
             GlobalConfig.getInstance()
-                .load(
+                .loadUrlDefault(
                     avatar.context,
                     avatar,
                     bean.icon

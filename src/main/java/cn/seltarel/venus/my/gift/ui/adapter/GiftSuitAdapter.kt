@@ -17,7 +17,7 @@ class GiftSuitAdapter(
      */
     override fun convert(helper: BaseViewHolder, item: GiftGroupBean) {
         val giftImgIv = helper.getView<RoundedImageView>(R.id.giftImgIv)
-        GlobalConfig.getInstance().loadImage(mContext, giftImgIv, item.bg_url, createZeroParams())
+        GlobalConfig.getInstance().loadUrlWithOptions(mContext, giftImgIv, item.bg_url, createZeroParams())
         updateCompleteState(helper, item)
         helper.setText(R.id.giftNameTv, item.name)
         helper.setText(R.id.giftValueTv, item.amount_tip)

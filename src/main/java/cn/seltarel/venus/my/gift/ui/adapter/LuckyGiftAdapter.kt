@@ -17,7 +17,7 @@ class LuckyGiftAdapter(
         // state and picks the "has not" text.
         val hasCount = item.number > 0
         val giftImgIv = helper.getView<RoundedImageView>(R.id.giftImageView)
-        GlobalConfig.getInstance().loadImage(mContext, giftImgIv, item.icon, createZeroParams())
+        GlobalConfig.getInstance().loadUrlWithOptions(mContext, giftImgIv, item.icon, createZeroParams())
         // Alpha is set only for empty gifts and is not restored to full here.
         if (!hasCount) {
             helper.setAlpha(R.id.giftImageView, 0.4f)

@@ -31,7 +31,7 @@ class GameOfficialMaterialAdapter(imagePathList: ArrayList<PictureBean>) : BaseQ
         bean ?: return
 
         helper.getView<ImageView>(R.id.iv_material).run {
-            GlobalConfig.getImageLoader().loadImage(this.context, this, bean.picture_url)
+            GlobalConfig.getInstance().loadUrlDefault(this.context, this, bean.picture_url)
             // A full bind resets the view's tag under iv_material to false.
             setTag(R.id.iv_material, false)
         }

@@ -24,7 +24,7 @@ class GameRoleAdapter(gameRoleList: ArrayList<GameRoleInfoBean>, val showDelete:
 
     fun bindRole(helper: DefaultViewHolder, bean: GameRoleInfoBean) {
         helper.getView<RoundedImageView>(R.id.iv_role_icon).run {
-            GlobalConfig.getImageLoader().loadImage(this.context, this, bean.role_icon)
+            GlobalConfig.getInstance().loadUrlDefault(this.context, this, bean.role_icon)
         }
         helper.setText(R.id.tv_role_name, bean.role_name)
         helper.setText(R.id.tv_role_skill, bean.skill_desc)

@@ -19,7 +19,7 @@ class SearchRoomAdapter(list: List<SearchBean>) :
      */
     override fun convert(helper: BaseViewHolder, item: SearchBean) {
         helper.getView<ImageView>(R.id.ivAvatar)?.let {
-            GlobalConfig.getInstance().load(mContext, it, item.cover)
+            GlobalConfig.getInstance().loadUrlDefault(mContext, it, item.cover)
         }
         helper.getView<TextView>(R.id.tvNick)?.text = item.name
         helper.getView<TextView>(R.id.tvContent)?.text = item.desc

@@ -15,7 +15,7 @@ class SearchUserAdapter(list: List<SearchBean>) :
     BaseQuickAdapter<SearchBean, BaseViewHolder>(R.layout.item_search_user, list) {
     override fun convert(helper: BaseViewHolder, item: SearchBean) {
         helper.getView<ImageView>(R.id.ivAvatar)?.let {
-            GlobalConfig.getInstance().load(mContext, it, item.cover)
+            GlobalConfig.getInstance().loadUrlDefault(mContext, it, item.cover)
         }
         helper.getView<TextView>(R.id.tvNick)?.text = item.name
         helper.getView<TextView>(R.id.tvContent)?.text = item.desc
