@@ -13,7 +13,7 @@ import cn.seltarel.common.image.NetImageView;
 public class NetImageLoader implements ImageLoader<NetImageView> {
     @Override
     public void load(Context context, Object url, boolean toThumb, NetImageView view) {
-        GlobalConfig.getInstance().loadUrlDefault(context, view, url);
+        GlobalConfig.getInstance().loadObject(context, view, url);
     }
 
     @Override

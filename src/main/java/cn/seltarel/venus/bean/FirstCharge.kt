@@ -2,6 +2,7 @@ package cn.seltarel.venus.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * 首冲
@@ -22,8 +23,8 @@ data class FirstCharge(
         val CREATOR = object : Parcelable.Creator<FirstCharge> {
             override fun createFromParcel(parcel: Parcel): FirstCharge {
                 return FirstCharge(
-                    if (parcel.readInt() != 0) Title.CREATOR.createFromParcel(parcel) else null,
-                    if (parcel.readInt() != 0) Title.CREATOR.createFromParcel(parcel) else null,
+                    if (parcel.readInt() != 0) parcelableCreator<Title>().createFromParcel(parcel) else null,
+                    if (parcel.readInt() != 0) parcelableCreator<Title>().createFromParcel(parcel) else null,
                     if (parcel.readInt() != 0) {
                         val size = parcel.readInt()
                         ArrayList<FirstChargeGift>(size).apply {

@@ -2,6 +2,7 @@ package cn.seltarel.venus.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class QChatStarHomeInfoBean(
 	val card: StarCardBean?,
@@ -11,10 +12,6 @@ data class QChatStarHomeInfoBean(
 	var list: List<QChatChannelListBean>?
 ) : Parcelable {
 	companion object {
-		/** The CREATOR that @Parcelize generates, which Kotlin source cannot name; found as Android finds it. */
-		@Suppress("UNCHECKED_CAST")
-		private fun <T> creatorOf(type: Class<T>) = type.getField("CREATOR").get(null) as Parcelable.Creator<T>
-
 		@JvmField
 		val CREATOR: Parcelable.Creator<QChatStarHomeInfoBean> =
 			object : Parcelable.Creator<QChatStarHomeInfoBean> {
@@ -24,16 +21,16 @@ data class QChatStarHomeInfoBean(
 					if (parcel.readInt() != 0)
 						StarCardBean.CREATOR.createFromParcel(parcel) else null,
 					if (parcel.readInt() != 0)
-						creatorOf(StarGuideBean::class.java).createFromParcel(parcel) else null,
+						parcelableCreator<StarGuideBean>().createFromParcel(parcel) else null,
 					if (parcel.readInt() != 0)
 						QChatStarInfoBean.CREATOR.createFromParcel(parcel) else null,
 					if (parcel.readInt() != 0)
-						creatorOf(UserSchemeBean::class.java).createFromParcel(parcel) else null,
+						parcelableCreator<UserSchemeBean>().createFromParcel(parcel) else null,
 					if (parcel.readInt() != 0) {
 						// A null list reads back as null, while an empty list has flag 1 and count
 						// 0.
 						arrayListOf<QChatChannelListBean>().apply {
-							repeat(parcel.readInt()) { add(creatorOf(QChatChannelListBean::class.java).createFromParcel(parcel)) }
+							repeat(parcel.readInt()) { add(parcelableCreator<QChatChannelListBean>().createFromParcel(parcel)) }
 						}
 					} else null
 				)

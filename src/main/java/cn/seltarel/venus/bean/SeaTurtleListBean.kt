@@ -2,6 +2,7 @@ package cn.seltarel.venus.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * 海龟列表信息
@@ -72,7 +73,7 @@ data class SeaTurtleListBean(
                     ArrayList<TurtleBean>(size1).apply {
                         var i = size1
                         while (i != 0) {
-                            add(TurtleBean.CREATOR.createFromParcel(source) as TurtleBean)
+                            add(parcelableCreator<TurtleBean>().createFromParcel(source) as TurtleBean)
                             i--
                         }
                     }

@@ -2,6 +2,7 @@ package cn.seltarel.venus.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import cn.seltarel.im.bean.keep.MakeFriendsTagBean
 
@@ -158,12 +159,12 @@ data class UserProfileBean(
             return UserProfileBean(
                 parcel.readParcelable<UserInfo>(UserProfileBean::class.java.classLoader),
                 if (parcel.readInt() != 0) {
-                    ProfileRelation.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<ProfileRelation>().createFromParcel(parcel)
                 } else {
                     null
                 },
                 if (parcel.readInt() != 0) {
-                    UserRelationStatBean.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<UserRelationStatBean>().createFromParcel(parcel)
                 } else {
                     null
                 },

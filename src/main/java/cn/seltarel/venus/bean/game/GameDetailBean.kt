@@ -2,6 +2,7 @@ package cn.seltarel.venus.bean.game
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import cn.seltarel.venus.bean.creator.game.ActionSequenceTabBean
 import cn.seltarel.venus.bean.creator.game.GamePushTemplateInfoBean
 import cn.seltarel.venus.bean.creator.game.GameTempIdentityBean
@@ -47,7 +48,7 @@ data class GameDetailBean(
         if (parcel.readInt() != 0) {
             val size = parcel.readInt()
             ArrayList<ActionSequenceTabBean>(size).apply {
-                repeat(size) { add(ActionSequenceTabBean.CREATOR.createFromParcel(parcel) as ActionSequenceTabBean) }
+                repeat(size) { add(parcelableCreator<ActionSequenceTabBean>().createFromParcel(parcel) as ActionSequenceTabBean) }
             }
         } else null)
 

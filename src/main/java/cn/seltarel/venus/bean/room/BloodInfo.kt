@@ -2,6 +2,7 @@ package cn.seltarel.venus.bean.room
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import cn.seltarel.venus.bean.creator.game.ActionSequenceTabBean
 import cn.seltarel.venus.bean.creator.game.GameNumberConfigBean
 import cn.seltarel.venus.bean.creator.game.GamePushTemplateInfoBean
@@ -55,7 +56,7 @@ data class BloodInfo(
                 GameNumberConfigBean.CREATOR.createFromParcel(parcel)
             }
             val createFromActionSequenceTabBean: List<ActionSequenceTabBean> = List(parcel.readInt()) {
-                ActionSequenceTabBean.CREATOR.createFromParcel(parcel)
+                parcelableCreator<ActionSequenceTabBean>().createFromParcel(parcel)
             }
             return BloodInfo(
                 gamePlayTemplateId,
