@@ -75,7 +75,7 @@ class VipFragment : BaseFragment(), ToggleListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         loadVipInfo()
-        GlobalConfig.getInstance().display(
+        GlobalConfig.getInstance().loadUrlWithOptions(
             requireContext(),
             findCachedViewById(R.id.iv_avatar) as RoundedImageView,
             getSmallThumbnailUrl(AccountManager.getAvatar()),
@@ -129,7 +129,7 @@ class VipFragment : BaseFragment(), ToggleListener {
         val rootView = LayoutInflater.from(context).inflate(R.layout.include_vip_func, null)
         private val fragmentManager: FragmentManager = manager
         init {
-            GlobalConfig.getInstance().displayImage(context,
+            GlobalConfig.getInstance().loadUrlDefault(context,
                 rootView.findViewById<NetImageView>(R.id.iv_icon), getThumbnailUrl(func?.icon, dpToPx(40)))
             rootView.findViewById<TextView>(R.id.tv_title).text = func?.title
             rootView.findViewById<TextView>(R.id.tv_desc).text = func?.desc

@@ -175,7 +175,7 @@ class ShareGameDetailFragment : BasePresenterFragment<GameCreatorPresenter, Game
 
     private fun loadCoverImage(coverUrl: String?) {
         val binding = mBinding
-        GlobalConfig.getInstance().loadBlurImage(requireContext(), binding.shareGameCoverBgIv, coverUrl, 90)
+        GlobalConfig.getInstance().loadUrlWithError(requireContext(), binding.shareGameCoverBgIv, coverUrl, 90)
         binding.shareGameCoverBgIv.alpha = 0.4f
     }
 
