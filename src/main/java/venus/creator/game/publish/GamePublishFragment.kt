@@ -640,7 +640,7 @@ class GamePublishFragment : BasePresenterFragment<CreatorToolsPresenter, Creator
         visibility = View.VISIBLE
       }
     }
-    GlobalConfig.instance.load(requireContext(), mBinding.publishGameCoverIv, coverImg)
+    GlobalConfig.getInstance().loadUrlDefault(requireContext(), mBinding.publishGameCoverIv, coverImg)
   }
 
   /**

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 
 import app.chat.helper.getResString
-import app.image.ImageLoader
+import app.image.GlobalConfig
 import app.time.DateUtils
 
 import cn.seltarel.base.adapter.DefaultViewHolder
@@ -31,7 +31,7 @@ class GameTemplateProvider : BaseItemProvider<GameTemplateBean, DefaultViewHolde
 
 	override fun convert(helper: DefaultViewHolder, item: GameTemplateBean?, position: Int) {
 		val ivTemplate = helper.getView<RoundedImageView>(R.id.ivTemplate)
-		ImageLoader.getLoader().loadImage(ivTemplate.context, ivTemplate, item?.template_cover)
+		GlobalConfig.getInstance().loadUrlDefault(ivTemplate.context, ivTemplate, item?.template_cover)
 		val tvGameTemplateStatus = helper.getView<TextView>(R.id.tvGameTemplateStatus)
 		// A null status becomes an empty string, which maps to (0, 0) and hides the label.
 		val style = getStatusStyle(item?.commit_status_enum ?: "")

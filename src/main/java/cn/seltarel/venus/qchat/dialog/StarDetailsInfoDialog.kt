@@ -349,10 +349,10 @@ class StarDetailsInfoDialog(
 
         ownerNickName = data.owner?.nick_name ?: ""
 
-        GlobalConfig.instance.load(context, mBinding.layoutStarDetailsInfoTop.coverView, data.cover)
+        GlobalConfig.getInstance().loadUrlDefault(context, mBinding.layoutStarDetailsInfoTop.coverView, data.cover)
         if (isOwner) {
             //服务器大图标
-            GlobalConfig.instance.load(
+            GlobalConfig.getInstance().loadUrlDefault(
                 context, mBinding.layoutStarDetailsInfoTop.iconView, if (TextUtils.isEmpty(data.icon)) data.cover else data.icon
             )
             mBinding.layoutStarDetailsInfoTop.starIdTv.text = data.server_id.toString()
@@ -363,7 +363,7 @@ class StarDetailsInfoDialog(
             mBinding.layoutStarDetailsInfoBottom.starDissolveTv.visibility = if (data.type == "OPEN") View.VISIBLE else View.GONE
         } else {
             //服务器大图标
-            GlobalConfig.instance.load(
+            GlobalConfig.getInstance().loadUrlDefault(
                 context, mBinding.layoutStarDetailsInfoTopGuest.iconView, if (TextUtils.isEmpty(data.icon)) data.cover else data.icon
             )
             mBinding.layoutStarDetailsInfoTopGuest.starIdTv.text = "" + data.server_id
@@ -451,7 +451,7 @@ class StarDetailsInfoDialog(
                 mBinding.layoutStarDetailsInfoBottom.memberAvatarsContainer.addView(
                     imageView, param
                 )
-                GlobalConfig.instance.load(context, imageView, avatar)
+                GlobalConfig.getInstance().loadUrlDefault(context, imageView, avatar)
             }
         }
     }

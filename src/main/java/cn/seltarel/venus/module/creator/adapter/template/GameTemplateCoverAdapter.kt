@@ -22,7 +22,7 @@ class GameTemplateCoverAdapter(gameCategoryList: ArrayList<GameCategoryBean>) :
             // The cover is loaded with the image view's own context.
             GlobalConfig
                     .getInstance()
-                    .loadImage(
+                    .loadUrlDefault(
                             coverView.context,
                             coverView,
                             game_cover
