@@ -51,7 +51,7 @@ class ShareGameDetailFragment : BasePresenterFragment<GameCreatorPresenter, Game
         val pushTemplateInfo = gameInfo.game_push_template_info_vo
         if (pushTemplateInfo != null) {
             // 游戏logo
-            GlobalConfig.getInstance().loadImage(requireContext(), mBinding.shareGameCoverIv, pushTemplateInfo.template_cover)
+            GlobalConfig.getInstance().loadUrlDefault(requireContext(), mBinding.shareGameCoverIv, pushTemplateInfo.template_cover)
             // 游戏名称
             mBinding.shareGameNameTxt.text = pushTemplateInfo.template_name
         }
@@ -175,7 +175,7 @@ class ShareGameDetailFragment : BasePresenterFragment<GameCreatorPresenter, Game
 
     private fun loadCoverImage(coverUrl: String?) {
         val binding = mBinding
-        GlobalConfig.getInstance().loadBlurImage(requireContext(), binding.shareGameCoverBgIv, coverUrl, 90)
+        GlobalConfig.getInstance().loadUrlWithError(requireContext(), binding.shareGameCoverBgIv, coverUrl, 90)
         binding.shareGameCoverBgIv.alpha = 0.4f
     }
 
