@@ -31,6 +31,8 @@ public final class ApiServer {
         public final Map<String, String> params = new HashMap<>();
         /** Values of the path's {name} segments. */
         public final Map<String, String> pathParams = new HashMap<>();
+        /** The JSON body as sent (empty when there is none), for nested shapes. */
+        public JsonObject body = new JsonObject();
         public State.Account account;
 
         Call(String method, String path) {
@@ -51,6 +53,17 @@ public final class ApiServer {
         public Failure(int status, String message) {
             super(message);
             this.status = status;
+        }
+    }
+
+    /** An answer sent as is instead of the envelope (a served file). */
+    public static final class Raw {
+        public final String contentType;
+        public final byte[] bytes;
+
+        public Raw(String contentType, byte[] bytes) {
+            this.contentType = contentType;
+            this.bytes = bytes;
         }
     }
 
@@ -99,7 +112,8 @@ public final class ApiServer {
         String body = read(ex.getRequestBody());
         if (!body.isEmpty()) {
             if (body.trim().startsWith("{")) {
-                for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
+                call.body = JsonParser.parseString(body).getAsJsonObject();
+                for (Map.Entry<String, JsonElement> e : call.body.entrySet()) {
                     JsonElement v = e.getValue();
                     call.params.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
                 }
@@ -107,10 +121,14 @@ public final class ApiServer {
                 parseForm(body, call.params);
             }
         }
-        // the app's HeaderInterceptor sends the access token as "token"; login calls send it as "acctk"
+        // the app's HeaderInterceptor sends the access token as "token"; login calls send it as "acctk",
+        // the sign-up profile as "auth_token"
         String token = ex.getRequestHeaders().getFirst("token");
         if (token == null || token.isEmpty()) {
             token = call.params.get("acctk");
+        }
+        if (token == null || token.isEmpty()) {
+            token = call.params.get("auth_token");
         }
         call.account = state.byToken(token);
         JsonObject out = new JsonObject();
@@ -120,6 +138,10 @@ public final class ApiServer {
                 throw new Failure(404, "no such endpoint: " + call.method + " " + path);
             }
             Object data = handler.handle(call);
+            if (data instanceof Raw) {
+                send(ex, ((Raw) data).contentType, ((Raw) data).bytes);
+                return;
+            }
             out.addProperty("code", STATUS_OK);
             out.addProperty("message", "");
             out.add("data", gson.toJsonTree(data));
@@ -127,8 +149,11 @@ public final class ApiServer {
             out.addProperty("code", f.status);
             out.addProperty("message", f.getMessage());
         }
-        byte[] bytes = gson.toJson(out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, "application/json; charset=utf-8", gson.toJson(out).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, String contentType, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", contentType);
         ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);

@@ -1,10 +1,24 @@
 // Stand-in for the app's HTTP server (see ApiServer): the endpoints that the app's jobs call, over State.
 package server;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.time.LocalDate;
+import java.time.Period;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import javax.imageio.ImageIO;
+import server.ApiServer.Handler;
 
 final class Endpoints {
     private Endpoints() {
@@ -14,15 +28,25 @@ final class Endpoints {
         registerMain(s);
         registerStart(s);
         registerTabs(s);
+        registerLogin(s);
+    }
+
+    /**
+     * Sign-in and sign-up, in the shapes the app sends: the code is asked for at api/login/ticket (LoginRepository,
+     * VerifyCodePresenter) or api/sms (AccountApi); LoginRepository posts a LoginReqBody; the profile steps PUT
+     * UpdateUserInfoBody or a UserInfo's fields.
+     */
+    static void registerLogin(ApiServer s) {
         State st = s.state;
-        // start and login
-        s.route("GET", "api/login/ticket", c -> {
-            String ticket = st.newToken();
-            synchronized (st) {
-                st.tickets.add(ticket);
-            }
-            return ticket;
-        });
+        // the SMS code for phone sign-in and phone binding (query phone and type "sms"); the data is the phone it went to
+        Handler ticket = c -> {
+            String phone = checkedPhone(c.param("phone"));
+            st.newSmsCode(phone);
+            return phone;
+        };
+        s.route("GET", "api/login/ticket", ticket);
+        s.route("POST", "api/login/ticket", ticket);
+        // cn.seltarel.venus.bean.sms.SendSmsVerifyBean: scene and the account's phone
         s.route("POST", "api/sms", c -> {
             String phone = c.param("phone");
             if (phone.isEmpty()) {
@@ -31,61 +55,146 @@ final class Endpoints {
             st.newSmsCode(phone);
             return null;
         });
+        // LoginReqBody {type "LOGIN", phone: LoginPhoneBean}: a TICKET sign-in with the SMS code, or a carrier token
         s.route("POST", "api/login/phone", c -> {
-            String phone = c.param("phone");
-            if (!st.takeSmsCode(phone, c.param("code"))) {
+            JsonObject phone = object(c.body, "phone");
+            if (phone == null) {
+                throw new ApiServer.Failure(400, "缺少手机号信息");
+            }
+            if ("CHUANG_LAN".equals(string(phone, "type"))) {
+                // the carrier's one-key service that would turn the token into a number is not here
+                throw new ApiServer.Failure(1003, "一键登录不可用，请使用手机号登录");
+            }
+            String number = checkedPhone(string(phone, "phone"));
+            if (!st.takeSmsCode(number, string(phone, "ticket"))) {
                 throw new ApiServer.Failure(1001, "验证码错误");
             }
-            State.Account a = st.byPhone(phone);
+            State.Account a = st.byPhone(number);
             if (a == null) {
                 a = st.create();
-                a.phone = phone;
-                a.profile.put("phone", phone);
+                a.phone = number;
+                a.profile.put("phone", number);
             }
-            return accountInfo(a, "phone");
+            return accountInfo(s, a, "phone");
         });
+        // LoginReqBody {type "LOGIN" or "BIND", third: LoginThirdBean (WX token and open id), phone: LoginPhoneBean for BIND}
         s.route("POST", "api/login/third", c -> {
-            String code = c.param("code");
-            if (code.isEmpty()) {
-                throw new ApiServer.Failure(400, "授权失败");
+            JsonObject third = object(c.body, "third");
+            String openId = third == null ? "" : string(third, "open_id");
+            if (openId.isEmpty() || string(third, "access_token").isEmpty()) {
+                throw new ApiServer.Failure(1004, "微信授权失败，请用其他方式登录");
             }
-            State.Account a = st.byThirdId(code);
-            if (a == null) {
+            State.Account a = st.byThirdId(openId);
+            if ("BIND".equals(string(c.body, "type"))) {
+                JsonObject phone = object(c.body, "phone");
+                String number = checkedPhone(phone == null ? "" : string(phone, "phone"));
+                if (!st.takeSmsCode(number, string(phone, "ticket"))) {
+                    throw new ApiServer.Failure(1001, "验证码错误");
+                }
+                State.Account holder = st.byPhone(number);
+                if (holder != null && holder != a) {
+                    throw new ApiServer.Failure(1005, "该手机号已绑定其他账号");
+                }
+                if (a == null) {
+                    a = st.create();
+                    a.thirdId = openId;
+                }
+                a.phone = number;
+                a.profile.put("phone", number);
+            } else if (a == null) {
                 a = st.create();
-                a.thirdId = code;
+                a.thirdId = openId;
             }
-            return accountInfo(a, "wx");
+            return accountInfo(s, a, "wechat");
         });
+        // VerifyCodePresenter.bindPhone: {area_code, uid, phone, code}; the data is the bound phone
         s.route("POST", "api/auth/user/bind/phone", c -> {
             State.Account a = signedIn(c);
-            String phone = c.param("phone");
+            String phone = checkedPhone(c.param("phone"));
             if (!st.takeSmsCode(phone, c.param("code"))) {
                 throw new ApiServer.Failure(1001, "验证码错误");
+            }
+            State.Account holder = st.byPhone(phone);
+            if (holder != null && holder != a) {
+                throw new ApiServer.Failure(1005, "该手机号已绑定其他账号");
             }
             a.phone = phone;
             a.profile.put("phone", phone);
-            return accountInfo(a, a.thirdId.isEmpty() ? "phone" : "wx");
+            return phone;
         });
+        // UpdateUserInfoBody (empty strings and sex -1 leave a field as it is) or a UserInfo's edited fields
         s.route("PUT", "api/auth/user/info", c -> {
             State.Account a = signedIn(c);
-            for (String key : new String[] {"nick_name", "avatar", "birthday", "signature"}) {
-                if (c.params.containsKey(key)) {
-                    a.profile.put(key, c.param(key));
+            synchronized (st) {
+                for (String key : new String[] {"nick_name", "avatar", "birthday"}) {
+                    if (!c.param(key).isEmpty()) {
+                        a.profile.put(key, c.param(key));
+                    }
                 }
-            }
-            if (c.params.containsKey("sex")) {
-                a.profile.put("sex", Integer.parseInt(c.param("sex")));
+                if (c.body.has("signature")) {
+                    a.profile.put("signature", c.param("signature"));
+                }
+                if (c.body.has("sex") && c.body.get("sex").getAsInt() >= 0) {
+                    a.profile.put("sex", c.body.get("sex").getAsInt());
+                }
+                if (c.body.has("medias") && c.body.get("medias").isJsonArray()) {
+                    a.profile.put("medias", c.body.get("medias"));
+                }
             }
             return userInfo(a);
         });
         s.route("GET", "api/auth/user/info", c -> {
             String uid = c.param("uid");
-            State.Account a = uid.isEmpty() ? signedIn(c) : st.accounts.get(Long.parseLong(uid));
+            State.Account a = uid.isEmpty() || uid.equals("0") ? signedIn(c) : st.accounts.get(Long.parseLong(uid));
             if (a == null) {
                 throw new ApiServer.Failure(404, "用户不存在");
             }
             return userInfo(a);
         });
+        // the preset avatars offered on sign-up: a plain coloured square each
+        s.route("GET", "static/avatar/{name}", c -> {
+            String name = c.pathParams.get("name");
+            if (!st.maleAvatars.contains(name) && !st.femaleAvatars.contains(name)) {
+                throw new ApiServer.Failure(404, "no such avatar");
+            }
+            return new ApiServer.Raw("image/png", avatarPng(name.hashCode()));
+        });
+    }
+
+    /** The phone number, checked as the app checks it. */
+    static String checkedPhone(String phone) {
+        if (phone.isEmpty()) {
+            throw new ApiServer.Failure(1002, "手机号码不能为空");
+        }
+        if (!phone.matches("^((\\+86)?1\\d{10})$")) {
+            throw new ApiServer.Failure(1002, "请输入正确的手机号");
+        }
+        return phone;
+    }
+
+    static JsonObject object(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e != null && e.isJsonObject() ? e.getAsJsonObject() : null;
+    }
+
+    static String string(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e != null && e.isJsonPrimitive() ? e.getAsString() : "";
+    }
+
+    static byte[] avatarPng(int seed) {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(seed & 0xffffff));
+        g.fillRect(0, 0, 64, 64);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     static void registerMain(ApiServer s) {
@@ -293,25 +402,53 @@ final class Endpoints {
         return c.account;
     }
 
-    /** cn.seltarel.venus.bean.AccountInfo */
-    static Map<String, Object> accountInfo(State.Account a, String loginType) {
+    /** cn.seltarel.venus.bean.AccountInfo: bind_phone asks the app to bind a phone, complete says the sign-up steps are done */
+    static Map<String, Object> accountInfo(ApiServer s, State.Account a, String loginType) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("uid", a.uid);
         m.put("acctk", a.token);
-        m.put("bind_phone", !a.phone.isEmpty());
-        m.put("bind_wx", !a.thirdId.isEmpty());
+        m.put("bind_phone", a.phone.isEmpty());
         m.put("complete", a.complete());
+        m.put("is_grey", 0);
         m.put("login_type", loginType);
         m.put("user_info", userInfo(a));
+        synchronized (s.state) {
+            m.put("random_nicks", new ArrayList<>(s.state.randomNicks));
+            m.put("male_random_avatars", avatarUrls(s, s.state.maleAvatars));
+            m.put("female_random_avatars", avatarUrls(s, s.state.femaleAvatars));
+        }
         return m;
+    }
+
+    static List<String> avatarUrls(ApiServer s, List<String> names) {
+        List<String> urls = new ArrayList<>();
+        for (String name : names) {
+            urls.add(s.baseUrl() + "static/avatar/" + name);
+        }
+        return urls;
     }
 
     /** cn.seltarel.venus.bean.UserInfoBean, with its base cn.seltarel.venus.bean.UserInfo */
     static Map<String, Object> userInfo(State.Account a) {
         Map<String, Object> base = new LinkedHashMap<>(a.profile);
         base.put("complete", a.complete());
+        base.put("age", age(String.valueOf(a.profile.get("birthday"))));
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("base", base);
         return m;
+    }
+
+    /** Whole years since a birthday written with its digits first as yyyyMMdd; 0 when there is none. */
+    static int age(String birthday) {
+        String digits = birthday.replaceAll("\\D", "");
+        if (digits.length() < 8) {
+            return 0;
+        }
+        try {
+            LocalDate born = LocalDate.parse(digits.substring(0, 8), DateTimeFormatter.BASIC_ISO_DATE);
+            return Period.between(born, LocalDate.now()).getYears();
+        } catch (DateTimeParseException e) {
+            return 0;
+        }
     }
 }

@@ -14,15 +14,18 @@ public final class State {
         public long uid;
         public String token;
         public String phone = "";
+        /** The WeChat open id of a third-party sign-in, or empty. */
         public String thirdId = "";
         public String deviceToken = "";
         public final Map<String, Object> profile = new LinkedHashMap<>();
         /** Service notices sent to this account, newest last, by kind: SYSTEM_NOTICE, INTERACTIVE, RECOMMEND_TREND. */
         public final Map<String, List<Map<String, Object>>> notices = new LinkedHashMap<>();
 
+        /** The profile is complete once it has a nickname, a gender and an avatar (the sign-up steps). */
         public boolean complete() {
             return !String.valueOf(profile.getOrDefault("nick_name", "")).isEmpty()
-                    && ((Number) profile.getOrDefault("sex", -1)).intValue() >= 0;
+                    && ((Number) profile.getOrDefault("sex", -1)).intValue() >= 0
+                    && !String.valueOf(profile.getOrDefault("avatar", "")).isEmpty();
         }
     }
 
@@ -30,7 +33,11 @@ public final class State {
     private long nextUid = 100001;
     public final Map<Long, Account> accounts = new LinkedHashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
-    public final List<String> tickets = new ArrayList<>();
+    /** What a new account is offered on its sign-up steps (AccountInfo's random_nicks and preset avatars). */
+    public final List<String> randomNicks = new ArrayList<>(List.of("星河旅人", "晚风", "南山南", "一颗橘子"));
+    /** Preset avatar names, served by the server under static/avatar/. */
+    public final List<String> maleAvatars = new ArrayList<>(List.of("m1.png", "m2.png", "m3.png", "m4.png"));
+    public final List<String> femaleAvatars = new ArrayList<>(List.of("f1.png", "f2.png", "f3.png", "f4.png"));
     /** Stars (QChat servers): cn.seltarel.venus.bean.QChatStarInfoBean fields, with their member uids under "members". */
     public final Map<Long, Map<String, Object>> stars = new LinkedHashMap<>();
     private long nextStarId = 1;
@@ -154,6 +161,15 @@ public final class State {
         a.profile.put("sex", -1);
         a.profile.put("avatar", "");
         a.profile.put("social_id", String.valueOf(a.uid));
+        a.profile.put("open_uid", newToken());
+        a.profile.put("birthday", "");
+        a.profile.put("signature", "");
+        a.profile.put("create_time", System.currentTimeMillis());
+        // the account's IM login (UserInfo.ImAccountBean)
+        Map<String, Object> im = new LinkedHashMap<>();
+        im.put("accid", String.valueOf(a.uid));
+        im.put("token", newToken());
+        a.profile.put("im_account", im);
         accounts.put(a.uid, a);
         return a;
     }
@@ -162,9 +178,9 @@ public final class State {
         return Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
     }
 
-    /** Makes a new six-digit code for the phone and prints it, as the SMS gateway would send it. */
+    /** Makes a new four-digit code (the length the app's code fields take) and prints it, as the SMS gateway would send it. */
     public synchronized String newSmsCode(String phone) {
-        String code = String.format("%06d", random.nextInt(1_000_000));
+        String code = String.format("%04d", random.nextInt(10_000));
         smsCodes.put(phone, code);
         System.out.println("SMS code for " + phone + ": " + code);
         return code;

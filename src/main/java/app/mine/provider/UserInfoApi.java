@@ -50,9 +50,9 @@ public class UserInfoApi extends LifecycleBinder {
             params.put("auth_token", authToken);
         TypedRequest request = new TypedRequest(UserInfoBean.class);
         request.addType(InvalidAvatarBean.class);
-        // Unlike requestCurrentUserInfo, this goes through requestWithHost and also registers
-        // InvalidAvatarBean on the request.
-        bind(ApiClient.getInstance().requestWithHost("api/auth/user/info", host, params.build(context), request), callback);
+        // Unlike requestCurrentUserInfo, this PUTs the JSON it is given (the profile's changed fields) and also
+        // registers InvalidAvatarBean on the request.
+        bind(ApiClient.getInstance().put("api/auth/user/info", host, params.build(context), request), callback);
     }
 
     /**

@@ -7,14 +7,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import app.account.login.api.LoginApi;
 import app.base.net.RetrofitManager;
 import app.base.net.transform.ResponseMapper;
 import app.core.main.api.ApiConfig;
 import app.http.client.ApiClient;
 import app.http.client.TypedRequest;
+import app.json.JsonUtil;
 import app.net.ApiException;
 import app.net.ResultCallback;
-import com.google.gson.JsonObject;
+import app.network.ResponseCallback;
+import cn.etouch.retrofit.response.HttpResponse;
+import cn.seltarel.venus.bean.AccountInfo;
+import cn.seltarel.venus.bean.LoginPhoneBean;
+import cn.seltarel.venus.bean.LoginReqBody;
+import cn.seltarel.venus.bean.UpdateUserInfoBody;
+import cn.seltarel.venus.bean.UserInfoBean;
+import cn.seltarel.venus.bean.sms.SendSmsVerifyBean;
+import io.reactivex.Observable;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +38,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import server.ApiServer;
 
-/** J4: SMS sign-in over the app's own network classes, against the server stand-in (as MainApplication sets them up). */
+/**
+ * J4: SMS sign-up over the app's own network classes and request shapes (LoginApi with LoginReqBody, as LoginRepository
+ * sends them), against the server stand-in, with the clients set up as MainApplication does.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SmsLoginTest {
     private static final String PHONE = "13800000001";
@@ -47,10 +60,10 @@ public class SmsLoginTest {
         server.stop();
     }
 
-    /** Posts through ApiClient and waits on the main looper for the callback. */
-    private <T> Object[] post(String path, String json, Map<String, Object> params, TypedRequest<T> type) throws Exception {
+    /** Gets through ApiClient and waits on the main looper for the callback. */
+    private <T> Object[] get(String path, Map<String, Object> params, TypedRequest<T> type) throws Exception {
         Object[] result = new Object[1];
-        ResultCallback<T> callback = new ResultCallback<T>() {
+        ApiClient.getInstance().subscribe(ApiClient.getInstance().get(path, params, type), new ResultCallback<T>() {
             @Override
             public void onSuccess(T value) {
                 result[0] = value;
@@ -60,12 +73,7 @@ public class SmsLoginTest {
             public void onError(ApiException e) {
                 result[0] = e;
             }
-        };
-        if (json == null) {
-            ApiClient.getInstance().subscribe(ApiClient.getInstance().get(path, params, type), callback);
-        } else {
-            ApiClient.getInstance().post(path, json, params, type, callback);
-        }
+        });
         for (int i = 0; i < 250 && result[0] == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -73,30 +81,75 @@ public class SmsLoginTest {
         return result;
     }
 
+    /** Runs a Retrofit call through the app's ResponseMapper into the app's ResponseCallback; gives the data or "code:message". */
+    private static <T> Object await(Observable<HttpResponse<T>> call) {
+        Object[] result = new Object[1];
+        call.map(new ResponseMapper<>()).blockingSubscribe(new ResponseCallback<T>() {
+            @Override
+            public void onSuccess(T data) {
+                result[0] = data;
+            }
+
+            @Override
+            public void onFailure(String code, String message) {
+                result[0] = code + ":" + message;
+            }
+        });
+        return result[0];
+    }
+
+    private static RequestBody json(Object bean) {
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtil.toJson(bean));
+    }
+
+    private static LoginReqBody phoneLogin(String ticket) {
+        LoginPhoneBean phone = new LoginPhoneBean();
+        phone.setPhone(PHONE);
+        phone.setType("TICKET");
+        phone.setTicket(ticket);
+        LoginReqBody body = new LoginReqBody();
+        body.setPhone(phone);
+        body.setType("LOGIN");
+        return body;
+    }
+
     @Test
-    public void codeFromTheServerSignsInAndAWrongCodeIsRefused() throws Exception {
-        AccountApi api = RetrofitManager.getInstance().getRetrofit().create(AccountApi.class);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), "{\"phone\":\"" + PHONE + "\"}");
-        api.sendSms(new HashMap<>(), body).map(new ResponseMapper<>()).blockingFirst();
+    public void codeFromTheServerSignsUpAndAWrongCodeIsRefused() throws Exception {
+        // AccountApi's code (api/sms) and LoginApi's (api/login/ticket, as LoginRepository asks for it)
+        AccountApi accountApi = RetrofitManager.getInstance().getRetrofit().create(AccountApi.class);
+        await(accountApi.sendSms(new HashMap<>(), json(new SendSmsVerifyBean("UPDATE_PASSWORD", PHONE))));
+        assertNotNull(server.state.smsCode(PHONE));
+        LoginApi api = RetrofitManager.getInstance().getRetrofit().create(LoginApi.class);
+        Map<String, Object> query = new HashMap<>();
+        query.put("phone", PHONE);
+        query.put("type", "sms");
+        assertEquals(PHONE, await(api.getLoginTicket(query)));
         String code = server.state.smsCode(PHONE);
-        assertNotNull(code);
 
-        Object wrong = post("api/login/phone", "{\"phone\":\"" + PHONE + "\",\"code\":\"x" + code + "\"}", new HashMap<>(),
-                new TypedRequest<>(JsonObject.class))[0];
-        assertEquals(1001, ((ApiException) wrong).getCode());
-        assertEquals("验证码错误", ((ApiException) wrong).getMessage());
+        assertEquals("1001:验证码错误", await(api.loginPhone(new HashMap<>(), json(phoneLogin(code + "0")))));
 
-        // the AccountInfo and UserInfoBean beans are not in the build yet: their JSON is read as it comes
-        JsonObject account = (JsonObject) post("api/login/phone", "{\"phone\":\"" + PHONE + "\",\"code\":\"" + code + "\"}",
-                new HashMap<>(), new TypedRequest<>(JsonObject.class))[0];
-        assertTrue(account.get("bind_phone").getAsBoolean());
-        assertFalse(account.get("complete").getAsBoolean());
+        // a new account: not complete, so LoginController sends it on to the profile steps
+        AccountInfo account = (AccountInfo) await(api.loginPhone(new HashMap<>(), json(phoneLogin(code))));
+        assertFalse(account.complete);
+        assertEquals(account.uid, account.user_info.base.uid);
+        assertFalse(account.male_random_avatars.isEmpty());
 
-        Map<String, Object> params = new HashMap<>();
-        params.put("acctk", account.get("acctk").getAsString());
-        JsonObject base = ((JsonObject) post("api/auth/user/info", null, params, new TypedRequest<>(JsonObject.class))[0])
-                .getAsJsonObject("base");
-        assertEquals(account.get("uid").getAsLong(), base.get("uid").getAsLong());
-        assertEquals(PHONE, base.get("phone").getAsString());
+        // BindPhoneActivity's last step: nickname, gender and a preset avatar
+        UpdateUserInfoBody profile = new UpdateUserInfoBody();
+        profile.setNick_name("晚风");
+        profile.setSex(0);
+        profile.setAvatar(account.female_random_avatars.get(0));
+        Map<String, Object> auth = new HashMap<>();
+        auth.put("uid", account.uid);
+        auth.put("acctk", account.acctk);
+        UserInfoBean updated = (UserInfoBean) await(api.updateUserInfo(auth, json(profile)));
+        assertTrue(updated.base.complete);
+
+        // read back through another call, as the app's ApiClient reads it
+        UserInfoBean read = (UserInfoBean) get("api/auth/user/info", auth, new TypedRequest<>(UserInfoBean.class))[0];
+        assertEquals("晚风", read.base.nick_name);
+        assertEquals(0, read.base.sex);
+        assertEquals(PHONE, read.base.phone);
+        assertTrue(read.base.complete);
     }
 }

@@ -17,7 +17,7 @@ public class HeaderInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request.Builder builder = chain.request().newBuilder();
         String token = AccountManager.getAccessToken();
-        if (AccountManager.isLoggedIn() && token != null) {
+        if (!token.isEmpty()) {
             builder.header("uid", String.valueOf(AccountManager.getUid()));
             builder.header("token", token);
         }
