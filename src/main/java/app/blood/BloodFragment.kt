@@ -32,7 +32,7 @@ import cn.seltarel.venus.bean.room.BloodInfo
 import cn.seltarel.venus.bean.room.ContactTotalBean
 import cn.seltarel.venus.bean.room.StartBloodBean
 import cn.seltarel.venus.databinding.LayoutBloodBinding
-import cn.seltarel.venus.databinding.LayoutMessageViewBinding
+import app.ui.binding.MessageListBinding as LayoutMessageViewBinding
 import cn.seltarel.venus.dialog.BaseDialog
 import app.chat.helper.createItemDecoration
 import app.chat.helper.dpToPx
@@ -283,10 +283,10 @@ class BloodFragment :
             .canScrollVertically(1)
         super.setSpeaking(value)
         if (canScrollUp) {
-            mMessageBinding.tvScroll.visibility = View.VISIBLE
+            mMessageBinding.scrollText.visibility = View.VISIBLE
         } else {
             refreshCountAction()
-            mMessageBinding.tvScroll.visibility = View.GONE
+            mMessageBinding.scrollText.visibility = View.GONE
         }
     }
 
@@ -658,11 +658,11 @@ class BloodFragment :
                 // State 0 is RecyclerView's idle state. The hint goes away once scrolling stops at
                 // the bottom.
                 if (newState == 0 && !mMessageBinding.messageRecycler.canScrollVertically(1)) {
-                    mMessageBinding.tvScroll.visibility = View.GONE
+                    mMessageBinding.scrollText.visibility = View.GONE
                 }
             }
         })
-        mMessageBinding.tvScroll.setOnClickListener { refreshCountAction() }
+        mMessageBinding.scrollText.setOnClickListener { refreshCountAction() }
         mBloodViewBinding.chatInputView.setOnClickListener {
             if (LantaRenManager.isInChannelSeat()) {
                 showFragmentToastRes(this@BloodFragment, R.string.can_not_send_forbidden_user)

@@ -13,7 +13,7 @@ import app.game.blood.presenter.BloodListPresenter
 import app.indicator.IndicatorHelper
 import app.pager.FragmentPagerItemAdapter
 import app.pager.FragmentPagerItems
-import app.ui.binding.FragmentBloodHomeBinding
+import app.ui.binding.StarHomeTabBinding as FragmentBloodHomeBinding
 import app.voice.room.game.view.BloodVoteView
 import app.lantaren.blood.dialog.SearchRoomDialog
 import cn.seltarel.venus.bean.room.BloodListBean
@@ -68,7 +68,7 @@ class BloodHomeFragment : BasePresenterFragment<BloodListPresenter, BloodVoteVie
     }
     mBloodHomeBinding.filterView.visibility = View.VISIBLE
     // statusId is read at click time, so the popup receives the latest selection.
-    mBloodHomeBinding.filterTv.setOnClickListener { v ->
+    mBloodHomeBinding.filterText.setOnClickListener { v ->
       RoomTabsPopup.showTabsPopup(
         requireActivity(),this,
         v,
@@ -83,12 +83,12 @@ class BloodHomeFragment : BasePresenterFragment<BloodListPresenter, BloodVoteVie
     viewModel.selectedTabLiveData.observe(this) { tab ->
       // 更新 UI：设置文本
       this.statusId = tab.id
-      mBloodHomeBinding.filterTv.text = tab.name
+      mBloodHomeBinding.filterText.text = tab.name
     }
 
     viewModel.expandedLiveData.observe(this) { expanded ->
       // 更新 UI：设置右侧图标
-      mBloodHomeBinding.filterTv.setCompoundDrawablesWithIntrinsicBounds(
+      mBloodHomeBinding.filterText.setCompoundDrawablesWithIntrinsicBounds(
         0,
         0,
         if (expanded) R.drawable.ic_nav_arrow_up else R.drawable.ic_nav_arrow_down,
@@ -149,7 +149,7 @@ class BloodHomeFragment : BasePresenterFragment<BloodListPresenter, BloodVoteVie
     // With MODEL_ID present, this is a second-level page. It hides the collection and filter
     // views, sends no list request, and builds its pages from the fixed local tabs.
     if(arguments?.containsKey("MODEL_ID")==true){
-      mBloodHomeBinding.collView.visibility = View.GONE
+      mBloodHomeBinding.collapsingView.visibility = View.GONE
       mBloodHomeBinding.filterView.visibility = View.GONE
       // 对应的二级页面
       initViewPager()

@@ -12,7 +12,7 @@ import app.svga.dialog.args.ArgsBundles
 import app.ui.item.createItem
 import app.util.ActivityUtils
 import cn.seltarel.venus.R
-import cn.seltarel.venus.databinding.FragmentAboutVenusBinding
+import app.ui.binding.AboutBinding as FragmentAboutVenusBinding
 
 /**
  * 关于页面
@@ -46,9 +46,9 @@ class AboutVenusFragment : BaseFragment() {
     }
 
     fun setupTitleBar() {
-        mBinding.titleBar.apply {
-            viewStatusBar.layoutParams.height = ActivityUtils.statusBarHeight(context)
-            tvTitle.text = getResString(R.string.about_title)
+        mBinding.aboutTitleBarIn.apply {
+            statusBarView.layoutParams.height = ActivityUtils.statusBarHeight(context)
+            titleView.text = getResString(R.string.about_title)
             backButton.setOnClickListener {
                 // If the fragment is already detached, activity is null and nothing happens.
                 activity?.finish()

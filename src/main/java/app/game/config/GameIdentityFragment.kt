@@ -17,7 +17,7 @@ import app.room.data.game.role.EditRoleNameEvent
 import app.room.data.game.role.RoleConfig
 import app.room.data.game.template.GameTemplateIndex
 import app.room.data.game.template.GameTemplateType
-import app.ui.binding.EmptyGameRoleListBinding
+import app.ui.binding.EmptyHintBinding as EmptyGameRoleListBinding
 import app.ui.binding.GameRoleBinding
 import cn.seltarel.venus.R
 import cn.seltarel.venus.module.creator.adapter.config.GameIdentityTabAdapter

@@ -19,8 +19,8 @@ import app.pager.FragmentPagerItemAdapter
 import app.pager.FragmentPagerItems
 import app.room.data.game.status.StatusMarker
 import cn.seltarel.venus.R
-import cn.seltarel.venus.databinding.DialogGameEditPeopleConfigBinding
-import cn.seltarel.venus.databinding.ItemGameConfigTableHeaderBinding
+import app.ui.binding.ConfigBinding as DialogGameEditPeopleConfigBinding
+import app.ui.binding.GameConfigHeaderBinding as ItemGameConfigTableHeaderBinding
 
 class PeopleConfigDialog : BaseDialogFragment() {
 
@@ -44,7 +44,7 @@ class PeopleConfigDialog : BaseDialogFragment() {
     }
 
     private fun selectInitialPage() {
-        binding.configViewPager.setCurrentItem(arguments?.getInt("bundle_game_people_config_index") ?: 0, false)
+        binding.viewPager.setCurrentItem(arguments?.getInt("bundle_game_people_config_index") ?: 0, false)
     }
 
     private fun bindClicks() {
@@ -85,10 +85,10 @@ class PeopleConfigDialog : BaseDialogFragment() {
     private fun setupPager() {
         val viewPagerItems = FragmentPagerItems.Creator(requireContext())
         bindTabs(
-            binding.configViewPager.context,
+            binding.viewPager.context,
             addPages(viewPagerItems),
-            binding.configViewPager,
-            binding.configPeopleIndicator,
+            binding.viewPager,
+            binding.peopleIndicator,
             true,
             true,
             R.color.bar_normal_light,
@@ -96,8 +96,8 @@ class PeopleConfigDialog : BaseDialogFragment() {
             14F,
             false
         )
-        binding.configViewPager.adapter = FragmentPagerItemAdapter(childFragmentManager, viewPagerItems.create())
-        binding.configViewPager.setCurrentItem(0, false)
+        binding.viewPager.adapter = FragmentPagerItemAdapter(childFragmentManager, viewPagerItems.create())
+        binding.viewPager.setCurrentItem(0, false)
     }
 
     private fun loadContent() {

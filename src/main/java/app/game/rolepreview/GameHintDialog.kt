@@ -10,7 +10,7 @@ import android.view.WindowManager
 
 import app.dialog.BaseDialogFragment
 import cn.seltarel.venus.R
-import cn.seltarel.venus.databinding.DialogGameCommHintBinding
+import app.ui.binding.HintDialogBinding as DialogGameCommHintBinding
 import app.autoclear.AutoClearValues
 import app.chat.helper.getResString
 

@@ -20,7 +20,7 @@ import app.core.common.span.SpanBuilder
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.creator.game.config.role.GameRoleInfoBean
 import app.ui.binding.RolePreviewBinding as DialogGameRolePreviewBinding
-import cn.seltarel.venus.databinding.ItemGameRolePreviewInfoBinding
+import app.ui.binding.RoleInfoBinding as ItemGameRolePreviewInfoBinding
 
 class RolePreviewDialog : BaseDialogFragment() {
 

@@ -16,7 +16,7 @@ import app.game.data.GameDataManager
 import app.game.sharesave.ShareImageSaver
 import app.image.GlobalConfig
 import app.share.ShareHelper
-import app.ui.binding.FragmentShareGameDetailBinding
+import app.ui.binding.ShareBinding as FragmentShareGameDetailBinding
 import app.ui.binding.LinearRootBinding
 import app.ui.binding.ShareGameActionBinding
 import app.ui.binding.ShareGameItemBinding
@@ -35,7 +35,7 @@ class ShareGameDetailFragment : BasePresenterFragment<GameCreatorPresenter, Game
     private fun showQrCode() {
         val bitmap = ImageUtils.createQrCode(ShareConfig.SHARE_QR_CONTENT, dpToPx(60), dpToPx(60),
                 "UTF-8", "", "1", Color.BLACK, Color.WHITE)
-        mBinding.shareGameQrCodeIv.setImageBitmap(bitmap)
+        mBinding.qrCodeIv.setImageBitmap(bitmap)
     }
 
     private fun refreshQrCode() {
@@ -51,9 +51,9 @@ class ShareGameDetailFragment : BasePresenterFragment<GameCreatorPresenter, Game
         val pushTemplateInfo = gameInfo.game_push_template_info_vo
         if (pushTemplateInfo != null) {
             // 游戏logo
-            GlobalConfig.getInstance().loadImage(requireContext(), mBinding.shareGameCoverIv, pushTemplateInfo.template_cover)
+            GlobalConfig.getInstance().loadImage(requireContext(), mBinding.gameCoverIv, pushTemplateInfo.template_cover)
             // 游戏名称
-            mBinding.shareGameNameTxt.text = pushTemplateInfo.template_name
+            mBinding.gameNameTxt.text = pushTemplateInfo.template_name
         }
         bindAuthors((gameInfo.game_push_template_info_vo?.author_info_dto_list))
 
@@ -83,17 +83,17 @@ class ShareGameDetailFragment : BasePresenterFragment<GameCreatorPresenter, Game
             if (roles != null) {
                 for (roleBean in roles) {
                     val rowBinding = ShareGameNameBinding.inflate(layoutInflater)
-                    rowBinding.shareGameActionNameTxt.text = roleBean.role_name
+                    rowBinding.nameTxt.text = roleBean.role_name
                     val index = GameDataManager.getTempIdentityNames().indexOf(roleBean.belong_identity)
-                    rowBinding.shareGameActionNameTxt.setBackgroundResource(getRoleBackground(index, position))
+                    rowBinding.nameTxt.setBackgroundResource(getRoleBackground(index, position))
                     val roleNameView = rowBinding.root
-                    val container = if (position == 0) actionBinding.shareGameFirstActionLl else actionBinding.shareGameOtherActionLl
+                    val container = if (position == 0) actionBinding.firstNightLl else actionBinding.otherNightLl
                     container.addView(roleNameView)
                 }
             }
         }
         val viewRoot = actionBinding.root
-        mBinding.shareGameActionInfoLl.addView(viewRoot)
+        mBinding.gameActionInfoLl.addView(viewRoot)
     }
 
     /**
@@ -102,15 +102,15 @@ class ShareGameDetailFragment : BasePresenterFragment<GameCreatorPresenter, Game
     private fun bindActionSection(actionSequences: ArrayList<ActionSequenceTabBean>?) {
         if (actionSequences != null) {
             if (actionSequences.size == 0) {
-                if (mBinding.shareGameActionInfoLl.visibility == View.VISIBLE) {
-                    mBinding.shareGameActionInfoLl.visibility = View.GONE
+                if (mBinding.gameActionInfoLl.visibility == View.VISIBLE) {
+                    mBinding.gameActionInfoLl.visibility = View.GONE
                 }
                 return
             }
-            mBinding.shareGameActionInfoLl.addView(LinearRootBinding.inflate(layoutInflater).root)
+            mBinding.gameActionInfoLl.addView(LinearRootBinding.inflate(layoutInflater).root)
             bindActionSequences(actionSequences)
 
-            mBinding.shareGameActionInfoLl.visibility = View.VISIBLE
+            mBinding.gameActionInfoLl.visibility = View.VISIBLE
         }
     }
 
@@ -124,7 +124,7 @@ class ShareGameDetailFragment : BasePresenterFragment<GameCreatorPresenter, Game
                 actionText += getString(R.string.chat_game_creator_name, *arrayOf<Any>())
             }
 
-            mBinding.shareGameAuthorTxt.text = actionText
+            mBinding.gameAuthorTxt.text = actionText
         }
     }
 
@@ -145,7 +145,7 @@ class ShareGameDetailFragment : BasePresenterFragment<GameCreatorPresenter, Game
                         val guideName = roleBean.skill_desc
                         roleInfoBinding.shareGameRoleDescTxt.text = guideName
                         val viewRoot = roleInfoBinding.root
-                        mBinding.shareGameDetailLl.addView(viewRoot)
+                        mBinding.gameDetailContentLl.addView(viewRoot)
                     }
                 }
             }
@@ -161,22 +161,22 @@ class ShareGameDetailFragment : BasePresenterFragment<GameCreatorPresenter, Game
                 statusBinding.shareGameStatusTitleTxt.text = status.status_name
                 statusBinding.shareGameStatusDescTxt.text = status.status_text
                 val statusView = statusBinding.root
-                mBinding.shareGameDetailLl.addView(statusView)
+                mBinding.gameDetailContentLl.addView(statusView)
             }
         }
     }
 
     private fun addTitleItem(title: String?) {
         val titleBinding = ShareGameItemBinding.inflate(layoutInflater)
-        titleBinding.shareGameItemTitleTxt.text = title
+        titleBinding.shareGameItemTitleText.text = title
         val titleContainer = titleBinding.root
-        mBinding.shareGameDetailLl.addView(titleContainer)
+        mBinding.gameDetailContentLl.addView(titleContainer)
     }
 
     private fun loadCoverImage(coverUrl: String?) {
         val binding = mBinding
-        GlobalConfig.getInstance().loadBlurImage(requireContext(), binding.shareGameCoverBgIv, coverUrl, 90)
-        binding.shareGameCoverBgIv.alpha = 0.4f
+        GlobalConfig.getInstance().loadBlurImage(requireContext(), binding.gameCoverBgIv, coverUrl, 90)
+        binding.gameCoverBgIv.alpha = 0.4f
     }
 
     override fun getPresenterClass(): Class<GameCreatorPresenter> {
@@ -200,11 +200,11 @@ class ShareGameDetailFragment : BasePresenterFragment<GameCreatorPresenter, Game
 
     private fun setupClickListeners() {
         val binding = mBinding
-        binding.shareGameSaveBtn.setOnClickListener { ShareImageSaver.save(requireActivity(), mBinding.shareGameParentNsv) }
-        binding.shareGameFriendBtn.setOnClickListener { shareToPlatform("") }
-        binding.shareGameMomentsBtn.setOnClickListener { shareToPlatform("") }
+        binding.saveLocalLl.setOnClickListener { ShareImageSaver.save(requireActivity(), mBinding.gameParentNsv) }
+        binding.weChatFriendLl.setOnClickListener { shareToPlatform("") }
+        binding.weChatCircleLl.setOnClickListener { shareToPlatform("") }
         // 关闭
-        binding.shareGameCloseBtn.setOnClickListener { requireActivity().finish() }
+        binding.cancelTxt.setOnClickListener { requireActivity().finish() }
     }
 
     override fun createContentView(inflater: LayoutInflater): View? = mBinding.root
@@ -266,7 +266,7 @@ class ShareGameDetailFragment : BasePresenterFragment<GameCreatorPresenter, Game
      * 截取页面并分享
      */
     private fun shareToPlatform(platform: String?) : Unit {
-        val bitmap = ImageUtils.captureScrollView(mBinding.shareGameParentNsv, R.color.color_white_50e)
+        val bitmap = ImageUtils.captureScrollView(mBinding.gameParentNsv, R.color.color_white_50e)
         ShareHelper.getInstance()?.let {
             it.share(requireContext(), platform, bitmap = bitmap)
         }

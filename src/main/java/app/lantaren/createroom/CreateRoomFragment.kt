@@ -26,7 +26,7 @@ import cn.seltarel.venus.bean.creator.comm.EasyDunAuditBean
 import cn.seltarel.venus.bean.creator.comm.RequestEasyDunAuditBean
 import app.creator.center.presenter.EasyDunAuditPresenter
 import app.creator.tools.view.GameRefreshView
-import cn.seltarel.venus.databinding.ActivityCreateRoomBinding
+import app.ui.binding.RoomConfigBinding as ActivityCreateRoomBinding
 import app.contract.dialog.DefaultDialogCallback
 import app.contract.dialog.SimpleDialog
 import app.chat.helper.getFragmentColor
@@ -160,8 +160,8 @@ class CreateRoomFragment :
     private fun setupViews() {
         if (isEditMode) {
             binding.root.setBackgroundResource(R.drawable.room_config_edit_background_16)
-            binding.titleBar.titleText.setText(R.string.about_room)
-            binding.titleBar.rightText.also {
+            binding.titleBar.titleView.setText(R.string.about_room)
+            binding.titleBar.rightTitleView.also {
                 it.setTextColor(getFragmentColor(R.color.white_FFFlight))
                 it.setText(R.string.ok)
                 it.setVisibility(View.VISIBLE)
@@ -177,7 +177,7 @@ class CreateRoomFragment :
                     }
                 }
             }
-            binding.createRoomBt.visibility = View.GONE
+            binding.createRoomButton.visibility = View.GONE
 
             activity?.also {
                 // Scoped to the activity, not this fragment, so a selection published through the
@@ -189,11 +189,11 @@ class CreateRoomFragment :
                 ) { gameEffectBean ->
                     roomSummary.model_id = gameEffectBean.id
                     roomSummary.model_name = gameEffectBean.template_name
-                    binding.effectNameTv.text = gameEffectBean.template_name
+                    binding.effectNameText.text = gameEffectBean.template_name
                 }
             }
         } else {
-            binding.titleBar.titleText.setText(R.string.create_room)
+            binding.titleBar.titleView.setText(R.string.create_room)
         }
         binding.titleBar.backButton.setOnClickListener { closePage() }
         binding.verificationCodeView.setInputType(InputType.TYPE_CLASS_NUMBER)
@@ -221,7 +221,7 @@ class CreateRoomFragment :
             override fun afterTextChanged(s: Editable?) {
                 super.afterTextChanged(s)
                 // 12 is only shown in the hint; the length is not limited here.
-                updateNameCountHint(binding.nameCountHint, s, 12)
+                updateNameCountHint(binding.nameCountText, s, 12)
                 roomSummary.name = s.toString()
             }
         })
@@ -250,7 +250,7 @@ class CreateRoomFragment :
             }
         }
 
-        binding.createRoomBt.setOnClickListener {
+        binding.createRoomButton.setOnClickListener {
             if (validateInput()) {
                 // Disabled with the loader shown to block repeat submits; onCreateRoomResult
                 // re-enables it whatever the outcome.
@@ -287,7 +287,7 @@ class CreateRoomFragment :
                     ?: return@registerForActivityResult
                 roomSummary.model_id = gameEffectBean.id
                 roomSummary.model_name = gameEffectBean.template_name
-                binding.effectNameTv.text = gameEffectBean.template_name
+                binding.effectNameText.text = gameEffectBean.template_name
             }
         }
 
@@ -299,7 +299,7 @@ class CreateRoomFragment :
 
     override fun onCreateRoomResult(result: Result<LantaRenCombineInfo>) {
         binding.loadingView.hide()
-        binding.createRoomBt.isEnabled = true
+        binding.createRoomButton.isEnabled = true
         if (result.isSuccess) {
             val intent = Intent(context, RTCRoomActivity::class.java)
             // Success passes the whole combined info; the error paths below pass only room_id.
@@ -380,7 +380,7 @@ class CreateRoomFragment :
         binding.nameEdit.setText(roomSummary.name)
         // Puts the cursor after the loaded name.
         binding.nameEdit.setSelection(roomSummary.name.length)
-        binding.effectNameTv.text = roomSummary.model_name
+        binding.effectNameText.text = roomSummary.model_name
         if (!roomSummary.password.isNullOrEmpty()) {
             // Checking the switch runs its listener, which shows the code view before the password
             // is filled in.

@@ -24,7 +24,7 @@ import app.room.navigation.RoomNavigator
 import app.setting.presenter.SettingPresenter
 import app.setting.view.SettingView
 import app.svga.dialog.args.ArgsBundles
-import app.ui.binding.FragmentSettingBinding
+import app.ui.binding.SettingBinding as FragmentSettingBinding
 import app.ui.item.ItemViewFactory
 import app.util.ActivityUtils
 import app.util.AppUtils
@@ -102,14 +102,14 @@ class SettingFragment :
                     RoomNavigator.openAbout(requireContext())
                 }
             })
-        mBinding.recommendSwitch.let { switch ->
+        mBinding.settingRecommendSwitch.let { switch ->
             switch.isChecked = UserPrefs.isAcceptRecommend()
             switch.setOnCheckedChangeListener(CheckedChangeListener)
         }
     }
 
     private fun initTitleBar() {
-        val binding = mBinding.titleBar
+        val binding = mBinding.settingTitleIn
         binding.statusBarView.let { tbvStatusBarView ->
             tbvStatusBarView.layoutParams.height = ActivityUtils.getStatusBarHeight(context)
         }
@@ -247,7 +247,7 @@ class SettingFragment :
     }
 
     private fun bindLogoutButton() {
-        mBinding.quitLoginTv.setOnClickListener(object : View.OnClickListener {
+        mBinding.settingQuiteLoginTxt.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 showLogoutDialog()
             }

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import app.titlebar.TitleBarHolder;
 import cn.seltarel.venus.view.CommonItemView;
 
+import cn.seltarel.venus.R;
+
 /**
  * Views of mine_account_settings_layout: three CommonItemView items and a title bar under a
  * LinearLayout root.

@@ -11,6 +11,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
+import cn.seltarel.venus.R;
+
 /**
  * Holds an indicator and a pager under a ConstraintLayout root. Both must exist.
  */

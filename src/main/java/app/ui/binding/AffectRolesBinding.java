@@ -14,6 +14,8 @@ import androidx.annotation.Nullable;
 
 import com.google.android.flexbox.FlexboxLayout;
 
+import cn.seltarel.venus.R;
+
 /**
  * Typed references to the affect_roles layout: title, close icon, a confirm Button, a
  * FlexboxLayout people-count group, the random roles frame and the role containers.

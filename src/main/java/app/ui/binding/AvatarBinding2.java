@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.seltarel.common.image.RoundedImageView;
 
+import cn.seltarel.venus.R;
+
 /**
  * Binding for the avatar layout, holding only the rounded avatar image.
  */

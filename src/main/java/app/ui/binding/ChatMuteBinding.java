@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import cn.seltarel.venus.R;
+
 /**
  * Offers only bind, so it wraps a view tree built elsewhere. The root passed in must be a
  * LinearLayout, and it is cast only after all four children are found.

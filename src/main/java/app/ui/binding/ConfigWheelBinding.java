@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 
 import cn.seltarel.venus.view.wheel.WheelView;
 
+import cn.seltarel.venus.R;
+
 /**
  * Typed references to the four WheelViews of the config_wheel layout, indexed 0 to 3.
  */

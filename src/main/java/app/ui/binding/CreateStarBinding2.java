@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.seltarel.common.image.RoundedImageView;
 
+import cn.seltarel.venus.R;
+
 /**
  * Views of create_star_layout_2. The field view has the plain View type, so any widget with the id
  * view satisfies bind.

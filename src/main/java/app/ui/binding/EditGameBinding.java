@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.seltarel.venus.view.edittext.VenusEditText;
 
+import cn.seltarel.venus.R;
+
 /**
  * Views of activity_edit_game: a confirm TextView and a VenusEditText under a ConstraintLayout
  * root.

@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.seltarel.venus.view.edittext.VenusEditText;
 
+import cn.seltarel.venus.R;
+
 /**
  * Typed references to the views of edit_name_desc. All of them are required, so a layout lacking
  * any one cannot be bound.

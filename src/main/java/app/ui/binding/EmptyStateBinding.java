@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import cn.seltarel.common.image.NetImageView;
 import cn.seltarel.venus.view.NotScrollView;
 
+import cn.seltarel.venus.R;
+
 /**
  * Typed references to the empty_state layout: a background image, a NotScrollView container, a
  * ConstraintLayout content group, an icon and a message.

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.titlebar.TitleBarHolder;
 import cn.seltarel.common.pullrefresh.PullRefreshLayout;
 
+import cn.seltarel.venus.R;
+
 /**
  * Views of find_friend_layout: an included title bar, a PullRefreshLayout and a RecyclerView.
  */

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 
 import com.google.android.flexbox.FlexboxLayout;
 
+import cn.seltarel.venus.R;
+
 /**
  * Offers only bind. The caller supplies a LinearLayout root already containing fblView, and any
  * other root type throws ClassCastException.

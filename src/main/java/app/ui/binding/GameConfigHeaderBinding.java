@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import cn.seltarel.venus.R;
+
 /**
  * The root is itself a TextView and there is no getRoot, so callers read the root field.
  */

@@ -19,6 +19,8 @@ import cn.seltarel.common.image.RoundedImageView;
 
 import com.google.android.flexbox.FlexboxLayout;
 
+import cn.seltarel.venus.R;
+
 /**
  * Holds the views of one inflated layout as final, non-null fields. A binding is built only when
  * bind has found every one of them.

@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.seltarel.venus.R;
+
 /**
  * Typed references to the views of a game list layout. Only bind is offered, so the caller
  * inflates the layout and passes its root. rootView holds that root.

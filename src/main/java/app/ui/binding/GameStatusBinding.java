@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.seltarel.venus.view.edittext.VenusEditText;
 
+import cn.seltarel.venus.R;
+
 /**
  * Typed references to the game_status layout: a close icon, name and content each as a
  * VenusEditText and a TextView, a save control and a title.

@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import cn.seltarel.venus.R;
+
 /**
  * Binds six required views of one layout. bind fails with a NullPointerException naming the first
  * one not found.

@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.seltarel.venus.R;
+
 /**
  * Views of gift_panel. rootView is the FrameLayout passed to bind. root is a separate
  * ConstraintLayout child found by the id root.

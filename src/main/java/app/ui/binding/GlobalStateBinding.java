@@ -13,6 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.seltarel.venus.R;
+
 /**
  * The root is a NestedScrollView rather than a ConstraintLayout, and getRoot returns that type.
  */

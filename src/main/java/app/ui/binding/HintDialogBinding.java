@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import cn.seltarel.venus.R;
+
 /**
  * Views of hint_dialog_layout: hintTitleTxt, hintDescTxt and hintKnowTxt TextViews under a
  * LinearLayout root.

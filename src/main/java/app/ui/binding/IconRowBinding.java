@@ -7,6 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.seltarel.common.image.NetImageView;
 
+import cn.seltarel.venus.R;
+
 /**
  * Holds five icon slots, bound from an existing root that must hold the icon0 to icon4 IDs. bind
  * is the only factory.

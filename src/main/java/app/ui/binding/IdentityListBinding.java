@@ -14,6 +14,8 @@ import app.titlebar.TitleBarHolder;
 
 import cn.seltarel.common.view.LoadingView;
 
+import cn.seltarel.venus.R;
+
 /**
  * Holds a title bar, a loading view, a list and a hint text under a ConstraintLayout root. All
  * four must exist or bind throws.

@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import cn.seltarel.venus.R;
+
 /**
  * There is no one-argument inflate, so callers always choose the parent and whether to attach.
  */

@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.seltarel.venus.R;
+
 /**
  * Typed references to the list_tip layout: a list, plus tip, all and delete text views.
  */

@@ -14,6 +14,8 @@ import app.titlebar.TitleBarHolder;
 import cn.seltarel.common.pullrefresh.PullRefreshLayout;
 import cn.seltarel.common.view.LoadingView;
 
+import cn.seltarel.venus.R;
+
 /**
  * Views of list_select_layout: a LoadingView, a PullRefreshLayout, a RecyclerView, a select Button
  * and a title bar held through TitleBarHolder.

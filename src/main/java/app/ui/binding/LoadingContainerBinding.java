@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.seltarel.common.view.LoadingView;
 
+import cn.seltarel.venus.R;
+
 /**
  * Typed references to the views of loading_container. csRoot is found by ID, while rootView is the
  * view handed to bind.

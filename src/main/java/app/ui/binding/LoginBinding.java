@@ -21,6 +21,8 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import org.libpag.PAGView;
 
+import cn.seltarel.venus.R;
+
 /**
  * Holds direct references to the views of one inflated login layout, so callers skip repeated
  * lookups. Every field is non-null once built, because bind throws instead of returning a partly

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.titlebar.TitleBarHolder;
 
+import cn.seltarel.venus.R;
+
 /**
  * Views of activity_member_permission. includeTitleBar holds the included title bar through
  * TitleBarHolder, not the raw View.

@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import cn.seltarel.venus.R;
+
 /**
  * Typed references to the mike layout: the host, top, bottom, left and right mike containers, plus
  * viewBlank.

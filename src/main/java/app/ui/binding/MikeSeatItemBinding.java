@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.seltarel.common.image.RoundedImageView;
 
+import cn.seltarel.venus.R;
+
 /**
  * Holds the views of one mike seat item. It has only bind, so the caller inflates the layout and
  * passes its root.

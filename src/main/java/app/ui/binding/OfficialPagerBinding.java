@@ -13,6 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
+import cn.seltarel.venus.R;
+
 /**
  * Holds six views of one pager layout under a ConstraintLayout root. bind fails on the first one
  * absent.

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import cn.seltarel.venus.R;
+
 /**
  * Views of operator_role_layout: delete and edit TextViews and a LinearLayout under a FrameLayout
  * root.

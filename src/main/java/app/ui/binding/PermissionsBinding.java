@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.titlebar.TitleBarHolder;
 
+import cn.seltarel.venus.R;
+
 /**
  * Views of activity_permissions: an included title bar wrapped by TitleBarHolder, and a
  * RecyclerView.

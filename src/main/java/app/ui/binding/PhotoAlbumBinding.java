@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.seltarel.venus.R;
+
 public final class PhotoAlbumBinding {
   @NonNull
   public final ConstraintLayout root;

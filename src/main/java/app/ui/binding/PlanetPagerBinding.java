@@ -12,6 +12,8 @@ import androidx.viewpager.widget.ViewPager;
 import app.titlebar.TitleBarHolder;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
+import cn.seltarel.venus.R;
+
 /**
  * Typed references to the views of planet_pager, including the included title bar wrapped as a
  * TitleBarHolder.

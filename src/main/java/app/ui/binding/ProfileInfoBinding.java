@@ -17,6 +17,8 @@ import app.titlebar.TitleBarHolder;
 import cn.seltarel.common.image.RoundedImageView;
 import cn.seltarel.common.view.LoadingView;
 
+import cn.seltarel.venus.R;
+
 /**
  * Holds typed references to the views of the profile_info layout. bind looks each one up once, so
  * callers never need findViewById. Every field is final and non-null once constructed.

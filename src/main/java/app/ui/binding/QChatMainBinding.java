@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.seltarel.common.image.RoundedImageView;
 
+import cn.seltarel.venus.R;
+
 /**
  * Typed references to the views of q_chat_main. layoutCl is found by ID, while rootView is the
  * view handed to bind.

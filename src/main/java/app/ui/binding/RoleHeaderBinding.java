@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import cn.seltarel.venus.R;
+
 /**
  * Typed references to the role_header layout's title, button and role list container.
  */

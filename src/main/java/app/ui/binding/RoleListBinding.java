@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.seltarel.venus.R;
+
 /**
  * Binds an already inflated root. bind is the only factory, so the caller supplies the view.
  */

@@ -19,6 +19,8 @@ import cn.seltarel.common.image.RoundedImageView;
 import cn.seltarel.common.view.LoadingView;
 import cn.seltarel.venus.view.verify.VerificationCodeView;
 
+import cn.seltarel.venus.R;
+
 /**
  * All fourteen looked-up views are required. A layout lacking any of them makes bind throw rather
  * than return a partial binding.

@@ -18,6 +18,8 @@ import cn.seltarel.venus.view.edittext.VenusEditText;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
+import cn.seltarel.venus.R;
+
 /**
  * Several fields differ from their ids: deleteIv is delIv, historyList is historyRv, searchLayout
  * is searchCl, and searchEditText is searchEt. Missing-view messages use the id name, not the

@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import cn.seltarel.venus.R;
+
 /**
  * Typed references to the views of seat_dialog. The root passed to bind must be a
  * ConstraintLayout.

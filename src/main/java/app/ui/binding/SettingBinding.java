@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.titlebar.TitleBarHolder;
 
+import cn.seltarel.venus.R;
+
 /**
  * Covers five included rows, a container, a text, a switch and a title bar. All ten views must
  * exist for bind to return.

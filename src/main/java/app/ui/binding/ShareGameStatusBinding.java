@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import cn.seltarel.venus.R;
+
 /**
  * Typed references to the views of share_game_status. Its root is a LinearLayout.
  */

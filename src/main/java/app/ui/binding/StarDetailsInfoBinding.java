@@ -8,6 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.seltarel.common.image.RoundedImageView;
 
+import cn.seltarel.venus.R;
+
 /**
  * Binds an already inflated view only. It has no inflate methods and no getRoot, so callers read
  * the root field.

@@ -13,6 +13,8 @@ import app.titlebar.TitleBarHolder;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
+import cn.seltarel.venus.R;
+
 /**
  * Holds a title bar, an indicator and a pager under a ConstraintLayout root. All three are
  * required.

@@ -14,7 +14,7 @@ import app.chat.helper.LogUtil
 import app.dialog.BaseDialogFragment
 import app.game.rolepreview.GameOfficialDialog
 import app.room.data.game.role.RoleAvatar
-import cn.seltarel.venus.databinding.DialogGameChooseAvatarBinding
+import app.ui.binding.AvatarBinding as DialogGameChooseAvatarBinding
 
 /**
  * Bottom sheet offering two avatar sources. Each choice opens its picker and then dismisses this

@@ -18,7 +18,7 @@ import app.room.data.blacklist.BlacklistEntry
 import app.ui.transformer.ScalePageTransformer
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.GiftGroupBean
-import cn.seltarel.venus.databinding.FragmentGiftSuitDetailBinding
+import app.ui.binding.GiftSuitBinding as FragmentGiftSuitDetailBinding
 import gift.presenter.GiftPresenter
 import gift.suit.adapter.GiftSuitPagerAdapter
 import gift.wall.contract.GiftWallView
@@ -99,12 +99,12 @@ class GiftSuitDetailFragment : BasePresenterFragment<GiftPresenter, GiftWallView
     private fun updateReward() {
         // The reward banner is hidden when there is no reward or its name is empty. The icon is
         // loaded only when its URL is non-empty.
-        binding.giftSuitRewordNameBgImg.visibility = if (giftGroup?.reward == null || giftGroup?.reward?.name.isNullOrEmpty()) {
+        binding.rewardNameBg.visibility = if (giftGroup?.reward == null || giftGroup?.reward?.name.isNullOrEmpty()) {
             View.GONE
         } else {
-            binding.giftSuitRewordName.text = giftGroup?.reward?.name
+            binding.rewardName.text = giftGroup?.reward?.name
             if (!TextUtils.isEmpty(giftGroup?.reward?.icon)) GlobalConfig.getInstance()
-                .loadUrlDefault(binding.giftSuitRewordIconImg.context, binding.giftSuitRewordIconImg, giftGroup?.reward?.icon)
+                .loadUrlDefault(binding.iconImage.context, binding.iconImage, giftGroup?.reward?.icon)
             View.VISIBLE
         }
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import cn.seltarel.common.image.RoundedImageView
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.GiftItemBean
-import cn.seltarel.venus.databinding.FragmentGiftSuitPreviewBinding
+import app.ui.binding.SuitDetailBinding as FragmentGiftSuitPreviewBinding
 import app.autoclear.AutoClearValues
 import app.chat.helper.createZeroParams
 import app.fragment.BaseFragment
@@ -41,10 +41,10 @@ class GiftSuitPreviewFragment : BaseFragment() {
                 giftInfo = it
             }
             giftInfo?.apply {
-                loadImage(binding.suitDetailCoverImg, bg_url)
-                loadImage(binding.suitDetailSmallIconImg, icon)
-                binding.suitDetailGiftNameTxt.text = name
-                binding.suitDetailGiftMoneyTxt.text = getString(R.string.gift_price, "$price")
+                loadImage(binding.coverImage, bg_url)
+                loadImage(binding.smallIconImage, icon)
+                binding.giftNameText.text = name
+                binding.giftMoneyText.text = getString(R.string.gift_price, "$price")
             }
         }
     }

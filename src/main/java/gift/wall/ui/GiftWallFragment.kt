@@ -30,7 +30,7 @@ import app.room.data.RoomSeatLimit
 import app.route.RouteNavigator
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.GiftWallBean
-import cn.seltarel.venus.databinding.LayoutFragmentGiftWallBinding
+import app.ui.binding.GiftWallBinding as LayoutFragmentGiftWallBinding
 import cn.seltarel.venus.view.EmptyView
 import gift.ui.GiftListFragment as LuckyGiftListFragment
 import gift.suit.ui.GiftSuitListFragment
@@ -111,8 +111,8 @@ class GiftWallFragment : BaseFragment() {
         // Without arguments the wall is treated as someone else's, so the book entry stays
         // visible.
         val isMyself = arguments?.getBoolean("is_myself") ?: false
-        mBinding.giftWallBookText.visibility = if (isMyself) View.GONE else View.VISIBLE
-        mBinding.giftWallBookText.setOnClickListener(ButtonClickListener)
+        mBinding.giftWallBookTxt.visibility = if (isMyself) View.GONE else View.VISIBLE
+        mBinding.giftWallBookTxt.setOnClickListener(ButtonClickListener)
         mBinding.emptyView.setErrorText(getString(R.string.network_error))
         mBinding.emptyView.setErrorIcon(R.drawable.default_ic_no_network)
         mBinding.emptyView.setOnErrorCLickListener(object : EmptyView.OnErrorClickListener {
@@ -168,7 +168,7 @@ class GiftWallFragment : BaseFragment() {
      */
     private fun bindData(result: GiftWallBean) {
         if (result.user_info != null) {
-            GlobalConfig.getInstance().load(context, mBinding.avatar, getSmallThumbnailUrl(result.user_info.avatar),
+            GlobalConfig.getInstance().load(context, mBinding.ivAvatar, getSmallThumbnailUrl(result.user_info.avatar),
                     createTipParams())
             mBinding.tvNick.text = result.user_info.nick_name
         }

@@ -23,7 +23,7 @@ import app.util.ActivityUtils
 import app.widget.EmptyStateView
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.creator.center.GameTemplateBean
-import cn.seltarel.venus.databinding.FragmentGameCreatorHistoryBinding
+import app.ui.binding.CreatorHistoryBinding as FragmentGameCreatorHistoryBinding
 import cn.seltarel.venus.module.creator.adapter.center.GameCreatorHistoryAdapter
 import com.hwangjr.rxbus.annotation.Subscribe
 import com.hwangjr.rxbus.thread.EventThread
@@ -92,7 +92,7 @@ class GameCreatorHistoryFragment : BasePresenterFragment<CreatorGamePresenter, C
 
     override fun showGameDetails(list: ArrayList<GameTemplateBean>?) {
         if (list.isNullOrEmpty()) {
-            val emptyView = EmptyStateView.createEmptyAboutMessage(binding.creatorHistoryRv.context)
+            val emptyView = EmptyStateView.createEmptyAboutMessage(binding.historyList.context)
             historyAdapter.setEmptyView(emptyView.view)
             return
         }
@@ -140,7 +140,7 @@ class GameCreatorHistoryFragment : BasePresenterFragment<CreatorGamePresenter, C
 
     private fun initRecyclerView() {
         initTitleBar()
-        binding.creatorHistoryRv.run {
+        binding.historyList.run {
             adapter = historyAdapter
             // Returns true whatever showOperatorPopup returns, so every long press is consumed.
             historyAdapter.setOnItemLongClickListener { adapter, view, position ->

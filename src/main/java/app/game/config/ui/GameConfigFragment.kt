@@ -9,7 +9,7 @@ import cn.seltarel.venus.bean.creator.game.GameBasicInfoBean
 import cn.seltarel.venus.bean.creator.game.config.ConfigGameStepBean
 import cn.seltarel.venus.bean.creator.game.config.role.GameRoleInfoBean
 import cn.seltarel.venus.bean.creator.game.save.SaveGameDraftBean
-import cn.seltarel.venus.databinding.FragmentGameConfigBinding
+import app.ui.binding.ConfigGameBinding as FragmentGameConfigBinding
 import cn.seltarel.venus.module.creator.adapter.config.GameConfigStepAdapter
 import app.fragment.BasePresenterFragment
 import app.util.ActivityUtils
@@ -101,8 +101,8 @@ class GameConfigFragment : BasePresenterFragment<FixedResourcesPresenter, FixedR
     }
 
     private fun bindClickListeners() {
-        binding.titleBar.backButton.setOnClickListener { activity?.finish() }
-        binding.titleBar.rightTitleView.setOnClickListener {
+        binding.configGameTitleBar.backButton.setOnClickListener { activity?.finish() }
+        binding.configGameTitleBar.rightTitleView.setOnClickListener {
             // The title-bar save only stores the draft and never navigates.
             pendingEnter = false
             saveDraft()
@@ -112,17 +112,17 @@ class GameConfigFragment : BasePresenterFragment<FixedResourcesPresenter, FixedR
 
     private fun setupViewPager() {
         // Swiping is off, so pages change only through selectStep.
-        binding.contentPager.isUserInputEnabled = false
-        binding.contentPager.adapter = pagerAdapter
+        binding.configGameContentVp.isUserInputEnabled = false
+        binding.configGameContentVp.adapter = pagerAdapter
     }
 
     private fun setupTitleBar() {
-        binding.titleBar.viewStatusBar.layoutParams.height = ActivityUtils.getStatusBarHeight(context)
-        binding.titleBar.tvTitle.apply {
+        binding.configGameTitleBar.statusBarView.layoutParams.height = ActivityUtils.getStatusBarHeight(context)
+        binding.configGameTitleBar.titleView.apply {
             text = getResString(R.string.game_config)
             setTextColor(getAppColor(R.color.color_333333))
         }
-        binding.titleBar.rightTitleView.apply {
+        binding.configGameTitleBar.rightTitleView.apply {
             text = getResString(R.string.game_save_draft)
             setTextColor(getAppColor(R.color.text_brand_day_night))
             visibility = View.VISIBLE
@@ -136,10 +136,10 @@ class GameConfigFragment : BasePresenterFragment<FixedResourcesPresenter, FixedR
                 ConfigGameStepBean(getResString(R.string.config_game_content)),
                 ConfigGameStepBean(getResString(R.string.config_process_config))
         )
-        binding.stepRv.adapter = stepAdapter
-        val dividerBuilder = binding.stepRv.context.dividerBuilder()
+        binding.configGameStepRv.adapter = stepAdapter
+        val dividerBuilder = binding.configGameStepRv.context.dividerBuilder()
         dividerBuilder.drawable(R.drawable.shape_divider_bg_item)
-        binding.stepRv.addItemDecoration(dividerBuilder.build())
+        binding.configGameStepRv.addItemDecoration(dividerBuilder.build())
         stepAdapter.setNewData(stepList)
         stepAdapter.setOnItemClickListener { _, _, position -> selectStep(position) }
     }
@@ -154,7 +154,7 @@ class GameConfigFragment : BasePresenterFragment<FixedResourcesPresenter, FixedR
         stepAdapter.notifyItemChanged(position, "payloads_refresh_step")
         currentStep = position
         // false switches pages without a smooth scroll.
-        binding.contentPager.setCurrentItem(currentStep, false)
+        binding.configGameContentVp.setCurrentItem(currentStep, false)
         updateNextButton(currentStep)
     }
 

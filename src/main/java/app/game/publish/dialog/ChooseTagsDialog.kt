@@ -19,7 +19,7 @@ import app.room.data.game.tag.GameTag
 import app.room.data.game.tag.GameTagList
 import app.util.AppUtils.deepCopyBySerialization
 import cn.seltarel.venus.R
-import cn.seltarel.venus.databinding.DialogGameChooseTagsBinding
+import app.ui.binding.ChooseTagBinding as DialogGameChooseTagsBinding
 import cn.seltarel.venus.module.creator.adapter.publish.ChooseTagsNormalAdapter
 import cn.seltarel.venus.module.creator.adapter.publish.ChooseTagsSelectAdapter
 import com.hwangjr.rxbus.annotation.Subscribe
@@ -77,7 +77,7 @@ class ChooseTagsDialog : BaseDialogFragment() {
             mTagNormalAdapter.notifyItemChanged(position, "payloads_refresh_game_tag_status")
             mTagSelectAdapter.addData(tagName)
         }
-        mBinding.chooseTagNorRv
+        mBinding.normalList
             .apply { setupFlexLayout(this) }
             .adapter = mTagNormalAdapter
     }
@@ -106,7 +106,7 @@ class ChooseTagsDialog : BaseDialogFragment() {
                 }
             }
         }
-        mBinding.chooseTagSelRv
+        mBinding.selectedList
             .apply { setupFlexLayout(this) }
             .adapter = mTagSelectAdapter
     }

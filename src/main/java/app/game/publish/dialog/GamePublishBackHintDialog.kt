@@ -10,7 +10,7 @@ import app.autoclear.autoClearValue
 import app.chat.helper.LogUtil
 import app.dialog.BaseDialogFragment
 import app.room.data.game.tag.GameTagState
-import cn.seltarel.venus.databinding.DialogGamePublishBackHintBinding
+import app.ui.binding.PublishDialogBinding as DialogGamePublishBackHintBinding
 
 class GamePublishBackHintDialog : BaseDialogFragment() {
     private val mBinding by autoClearValue { DialogGamePublishBackHintBinding.inflate(layoutInflater) }

@@ -10,7 +10,7 @@ import app.autoclear.autoClearValue
 import app.chat.helper.LogUtil
 import app.dialog.BaseDialogFragment
 import app.room.data.game.tag.GameTagGroup
-import cn.seltarel.venus.databinding.DialogGameReleaseNoteBinding
+import app.ui.binding.GameReleaseDialogBinding as DialogGameReleaseNoteBinding
 
 /**
  * 发布须知弹窗

@@ -9,7 +9,7 @@ import app.blood.BloodGameManager
 import app.chat.helper.showFragmentToastRes
 import app.chat.helper.showFragmentToastText
 import app.dialog.BaseDialogFragment
-import app.ui.binding.DialogBloodToolBinding
+import app.ui.binding.GameVotingBinding as DialogBloodToolBinding
 import cn.seltarel.venus.R
 
 /**
@@ -33,10 +33,10 @@ class BloodToolDialog : BaseDialogFragment() {
     val isNight = BloodGameManager.dayNight?.day_night == 1
 
     // Exactly one of the two phase buttons is visible at a time.
-    toolBinding.enterNight.visibility = if (isNight) View.GONE else View.VISIBLE
-    toolBinding.enterDayTime.visibility = if (isNight) View.VISIBLE else View.GONE
+    toolBinding.enterNightLayout.visibility = if (isNight) View.GONE else View.VISIBLE
+    toolBinding.enterDayTimeLayout.visibility = if (isNight) View.VISIBLE else View.GONE
 
-    toolBinding.enterNight.setOnClickListener {
+    toolBinding.enterNightLayout.setOnClickListener {
       // Blocked while audio is playing.
       if (BloodGameManager.isAudioPlaying()) {
         showFragmentToastRes(R.string.not_click)
@@ -47,7 +47,7 @@ class BloodToolDialog : BaseDialogFragment() {
     }
 
     // Unlike the other actions, entering day is not checked against audio playback.
-    toolBinding.enterDayTime.setOnClickListener {
+    toolBinding.enterDayTimeLayout.setOnClickListener {
       BloodGameManager.setDay()
       dismiss()
     }

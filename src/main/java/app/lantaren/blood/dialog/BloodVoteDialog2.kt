@@ -23,8 +23,8 @@ import app.image.GlobalConfig
 import app.im.notify.LantaRenManager
 import app.ui.binding.GameRoomBinding as DialogBloodVoteBinding
 import app.ui.binding.UserListBinding as DialogBloodVoteResultBinding
-import app.ui.binding.DialogBloodVoteSelectBinding
-import app.ui.binding.DialogBloodVotingBinding
+import app.ui.binding.VoteSelectBinding as DialogBloodVoteSelectBinding
+import app.ui.binding.VotingBinding as DialogBloodVotingBinding
 import app.voice.room.game.view.BloodMikeView
 import cn.seltarel.im.bean.room.VoteBean
 import cn.seltarel.im.bean.room.VoteResult
@@ -88,7 +88,7 @@ class BloodVoteDialog2 : BaseMvpFragment<VotePresenter, BloodMikeView>(), BloodM
             val voteAdapter = VoteAdapter(seats)
             voteAdapter.setOnItemClickListener(this)
             selectBinding.userList.adapter = voteAdapter
-            selectBinding.voteBt.setOnClickListener {
+            selectBinding.voteButton.setOnClickListener {
                 startVote()
             }
         }
@@ -102,7 +102,7 @@ class BloodVoteDialog2 : BaseMvpFragment<VotePresenter, BloodMikeView>(), BloodM
             return
         }
         val progress = BloodGameManager.gameProgress ?: return
-        selectBinding.voteBt.isEnabled = false
+        selectBinding.voteButton.isEnabled = false
         presenter.startVote(
             userId,
             progress.gid,
@@ -127,13 +127,13 @@ class BloodVoteDialog2 : BaseMvpFragment<VotePresenter, BloodMikeView>(), BloodM
             selectedSeat = seat
         }
         adapter.notifyDataSetChanged()
-        selectBinding.voteBt.setImageResource(
+        selectBinding.voteButton.setImageResource(
             if (selectedSeat != null) R.drawable.vote_btn_yellow else R.drawable.vote_btn
         )
     }
 
     override fun showMike(result: Result<VoteBean>) {
-        selectBinding.voteBt.isEnabled = true
+        selectBinding.voteButton.isEnabled = true
         if (result.isSuccess) {
             BloodGameManager.enabled = true
             result.onSuccess { body ->
@@ -157,7 +157,7 @@ class BloodVoteDialog2 : BaseMvpFragment<VotePresenter, BloodMikeView>(), BloodM
             showFragmentToastRes(this, R.string.voted_successfully)
             dismissDialog()
         } else {
-            votingBinding.confirmIv.isEnabled = true
+            votingBinding.confirmIcon.isEnabled = true
             showErrorToast(result.exceptionOrNull())
         }
     }
@@ -221,20 +221,20 @@ class BloodVoteDialog2 : BaseMvpFragment<VotePresenter, BloodMikeView>(), BloodM
             } ?: return
             GlobalConfig.getInstance().loadUrlDefault(
                 requireContext(),
-                votingBinding.selectSeat.avatarView,
+                votingBinding.seatSelect.avatarIv,
                 seat.user?.avatar
             )
-            votingBinding.selectSeat.serialNumberTv.text = seat.index.toString()
-            votingBinding.votingTitleTv.text = getString(R.string.vote_seat_blood, seat.index)
+            votingBinding.seatSelect.serialNumberTv.text = seat.index.toString()
+            votingBinding.votingTitle.text = getString(R.string.vote_seat_blood, seat.index)
             // 如果是投票接受方 显示对号叉号按钮
             if (!fromSelected) {
                 // 点击对号 发送投票信息
-                votingBinding.confirmIv.apply {
+                votingBinding.confirmIcon.apply {
                     visibility = View.VISIBLE
                     setImageResource(R.drawable.vote_yes)
                     setOnClickListener(ConfirmClickListener())
                 }
-                votingBinding.cancelIv.apply {
+                votingBinding.cancelIcon.apply {
                     visibility = View.VISIBLE
                     setImageResource(R.drawable.vote_no)
                     setOnClickListener(CancelClickListener())
@@ -270,7 +270,7 @@ class BloodVoteDialog2 : BaseMvpFragment<VotePresenter, BloodMikeView>(), BloodM
             countDownInterval: Long
         ) : CountDownTimer(millisInFuture, countDownInterval) {
             override fun onTick(remainTime: Long) {
-                votingBinding.countDownTv.text =
+                votingBinding.countDownText.text =
                     (remainTime / 1000).toInt().toString()
             }
 

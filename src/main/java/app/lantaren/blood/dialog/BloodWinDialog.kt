@@ -16,7 +16,7 @@ import app.blood.BloodGameManager
 import app.chat.helper.refreshFragments
 import app.dialog.BaseDialogFragment
 import app.im.notify.LantaRenManager
-import app.ui.binding.DialogBloodWinBinding
+import app.ui.binding.WinnerBinding as DialogBloodWinBinding
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.room.WinBean
 import cn.seltarel.venus.message.lantaren.rtc.room.blood.adapter.WinAdapter
@@ -62,7 +62,7 @@ class BloodWinDialog : BaseDialogFragment() {
             getString(R.string.evil_win)
         }
 
-        mDialogBloodWinBinding.winTv.text = winText
+        mDialogBloodWinBinding.winText.text = winText
         mDialogBloodWinBinding.winList.adapter = winAdapter
 
         //导入运行动画 light_beam.xml

@@ -25,7 +25,7 @@ import app.room.data.RoomMuteState
 import app.room.data.RoomRelationInfo
 import app.ui.binding.UserProfileBinding as DialogUserProfileBinding
 import app.ui.binding.ChatMuteBinding as ViewStubManageBinding
-import app.ui.binding.ViewStubTagBinding
+import app.ui.binding.FlexboxBinding as ViewStubTagBinding
 import app.util.Callback
 import app.blood.BloodGameManager
 import app.game.blood.presenter.RoomUserPresenter
@@ -161,7 +161,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
 
     private fun addRoleTags(flexboxBinding: ViewStubTagBinding, seat: LantaRenSeat,mikeRole:MikeRole) {
         layoutInflater
-            .inflate(R.layout.layout_flexbox_item, flexboxBinding.flexboxView, false).run {
+            .inflate(R.layout.layout_flexbox_item, flexboxBinding.fblView, false).run {
                 val tvTag = findViewById<TextView>(R.id.content_tv)
                 tvTag.text = getResString(R.string.micrphone_kill_operation)
                 // The tag starts from the player's current died state. Each click flips the view
@@ -171,10 +171,10 @@ override fun onCreate(savedInstanceState: Bundle?) {
                     isSelected = !isSelected
                     BloodGameManager.setDied(seat.index,isSelected)
                 }
-                flexboxBinding.flexboxView.addView(this)
+                flexboxBinding.fblView.addView(this)
             }
         layoutInflater
-            .inflate(R.layout.layout_flexbox_item, flexboxBinding.flexboxView, false).run {
+            .inflate(R.layout.layout_flexbox_item, flexboxBinding.fblView, false).run {
                 val tvTag = findViewById<TextView>(R.id.content_tv)
                 tvTag.text = getResString(R.string.micrphone_ban_operation)
                 isSelected = mikeRole.forbid_vote
@@ -182,7 +182,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
                     isSelected = !isSelected
                     BloodGameManager.setForbidVote(seat.index,isSelected)
                 }
-                flexboxBinding.flexboxView.addView(this)
+                flexboxBinding.fblView.addView(this)
         }
     }
 

@@ -46,7 +46,7 @@ import cn.seltarel.venus.bean.creator.game.GamePublishSuccessBean
 import cn.seltarel.venus.bean.creator.game.GamePushTemplateInfoBean
 import cn.seltarel.venus.bean.creator.game.save.SaveGameDraftBean
 import app.ui.binding.PublishGameBinding as FragmentGamePublishBinding
-import cn.seltarel.venus.databinding.IncludePublishBottomTabBinding
+import app.ui.binding.PublishBottomBinding as IncludePublishBottomTabBinding
 import cn.seltarel.venus.module.creator.adapter.publish.PublishGameAuthorAdapter
 import cn.seltarel.venus.module.creator.adapter.publish.PublishGameTagsAdapter
 
@@ -368,8 +368,8 @@ class GamePublishFragment : BasePresenterFragment<CreatorToolsPresenter, Creator
    */
   private fun initTitleBar() {
     mBinding.publishTitle.run {
-      viewStatusBar.layoutParams.height = ActivityUtils.getStatusBarHeight(context)
-      tvTitle.text = getResString(R.string.creator_game_publish_edt_inputs)
+      statusBarView.layoutParams.height = ActivityUtils.getStatusBarHeight(context)
+      titleView.text = getResString(R.string.creator_game_publish_edt_inputs)
       backButton.setOnClickListener {
         handleBack("type_publish_back")
       }

@@ -15,7 +15,7 @@ import app.room.data.gamerole.GameRoleList
 import app.util.ActivityUtils
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.creator.game.config.role.GameRoleInfoBean
-import cn.seltarel.venus.databinding.FragmentGameRoleDetailBinding
+import app.ui.binding.RoleDetailBinding as FragmentGameRoleDetailBinding
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -57,8 +57,8 @@ class GameRoleTabFragment : BaseFragment() {
         bindTitleIndicator(
             requireContext(),
             titles,
-            mBinding.roleDetailViewPager,
-            mBinding.roleDetailIndicator,
+            mBinding.pager,
+            mBinding.indicator,
             R.color.color_FFFFFFFF,
             R.color.color_FFFFFFFF40,
             16f,
@@ -66,7 +66,7 @@ class GameRoleTabFragment : BaseFragment() {
             21.dpToPx()
         )
         // The pages are created in title order, so page N shows roles[N].
-        mBinding.roleDetailViewPager.adapter = FragmentPagerItemAdapter(requireActivity().supportFragmentManager,
+        mBinding.pager.adapter = FragmentPagerItemAdapter(requireActivity().supportFragmentManager,
             pagerItems.create())
     }
 
@@ -74,8 +74,8 @@ class GameRoleTabFragment : BaseFragment() {
         mBinding.titleBar.apply {
             // The status bar spacer is sized to the real status bar height, so the title sits
             // below it.
-            viewStatusBar.layoutParams.height = ActivityUtils.statusBarHeight(context)
-            tvTitle.text = getResString(R.string.about_title2)
+            statusBarView.layoutParams.height = ActivityUtils.statusBarHeight(context)
+            titleView.text = getResString(R.string.about_title2)
             backButton.setOnClickListener {
                 requireActivity().finish()
             }

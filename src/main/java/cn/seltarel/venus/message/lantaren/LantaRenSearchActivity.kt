@@ -15,7 +15,7 @@ import app.pager.FragmentPagerItems
 import app.toast.ToastUtils
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.room.SearchResult
-import cn.seltarel.venus.databinding.ActivityLantaRenSearchBinding
+import app.ui.binding.SearchBinding as ActivityLantaRenSearchBinding
 import app.contract.dialog.DefaultDialogCallback
 import app.contract.dialog.SimpleDialog
 import cn.seltarel.venus.message.adapter.SearchHistoryAdapter
@@ -69,7 +69,7 @@ open class LantaRenSearchActivity :
             s(0)
         }
 
-        mBinding.historyRv.apply {
+        mBinding.historyList.apply {
             layoutManager = menuLayoutManager
             addItemDecoration(
                 FlexDividerDecoration(this@LantaRenSearchActivity).apply {
@@ -133,7 +133,7 @@ open class LantaRenSearchActivity :
             showHistory()
         }
 
-        mBinding.backIv.setOnClickListener {
+        mBinding.cancelTv.setOnClickListener {
             finish()
         }
 

@@ -2,7 +2,7 @@ package cn.seltarel.venus.my.faceverify.ui
 
 import android.os.Bundle
 import android.view.View
-import app.core.main.databinding.ActivityFaceVerifyResultBinding
+import app.ui.binding.VerifyBinding as ActivityFaceVerifyResultBinding
 import cn.seltarel.base.activity.BaseActivity
 import cn.seltarel.venus.R
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -28,23 +28,23 @@ class FaceVerifyResultActivity : BaseActivity(), View.OnClickListener {
      */
     fun applyVerifyState() {
         with(mBinding) {
-            includeTitleBar.tvTitle.text = getString(R.string.face_authentication)
+            titleBar.titleView.text = getString(R.string.face_authentication)
             if (verifyResult) {
                 // On success the back button is hidden, leaving the "complete" button as the way
                 // out.
-                includeTitleBar.btnBack.visibility = View.GONE
+                titleBar.backButton.visibility = View.GONE
                 verifyResultIv.setImageResource(R.drawable.ic_verify_success)
                 verifyHintTv.text = getString(R.string.verify_success)
                 verifyResultHintTv.text = getString(R.string.verify_success_hint)
                 playVerifyTv.text = getString(R.string.complete)
             } else {
-                includeTitleBar.btnBack.visibility = View.VISIBLE
+                titleBar.backButton.visibility = View.VISIBLE
                 verifyResultIv.setImageResource(R.drawable.ic_verify_fail)
                 verifyHintTv.text = getString(R.string.verify_fail)
                 verifyResultHintTv.text = getString(R.string.verify_fail_hint)
                 playVerifyTv.text = getString(R.string.try_again)
             }
-            includeTitleBar.btnBack.setOnClickListener(this@FaceVerifyResultActivity)
+            titleBar.backButton.setOnClickListener(this@FaceVerifyResultActivity)
             playVerifyTv.setOnClickListener(this@FaceVerifyResultActivity)
         }
     }
