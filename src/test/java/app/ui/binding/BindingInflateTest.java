@@ -36,7 +36,7 @@ public class BindingInflateTest {
     List<String> failures = new ArrayList<>();
     int inflated = 0;
     for (String line : Files.readAllLines(Paths.get("compile-list.txt"))) {
-      if (!line.matches("app/(ui/binding|databinding)/\\w+Binding\\d*\\.java")) {
+      if (!line.matches("(app/(ui/binding|databinding)|cn/seltarel/venus/databinding)/\\w+Binding\\d*\\.java")) {
         continue;
       }
       Class<?> binding = Class.forName(line.replace(".java", "").replace('/', '.'));
