@@ -48,7 +48,7 @@ class IdVerifyFragment(val listener: Listener?) :
 
     private fun bindListeners() = mBinding.run {
         dismissIcon.setOnClickListener(this@IdVerifyFragment)
-        playVerifyTv.setOnClickListener(this@IdVerifyFragment)
+        playVerify.setOnClickListener(this@IdVerifyFragment)
 
         //刷新提交
         refreshSubmitState()
@@ -108,15 +108,15 @@ class IdVerifyFragment(val listener: Listener?) :
         val id = verifyIdNumber.editTextView.text.toString().trim()
         // Whitespace-only input counts as empty because of the trim.
         if (name.isEmpty() || id.isEmpty()) {
-            playVerifyTv.alpha = 0.5f
-            playVerifyTv.isSelected = false
-            playVerifyTv.isEnabled = false
+            playVerify.alpha = 0.5f
+            playVerify.isSelected = false
+            playVerify.isEnabled = false
             return@run
         }
 
-        playVerifyTv.alpha = 1f
-        playVerifyTv.isSelected = true
-        playVerifyTv.isEnabled = true
+        playVerify.alpha = 1f
+        playVerify.isSelected = true
+        playVerify.isEnabled = true
     }
 
     override fun onClick(v: View?) {

@@ -68,7 +68,7 @@ class GameOfficialDialog : BaseDialogFragment() {
 
     private fun bindClickListeners() {
         mBinding.run {
-            closedIv.setOnClickListener {
+            commOfficialClosedIv.setOnClickListener {
                 dismiss()
             }
             materialConfirmTxt.setOnClickListener {

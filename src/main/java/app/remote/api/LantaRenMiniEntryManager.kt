@@ -245,7 +245,7 @@ class LantaRenMiniEntryManager {
             lantaRenCombineInfo.room_detail?.cover.getSmallThumbnailUrl(),
             createTipParams()
         )
-        binding!!.titleTv.text = lantaRenCombineInfo.room_detail?.name
+        binding!!.titleText.text = lantaRenCombineInfo.room_detail?.name
 
         root.setOnClickListener {
             if (visible) {

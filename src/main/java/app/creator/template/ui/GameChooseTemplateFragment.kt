@@ -54,8 +54,8 @@ class GameChooseTemplateFragment : BasePresenterFragment<GameCategoryPresenter, 
 
     private fun setupToolbar() {
         mBinding.titleBinding.apply {
-            viewStatusBar.layoutParams.height = ActivityUtils.getStatusBarHeight(activity)
-            tvTitle.text = getResString(R.string.create_game)
+            statusBarView.layoutParams.height = ActivityUtils.getStatusBarHeight(activity)
+            titleView.text = getResString(R.string.create_game)
             backButton.setOnClickListener {
                 requireActivity().finish()
             }
@@ -98,11 +98,11 @@ class GameChooseTemplateFragment : BasePresenterFragment<GameCategoryPresenter, 
         // The position must index into the adapter data. An out-of-range position throws here.
         selectedCategory = mGameTemplateCoverAdapter.data[position]
         mBinding.apply {
-            templateGameIntroduceTxt.text = selectedCategory?.game_introduce
-            templateGameContentTxt.text = selectedCategory?.game_content
-            GlobalConfig.getInstance().loadUrlWithError(requireContext().applicationContext, templateCoverGaussianBlurIv, selectedCategory?.game_cover, 80)
+            gameIntroduceTxt.text = selectedCategory?.game_introduce
+            gameContentTxt.text = selectedCategory?.game_content
+            GlobalConfig.getInstance().loadUrlWithError(requireContext().applicationContext, coverGaussianBlurIv, selectedCategory?.game_cover, 80)
             // Dims the blurred cover so the text over it stays readable.
-            templateCoverGaussianBlurIv.alpha = 0.4f
+            coverGaussianBlurIv.alpha = 0.4f
         }
         // The selection is also handed to GameDataManager, not only kept in this fragment.
         GameDataManager.setGameCategory(selectedCategory)

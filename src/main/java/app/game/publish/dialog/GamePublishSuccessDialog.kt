@@ -26,8 +26,8 @@ class GamePublishSuccessDialog : BaseDialogFragment(), View.OnClickListener {
     }
 
     private fun bindButtons() = with(mBinding) {
-        laterText.setOnClickListener(this@GamePublishSuccessDialog)
-        mainText.setOnClickListener(this@GamePublishSuccessDialog)
+        gamePublishLaterTxt.setOnClickListener(this@GamePublishSuccessDialog)
+        gamePublishPlanetMainTxt.setOnClickListener(this@GamePublishSuccessDialog)
     }
 
     private fun bindDescription() {

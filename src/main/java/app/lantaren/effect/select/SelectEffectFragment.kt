@@ -71,7 +71,7 @@ class SelectEffectFragment : BaseMvpListFragment<GameEffectPresenter, RoomDataVi
             finishWithResult(false)
         }
 
-        binding.titleBar.titleText.setText(R.string.game_effect)
+        binding.titleBar.titleView.setText(R.string.game_effect)
 
         binding.selectBt.apply {
 

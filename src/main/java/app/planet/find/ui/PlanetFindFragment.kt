@@ -87,11 +87,11 @@ class PlanetFindFragment : BaseFragment() {
     private fun setupTitleBar() {
         mBinding.findPlanetTitleIn.run {
             // Sizes the placeholder view to the status bar height so the title sits below it.
-            viewStatusBar.layoutParams.height =
+            statusBarView.layoutParams.height =
                 ActivityUtils.getStatusBarHeight(
                     context
                 )
-            tvTitle.run {
+            titleView.run {
                 text = getResString(R.string.text_find)
                 setTextColor(getAppColor(R.color.white_color))
             }

@@ -86,9 +86,9 @@ class FriendFindFragment :
     private fun initTitleBar() {
         val titleBarBinding = mBinding.titleBar
         // The spacer is sized at runtime to the device's status bar height.
-        titleBarBinding.viewStatusBar.layoutParams.height =
+        titleBarBinding.statusBarView.layoutParams.height =
             ActivityUtils.getStatusBarHeight(context)
-        val titleLayout = titleBarBinding.tvTitle
+        val titleLayout = titleBarBinding.titleView
         titleLayout.text = R.string.title_for_find_friend_page.getResString()
         titleBarBinding.backButton.setOnClickListener {
             requireActivity().finish()

@@ -44,7 +44,7 @@ class CommonTitleIndicator(
     init {
         applyTextColors()
         with(mIndicatorBinding) {
-            titleTv.run {
+            titleText.run {
                 text = title
                 // The title's layout params come from inflation, so they are non-null here.
                 layoutParams.height = titleHeight
@@ -58,7 +58,7 @@ class CommonTitleIndicator(
         val colors = intArrayOf(ContextCompat.getColor(context, selectedColor), ContextCompat.getColor(context, unSelectedColor))
         // The selected state must come first: the list uses the first match, and the empty state
         // matches everything.
-        mIndicatorBinding.titleTv.setTextColor(ColorStateList(arrayOf(SELECTED_STATE, EMPTY_STATE), colors))
+        mIndicatorBinding.titleText.setTextColor(ColorStateList(arrayOf(SELECTED_STATE, EMPTY_STATE), colors))
     }
 
     override fun onAttachedToWindow() {
@@ -70,7 +70,7 @@ class CommonTitleIndicator(
         }
     }
 
-    private val showIndicatorRunnable = Runnable { mIndicatorBinding.indicatorAnim.visibility = VISIBLE }
+    private val showIndicatorRunnable = Runnable { mIndicatorBinding.indicatorView.visibility = VISIBLE }
 
     override fun onDeselected(index: Int, totalCount: Int) {
         super.onDeselected(index, totalCount)
@@ -83,7 +83,7 @@ class CommonTitleIndicator(
     override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
         super.onEnter(index, totalCount, enterPercent, leftToRight)
         // Example: with sizes 14 and 18 at an enter percent of 0.5, the text is 16sp.
-        mIndicatorBinding.titleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, unSelectedTextSize + (selectedTextSize - unSelectedTextSize) * enterPercent)
+        mIndicatorBinding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, unSelectedTextSize + (selectedTextSize - unSelectedTextSize) * enterPercent)
     }
 
     override fun onSelected(index: Int, totalCount: Int) {
@@ -92,15 +92,15 @@ class CommonTitleIndicator(
         updateIndicatorVisibility()
     }
 
-    fun updateIndicatorVisibility() = this.run { if (isSelected) showIndicatorAction() else mIndicatorBinding.indicatorAnim.visibility = GONE }
+    fun updateIndicatorVisibility() = this.run { if (isSelected) showIndicatorAction() else mIndicatorBinding.indicatorView.visibility = GONE }
 
-    private val showIndicatorAction: () -> Unit = { mIndicatorBinding.indicatorAnim.visibility = VISIBLE }
+    private val showIndicatorAction: () -> Unit = { mIndicatorBinding.indicatorView.visibility = VISIBLE }
 
     // shrinks the title from the selected to the unselected text size
     override fun onLeave(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
         super.onLeave(index, totalCount, enterPercent, leftToRight)
         // Reverse of the growth above: with sizes 18 and 14 at 0.5, the text is 16sp.
-        mIndicatorBinding.titleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, selectedTextSize - (selectedTextSize - unSelectedTextSize) * enterPercent)
+        mIndicatorBinding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, selectedTextSize - (selectedTextSize - unSelectedTextSize) * enterPercent)
     }
 
     /**

@@ -55,7 +55,7 @@ class GameCreatorCenterAdapter(templateArray: ArrayList<GameTemplateBean>) :
                 for (label in data.labels) {
                     // One tag view is inflated per label, in list order.
                     val labelBinding = TagItemBinding.inflate(LayoutInflater.from(labelLayout.context))
-                    labelBinding.templateTagTxt.text = label
+                    labelBinding.tagText.text = label
                     labelLayout.addView(labelBinding.root)
                 }
             }
