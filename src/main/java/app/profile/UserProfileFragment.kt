@@ -396,14 +396,14 @@ class UserProfileFragment : BaseFragment() {
             getViewBinding().mineBaseInfoCl.tvUserName.text = userInfo.nick_name
             GlobalConfig.getInstance().loadImage(
               context,
-              getViewBinding().mineBaseInfoCl.avatarIv,
+              getViewBinding().mineBaseInfoCl.ivHeader,
               userInfo.avatar
             )
             getViewBinding().mineBaseInfoCl.tvMaybeId.text =
               getString(R.string.profile_identifier, userInfo.social_id)
 
             // gender
-            getViewBinding().mineBaseInfoCl.genderIv.setImageResource(if (userInfo.sex == 1) R.drawable.icon_gender_male_round else R.drawable.icon_gender_female_round)
+            getViewBinding().mineBaseInfoCl.userSexIv.setImageResource(if (userInfo.sex == 1) R.drawable.icon_gender_male_round else R.drawable.icon_gender_female_round)
 
             getViewBinding().mineBaseInfoCl.tvContent.text = if(TextUtils.isEmpty(userInfo.signature)) {
                 "\u6682\u65e0\u4e2a\u4eba\u7b80\u4ecb" // "暂无个人简介"

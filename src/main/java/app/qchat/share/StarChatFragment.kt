@@ -120,7 +120,7 @@ class StarChatFragment : BasePresenterFragment<StarApplyPresenter, ChannelDetail
 
     fun initAddStarButton() {
         updateViewVisibility()
-        binding.addStarCl.setOnClickListener(View.OnClickListener {
+        binding.addStarContainer.setOnClickListener(View.OnClickListener {
             if (applyMode == 1) {
                 UserPicker.show(
                     starId,
@@ -285,11 +285,11 @@ class StarChatFragment : BasePresenterFragment<StarApplyPresenter, ChannelDetail
     fun updateViewVisibility() {
         if (AccountManager.getChatMode() == 1) {
             binding.includeLayoutLl.setVisibility(View.GONE)
-            binding.addStarCl.setVisibility(View.VISIBLE)
+            binding.addStarContainer.setVisibility(View.VISIBLE)
             return
         }
         binding.includeLayoutLl.setVisibility(View.VISIBLE)
-        binding.addStarCl.setVisibility(View.GONE)
+        binding.addStarContainer.setVisibility(View.GONE)
     }
 
     fun showInputDialog() {

@@ -80,7 +80,7 @@ class GuardListFragment : BaseListFragment2<GuardItemBean, BaseViewHolder>() {
 
         // Adds the status bar height to the top padding so the title sits below the status bar;
         // the other sides copy the root view's padding, not titleLayout's own.
-        getBinding().titleLayout.setPadding(
+        getBinding().csTitle.setPadding(
             view.paddingLeft,
             view.paddingTop + ActivityUtils.getStatusBarHeight(context2),
             view.paddingRight,

@@ -36,8 +36,8 @@ class MessageSettingActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(getLayoutBinding().root)
-        getLayoutBinding().titleBar.tvTitle.text = getString(R.string.userinfo_our_messages)
-        getLayoutBinding().titleBar.btnBack.setOnClickListener {
+        getLayoutBinding().titleBar.titleView.text = getString(R.string.userinfo_our_messages)
+        getLayoutBinding().titleBar.backButton.setOnClickListener {
             finish()
         }
 

@@ -49,11 +49,11 @@ class MyPackageActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun initTitleBar(){
-        mBinding.titleBar.btnBack.setButtonType(3)
-        mBinding.titleBar.tvTitle.setText(R.string.event_back_pack_txt)
-        mBinding.titleBar.tvTitle.setTextSize(18F)
-        mBinding.titleBar.tvTitle.setTextColor(getAppColor(R.color.v_white))
-        mBinding.titleBar.btnBack.setOnClickListener(this)
+        mBinding.titleBar.backButton.setButtonType(3)
+        mBinding.titleBar.titleView.setText(R.string.event_back_pack_txt)
+        mBinding.titleBar.titleView.setTextSize(18F)
+        mBinding.titleBar.titleView.setTextColor(getAppColor(R.color.v_white))
+        mBinding.titleBar.backButton.setOnClickListener(this)
         mBinding.pager.addOnPageChangeListener(EmptyPageChangeListener())
         initViewPager()
     }

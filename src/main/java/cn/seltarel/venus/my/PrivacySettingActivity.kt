@@ -43,7 +43,7 @@ class PrivacySettingActivity : BaseActivity() {
         setContentView(binding.root)
 
         binding.titleBar.run {
-            tvTitle.text = getString(R.string.mine_privacy_setting)
+            titleView.text = getString(R.string.mine_privacy_setting)
             backButton.setOnClickListener { finish() }
         }
         binding.chatPrivacyChange.setOnClickListener {
@@ -55,7 +55,7 @@ class PrivacySettingActivity : BaseActivity() {
         }
 
         // Tapping the row follows the same path as flipping the switch.
-        binding.inLiveCs.setOnClickListener { toggleLive() }
+        binding.inLiveLayout.setOnClickListener { toggleLive() }
 
         val user = AccountManager.getUserInfo()
         user.setting_info?.let {
@@ -65,7 +65,7 @@ class PrivacySettingActivity : BaseActivity() {
         }
 
         // The switch is still synced below even when this row is hidden.
-        binding.mysteryMenCl.visibility =
+        binding.mysteryMenLayout.visibility =
             if (AccountManager.checkUserNobleEnable("MYSTERY_MEN")) View.VISIBLE else View.GONE
         mysteryMode = user.mystery == 1
         updateHintText()
@@ -91,7 +91,7 @@ class PrivacySettingActivity : BaseActivity() {
     private fun toggleMystery() {
         // Row and switch stay disabled until the request finishes, which keeps only one mystery
         // request in flight.
-        binding.mysteryMenCl.isEnabled = false
+        binding.mysteryMenLayout.isEnabled = false
         binding.mysteryMenSwitch.isEnabled = false
 
         // Optimistic flip before the request; onFailure flips it back, so the flag changes once
@@ -117,7 +117,7 @@ class PrivacySettingActivity : BaseActivity() {
             object : ResultCallback2<Any>() {
                 override fun onSuccess(data: Any) {
                     super.onSuccess(data)
-                    binding.mysteryMenCl.isEnabled = true
+                    binding.mysteryMenLayout.isEnabled = true
                     binding.mysteryMenSwitch.isEnabled = true
                     // The listener is reattached only after the server has answered.
                     binding.mysteryMenSwitch.setOnCheckedChangeListener(mysterySwitchListener)
@@ -128,7 +128,7 @@ class PrivacySettingActivity : BaseActivity() {
 
                 override fun onFailure(error: ApiException) {
                     super.onFailure(error)
-                    binding.mysteryMenCl.isEnabled = true
+                    binding.mysteryMenLayout.isEnabled = true
                     binding.mysteryMenSwitch.isEnabled = true
                     showErrorToast(error)
                     // Roll back the optimistic change
@@ -146,7 +146,7 @@ class PrivacySettingActivity : BaseActivity() {
 
     private fun updateHintText() {
         // Unknown limits show the same text as "ALL".
-        binding.hintTv.text = when (chatLimit) {
+        binding.hintText.text = when (chatLimit) {
             "ALL" -> getString(R.string.message_setting_all)
             "ATTENTION" -> getString(R.string.message_setting_attention)
             "FANS" -> getString(R.string.message_setting_fans)
@@ -155,7 +155,7 @@ class PrivacySettingActivity : BaseActivity() {
     }
 
     private fun toggleLive() {
-        binding.inLiveCs.isEnabled = false
+        binding.inLiveLayout.isEnabled = false
         binding.liveSwitch.isEnabled = false
 
         liveHidden = !liveHidden
@@ -178,7 +178,7 @@ class PrivacySettingActivity : BaseActivity() {
             object : ResultCallback2<Boolean>() {
                 override fun onSuccess(data: Boolean?) {
                     super.onSuccess(data)
-                    binding.inLiveCs.isEnabled = true
+                    binding.inLiveLayout.isEnabled = true
                     binding.liveSwitch.isEnabled = true
                     binding.liveSwitch.setOnCheckedChangeListener(liveSwitchListener)
                     showActivityToastRes(this@PrivacySettingActivity, R.string.setting_successfully)
@@ -189,7 +189,7 @@ class PrivacySettingActivity : BaseActivity() {
 
                 override fun onFailure(error: ApiException) {
                     super.onFailure(error)
-                    binding.inLiveCs.isEnabled = true
+                    binding.inLiveLayout.isEnabled = true
                     binding.liveSwitch.isEnabled = true
                     showErrorToast(error)
                     // Roll back the optimistic change

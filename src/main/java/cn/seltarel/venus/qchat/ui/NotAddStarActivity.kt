@@ -86,7 +86,7 @@ class NotAddStarActivity : MVPBaseActivity<StarVisitPresenter, StarHomeCallback>
         avatarUrl = info.avatarUrl ?: ""
         starName = info.channelName ?: ""
         serverId = info.starId ?: 0
-        binding.includeTitleBar.tvTitle.text = starName
+        binding.includeTitleBar.titleView.text = starName
         saveStarInfo()
     }
 
@@ -98,10 +98,10 @@ class NotAddStarActivity : MVPBaseActivity<StarVisitPresenter, StarHomeCallback>
     }
 
     fun initTitleBar() {
-        binding.includeTitleBar.tvTitle.text = starName
-        binding.includeTitleBar.tvTitle.gravity = Gravity.CENTER_VERTICAL
+        binding.includeTitleBar.titleView.text = starName
+        binding.includeTitleBar.titleView.gravity = Gravity.CENTER_VERTICAL
         binding.includeTitleBar.backButton.setButtonType(3)
-        binding.includeTitleBar.viewStatusBar.layoutParams?.height = ActivityUtils.getStatusBarHeight(this)
+        binding.includeTitleBar.statusBarView.layoutParams?.height = ActivityUtils.getStatusBarHeight(this)
         binding.includeTitleBar.backButton.setOnClickListener {
             finish()
         }
@@ -174,9 +174,9 @@ class NotAddStarActivity : MVPBaseActivity<StarVisitPresenter, StarHomeCallback>
 
     fun updateAddStarVisibility() {
         if (AccountManager.chatMode == 1) {
-            binding.addStarCl.visibility = View.VISIBLE
+            binding.addStar.visibility = View.VISIBLE
         } else {
-            binding.addStarCl.visibility = View.GONE
+            binding.addStar.visibility = View.GONE
         }
     }
 

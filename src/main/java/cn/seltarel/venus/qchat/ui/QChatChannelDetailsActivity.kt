@@ -98,19 +98,19 @@ class QChatChannelDetailsActivity :
     }
 
     private fun initViews() {
-        mBinding.includeTitleBar.viewStatusBar.layoutParams?.height =
+        mBinding.includeTitleBar.statusBarView.layoutParams?.height =
             ActivityUtils.getStatusBarHeight(this)
-        mBinding.includeTitleBar.tvTitle.text = getString(R.string.channel_details)
-        mBinding.includeTitleBar.tvTitle.setTextColor(
+        mBinding.includeTitleBar.titleView.text = getString(R.string.channel_details)
+        mBinding.includeTitleBar.titleView.setTextColor(
             ContextCompat.getColor(
                 this,
                 R.color.dark_primary_text
             )
         )
-        mBinding.includeTitleBar.backIv.setOnClickListener(this)
-        mBinding.channelNameTv.text = channelName
+        mBinding.includeTitleBar.backButton.setOnClickListener(this)
+        mBinding.channelName.text = channelName
         mBinding.channelNameHint.setOnClickListener(this)
-        mBinding.channelNameTv.setOnClickListener(this)
+        mBinding.channelName.setOnClickListener(this)
         mBinding.channelNameMore.setOnClickListener(this)
         mBinding.complaintsHint.setOnClickListener(this)
         mBinding.complaintsMore.setOnClickListener(this)
@@ -132,7 +132,7 @@ class QChatChannelDetailsActivity :
     override fun onChannelInfo(channelInfo: QChatChannelInfoBean?) {
         channelInfo?.let {
             showToast("")
-            mBinding.channelNameTv.text = it.name
+            mBinding.channelName.text = it.name
             val channel = StarChannel(it.server_id, it.channel_id, it.name)
             LogUtil.log(channel)
         }

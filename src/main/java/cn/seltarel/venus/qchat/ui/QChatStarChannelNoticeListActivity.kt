@@ -57,18 +57,18 @@ class QChatStarChannelNoticeListActivity : BaseActivity(), View.OnClickListener 
     }
 
     private fun initTitleBar() {
-        binding.includeTitleBar.apply {
-            tvTitle.text = ""
-            btnBack.setButtonType(3)
-            viewStatusBar.layoutParams?.height = ActivityUtils.getStatusBarHeight(this@QChatStarChannelNoticeListActivity)
-            tvTitle.setTextColor(ContextCompat.getColor(this@QChatStarChannelNoticeListActivity, R.color.ts_btn_bg))
-            tvRightTitle.apply {
+        binding.titleBar.apply {
+            titleView.text = ""
+            backButton.setButtonType(3)
+            statusBarView.layoutParams?.height = ActivityUtils.getStatusBarHeight(this@QChatStarChannelNoticeListActivity)
+            titleView.setTextColor(ContextCompat.getColor(this@QChatStarChannelNoticeListActivity, R.color.ts_btn_bg))
+            rightTitleView.apply {
                 visibility = View.VISIBLE
                 text = getString(R.string.save)
                 setTextColor(ContextCompat.getColor(this@QChatStarChannelNoticeListActivity, R.color.c_138BFF))
             }
-            btnBack.setOnClickListener(this@QChatStarChannelNoticeListActivity)
-            tvRightTitle.setOnClickListener(this@QChatStarChannelNoticeListActivity)
+            backButton.setOnClickListener(this@QChatStarChannelNoticeListActivity)
+            rightTitleView.setOnClickListener(this@QChatStarChannelNoticeListActivity)
         }
     }
 

@@ -66,17 +66,17 @@ class QChatStarIdentityGroupsActivity : MVPBaseActivity<IdentityGroupPresenter, 
     }
 
     private fun initTitleBar() {
-        val lp = binding.includeTitleBar.viewStatusBar.layoutParams
+        val lp = binding.titleBar.statusBarView.layoutParams
         lp?.let {
             lp.height = ActivityUtils.getStatusBarHeight(this)
         }
-        binding.includeTitleBar.tvTitle.text = getString(R.string.identity_groups)
-        binding.includeTitleBar.tvTitle.setTextColor(ContextCompat.getColor(this, R.color.white))
-        binding.includeTitleBar.tvRightTitle.visibility = View.VISIBLE
-        binding.includeTitleBar.tvRightTitle.text = getString(R.string.edit)
-        binding.includeTitleBar.backButton.setOnClickListener(this)
-        binding.includeTitleBar.tvRightTitle.setOnClickListener(this)
-        binding.editStarIdentityGroupsTv.setOnClickListener(this)
+        binding.titleBar.titleView.text = getString(R.string.identity_groups)
+        binding.titleBar.titleView.setTextColor(ContextCompat.getColor(this, R.color.white))
+        binding.titleBar.rightTitleView.visibility = View.VISIBLE
+        binding.titleBar.rightTitleView.text = getString(R.string.edit)
+        binding.titleBar.backButton.setOnClickListener(this)
+        binding.titleBar.rightTitleView.setOnClickListener(this)
+        binding.editStarGroupsText.setOnClickListener(this)
         binding.createMoreIcon.setOnClickListener(this)
     }
 
@@ -105,7 +105,7 @@ class QChatStarIdentityGroupsActivity : MVPBaseActivity<IdentityGroupPresenter, 
             }
             R.id.edit_star_identity_groups_tv -> {
                 if (editMode) {
-                    binding.editStarIdentityGroupsTv.text = ""
+                    binding.editStarGroupsText.text = ""
                     val roles: MutableList<Long> = mutableListOf()
                     // No custom groups means no adapter; send an empty order instead of crashing
                     identityGroupsAdapter?.data?.forEach {
@@ -114,7 +114,7 @@ class QChatStarIdentityGroupsActivity : MVPBaseActivity<IdentityGroupPresenter, 
                     val updatePanelBody = QChatIdentifyBodyBean(roles, starId)
                     presenter.putUpdateIdentityGroups(updatePanelBody)
                 } else {
-                    binding.editStarIdentityGroupsTv.text = ""
+                    binding.editStarGroupsText.text = ""
                 }
                 editMode = !editMode
                 refreshEditState()
@@ -125,12 +125,12 @@ class QChatStarIdentityGroupsActivity : MVPBaseActivity<IdentityGroupPresenter, 
     override fun onIdentify(groupList: QChatIdentifyBean?) {
         groupList?.let {
             if (!it.default_items.isNullOrEmpty()) {
-                binding.starDefaultIdentityGroupsTv.visibility = View.VISIBLE
-                binding.starDefaultIdentityGroupsRv.visibility = View.VISIBLE
-                binding.starDefaultIdentityGroupsRv.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+                binding.defaultGroupsText.visibility = View.VISIBLE
+                binding.defaultGroupsList.visibility = View.VISIBLE
+                binding.defaultGroupsList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
 
                 val defaultGroupAdapter = StarIdentityGroupsListAdapter(groupList.default_items)
-                binding.starDefaultIdentityGroupsRv.adapter = defaultGroupAdapter
+                binding.defaultGroupsList.adapter = defaultGroupAdapter
                 defaultGroupAdapter.setOnItemClickListener { adapter, _, position ->
                     val item = adapter.getItem(position)
                     if (item is IdentifyItemBean && !item.isEdit) {
@@ -143,15 +143,15 @@ class QChatStarIdentityGroupsActivity : MVPBaseActivity<IdentityGroupPresenter, 
                     }
                 }
             } else {
-                binding.starDefaultIdentityGroupsRv.visibility = View.GONE
-                binding.starDefaultIdentityGroupsTv.visibility = View.GONE
+                binding.defaultGroupsList.visibility = View.GONE
+                binding.defaultGroupsText.visibility = View.GONE
             }
 
             if (!it.custom_items.isNullOrEmpty()) {
                 customItems = it.custom_items.toMutableList()
-                setupCustomList(binding.starCustomIdentityGroupsRv, customItems)
+                setupCustomList(binding.customGroupsList, customItems)
             } else {
-                binding.starCustomIdentityGroupsRv.visibility = View.GONE
+                binding.customGroupsList.visibility = View.GONE
             }
         }
     }
@@ -194,7 +194,7 @@ class QChatStarIdentityGroupsActivity : MVPBaseActivity<IdentityGroupPresenter, 
             }
         })
         val itemTouchHelper = ItemTouchHelper(itemTouchCallback)
-        itemTouchHelper.attachToRecyclerView(binding.starCustomIdentityGroupsRv)
+        itemTouchHelper.attachToRecyclerView(binding.customGroupsList)
     }
 
     private fun refreshEditState() {
@@ -212,20 +212,20 @@ class QChatStarIdentityGroupsActivity : MVPBaseActivity<IdentityGroupPresenter, 
         identifyInfo?.let {
             ToastUtils.showToast("")
             customItems.add(IdentifyItemBean(it.name, it.role_id, it.type, false))
-            binding.editStarIdentityGroupsTv.text = ""
+            binding.editStarGroupsText.text = ""
             editMode = false
-            setupCustomList(binding.starCustomIdentityGroupsRv, customItems)
+            setupCustomList(binding.customGroupsList, customItems)
         }
     }
 
     override fun onIdentifyResult(result: Any?, pos: Int) {
         ToastUtils.showToast("")
-        binding.editStarIdentityGroupsTv.text = ""
+        binding.editStarGroupsText.text = ""
         editMode = false
 
         if (customItems.size > 0) {
             customItems.removeAt(pos)
-            setupCustomList(binding.starCustomIdentityGroupsRv, customItems)
+            setupCustomList(binding.customGroupsList, customItems)
         }
     }
 

@@ -134,16 +134,16 @@ class QChatStarPermissionsActivity : MVPBaseActivity<PermissionPresenter, Identi
     }
 
     private fun initTitleBar() {
-        binding.includeTitleBar.viewStatusBar.layoutParams?.let {
+        binding.includeTitleBar.statusBarView.layoutParams?.let {
             it.height = ActivityUtils.getStatusBarHeight(this)
         }
-        binding.includeTitleBar.tvTitle.text = getString(R.string.parse_permissions)
-        binding.includeTitleBar.tvTitle.setTextColor(ContextCompat.getColor(this, R.color.clr_white_FFFFFF))
-        binding.includeTitleBar.tvRightTitle.visibility = View.VISIBLE
-        binding.includeTitleBar.tvRightTitle.text = getString(R.string.parse_save)
+        binding.includeTitleBar.titleView.text = getString(R.string.parse_permissions)
+        binding.includeTitleBar.titleView.setTextColor(ContextCompat.getColor(this, R.color.clr_white_FFFFFF))
+        binding.includeTitleBar.rightTitleView.visibility = View.VISIBLE
+        binding.includeTitleBar.rightTitleView.text = getString(R.string.parse_save)
         setRightTitleEnabled(false)
-        binding.includeTitleBar.tvRightTitle.setOnClickListener(this)
-        binding.includeTitleBar.ivBack.setOnClickListener(this)
+        binding.includeTitleBar.rightTitleView.setOnClickListener(this)
+        binding.includeTitleBar.backButton.setOnClickListener(this)
         binding.nameTv.setOnClickListener(this)
         binding.nameHintTv.setOnClickListener(this)
         if ("CUSTOM" == roleType) {
@@ -159,13 +159,13 @@ class QChatStarPermissionsActivity : MVPBaseActivity<PermissionPresenter, Identi
     }
 
     private fun setRightTitleEnabled(isEnable: Boolean) {
-        binding.includeTitleBar.tvRightTitle.setTextColor(
+        binding.includeTitleBar.rightTitleView.setTextColor(
             if (isEnable) {
                 ContextCompat.getColor(this, R.color.clr_white_FFFFFF)
             } else {
                 ContextCompat.getColor(this, R.color.clr_dark_gray_33)
             })
-        binding.includeTitleBar.tvRightTitle.isEnabled = isEnable
+        binding.includeTitleBar.rightTitleView.isEnabled = isEnable
     }
 
     override fun onClick(view: View?) {

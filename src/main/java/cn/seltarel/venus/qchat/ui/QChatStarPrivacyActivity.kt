@@ -167,16 +167,16 @@ class QChatStarPrivacyActivity : MVPBaseActivity<PrivacyPresenter, IdentifyStarC
     }
 
     private fun initTitleBar() {
-        binding.includeTitleBar.viewStatusBar.layoutParams?.let {
+        binding.includeTitleBar.statusBarView.layoutParams?.let {
             it.height = ActivityUtils.getStatusBarHeight(this)
         }
-        binding.includeTitleBar.tvTitle.text = getString(R.string.parse_privacy)
-        binding.includeTitleBar.tvTitle.setTextColor(ContextCompat.getColor(this, R.color.clr_white_FFFFFF))
-        binding.includeTitleBar.tvRightTitle.visibility = View.VISIBLE
-        binding.includeTitleBar.tvRightTitle.text = getString(R.string.parse_save)
+        binding.includeTitleBar.titleView.text = getString(R.string.parse_privacy)
+        binding.includeTitleBar.titleView.setTextColor(ContextCompat.getColor(this, R.color.clr_white_FFFFFF))
+        binding.includeTitleBar.rightTitleView.visibility = View.VISIBLE
+        binding.includeTitleBar.rightTitleView.text = getString(R.string.parse_save)
         setRightTitleEnabled(false)
-        binding.includeTitleBar.tvRightTitle.setOnClickListener(this)
-        binding.includeTitleBar.ivBack.setOnClickListener(this)
+        binding.includeTitleBar.rightTitleView.setOnClickListener(this)
+        binding.includeTitleBar.backButton.setOnClickListener(this)
     }
 
     override fun onStarInfo(bean: QChatStarInfoBean?) {
@@ -187,13 +187,13 @@ class QChatStarPrivacyActivity : MVPBaseActivity<PrivacyPresenter, IdentifyStarC
     }
 
     private fun setRightTitleEnabled(enable: Boolean) {
-        binding.includeTitleBar.tvRightTitle.setTextColor(
+        binding.includeTitleBar.rightTitleView.setTextColor(
             if (enable) {
                 ContextCompat.getColor(this, R.color.clr_blue_1E87F0)
             } else {
                 ContextCompat.getColor(this, R.color.clr_dark_gray_33)
             }
         )
-        binding.includeTitleBar.tvRightTitle.isEnabled = enable
+        binding.includeTitleBar.rightTitleView.isEnabled = enable
     }
 }

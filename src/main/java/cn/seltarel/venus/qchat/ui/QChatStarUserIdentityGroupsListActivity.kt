@@ -137,10 +137,10 @@ class QChatStarUserIdentityGroupsListActivity : BaseActivity(), View.OnClickList
     }
 
     fun initTitleBar() {
-        binding.titleBar.tvTitle.text = "管理身份组"
-        binding.titleBar.backButton.setButtonType(3)
-        binding.titleBar.viewStatusBar.layoutParams?.height = ActivityUtils.getStatusBarHeight(this)
-        binding.titleBar.backButton.setOnClickListener(this)
+        binding.includeTitleBar.titleView.text = "管理身份组"
+        binding.includeTitleBar.backButton.setButtonType(3)
+        binding.includeTitleBar.statusBarView.layoutParams?.height = ActivityUtils.getStatusBarHeight(this)
+        binding.includeTitleBar.backButton.setOnClickListener(this)
     }
 
     /**
@@ -180,9 +180,9 @@ class QChatStarUserIdentityGroupsListActivity : BaseActivity(), View.OnClickList
     fun showRoleList(roles: List<ServerRoleBean>) {
         // The layout manager and adapter are replaced on every call, so a rebuild starts from a
         // fresh list.
-        binding.identityGroupsList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        binding.starUserIdentityGroupsListRv.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         val adapter = StarUserIdentityGroupsListAdapter(roles)
-        binding.identityGroupsList.adapter = adapter
+        binding.starUserIdentityGroupsListRv.adapter = adapter
         adapter.setOnItemChildClickListener { quickAdapter, view, position ->
             if (quickAdapter != null) {
                 if (view?.id == R.id.switch_role) {

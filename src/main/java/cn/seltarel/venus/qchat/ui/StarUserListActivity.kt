@@ -83,11 +83,11 @@ class StarUserListActivity : BaseActivity(), View.OnClickListener {
 
     private fun setupViews() {
         binding.includeTitleBar.run {
-            flBack.setButtonType(3)
-            tvTitle.setText(R.string.user_list)
-            tvTitle.setTextSize(17f)
-            tvTitle.setTextColor(getAppColor(R.color.color_white))
-            flBack.setOnClickListener(this@StarUserListActivity)
+            backButton.setButtonType(3)
+            titleView.setText(R.string.user_list)
+            titleView.setTextSize(17f)
+            titleView.setTextColor(getAppColor(R.color.color_white))
+            backButton.setOnClickListener(this@StarUserListActivity)
         }
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
             override fun onPageScrollStateChanged(state: Int) {

@@ -57,8 +57,8 @@ class ProtectionSettingsActivity : MVPBaseActivity<UserPropertySafePresenter,Use
     }
 
     private fun initViews() {
-        binding.titleBar.tvTitle.text = getString(R.string.user_property_safe_title)
-        binding.titleBar.ivBack.setOnClickListener {
+        binding.titleBar.titleView.text = getString(R.string.user_property_safe_title)
+        binding.titleBar.backButton.setOnClickListener {
             finish()
         }
         if (AccountManager.getSafeLevel() == 1) {
