@@ -266,10 +266,10 @@ class LantaRenMiniEntryManager {
 
         // Anchors get no close button. Other users can close it, which exits the current room.
         if (lantaRenCombineInfo.isAnchor) {
-            binding!!.ivClose.visibility = View.GONE
+            binding!!.closeIcon.visibility = View.GONE
         } else {
-            binding!!.ivClose.visibility = View.VISIBLE
-            binding!!.ivClose.setOnClickListener {
+            binding!!.closeIcon.visibility = View.VISIBLE
+            binding!!.closeIcon.setOnClickListener {
                 EventTracker.trackPageEnd(activity, -106, 21, "")
                 openRoomPage()
             }

@@ -87,10 +87,10 @@ class AccountSecurityActivity : BaseActivity(), View.OnClickListener {
     private fun initTitleBar() {
         with(binding) {
             // 设置title
-            titleBar.tvTitle.text = getString(R.string.string_account_security)
+            titleBar.titleView.text = getString(R.string.string_account_security)
 
             // 返回键
-            titleBar.btnBack.setOnClickListener { finish() }
+            titleBar.backButton.setOnClickListener { finish() }
 
             refreshPhoneItem()
         }

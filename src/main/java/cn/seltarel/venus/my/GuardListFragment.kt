@@ -99,7 +99,7 @@ class GuardListFragment : BaseListFragment2<GuardItemBean, BaseViewHolder>() {
 
 
     private fun setupCloseButton() {
-       getBinding().btnClose.setOnClickListener {
+       getBinding().backIcon.setOnClickListener {
             this.appCompatActivity.finish()
         }
     }

@@ -268,9 +268,9 @@ class QChatAddStarUserListActivity : BaseActivity(), View.OnClickListener {
      */
     private fun setupAdapter(members: List<QChatServerUserBean>?) {
         members?.let {
-            binding.starUserListRv.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+            binding.userListRv.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
             adapter = AddStarUserListAdapter(it)
-            binding.starUserListRv.adapter = adapter
+            binding.userListRv.adapter = adapter
             //点击事件
             adapter?.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
                 override fun onItemChildClick(adapter: BaseQuickAdapter<Any?, BaseViewHolder?>?, view: View?, position: Int) {

@@ -121,14 +121,14 @@ class QChatCreateStarActivity : MVPBaseActivity<StarCreatePresenter, StarInfoCal
 
 
     private fun initViews() {
-        mBinding.includeTitleBar.viewStatusBar.layoutParams?.height = ActivityUtils.getStatusBarHeight(this)
-        mBinding.includeTitleBar.tvTitle.text = getString(R.string.create_star)
-        mBinding.includeTitleBar.tvTitle.setTextColor(ContextCompat.getColor(this, R.color.dark_primary_text))
+        mBinding.titleBar.statusBarView.layoutParams?.height = ActivityUtils.getStatusBarHeight(this)
+        mBinding.titleBar.titleView.text = getString(R.string.create_star)
+        mBinding.titleBar.titleView.setTextColor(ContextCompat.getColor(this, R.color.dark_primary_text))
         showCoverPlaceholder(true)
         mBinding.starNameEt.postDelayed({ AppUtils.showKeyboard(mBinding.starNameEt) }, 200)
         mBinding.starNameEt.getEditTextView()
             .addTextChangedListener(textWatcher)
-        mBinding.includeTitleBar.backIv.setOnClickListener(this)
+        mBinding.titleBar.backButton.setOnClickListener(this)
         mBinding.starCoverAddIv.setOnClickListener(this)
         mBinding.iconAddIv.setOnClickListener(this)
         mBinding.starCoverIv.setOnClickListener(this)
