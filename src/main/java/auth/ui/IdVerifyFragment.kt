@@ -121,7 +121,7 @@ class IdVerifyFragment(val listener: Listener?) :
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.dismiss_icon -> dismiss()
+            R.id.btn_dismiss_iv -> dismiss()
             R.id.play_verify_tv -> submit()
         }
     }

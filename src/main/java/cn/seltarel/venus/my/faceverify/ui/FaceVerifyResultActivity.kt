@@ -56,7 +56,7 @@ class FaceVerifyResultActivity : BaseActivity(), View.OnClickListener {
      */
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.backIv, R.id.playVerifyTv -> finish()
+            R.id.btn_back, R.id.play_verify_tv -> finish()
         }
     }
 }
