@@ -51,11 +51,7 @@ class ShareGameDetailFragment : BasePresenterFragment<GameCreatorPresenter, Game
         val pushTemplateInfo = gameInfo.game_push_template_info_vo
         if (pushTemplateInfo != null) {
             // 游戏logo
-<<<<<<< HEAD
-            GlobalConfig.getInstance().loadUrlDefault(requireContext(), mBinding.shareGameCoverIv, pushTemplateInfo.template_cover)
-=======
-            GlobalConfig.getInstance().loadImage(requireContext(), mBinding.gameCoverIv, pushTemplateInfo.template_cover)
->>>>>>> bindings
+            GlobalConfig.getInstance().loadUrlDefault(requireContext(), mBinding.gameCoverIv, pushTemplateInfo.template_cover)
             // 游戏名称
             mBinding.gameNameTxt.text = pushTemplateInfo.template_name
         }
@@ -179,13 +175,8 @@ class ShareGameDetailFragment : BasePresenterFragment<GameCreatorPresenter, Game
 
     private fun loadCoverImage(coverUrl: String?) {
         val binding = mBinding
-<<<<<<< HEAD
-        GlobalConfig.getInstance().loadUrlWithError(requireContext(), binding.shareGameCoverBgIv, coverUrl, 90)
-        binding.shareGameCoverBgIv.alpha = 0.4f
-=======
-        GlobalConfig.getInstance().loadBlurImage(requireContext(), binding.gameCoverBgIv, coverUrl, 90)
+        GlobalConfig.getInstance().loadUrlWithError(requireContext(), binding.gameCoverBgIv, coverUrl, 90)
         binding.gameCoverBgIv.alpha = 0.4f
->>>>>>> bindings
     }
 
     override fun getPresenterClass(): Class<GameCreatorPresenter> {

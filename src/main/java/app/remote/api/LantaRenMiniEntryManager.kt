@@ -270,11 +270,7 @@ class LantaRenMiniEntryManager {
         } else {
             binding!!.closeIcon.visibility = View.VISIBLE
             binding!!.closeIcon.setOnClickListener {
-<<<<<<< HEAD
                 EventTracker.trackPageEnd(activity, -106, 21)
-=======
-                EventTracker.trackPageEnd(activity, -106, 21, "")
->>>>>>> bindings
                 openRoomPage()
             }
         }

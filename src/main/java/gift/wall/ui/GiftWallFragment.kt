@@ -168,11 +168,7 @@ class GiftWallFragment : BaseFragment() {
      */
     private fun bindData(result: GiftWallBean) {
         if (result.user_info != null) {
-<<<<<<< HEAD
-            GlobalConfig.getInstance().loadUrlWithOptions(context, mBinding.avatar, getSmallThumbnailUrl(result.user_info.avatar),
-=======
-            GlobalConfig.getInstance().load(context, mBinding.ivAvatar, getSmallThumbnailUrl(result.user_info.avatar),
->>>>>>> bindings
+            GlobalConfig.getInstance().loadUrlWithOptions(context, mBinding.ivAvatar, getSmallThumbnailUrl(result.user_info.avatar),
                     createTipParams())
             mBinding.tvNick.text = result.user_info.nick_name
         }

@@ -65,13 +65,8 @@ class PrivacySettingActivity : BaseActivity() {
         }
 
         // The switch is still synced below even when this row is hidden.
-<<<<<<< HEAD
-        binding.mysteryMenCl.visibility =
-            if (AccountManager.hasNoblePrivilege("MYSTERY_MEN")) View.VISIBLE else View.GONE
-=======
         binding.mysteryMenLayout.visibility =
-            if (AccountManager.checkUserNobleEnable("MYSTERY_MEN")) View.VISIBLE else View.GONE
->>>>>>> bindings
+            if (AccountManager.hasNoblePrivilege("MYSTERY_MEN")) View.VISIBLE else View.GONE
         mysteryMode = user.mystery == 1
         updateHintText()
         syncLiveSwitch()
