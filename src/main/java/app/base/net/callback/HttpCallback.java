@@ -9,12 +9,13 @@ import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
  * Receives one Retrofit request's result: onStart when it begins, onData/onSuccess with the
- * payload, onError(message, code) for an error the server answered, onFailure for a failed call,
+ * payload (onEmpty when there is none), onError(message, code) for an error the server answered, onFailure for a failed call,
  * onCancel when disposed, and onComplete/onFinish at the end. Override what is needed.
  */
 public abstract class HttpCallback<T> implements Observer<T>, Disposable {
 
     private final AtomicReference<Disposable> upstream = new AtomicReference<>();
+    private T empty;
 
     @Override
     public final void onSubscribe(Disposable d) {
@@ -25,6 +26,11 @@ public abstract class HttpCallback<T> implements Observer<T>, Disposable {
 
     @Override
     public final void onNext(T t) {
+        if (t != null && t.getClass() == Object.class) {
+            empty = t; // ResponseMapper's stand-in for an answer without data
+            onEmpty();
+            return;
+        }
         onData(t);
         onSuccess(t);
     }
@@ -67,6 +73,12 @@ public abstract class HttpCallback<T> implements Observer<T>, Disposable {
     }
 
     public void onSuccess() {
+    }
+
+    /** The server answered success without data; unless overridden, that is a success with an empty object. */
+    public void onEmpty() {
+        onData(empty);
+        onSuccess(empty);
     }
 
     /** The server answered an error: its message and code. */
