@@ -46,8 +46,9 @@ public final class ARouter {
         }
     }
 
+    /** Once per process; a new Application (a new process, or a new test) starts afresh. */
     public static synchronized void init(Application application) {
-        if (instance == null) {
+        if (instance == null || instance.context != application) {
             instance = new ARouter(application);
         }
     }
