@@ -40,6 +40,10 @@ public class PAGView extends View {
         return composition != null || (path != null && new java.io.File(path).exists());
     }
 
+    public String getPath() {
+        return path;
+    }
+
     /** 0 repeats forever. */
     public void setRepeatCount(int repeatCount) {
         this.repeatCount = repeatCount;
@@ -56,6 +60,10 @@ public class PAGView extends View {
     public void play() {
         playing = true;
         invalidate();
+    }
+
+    public boolean isPlaying() {
+        return playing;
     }
 
     public void stop() {

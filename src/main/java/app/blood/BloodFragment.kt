@@ -48,13 +48,14 @@ import app.lantaren.blood.dialog.AllotRolesDialog
 import app.lantaren.blood.dialog.BloodChatDialog
 import app.lantaren.blood.dialog.BloodVoteDialog2
 import app.lantaren.blood.dialog.BloodWinDialog
-import cn.seltarel.venus.message.lantaren.rtc.room.blood.dialog.GameSetupDialog
+import app.lantaren.blood.dialog.BloodToolDialog
 import app.lantaren.blood.dialog.OnlineUserDialog
 import app.lantaren.blood.dialog.RoomMoreDialog
 import app.lantaren.blood.dialog.ShareRoomDialog
 import app.game.blood.presenter.BloodInfoPresenter as BloodPresenter
 import app.voice.room.game.view.BloodGameView
 import app.net.ApiException
+import cn.seltarel.venus.view.BanTimeTextView
 import app.contract.dialog.MessageInputDialog
 import app.contract.dialog.SimpleDialog
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -87,7 +88,7 @@ class BloodFragment :
      * Shared by setSpeaking and the scroll hint, so both pass the same current item count.
      */
     private val refreshCountAction: () -> Unit = {
-        mMessageBinding.messageRecycler.i(messageAdapter.itemCount)
+        mMessageBinding.messageRecycler.smoothScrollToPosition(messageAdapter.itemCount)
     }
     /**
      * A game with nonzero pg blocks a new start. pg 1 only reopens role allotment for the running
@@ -127,7 +128,7 @@ class BloodFragment :
         }
     }
     private val openSetupListener = View.OnClickListener {
-        GameSetupDialog().show(childFragmentManager, GameSetupDialog::class.java.name)
+        BloodToolDialog().show(childFragmentManager, BloodToolDialog::class.java.name)
     }
 
     /**
@@ -189,7 +190,9 @@ class BloodFragment :
      * A null result still replaces the stored info, locally and in BloodGameManager. The label and
      * game controls then keep their previous state.
      */
-    override fun showResult(value: Result<BloodInfo?>) {
+    override fun showResult(dataOrMsg: Any) {
+        @Suppress("UNCHECKED_CAST")
+        val value = dataOrMsg as Result<BloodInfo?>
         if (value.isSuccess) {
             val bloodInfo: BloodInfo? = value.getOrNull()
             this.bloodInfo = bloodInfo
@@ -275,13 +278,11 @@ class BloodFragment :
 
     /**
      * Direction 1 asks whether the list can still scroll down, meaning the newest item is off
-     * screen. This is read before super so it reflects the reader's position. In that case the
-     * hint is shown instead of jumping.
+     * screen. In that case the hint is shown instead of jumping.
      */
     override fun setSpeaking(value: Boolean) {
         val canScrollUp = mMessageBinding.messageRecycler
             .canScrollVertically(1)
-        super.setSpeaking(value)
         if (canScrollUp) {
             mMessageBinding.scrollText.visibility = View.VISIBLE
         } else {
@@ -290,7 +291,7 @@ class BloodFragment :
         }
     }
 
-    override fun updateRoomInfo(extras: List<Entry<String, String>>) {
+    override fun updateRoomInfo(extras: List<Entry<String, String>?>) {
         super.updateRoomInfo(extras)
         updateDayNightIcon()
         updateSpeakState()
@@ -347,7 +348,7 @@ class BloodFragment :
                     if (role != null && role.forbid_vote) {
                         return
                     }
-                    BloodVoteDialog2.launcher.show(
+                    BloodVoteDialog2.show(
                         requireActivity(),
                         2,
                         VoteBean(attachment.end_time, attachment.target_uid)
@@ -358,7 +359,7 @@ class BloodFragment :
                     val voteResult = VoteResult()
                     voteResult.votes = attachment.users
                     voteResult.target_uid = attachment.target_uid
-                    BloodVoteDialog2.launcher.show(
+                    BloodVoteDialog2.show(
                         requireActivity(), 3, voteResult
                     )
                 }
@@ -393,9 +394,9 @@ class BloodFragment :
         }
     }
 
-    override fun onSeatAreaChanged(seatArea: Rect?) {
+    override fun onSeatAreaChanged(seatArea: Rect) {
         // A top of 0 is treated as the seat area not having been laid out yet.
-        if (seatArea == null || seatArea.top == 0) {
+        if (seatArea.top == 0) {
             return
         }
         val layoutParams = mBloodViewBinding.centerView
@@ -405,8 +406,8 @@ class BloodFragment :
         // (300+5dp)×(200+5dp).
         layoutParams.width = seatArea.width() + dpToPx(5)
         layoutParams.height = seatArea.height() + dpToPx(5)
-        layoutParams.k = -1
-        layoutParams.h = 0
+        layoutParams.bottomToBottom = -1
+        layoutParams.topToTop = 0
         layoutParams.topMargin = seatArea.top
         mBloodViewBinding.centerView.visibility = View.VISIBLE
     }
@@ -433,7 +434,7 @@ class BloodFragment :
     override fun onMikeError(operation: String, error: Throwable) {
         super.onMikeError(operation, error)
         if (operation == "UP" && error is ApiException) {
-            if (error.code == "413") {
+            if (error.code == 413) {
                 val banTime = BanTimeTextView(requireContext())
                 // For a 413 error, data must be a Long end time, or this cast throws
                 // ClassCastException.
@@ -460,7 +461,9 @@ class BloodFragment :
         refreshGameState()
     }
 
-    override fun showPlayers(value: Result<StartBloodBean>) {
+    override fun showPlayers(dataOrMsg: Any) {
+        @Suppress("UNCHECKED_CAST")
+        val value = dataOrMsg as Result<StartBloodBean>
         // Re-enabled before anything else, including a null bean, because startGameListener
         // disabled it.
         mBloodViewBinding.hostPlayView.setEnabled(true)
@@ -488,6 +491,11 @@ class BloodFragment :
                 showErrorToast(exception)
             }
         }
+    }
+
+    // Seats are cleared when the room or its record closes: every seat view shows a placeholder.
+    override fun clearSeats() {
+        seatController.resetSeats(null)
     }
 
     override fun setSeatIndex(index: Int) {
@@ -651,7 +659,7 @@ class BloodFragment :
         // Without animation, new messages appear in place and the list doesn't animate.
         messageRecycler.animation = null
         messageRecycler.itemAnimator = null
-        messageRecycler.a(createItemDecoration(requireContext(), 5))
+        messageRecycler.addItemDecoration(createItemDecoration(requireContext(), 5))
         messageRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -701,7 +709,7 @@ class BloodFragment :
     private fun registerFragmentCallbacks() {
         // The callbacks fire for every fragment in that manager, hence the BloodFragment filter.
         // The false argument skips nested fragments.
-        k0().registerFragmentLifecycleCallbacks(
+        parentFragmentManager.registerFragmentLifecycleCallbacks(
             object : FragmentManager.FragmentLifecycleCallbacks() {
                 override fun onFragmentViewCreated(
                     fm: FragmentManager, f: Fragment, v: View,
@@ -709,12 +717,12 @@ class BloodFragment :
                 ) {
                     super.onFragmentViewCreated(fm, f, v, savedInstanceState)
                     if (f is BloodFragment) {
-                        LantaRenManager.setView(this@BloodFragment)
+                        LantaRenManager.attachView(this@BloodFragment)
                     }
                 }
 
-                override fun g(fm: FragmentManager, f: Fragment) {
-                    super.g(fm, f)
+                override fun onFragmentViewDestroyed(fm: FragmentManager, f: Fragment) {
+                    super.onFragmentViewDestroyed(fm, f)
                     if (f is BloodFragment) {
                         LantaRenManager.clearView()
                     }
@@ -796,7 +804,7 @@ class BloodFragment :
         )
         mBloodViewBinding.mikeRoleFl.visibility = View.VISIBLE
         mBloodViewBinding.mikeRoleFl.setBackgroundResource(
-            BloodIconIds.getRoleBackground(gameRole.index)
+            BloodIconIds.tintOneAt(gameRole.index)
         )
         val role = bloodInfo
         if (!role?.role_vo_list.isNullOrEmpty()) {
@@ -818,7 +826,7 @@ class BloodFragment :
         if (status?.pg == 2) {
             mBloodViewBinding.mikeRoleFl.performClick()
         }
-        mBloodViewBinding.roleIv.setImageResource(BloodIconIds.getRoleIcon(gameRole.index))
+        mBloodViewBinding.roleIv.setImageResource(BloodIconIds.tintTwoAt(gameRole.index))
         mBloodViewBinding.roleTv.text = gameRole.name
     }
 

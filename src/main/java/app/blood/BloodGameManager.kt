@@ -242,6 +242,9 @@ object BloodGameManager {
         }
     }
 
+    // Host tool actions wait while announcement audio plays; the game plays no such audio here.
+    fun isAudioPlaying(): Boolean = false
+
     // 昼夜切换为白天
     fun setDay() {
         LantaRenManager.setRoomProperty(

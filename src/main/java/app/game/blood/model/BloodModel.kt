@@ -18,7 +18,7 @@ import app.base.net.RetrofitManager
 import app.base.net.callback.HttpCallback
 import app.base.net.transform.ResponseMapper
 import app.base.net.transform.RxSchedulers
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import org.json.JSONArray
 
@@ -42,14 +42,14 @@ class BloodModel: LifecycleBinder() {
                 put("game_play_template_id", templateId)
             }.build(MainApplication.getAppContext())
         )
-            .a(ResponseMapper())
-            .a(RxSchedulers.ioToMain())
-            .c(subscriber)
-        compositeDisposable.b(subscriber)
+            .map(ResponseMapper())
+            .compose(RxSchedulers.ioToMain())
+            .subscribeWith(subscriber)
+        compositeDisposable.add(subscriber)
     }
 
     fun dispose() {
-        compositeDisposable.a()
+        compositeDisposable.dispose()
     }
 
     fun startBlood(
@@ -59,7 +59,7 @@ class BloodModel: LifecycleBinder() {
         apiService.startBloodGame(
             RequestParams.RequestParamsBuilder().build(MainApplication.getAppContext()),
             RequestBody.create(
-                MediaType.b("application/json; charset=utf-8"),
+                "application/json; charset=utf-8".toMediaTypeOrNull(),
                 JSONObjectBuilder.build()
                     .apply {
                         // This body uses the key record_id. confirmRoles, vote, startVote and
@@ -68,10 +68,10 @@ class BloodModel: LifecycleBinder() {
                     }.create().toString()
             )
         )
-            .a(ResponseMapper())
-            .a(RxSchedulers.ioToMain())
-            .c(subscriber)
-        compositeDisposable.b(subscriber)
+            .map(ResponseMapper())
+            .compose(RxSchedulers.ioToMain())
+            .subscribeWith(subscriber)
+        compositeDisposable.add(subscriber)
     }
 
     /**
@@ -107,9 +107,9 @@ class BloodModel: LifecycleBinder() {
         }.create()
         apiService.submitIdentity(
             params,
-            RequestBody.create(MediaType.b("application/json; charset=utf-8"), body.toString())
-        ).a(ResponseMapper()).a(RxSchedulers.ioToMain()).c(subscriber)
-        compositeDisposable.b(subscriber)
+            RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), body.toString())
+        ).map(ResponseMapper()).compose(RxSchedulers.ioToMain()).subscribeWith(subscriber)
+        compositeDisposable.add(subscriber)
     }
 
     /**
@@ -126,12 +126,12 @@ class BloodModel: LifecycleBinder() {
         }.create()
         apiService.updateVote(
             requestParams,
-            RequestBody.create(MediaType.b("application/json; charset=utf-8"), params.toString())
+            RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), params.toString())
         )
-            .a(ResponseMapper())
-            .a(RxSchedulers.ioToMain())
-            .c(subscriber)
-        compositeDisposable.b(subscriber)
+            .map(ResponseMapper())
+            .compose(RxSchedulers.ioToMain())
+            .subscribeWith(subscriber)
+        compositeDisposable.add(subscriber)
     }
 
     /**
@@ -146,12 +146,12 @@ class BloodModel: LifecycleBinder() {
         }.create()
         apiService.submitVote(
             requestParams,
-            RequestBody.create(MediaType.b("application/json; charset=utf-8"), params.toString())
+            RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), params.toString())
         )
-            .a(ResponseMapper())
-            .a(RxSchedulers.ioToMain())
-            .c(subscriber)
-        compositeDisposable.b(subscriber)
+            .map(ResponseMapper())
+            .compose(RxSchedulers.ioToMain())
+            .subscribeWith(subscriber)
+        compositeDisposable.add(subscriber)
     }
 
     /**
@@ -176,12 +176,12 @@ class BloodModel: LifecycleBinder() {
 
         apiService.updateBloodGame(
             requestParams,
-            RequestBody.create(MediaType.b("application/json; charset=utf-8"), params.toString())
+            RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), params.toString())
         )
-            .a(ResponseMapper())
-            .a(RxSchedulers.ioToMain())
-            .c(subscriber)
-        compositeDisposable.b(subscriber)
+            .map(ResponseMapper())
+            .compose(RxSchedulers.ioToMain())
+            .subscribeWith(subscriber)
+        compositeDisposable.add(subscriber)
     }
 
     /**
@@ -199,10 +199,10 @@ class BloodModel: LifecycleBinder() {
                 put("navigation", navigation)
             }.build(MainApplication.getAppContext())
         )
-            .a(ResponseMapper())
-            .a(RxSchedulers.ioToMain())
-            .c(subscriber)
-        compositeDisposable.b(subscriber)
+            .map(ResponseMapper())
+            .compose(RxSchedulers.ioToMain())
+            .subscribeWith(subscriber)
+        compositeDisposable.add(subscriber)
     }
 
     /**
@@ -216,9 +216,9 @@ class BloodModel: LifecycleBinder() {
                 put("page", page)
             }.build(MainApplication.getAppContext())
         )
-            .a(ResponseMapper())
-            .a(RxSchedulers.ioToMain())
-            .c(subscriber)
-        compositeDisposable.b(subscriber)
+            .map(ResponseMapper())
+            .compose(RxSchedulers.ioToMain())
+            .subscribeWith(subscriber)
+        compositeDisposable.add(subscriber)
     }
 }

@@ -33,7 +33,7 @@ class RoleSelectViewModel : ViewModel() {
         mSelectedRoles.forEach {
             it.fake_role = null
         }
-        resultLiveData.b(-1)
+        resultLiveData.setValue(-1)
     }
 
     fun getAvailableRoles(): List<GameRoleInfoBean> {
@@ -59,7 +59,7 @@ class RoleSelectViewModel : ViewModel() {
                 break
             }
         }
-        resultLiveData.b(1)
+        resultLiveData.setValue(1)
     }
 
 }

@@ -33,7 +33,7 @@ class BloodInfoPresenter(
 
                  override fun onError(e: Throwable) {
                      super.onError(e)
-                     bloodView.showResult(Result.failure(e))
+                     bloodView.showResult(Result.failure<BloodInfo>(e))
                  }
              })
     }
@@ -51,7 +51,7 @@ class BloodInfoPresenter(
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                view.showPlayers(Result.failure(e))
+                view.showPlayers(Result.failure<StartBloodBean>(e))
             }
         })
     }

@@ -31,7 +31,7 @@ class RoomUserPresenter(view: BloodPlayerView) : MikePresenter<FragmentEvent>(vi
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                view.showTimer(Result.failure(e))
+                view.showTimer(Result.failure<UserSummary>(e))
             }
         })
     }
@@ -51,7 +51,7 @@ class RoomUserPresenter(view: BloodPlayerView) : MikePresenter<FragmentEvent>(vi
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    view.showStatus(Result.failure(e))
+                    view.showStatus(Result.failure<Boolean>(e))
                 }
             })
     }

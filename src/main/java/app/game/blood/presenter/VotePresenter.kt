@@ -43,7 +43,7 @@ class VotePresenter(
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                view.showNotice(Result.failure(e))
+                view.showNotice(Result.failure<Any>(e))
             }
         })
 

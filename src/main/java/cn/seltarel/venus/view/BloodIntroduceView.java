@@ -56,7 +56,7 @@ public class BloodIntroduceView extends FrameLayout {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         int padding = ScreenUtils.dp2px(context,10);
         recyclerView.setPadding(padding,padding,padding,padding);
-        recyclerView.a(LantaRenUiKt.createItemDecoration(context, 10));
+        recyclerView.addItemDecoration(LantaRenUiKt.createItemDecoration(context, 10));
         addView(recyclerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
@@ -93,6 +93,6 @@ public class BloodIntroduceView extends FrameLayout {
             // The header sits before the first role row.
             adapter.addHeaderView(headerView);
         }
-        recyclerView.h(0);
+        recyclerView.scrollToPosition(0);
     }
 }
