@@ -16,6 +16,7 @@ import app.pager.FragmentPagerItems
 import app.ui.binding.StarHomeTabBinding as FragmentBloodHomeBinding
 import app.voice.room.game.view.BloodVoteView
 import app.lantaren.blood.dialog.SearchRoomDialog
+import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.room.BloodListBean
 import cn.seltarel.venus.bean.room.Tabs
 import cn.seltarel.venus.main.BaseFragmentActivity
@@ -31,11 +32,13 @@ class BloodHomeFragment : BasePresenterFragment<BloodListPresenter, BloodVoteVie
   }
 
   /**
-   * Only BloodListBean payloads render; any other object, or null, is ignored.
+   * The presenter sends a Result; only a successful BloodListBean payload renders, a failure is
+   * ignored.
    */
-  override fun showVote(obj: Any?, changed: Boolean) {
-    if (obj is BloodListBean) {
-      renderBlood(obj)
+  override fun showVote(obj: Any, changed: Boolean) {
+    val data = (obj as? Result<*>)?.getOrNull()
+    if (data is BloodListBean) {
+      renderBlood(data)
     }
   }
 

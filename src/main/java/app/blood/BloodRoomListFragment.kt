@@ -70,7 +70,9 @@ class BloodRoomListFragment :
         return createItemDecoration(requireContext(), 15)
     }
 
-    override fun showVote(result: Result<BloodListBean>, loadMore: Boolean) {
+    override fun showVote(dataOrMsg: Any, loadMore: Boolean) {
+        @Suppress("UNCHECKED_CAST")
+        val result = dataOrMsg as Result<BloodListBean>
         if (result.isSuccess) {
             // has_next is passed through so the list knows whether further pages can be loaded;
             // any failure goes to onLoadError.

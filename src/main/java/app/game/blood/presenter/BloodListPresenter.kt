@@ -32,7 +32,7 @@ class BloodListPresenter(
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    bloodView.showVote(Result.failure(e),showCompleted)
+                    bloodView.showVote(Result.failure<BloodListBean>(e),showCompleted)
                 }
             })
     }

@@ -23,9 +23,9 @@ class BloodHomeActivity : BaseFragmentActivity() {
         // The model name becomes the title only when both MODEL_ID and MODEL_NAME are present.
         // Otherwise the default title is used and a "more" action is added on the right.
         if (intent != null && intent.hasExtra("MODEL_ID") && intent.hasExtra("MODEL_NAME")) {
-            setTitleText(intent.getStringExtra("MODEL_NAME"))
+            setTitle(intent.getStringExtra("MODEL_NAME"))
         } else {
-            setTitleText(getString(R.string.home_feature_blood))
+            setTitle(getString(R.string.home_feature_blood))
             setTitleRightText(getString(R.string.more))
         }
     }
