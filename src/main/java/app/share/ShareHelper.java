@@ -1,6 +1,12 @@
 package app.share;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -39,6 +45,28 @@ public class ShareHelper {
         req.state = state;
         if (!api.isWXAppInstalled() || !api.sendReq(req)) {
             ToastUtils.showToast(R.string.platform_authorize_fail);
+        }
+    }
+
+    /**
+     * Shares a web page link to a WeChat chat; thumb may be null. Without WeChat on the device
+     * the app's share failure is shown.
+     */
+    public void shareWx(Context context, String transaction, String title, String description, String url, Bitmap thumb) {
+        WXWebpageObject page = new WXWebpageObject();
+        page.webpageUrl = url;
+        WXMediaMessage message = new WXMediaMessage(page);
+        message.title = title;
+        message.description = description;
+        if (thumb != null) {
+            message.setThumbImage(thumb);
+        }
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = transaction;
+        req.message = message;
+        req.scene = SendMessageToWX.Req.WXSceneSession;
+        if (!api.isWXAppInstalled() || !api.sendReq(req)) {
+            ToastUtils.showToast(R.string.share_failed);
         }
     }
 }

@@ -33,6 +33,7 @@ import cn.seltarel.venus.bean.creator.game.GameTempIdentityBean
 import cn.seltarel.venus.bean.creator.game.PeopleCountConfigBean
 import cn.seltarel.venus.bean.creator.game.config.role.GameRoleInfoBean
 import cn.seltarel.venus.bean.room.BloodInfo
+import cn.seltarel.venus.bean.room.MikeRole
 import cn.seltarel.venus.message.lantaren.rtc.room.blood.adapter.RoleAdapter
 
 class AllotRolesDialog : BaseMvpFragment<RoleConfirmPresenter, BloodRoleView>(), BloodRoleView {
@@ -98,7 +99,7 @@ class AllotRolesDialog : BaseMvpFragment<RoleConfirmPresenter, BloodRoleView>(),
             arguments?.getParcelable<BloodInfo>("object") ?: return
 
         //当前房间的人数 - 1
-        val currentUserMax = LantaRenManager.availableSeatCount - 1
+        val currentUserMax = LantaRenManager.getAvailableSeatCount() - 1
 
         mDialogAllotBinding.configTitleTv.text = getString(R.string.game_config_select_title, currentUserMax)
 
@@ -246,7 +247,7 @@ class AllotRolesDialog : BaseMvpFragment<RoleConfirmPresenter, BloodRoleView>(),
         when {
             data.isSuccess -> {
                 data.onSuccess {
-                    val roles = it as List<GameRoleInfoBean>
+                    val roles = it as List<MikeRole>
                     // Stored fake roles are cleared only after the server accepts the roles.
                     ViewModelProvider(this).get(RoleSelectViewModel::class.java).clearFakeRoles()
                     BloodGameManager.saveMikeRoles(roles)
@@ -275,7 +276,7 @@ class AllotRolesDialog : BaseMvpFragment<RoleConfirmPresenter, BloodRoleView>(),
                     arguments = Bundle().apply {
                         putParcelable("object", roleInfoBean)
                     }
-                }.show(V(), FakeRoleDialog::class.java.name)
+                }.show(childFragmentManager, FakeRoleDialog::class.java.name)
 
                 return
             }
@@ -298,7 +299,7 @@ class AllotRolesDialog : BaseMvpFragment<RoleConfirmPresenter, BloodRoleView>(),
                         getInfluenceRoles().takeIf { it.isNotEmpty() }?.let {
                             AffectRolesDialog().apply {
                                 arguments = bundleOf("object" to it)
-                            }.show(V(), AffectRolesDialog::class.java.name)
+                            }.show(childFragmentManager, AffectRolesDialog::class.java.name)
                         }
                     }
                 }
@@ -443,7 +444,7 @@ class AllotRolesDialog : BaseMvpFragment<RoleConfirmPresenter, BloodRoleView>(),
                     }
                     setOnItemLongClickListener { adapter, view, position ->
                         (adapter.getItem(position) as? GameRoleInfoBean)?.let {
-                            RolePreviewDialog.launcher.show(
+                            RolePreviewDialog.show(
                                 this@AllotRolesDialog.requireActivity(), it
                             )
                         }

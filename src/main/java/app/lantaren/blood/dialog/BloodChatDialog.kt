@@ -40,8 +40,8 @@ class BloodChatDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickListen
     return chatBinding.root
   }
 
-  override fun setupViews(view: View, savedInstanceState: Bundle?) {
-    super.setupViews(view, savedInstanceState)
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
     // The refresh is requested before observing, and the result arrives through contactTotal.
     BloodGameManager.refreshContacts()
 
@@ -51,7 +51,7 @@ class BloodChatDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickListen
 
     // Bound to viewLifecycleOwner so updates stop once the view is destroyed; a null value leaves
     // the current list unchanged.
-    BloodGameManager.contactTotal.observe(viewLifecycleOwner, Observer<ContactTotalBean> {
+    BloodGameManager.contactTotal.observe(viewLifecycleOwner, Observer<ContactTotalBean?> {
       if (it != null){
         val adapter = chatBinding.chatList.adapter as? BaseQuickAdapter<ContactBean, BaseViewHolder>
         adapter?.setNewData(it.contact_list)

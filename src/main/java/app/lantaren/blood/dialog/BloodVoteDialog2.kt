@@ -55,7 +55,7 @@ class BloodVoteDialog2 : BaseMvpFragment<VotePresenter, BloodMikeView>(), BloodM
             val fragmentManager = activity.supportFragmentManager
             val fragment = fragmentManager.findFragmentByTag(BloodVoteDialog2::class.java.name)
             if (fragment is BloodVoteDialog2) {
-                fragment.dismissExisting()
+                fragment.dismissAllowingStateLoss()
             }
 
             val lifecycle = activity.lifecycle
@@ -75,10 +75,8 @@ class BloodVoteDialog2 : BaseMvpFragment<VotePresenter, BloodMikeView>(), BloodM
     private var selectedSeat: LantaRenSeat? = null
     private var countDownTimer: CountDownTimer? = null
 
-    override val viewClass: Class<BloodMikeView>
-        get() = BloodMikeView::class.java
-    override val presenterClass: Class<VotePresenter>
-        get() = VotePresenter::class.java
+    override fun getViewClass(): Class<BloodMikeView> = BloodMikeView::class.java
+    override fun getPresenterClass(): Class<VotePresenter> = VotePresenter::class.java
 
     private fun inflateSelectView() {
         dialogBinding.titleTv.setText(R.string.blood_vote_title_1)
@@ -132,7 +130,9 @@ class BloodVoteDialog2 : BaseMvpFragment<VotePresenter, BloodMikeView>(), BloodM
         )
     }
 
-    override fun showMike(result: Result<VoteBean>) {
+    override fun showMike(dataOrMsg: Any) {
+        // VotePresenter passes a Result<VoteBean>.
+        @Suppress("UNCHECKED_CAST") val result = dataOrMsg as Result<VoteBean>
         selectBinding.voteButton.isEnabled = true
         if (result.isSuccess) {
             BloodGameManager.enabled = true
@@ -142,7 +142,7 @@ class BloodVoteDialog2 : BaseMvpFragment<VotePresenter, BloodMikeView>(), BloodM
                     VoteStartAttachment(
                         body.end_time,
                         body.target_uid
-                    ), saveHistory = false
+                    ), addToWindow = false
                 )
                 (selectBinding.root.parent as? ViewGroup)?.removeView(selectBinding.root)
                 showVotingView(true, body)
@@ -152,10 +152,12 @@ class BloodVoteDialog2 : BaseMvpFragment<VotePresenter, BloodMikeView>(), BloodM
         }
     }
 
-    override fun showNotice(result: Result<Any>) {
+    override fun showNotice(dataOrMsg: Any) {
+        // VotePresenter passes a Result<Any>.
+        @Suppress("UNCHECKED_CAST") val result = dataOrMsg as Result<Any>
         if (result.isSuccess) {
             showFragmentToastRes(this, R.string.voted_successfully)
-            dismissDialog()
+            dismiss()
         } else {
             votingBinding.confirmIcon.isEnabled = true
             showErrorToast(result.exceptionOrNull())
@@ -188,7 +190,7 @@ class BloodVoteDialog2 : BaseMvpFragment<VotePresenter, BloodMikeView>(), BloodM
             val body = arguments?.getParcelable<VoteResult>(OBJECT_DATA) ?: return
             showVoteResult(body)
         }
-        dialogBinding.closeIv.setOnClickListener { dismissDialog() }
+        dialogBinding.closeIv.setOnClickListener { dismiss() }
     }
 
     private fun showVotingView(fromSelected: Boolean, bean: VoteBean) {
@@ -215,7 +217,7 @@ class BloodVoteDialog2 : BaseMvpFragment<VotePresenter, BloodMikeView>(), BloodM
         ) {
             votingBinding = DialogBloodVotingBinding.bind(inflated)
             val seat = if (!fromSelected) {
-                LantaRenManager.seats.find { it.user?.uid == bean.target_uid }
+                LantaRenManager.getSeats().find { it.user?.uid == bean.target_uid }
             } else {
                 selectedSeat
             } ?: return
@@ -260,7 +262,7 @@ class BloodVoteDialog2 : BaseMvpFragment<VotePresenter, BloodMikeView>(), BloodM
 
         inner class CancelClickListener : View.OnClickListener {
             override fun onClick(view: View?) {
-                dismissDialog()
+                dismiss()
             }
         }
 
@@ -275,7 +277,7 @@ class BloodVoteDialog2 : BaseMvpFragment<VotePresenter, BloodMikeView>(), BloodM
             }
 
             override fun onFinish() {
-                dismissDialog()
+                dismiss()
             }
         }
     }
@@ -286,7 +288,7 @@ class BloodVoteDialog2 : BaseMvpFragment<VotePresenter, BloodMikeView>(), BloodM
             resultBinding = DialogBloodVoteResultBinding.bind(inflated)
             var tempSeat: LantaRenSeat? = null
             val votedSeats = arrayListOf<LantaRenSeat>()
-            LantaRenManager.seats.forEach {
+            LantaRenManager.getSeats().forEach {
                 if (it.user != null) {
                     if (it.user?.uid == voteResult.target_uid) {
                         tempSeat = it

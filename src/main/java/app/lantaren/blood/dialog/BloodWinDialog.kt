@@ -45,7 +45,7 @@ class BloodWinDialog : BaseDialogFragment() {
         }
 
         val winBeans = mutableListOf<WinBean>().apply {
-            val mikeSeats = LantaRenManager.seats
+            val mikeSeats = LantaRenManager.getSeats()
             mikeSeats.forEach { seat ->
                 val role = BloodGameManager.getMikeRole(seat.index)
                 role?.let {
@@ -81,7 +81,7 @@ class BloodWinDialog : BaseDialogFragment() {
     companion object {
 
         fun show(activity: FragmentActivity, winType: String) {
-            activity.refreshFragments()
+            refreshFragments(activity)
 
             val isFragmentCanBeReplace =
                 activity.lifecycle.currentState == Lifecycle.State.RESUMED

@@ -67,13 +67,13 @@ class FakeRoleDialog : BaseDialogFragment() {
         spannableString.setSpan(colorSpan, start, start + role.role_name.length, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE)
         mFakeRoleBinding.fakeTitleTv.text = spannableString
 
-        val roleAdapter: RoleAdapter = RoleAdapter(R.drawable.item_role_select, viewModel?.availableRoles)
+        val roleAdapter: RoleAdapter = RoleAdapter(R.drawable.item_role_select, viewModel?.getAvailableRoles()?.toMutableList())
 
         roleAdapter.setOnItemClickListener { adapter, _, position ->
             val item = adapter.getItem(position) as GameRoleInfoBean
             if (item != selectedRole) {
-                item.selected = true
-                selectedRole?.selected = false
+                item.isSelected = true
+                selectedRole?.isSelected = false
                 selectedRole = item
                 adapter.notifyDataSetChanged()
             }
@@ -83,12 +83,12 @@ class FakeRoleDialog : BaseDialogFragment() {
         mFakeRoleBinding.rolesList.addItemDecoration(createItemDecoration(requireContext(), 5))
         mFakeRoleBinding.tvCancel.setOnClickListener {
             viewModel?.clearFakeRoles()
-            selectedRole?.selected = false
+            selectedRole?.isSelected = false
             dismiss()
         }
         mFakeRoleBinding.tvConfirm.setOnClickListener {
             selectedRole?.let { new ->
-                new.selected = false
+                new.isSelected = false
                 viewModel?.assignFakeRole(role, new)
                 dismiss()
             } ?: showFragmentToastText("")

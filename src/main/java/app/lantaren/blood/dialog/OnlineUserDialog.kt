@@ -5,14 +5,13 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.chat.helper.getScaledDrawable
 import app.fragment.BaseListFragment
 import app.im.notify.LantaRenManager
-import app.widget.divider.DividerFactory
 import cn.seltarel.venus.R
 import cn.seltarel.venus.message.lantaren.rtc.room.blood.adapter.OnlineUserAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.RequestCallback
 import com.netease.nimlib.sdk.RequestCallbackWrapper
@@ -45,8 +44,8 @@ class OnlineUserDialog : BaseListFragment<ChatRoomMember, BaseViewHolder>() {
     }
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration {
-        val builder = DividerFactory.create(requireContext())
-        builder.setDrawable(requireContext().getScaledDrawable(R.color.transparent)!!)
+        val builder = requireContext().dividerBuilder()
+        builder.drawable(R.color.transparent)
         return builder.build()
     }
 
@@ -65,14 +64,14 @@ class OnlineUserDialog : BaseListFragment<ChatRoomMember, BaseViewHolder>() {
 
     /** 查询房间人数 */
     private fun refreshOnlineCount() {
-        val room = LantaRenManager.currentRoom
+        val room = LantaRenManager.getCurrentRoom()
         val roomID = room?.chatRoomId ?: return
         if (roomID.isNullOrEmpty())
             return
         chatRoomService.fetchRoomInfo(roomID)
             .setCallback(object : RequestCallbackWrapper<ChatRoomInfo>() {
                 override fun onResult(p0: Int, p1: ChatRoomInfo?, p2: Throwable?) {
-                    if (E0()) return
+                    if (!isAdded) return
                     if (p0 == 200 && p1 != null) {
                         onlineCountView?.text = getString(R.string.voice_room_online, p1.onlineUserCount)
                     }
@@ -89,14 +88,14 @@ class OnlineUserDialog : BaseListFragment<ChatRoomMember, BaseViewHolder>() {
         // 游客第一页
         val guestRequest = object : RequestCallbackWrapper<List<ChatRoomMember>>() {
             override fun onResult(p0: Int, p1: List<ChatRoomMember>?, p2: Throwable?) {
-               if (E0())return
+               if (!isAdded)return
                 if (p0 == 200) {
                     if (!p1.isNullOrEmpty()){
                         lastEnterTime = p1.last().enterTime
                         allMembers.addAll(p1)
                     }
                     val sorted = sortByMikeIndex(allMembers)
-                    updateDataWithMore(sorted, isReload = false, hasMore = allMembers.size > pageSize)
+                    updateDataWithMore(sorted, false, allMembers.size > pageSize)
                 } else {
                     onLoadFailed()
                 }
@@ -105,7 +104,7 @@ class OnlineUserDialog : BaseListFragment<ChatRoomMember, BaseViewHolder>() {
         // 先拉在线第一页
         val normalRequest = object : RequestCallbackWrapper<List<ChatRoomMember>>() {
             override fun onResult(p0: Int, p1: List<ChatRoomMember>?, p2: Throwable?) {
-                if (E0()) return
+                if (!isAdded) return
                 if (p0 == 200 ) {
                    if (!p1.isNullOrEmpty()){
                        allMembers.addAll(p1)
@@ -128,7 +127,7 @@ class OnlineUserDialog : BaseListFragment<ChatRoomMember, BaseViewHolder>() {
     private fun loadMembers(page: Int) {
         val guestRequest = object : RequestCallbackWrapper<List<ChatRoomMember>>() {
             override fun onResult(p0: Int, p1: List<ChatRoomMember>?, p2: Throwable?) {
-                if (E0()) return
+                if (!isAdded) return
                 if (p0 == 200) {
                     val guests = ArrayList<ChatRoomMember>()
                     if (!p1.isNullOrEmpty()) {
@@ -136,7 +135,7 @@ class OnlineUserDialog : BaseListFragment<ChatRoomMember, BaseViewHolder>() {
                         guests.addAll(p1)
                     }
                     val sorted = sortByMikeIndex(guests)
-                    updateDataWithMore(sorted, isReload = true, hasMore = guests.size > pageSize)
+                    updateDataWithMore(sorted, true, guests.size > pageSize)
                 } else {
                     onLoadFailed()
                 }
@@ -155,7 +154,7 @@ class OnlineUserDialog : BaseListFragment<ChatRoomMember, BaseViewHolder>() {
 
     /** 查询在线用户列表（在线队列） */
     private fun fetchOnlineMembers(callback: RequestCallback<List<ChatRoomMember>>) {
-        val room = LantaRenManager.currentRoom
+        val room = LantaRenManager.getCurrentRoom()
         val roomID = room?.chatRoomId ?: return
         if (roomID.isNullOrEmpty())
             return
@@ -172,7 +171,7 @@ class OnlineUserDialog : BaseListFragment<ChatRoomMember, BaseViewHolder>() {
         if (page == 1){
             lastEnterTime = 0
         }
-        val room = LantaRenManager.currentRoom
+        val room = LantaRenManager.getCurrentRoom()
         val roomID = room?.chatRoomId ?: return
         if (roomID.isNullOrEmpty())
             return
@@ -195,10 +194,10 @@ class OnlineUserDialog : BaseListFragment<ChatRoomMember, BaseViewHolder>() {
             val map = data.extension["user"] as Map<*, *>
             val uid = map["uid"] as Int
             // 自己是否在 0 号麦位
-            val fromMike = (LantaRenManager.selfSeat
+            val fromMike = (LantaRenManager.getSelfSeat()
                 ?.index == 0)
             val seat = if (map.containsKey("mike_index")) LantaRenManager.getSeat(map["mike_index"] as Int) else null
-            UserProfileDialog.show(requireActivity(), uid.toLong(), LantaRenManager.currentRoom?.live_detail?.id ?: 0L, fromMike, seat)
+            UserProfileDialog.show(requireActivity(), uid.toLong(), LantaRenManager.getCurrentRoom()?.live_detail?.id ?: 0L, fromMike, seat)
         } catch (_: Exception) {
         }
     }

@@ -92,7 +92,7 @@ class ShareRoomDialog : BaseDialogFragment() {
             super.onSuccess(info)
             info?.let {
                 mShareBinding.shareWeixinIcon.setOnClickListener {
-                    ShareHelper.instance?.shareWx(
+                    ShareHelper.getInstance().shareWx(
                         requireContext(),
                         "",
                         info.share_wx_title,
@@ -102,7 +102,7 @@ class ShareRoomDialog : BaseDialogFragment() {
                     )
                 }
                 mShareBinding.sharePyqIcon.setOnClickListener {
-                    ShareHelper.instance?.shareWx(
+                    ShareHelper.getInstance().shareWx(
                         requireContext(),
                         "",
                         info.share_wx_title,

@@ -61,7 +61,7 @@ class UserProfileDialog : BaseMvpFragment<RoomUserPresenter, BloodPlayerView>(),
             // A null seat means the user is not on a mike. The mike controls in the manage panel
             // are then hidden.
             seat?.apply {
-                arguments.putParcelable("object", seat)
+                arguments.putSerializable("object", seat)
             }
             dialog.arguments = arguments
             dialog.show(activity.supportFragmentManager, UserProfileDialog::class.java.name)
@@ -95,7 +95,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
         isHost = arguments?.getBoolean("HOST")?:false
         userId = arguments?.getLong("uid")?:0
         roomId = arguments?.getLong("id")?:0
-        seat = arguments?.getParcelable("object")
+        seat = arguments?.getSerializable("object") as? LantaRenSeat
         // A userId of 0 means no usable "uid" was passed.
         if(userId==0L){
             dismiss()
@@ -117,7 +117,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
         val userId = arguments?.getLong("uid")
         var isSelf = false
         userId?.let {
-            isSelf = userId == AccountManager.uid
+            isSelf = userId == AccountManager.getUid()
             presenter.getUserSummary(userId)
         }
         // Only other users get the report, role and manage controls. When viewing yourself, only
@@ -263,7 +263,9 @@ override fun onCreate(savedInstanceState: Bundle?) {
      * Any successful presenter action closes the dialog. A failure shows a toast and keeps it
      * open.
      */
-    override fun showStatus(result: Result<Any?>) {
+    override fun showStatus(dataOrMsg: Any) {
+        // RoomUserPresenter passes a Result.
+        @Suppress("UNCHECKED_CAST") val result = dataOrMsg as Result<Any?>
         if (result.isSuccess) {
             dismiss()
         } else {
@@ -278,7 +280,9 @@ override fun onCreate(savedInstanceState: Bundle?) {
     override fun onMikeError(operate: String, exception: Throwable) {
         this.showFragmentToastText(exception.message)
     }
-    override fun showTimer(timer: Result<Any?>) {
+    override fun showTimer(dataOrMsg: Any) {
+        // RoomUserPresenter passes a Result<UserSummary>.
+        @Suppress("UNCHECKED_CAST") val timer = dataOrMsg as Result<Any?>
         if (timer.isSuccess && timer.isSuccess) {
             (timer.getOrNull() as UserSummary).apply {
                 userBinding.nickTv.text = this.nick_name
@@ -288,7 +292,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
                 GlobalConfig.getInstance().loadObjectWithOptions(requireContext(),userBinding.avatarIv, this.avatar,createTipParams())
                 userBinding.sexIv.setImageResource(getTagIconRes(this.sex))
                 //判断用户是自己
-                if (arguments?.getLong("uid") == AccountManager.uid) return
+                if (arguments?.getLong("uid") == AccountManager.getUid()) return
                 //关注信息
                 setAttentionState(this.attention)
                 // setAttentionState has already stored a Boolean tag above, so this cast holds.
