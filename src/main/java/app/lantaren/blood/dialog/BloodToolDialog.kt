@@ -26,8 +26,8 @@ class BloodToolDialog : BaseDialogFragment() {
     return toolBinding.root
   }
 
-  override fun setupViews(view: View, savedInstanceState: Bundle?) {
-    super.setupViews(view, savedInstanceState)
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
 
     // Only day_night == 1 counts as night; a null dayNight is treated as day.
     val isNight = BloodGameManager.dayNight?.day_night == 1
@@ -65,9 +65,9 @@ class BloodToolDialog : BaseDialogFragment() {
         return@setOnClickListener
       }
       // Shown on the activity's fragment manager so it stays up after this dialog is dismissed.
-      BloodVotingDialog().apply {
+      BloodVoteDialog2().apply {
         arguments = bundleOf("key" to 1)
-      }.show(requireActivity().supportFragmentManager, BloodVotingDialog::class.java.name)
+      }.show(requireActivity().supportFragmentManager, BloodVoteDialog2::class.java.name)
       dismiss()
     }
 

@@ -58,8 +58,8 @@ class BloodVoteDialog : BaseMvpFragment<GameOverPresenter, BloodStartView>(), Bl
     return voteBinding.root
   }
 
-  override fun setupViews(view: View, savedInstanceState: Bundle?) {
-    super.setupViews(view, savedInstanceState)
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
     voteBinding.closeIv.setOnClickListener {
       dismiss()
     }

@@ -24,7 +24,7 @@ class SearchRoomDialog : BaseMvpFragment<SearchPresenter, BloodResultView>(), Bl
     override fun getViewClass(): Class<BloodResultView> = BloodResultView::class.java
 
     fun searchRoom() {
-        val roomId = mSearBinding.roomIdEdit.editTextContent
+        val roomId = mSearBinding.roomIdEdit.getEditTextContent()
         if (roomId.isNullOrEmpty()) {
             return
         }
