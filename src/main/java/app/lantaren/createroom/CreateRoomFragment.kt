@@ -113,10 +113,10 @@ class CreateRoomFragment :
         // Runs after a failed load too. An empty cover falls back to the account avatar, which is
         // shown at once and sent for cover audit.
         if (roomSummary.cover.isNullOrEmpty()) {
-            roomSummary.cover = AccountManager.avatar
+            roomSummary.cover = AccountManager.getAvatar()
             app.image.GlobalConfig.getInstance()
                 .loadUrlDefault(requireContext(), binding.coverImage, roomSummary.cover)
-            val easyDunAuditBean = EasyDunAuditBean("VOICE_ROOM_COVER", roomSummary.cover)
+            val easyDunAuditBean = EasyDunAuditBean("VOICE_ROOM_COVER", roomSummary.cover ?: "")
             val easyDunAuditBeans = arrayListOf(easyDunAuditBean)
             val requestEasyDunAuditBean = RequestEasyDunAuditBean(easyDunAuditBeans)
             auditPresenter.postEasyDunAudit(requestEasyDunAuditBean)
@@ -314,7 +314,7 @@ class CreateRoomFragment :
                 // only on confirm. 412 offers the customer service page. Other codes only show the
                 // toast.
                 when (throwable.code) {
-                    "410" -> {
+                    410 -> {
                         (throwable.data as? LantaRenCombineInfo)?.let {
                             val intent = Intent(context, RTCRoomActivity::class.java)
                             intent.putExtra("room_id", it.lantaRenId)
@@ -322,10 +322,10 @@ class CreateRoomFragment :
                             closePage()
                         }
                     }
-                    "411" -> {
+                    411 -> {
                         SimpleDialog(requireContext()).also { dialog ->
-                            dialog.titleText = getString(R.string.tips)
-                            dialog.messageText = throwable.message
+                            dialog.setTitleText(getString(R.string.tips))
+                            dialog.setMessageText(throwable.message)
                             dialog.confirmText = getString(R.string.join)
                             dialog.callback = object : DefaultDialogCallback() {
                                 override fun onAction() {
@@ -341,10 +341,10 @@ class CreateRoomFragment :
                             }
                         }.self()
                     }
-                    "412" -> {
+                    412 -> {
                         SimpleDialog(requireContext()).also { dialog ->
-                            dialog.titleText = getString(R.string.customer_service)
-                            dialog.messageText = throwable.message
+                            dialog.setTitleText(getString(R.string.customer_service))
+                            dialog.setMessageText(throwable.message)
                             dialog.confirmText = getString(R.string.confirm)
                             dialog.callback = object : DefaultDialogCallback() {
                                 override fun onAction() {

@@ -77,7 +77,7 @@ abstract class RoomActivityBase : BasePresenterFragment<RoomPresenter<FragmentEv
      * Both success and error clear the loading state.
      */
     override fun onMikeChanged(operate: String, isMyOperation: Boolean) {
-        hideLoading()
+        pause()
     }
 
     fun onRoomClosed() {
@@ -107,7 +107,7 @@ abstract class RoomActivityBase : BasePresenterFragment<RoomPresenter<FragmentEv
     }
 
     override fun onMikeError(operate: String, e: Throwable) {
-        hideLoading()
+        pause()
         e.showErrorToast()
     }
 
@@ -140,7 +140,7 @@ abstract class RoomActivityBase : BasePresenterFragment<RoomPresenter<FragmentEv
                             }
                         }
                         showCancelButton(this)
-                        show(this@RoomActivityBase.requireFragmentManager(), cancelItem)
+                        show(this@RoomActivityBase.requireFragmentManager(), null)
                     }
                 } else {
                     presenter.skipMike(combineInfo?.live_detail?.id
@@ -165,7 +165,7 @@ abstract class RoomActivityBase : BasePresenterFragment<RoomPresenter<FragmentEv
                         }
                     }
                     showCancelButton(this)
-                    show(this@RoomActivityBase.requireFragmentManager(), cancelItem)
+                    show(this@RoomActivityBase.requireFragmentManager(), null)
                 }
             } else {
                 // Anyone else who is unseated takes this seat directly.

@@ -40,7 +40,7 @@ class SelectEffectFragment : BaseMvpListFragment<GameEffectPresenter, RoomDataVi
 
     override fun createLayoutManager(): RecyclerView.LayoutManager {
         // Effects are shown in two columns.
-        return GridLayoutManager(mContext, 2)
+        return GridLayoutManager(requireContext(), 2)
     }
 
     override fun createContentView(inflater: LayoutInflater): View {
@@ -91,7 +91,7 @@ class SelectEffectFragment : BaseMvpListFragment<GameEffectPresenter, RoomDataVi
         presenter.getGameEffect(refresh)
     }
 
-    override fun onDataReceived(data: Result<PageResult<GameEffectBean>>) {
+    override fun onDataReceived(data: Result<PageResult<List<GameEffectBean>>>) {
 
         if (data.isSuccess) {
             // A successful result carries the page, so getOrNull is non-null here.
@@ -128,7 +128,7 @@ class SelectEffectFragment : BaseMvpListFragment<GameEffectPresenter, RoomDataVi
     }
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration? {
-        return createItemDecoration(mContext,15,true)
+        return createItemDecoration(requireContext(),15,true)
     }
 
 
@@ -191,7 +191,7 @@ class SelectEffectFragment : BaseMvpListFragment<GameEffectPresenter, RoomDataVi
 
                     // Edit mode hands the choice through a ViewModel scoped to the host activity.
                     // Otherwise it goes back as an activity result under "object".
-                    ViewModelProvider(this).get(GameEffectViewModel::class.java).gameEffect.send(selectedEffect)
+                    ViewModelProvider(this).get(GameEffectViewModel::class.java).gameEffect.value = selectedEffect
                 }else{
 
                     val intent = Intent().apply {

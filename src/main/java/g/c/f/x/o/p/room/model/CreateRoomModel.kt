@@ -61,7 +61,7 @@ internal class CreateRoomModel<T>(lifecycleProvider: LifecycleProvider<T>) : Lif
         val paramsBuilder = RequestParams.RequestParamsBuilder()
         // With a null roomId no "id" parameter is sent at all, not an empty one.
         if (roomId != null) {
-            paramsBuilder.params("id", roomId)
+            paramsBuilder.put("id", roomId)
         }
         val params = paramsBuilder.build(context)
         apiService.getRoom(params)

@@ -16,7 +16,7 @@ class CreateRoomPresenter(val view: CreateRoomView) :
     /**
      * Each presenter owns its own model, so clearing one leaves the other's requests untouched.
      */
-    private val mCreateRoomModel = CreateRoomModel<FragmentEvent>(view.lifecycleProvider)
+    private val mCreateRoomModel = CreateRoomModel<FragmentEvent>(view.owner)
 
     override fun clear() {
         mCreateRoomModel.dispose()

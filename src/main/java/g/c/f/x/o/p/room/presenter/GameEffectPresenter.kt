@@ -12,7 +12,7 @@ import com.trello.rxlifecycle2.android.FragmentEvent
 
 class GameEffectPresenter(val view: RoomDataView) : Clearable {
 
-    private val mCreateRoomModel = CreateRoomModel<FragmentEvent>(view.lifecycleProvider)
+    private val mCreateRoomModel = CreateRoomModel<FragmentEvent>(view.owner)
 
     override fun clear() {
         mCreateRoomModel.dispose()
@@ -24,20 +24,20 @@ class GameEffectPresenter(val view: RoomDataView) : Clearable {
                 super.onSuccess(t)
                 // Effects come as a single page: next is always false, and refresh only sets
                 // first.
-                val ret = PageResult(data = t, first = refresh, next = false)
-                (view as? RoomDataView)?.onDataReceived<List<GameEffectBean>>(Result.success(ret))
+                val ret = PageResult(t, refresh, false)
+                (view as? RoomDataView)?.onDataReceived(Result.success(ret))
             }
 
             // The view must expect a NoDataException failure from onComplete, separate from
             // anything onSuccess delivered.
             override fun onComplete() {
                 super.onComplete()
-                (view as? RoomDataView)?.onDataReceived<List<GameEffectBean>>(Result.failure(NoDataException()))
+                (view as? RoomDataView)?.onDataReceived(Result.failure(NoDataException()))
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                (view as? RoomDataView)?.onDataReceived<List<GameEffectBean>>(Result.failure(e))
+                (view as? RoomDataView)?.onDataReceived(Result.failure(e))
             }
         })
     }
