@@ -10,4 +10,8 @@ import com.trello.rxlifecycle2.android.ActivityEvent
 interface SearchView : LifecycleSource<ActivityEvent> {
     fun showResult(result: Result<SearchResult>)
     fun showHistory(result: List<String>)
+
+    /** Around a search request; a screen without a loader leaves these empty. */
+    fun showLoading() {}
+    fun hideLoading() {}
 }
