@@ -52,9 +52,9 @@ class BgHistoryFragment :
     override fun getLayoutId(): Int = R.layout.layout_fragment_bg_history
 
     override fun createLayoutManager(): RecyclerView.LayoutManager? =
-        GridLayoutManager(context2, 3)
+        GridLayoutManager(requireContext(), 3)
 
-    override fun createItemDecoration(): RecyclerView.ItemDecoration = createItemDecoration(context2, 10, true)
+    override fun createItemDecoration(): RecyclerView.ItemDecoration = createItemDecoration(requireContext(), 10, true)
 
     override fun getPresenterClass(): Class<BgHistoryPresenter> = BgHistoryPresenter::class.java
 
@@ -66,7 +66,7 @@ class BgHistoryFragment :
     override fun loadData(p0: Boolean, p1: Int, p2: Boolean) {
         // The paging arguments are ignored, so the whole history comes in one request. A missing
         // room_id sends 0.
-        presenter.getHistory(context2, arguments?.getLong("room_id") ?: 0L)
+        presenter.getHistory(requireContext(), arguments?.getLong("room_id") ?: 0L)
     }
 
     override fun createEmptyHelper(): StatusView? = EmptyStateView(context!!, "您还没有上传过背景图", R.drawable.ic_empty_guard)
@@ -119,7 +119,7 @@ class BgHistoryFragment :
                 override fun onAction() {
                     // Reads selectedIds when the dialog is confirmed, so taps made while it is
                     // open are included.
-                    presenter.deleteHistory(context2, selectedIds)
+                    presenter.deleteHistory(requireContext(), selectedIds)
                 }
             })
             show()
