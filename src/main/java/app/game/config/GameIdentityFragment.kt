@@ -13,7 +13,7 @@ import app.game.rolepreview.GameInputDialog
 import app.game.rolepreview.GameOfficialDialog
 import app.room.data.game.GameCategory
 import app.room.data.game.operator.OperatorTag
-import app.room.data.game.role.EditRoleNameEvent
+import app.room.data.game.role.RoleInfo
 import app.room.data.game.role.RoleConfig
 import app.room.data.game.template.GameTemplateIndex
 import app.room.data.game.template.GameTemplateType
@@ -27,7 +27,7 @@ import creator.ui.util.GameUiHelper
 import com.hwangjr.rxbus.annotation.Subscribe
 import com.hwangjr.rxbus.thread.EventThread
 import game.role.dialog.CreateRoleDialog
-import ui.widget.divider.DividerFactory
+import com.fondesa.recyclerviewdivider.dividerBuilder
 
 /**
  * 游戏身份配置页面
@@ -80,7 +80,7 @@ class GameIdentityFragment : BaseFragment() {
 
         binding.identityTabList.apply {
             adapter = tabAdapter
-            DividerFactory.with(context).apply {
+            context.dividerBuilder().apply {
                 drawable(R.drawable.divider_match_y)
             }.build().let { addItemDecoration(it) }
         }
@@ -218,15 +218,15 @@ class GameIdentityFragment : BaseFragment() {
      * 事件处理
      */
     @Subscribe(thread = EventThread.MAIN_THREAD)
-    fun onEditRoleNameEvent(event: EditRoleNameEvent?) {
+    fun onEditRoleNameEvent(event: RoleInfo?) {
         event?.let {
             val data = tabAdapter.data
             // The name is changed only when the position falls inside the current tab list. The
             // stored data is updated first, then the adapter's copy.
-            if (data.isNotEmpty() && tabAdapter.data.size > 0 && it.position < tabAdapter.data.size) {
-                GameDataManager.updateIdentityName(it.position, it.name)
-                tabAdapter.data[it.position].identity_name = it.name
-                tabAdapter.notifyItemChanged(it.position, "payloads_refresh_identity_name")
+            if (data.isNotEmpty() && tabAdapter.data.size > 0 && it.roleId < tabAdapter.data.size) {
+                GameDataManager.setIdentityName(it.roleId, it.roleName)
+                tabAdapter.data[it.roleId].identity_name = it.roleName
+                tabAdapter.notifyItemChanged(it.roleId, "payloads_refresh_identity_name")
             }
         }
     }
@@ -249,11 +249,11 @@ class GameIdentityFragment : BaseFragment() {
 
     @Subscribe(thread = EventThread.MAIN_THREAD)
     fun onRefreshGameRoleEvent(bean: RoleConfig?) {
-        bean?.let {
+        bean?.also {
             val gameRoleInfoBean = it.roleInfo?.apply {
                 // The role is tied to the selected identity's index; if the list or its index is
                 // null, 0 is used.
-                belong_identity_index = GameDataManager.tempIdentityList?.get(selectedTabPosition)
+                belong_identity_index = GameDataManager.getTempIdentityList()?.get(selectedTabPosition)
                     ?.index ?: 0
                 // 记录创建角色顺序
                 serial_no = if (serial_no != 0) serial_no else (roleAdapter.data.size + 1)
@@ -291,8 +291,8 @@ class GameIdentityFragment : BaseFragment() {
     fun onRequestCreatorInitSuccess(category: GameCategory?) {
         category?.run {
             // The first identity is marked selected to match the initial selectedTabPosition of 0.
-            GameDataManager.tempIdentityList?.get(0)?.isSelect = true
-            tabAdapter.setNewData(GameDataManager.tempIdentityList)
+            GameDataManager.getTempIdentityList()?.get(0)?.isSelect = true
+            tabAdapter.setNewData(GameDataManager.getTempIdentityList())
             roleAdapter.reloadRoles(selectedTabPosition)
         }
     }
@@ -322,10 +322,10 @@ class GameIdentityFragment : BaseFragment() {
                 position: Int
             ): Boolean {
                 GameUiHelper.performOperatorAction(
-                    curStateName = "popup_operator_role",
-                    anchor = view,
-                    textView = view.findViewById<TextView>(R.id.identity_name_txt),
-                    position = position
+                    operatorType = "popup_operator_role",
+                    view = view,
+                    targetView = view.findViewById<TextView>(R.id.identity_name_txt),
+                    isNarratorParent = position
                 )
                 // Returning true consumes the long press, so the item click does not also open the
                 // modify dialog.

@@ -200,7 +200,9 @@ object GameDataManager {
         if(basicInfo?.game_push_template_info_vo?.labels == null) {
             basicInfo?.game_push_template_info_vo?.labels = ArrayList()
         }
-        return basicInfo?.game_push_template_info_vo?.labels
+        // The bean types its entries as nullable; the labels held here are tag names, never null.
+        @Suppress("UNCHECKED_CAST")
+        return basicInfo?.game_push_template_info_vo?.labels as ArrayList<String>?
     }
 
     /**

@@ -64,7 +64,7 @@ class GameActionFragment : BaseFragment() {
             if ((tempIdentity.game_role_info_dto_list?.size ?: 0) > 0) {
                 // Header row (role type 1) for the identity, followed by its roles (role type 2)
                 waitActionList += GameRoleInfoBean(
-                    name = tempIdentity.identity_name, _role_type =  1
+                    role_name = tempIdentity.identity_name, role_type =  1
                 )
                 tempIdentity.game_role_info_dto_list?.forEach { actionSequenceRole ->
                     actionSequenceRole.role_type = 2
@@ -135,7 +135,7 @@ class GameActionFragment : BaseFragment() {
                 createItemDecoration(
                     ctx,
                     8,
-                    isVerticalList = true
+                    vertical = true
                 )
             )
             adapter = actionAdapter

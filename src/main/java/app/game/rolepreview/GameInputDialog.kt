@@ -67,7 +67,7 @@ class GameInputDialog : BaseMvpFragment<EasyDunAuditPresenter, GameRefreshView>(
      */
     private fun bindClickListeners() {
         mBinding.editGameConfirmTxt.setOnClickListener {
-            val text = mBinding.editGameContentEdt.editTextContent
+            val text = mBinding.editGameContentEdt.getEditTextContent()
             when (editType) {
                 "type_edit_identity" -> {
                     if (TextUtils.isEmpty(text)) {
@@ -102,7 +102,7 @@ class GameInputDialog : BaseMvpFragment<EasyDunAuditPresenter, GameRefreshView>(
             "type_add_game_tag" -> R.string.id_least_one_tag
             "type_add_game_author" -> {
                 // Author input accepts digits only.
-                contentDd.editTextView.inputType = InputType.TYPE_CLASS_NUMBER
+                contentDd.getEditTextView().inputType = InputType.TYPE_CLASS_NUMBER
                 contentDd.setEditTextLimit(0)
                 R.string.id_least_one_author
             }
@@ -120,7 +120,7 @@ class GameInputDialog : BaseMvpFragment<EasyDunAuditPresenter, GameRefreshView>(
      * are what get logged.
      */
     override fun refresh() {
-        val text = mBinding.editGameContentEdt.editTextContent
+        val text = mBinding.editGameContentEdt.getEditTextContent()
         when (editType) {
             "type_add_game_tag" -> LogUtil.log(GameTag(text))
             "type_edit_identity" -> LogUtil.log(RoleInfo(editPosition, text))

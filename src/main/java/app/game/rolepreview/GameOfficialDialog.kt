@@ -176,8 +176,8 @@ class GameOfficialDialog : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Paired with the unregister in onDestroyView; RoleIcon events only arrive between the
         // two.
-        LogUtil.registerEventBus(this)
-        setSwipeEnabled(false)
+        LogUtil.logError(this)
+        isCancelable = false
         readArguments()
         setupTabs()
         bindClickListeners()
@@ -191,7 +191,7 @@ class GameOfficialDialog : BaseDialogFragment() {
     }
 
     override fun onDestroyView() {
-        LogUtil.unregisterEventBus(this)
+        LogUtil.logInfo(this)
         super.onDestroyView()
     }
 

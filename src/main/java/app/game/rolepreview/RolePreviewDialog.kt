@@ -84,7 +84,7 @@ class RolePreviewDialog : BaseDialogFragment() {
 
     // Picks the background by the identity's position in the template identity list.
     private fun roleBackgroundRes(identity: String): Int {
-        return when (GameDataManager.tempIdentityNames.indexOf(identity)) {
+        return when (GameDataManager.getTempIdentityNames().indexOf(identity)) {
             0 -> R.mipmap.role_preview_god
             1 -> R.mipmap.role_preview_villager
             2 -> R.mipmap.role_preview_wolf

@@ -62,7 +62,7 @@ class ChooseAvatarDialog : BaseDialogFragment() {
     private fun openPhotoPicker() {
         activity?.supportFragmentManager?.let {
             val dialog = PhotoAlbumDialog()
-            dialog.setPhotoSelectedCallback(AvatarAlbumCallback())
+            dialog.setCallback(AvatarAlbumCallback())
             dialog.show(it, PhotoAlbumDialog::class.java.simpleName)
         }
         dismiss()
@@ -84,10 +84,10 @@ class ChooseAvatarDialog : BaseDialogFragment() {
          * A null path is dropped. The RoleAvatar built here is the type
          * CreateRoleDialog.onGameRoleAvatarEvent observes.
          */
-        override fun onPhotoSelected(path: String?) {
-            super.onPhotoSelected(path)
+        override fun onMessage(path: String) {
+            super.onMessage(path)
             if (path != null) {
-                LogUtil.logError(RoleAvatar(path))
+                LogUtil.log(RoleAvatar(path))
             }
         }
     }

@@ -55,7 +55,7 @@ class CreateRoleDialog : BaseMvpFragment<EasyDunAuditPresenter, GameRefreshView>
     // 角色配置信息
     private var roleInfo: GameRoleInfoBean? = null
 
-    override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?): View = mBinding.root
+    override fun inflateContentView(inflater: LayoutInflater, parent: ViewGroup?): View = mBinding.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -67,7 +67,7 @@ class CreateRoleDialog : BaseMvpFragment<EasyDunAuditPresenter, GameRefreshView>
         // fillRoleInfo runs after it so roleInfo is non-null.
         initData()
         bindListeners()
-        LogUtil.register(this)
+        LogUtil.logError(this)
     }
 
     override fun adjustLayoutParams(params: WindowManager.LayoutParams) {
@@ -215,7 +215,7 @@ class CreateRoleDialog : BaseMvpFragment<EasyDunAuditPresenter, GameRefreshView>
             it.role_icon = roleIconUrl
             it.role_name = mBinding.createRoleNikeNameEdt.getEditTextContent()
             it.skill_desc = mBinding.createRoleSkillEdt.getEditTextContent()
-            RolePreviewDialog.launcher.launch(requireActivity(), it)
+            RolePreviewDialog.show(requireActivity(), it)
         }
     }
 
@@ -344,7 +344,7 @@ class CreateRoleDialog : BaseMvpFragment<EasyDunAuditPresenter, GameRefreshView>
 
     override fun refresh() {
         // 发送角色配置事件
-        LogUtil.logError(RoleConfig(modifyRolePosition, operatorType, roleInfo))
+        LogUtil.log(RoleConfig(modifyRolePosition, operatorType, roleInfo))
         dismiss()
     }
 

@@ -22,7 +22,7 @@ import app.base.net.RetrofitManager
 import app.base.net.transform.ResponseMapper
 import app.base.net.transform.RxSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 class GameCreatorModel {
@@ -107,7 +107,7 @@ class GameCreatorModel {
         // Body is the whole request bean serialized to JSON; query parameters still go through
         // RequestParams.
         val body = RequestBody.create(
-                MediaType.parse("application/json; charset=utf-8"),
+                "application/json; charset=utf-8".toMediaTypeOrNull(),
                 JsonUtil.toJson(requestSaveGameDraftBean)
         )
 
@@ -192,7 +192,7 @@ class GameCreatorModel {
     fun publishGame(gamePushTemplateInfoBean: GamePushTemplateInfoBean, subscriber: ResponseCallback<GamePublishSuccessBean>) {
 
         val body = RequestBody.create(
-                MediaType.parse("application/json; charset=utf-8"),
+                "application/json; charset=utf-8".toMediaTypeOrNull(),
                 JsonUtil.toJson(gamePushTemplateInfoBean)
         )
 
@@ -209,7 +209,7 @@ class GameCreatorModel {
      */
     fun submitEasyDunAudit(requestEasyDunAuditBean: RequestEasyDunAuditBean, subscriber: ResponseCallback<Any>) {
         val body = RequestBody.create(
-                MediaType.parse("application/json; charset=utf-8"),
+                "application/json; charset=utf-8".toMediaTypeOrNull(),
                 JsonUtil.toJson(requestEasyDunAuditBean)
         )
 

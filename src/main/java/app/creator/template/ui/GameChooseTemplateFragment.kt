@@ -31,7 +31,7 @@ class GameChooseTemplateFragment : BasePresenterFragment<GameCategoryPresenter, 
 
     private val mBinding by AutoClearValues.create { FragmentGameChooseTemplateBinding.inflate(layoutInflater) }
 
-    private val mGameTemplateCoverAdapter by AutoClearValues.create { GameTemplateCoverAdapter(mutableListOf()) }
+    private val mGameTemplateCoverAdapter by AutoClearValues.create { GameTemplateCoverAdapter(arrayListOf()) }
     private var selectedCategory: GameCategoryBean? = null
 
     override fun getPresenterClass(): Class<GameCategoryPresenter> = GameCategoryPresenter::class.java

@@ -147,10 +147,10 @@ class GameConfigFragment : BasePresenterFragment<FixedResourcesPresenter, FixedR
     private fun selectStep(position: Int) {
         // Re-selecting the current step does nothing, which avoids redundant redraws.
         if (currentStep == position) return
-        stepAdapter.data[currentStep].setSelect(false)
+        stepAdapter.data[currentStep].isSelect = false
         // A payload asks for a partial row update instead of a full rebind.
         stepAdapter.notifyItemChanged(currentStep, "payloads_refresh_step")
-        stepAdapter.data[position].setSelect(true)
+        stepAdapter.data[position].isSelect = true
         stepAdapter.notifyItemChanged(position, "payloads_refresh_step")
         currentStep = position
         // false switches pages without a smooth scroll.
@@ -209,7 +209,7 @@ class GameConfigFragment : BasePresenterFragment<FixedResourcesPresenter, FixedR
         }
     }
 
-    override fun showMessage(error: String?, errorCode: String?) {
+    override fun showMessage(error: String, errorCode: String) {
         showFragmentToastText(this, error)
     }
 

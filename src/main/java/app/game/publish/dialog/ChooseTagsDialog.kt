@@ -157,7 +157,7 @@ class ChooseTagsDialog : BaseDialogFragment() {
         } else {
             mTagNormalAdapter.data.size - 1
         }
-        mTagNormalAdapter.addData(index, gameTag.tagName)
+        mTagNormalAdapter.addData(index, gameTag.gameTagName)
     }
 
     override fun inflateContentView(inflater: LayoutInflater, container: ViewGroup?): View {

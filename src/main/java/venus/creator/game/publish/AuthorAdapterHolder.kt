@@ -7,7 +7,7 @@ import cn.seltarel.venus.module.creator.adapter.publish.PublishGameAuthorAdapter
  * Factory for autoCleared: each call builds a new adapter over its own empty list.
  */
 internal class AuthorAdapterHolder : () -> PublishGameAuthorAdapter {
-  override fun invoke() = PublishGameAuthorAdapter(mutableListOf<CreatorAuthorInfoBean>())
+  override fun invoke() = PublishGameAuthorAdapter(arrayListOf<CreatorAuthorInfoBean>())
 
   companion object {
     /** 单例  */

@@ -109,7 +109,7 @@ class GamePublishFragment : BasePresenterFragment<CreatorToolsPresenter, Creator
     super.onDestroyView()
   }
 
-  override fun showMessage(status: String?, message: String?) {
+  override fun showMessage(status: String, message: String) {
     showFragmentToastText(this@GamePublishFragment, status)
   }
 
@@ -140,7 +140,8 @@ class GamePublishFragment : BasePresenterFragment<CreatorToolsPresenter, Creator
           //刷新作者
           refreshAuthors(it.author_info_dto_list)
           //刷新标签
-          updateTags(it.labels)
+          @Suppress("UNCHECKED_CAST")
+          updateTags(it.labels as MutableList<String>)
         }
       }
     }
@@ -158,12 +159,12 @@ class GamePublishFragment : BasePresenterFragment<CreatorToolsPresenter, Creator
       } else {
         // The list normally ends with a blank add tile (empty author_name). It is dropped before
         // appending so refreshAuthors can put a fresh tile after the new author.
-        val lastAuthor = GameDataManager.authorInfoList?.get((GameDataManager.authorInfoList?.size ?: 0) - 1)
+        val lastAuthor = GameDataManager.getAuthorInfoList()?.get((GameDataManager.getAuthorInfoList()?.size ?: 0) - 1)
         if (TextUtils.isEmpty(lastAuthor?.author_name)) {
-          GameDataManager.authorInfoList?.remove(lastAuthor)
+          GameDataManager.getAuthorInfoList()?.remove(lastAuthor)
         }
-        GameDataManager.authorInfoList?.add(this)
-        refreshAuthors(GameDataManager.authorInfoList)
+        GameDataManager.getAuthorInfoList()?.add(this)
+        refreshAuthors(GameDataManager.getAuthorInfoList())
       }
     }
   }
@@ -174,7 +175,7 @@ class GamePublishFragment : BasePresenterFragment<CreatorToolsPresenter, Creator
   override fun showDraftSaved(baseInfoBean: SaveGameDraftBean?) {
     // Resync the working copy with the saved data so handleBack sees no unsaved changes
     // afterwards.
-    templateInfo = AppUtils.deepCopyBySerialization(GameDataManager.pushTemplateInfo)//同步数据
+    templateInfo = AppUtils.deepCopyBySerialization(GameDataManager.getPushTemplateInfo())//同步数据
     // A null response resets templateId to -1.
     templateId = baseInfoBean.let { it?.game_play_template_id } ?: -1L
     if (!isSaveBeforePublish) {
@@ -200,7 +201,7 @@ class GamePublishFragment : BasePresenterFragment<CreatorToolsPresenter, Creator
   /**
    * 显示游戏发布成功
    */
-  override fun showPublishSuccessBean(baseDataBean: GamePublishSuccessBean?) {
+  override fun showPublishSuccess(baseDataBean: GamePublishSuccessBean?) {
     hideLoading()
     postStarEvent(baseDataBean)
     GamePublishSuccessDialog().apply {
@@ -218,7 +219,7 @@ class GamePublishFragment : BasePresenterFragment<CreatorToolsPresenter, Creator
         val starId = this.start_simple_info.star_id
         val starName = this.start_simple_info.star_name
         val starAvatar = this.start_simple_info.star_avatar
-        val starBean = QChatStarInfoBean(starId = starId, starName = starName, starAvatar = starAvatar, friends = this.friends)
+        val starBean = QChatStarInfoBean(server_id = starId, name = starName, icon = starAvatar, friends = this.friends)
         LogUtil.log(StarStatus(starBean, true))
       }
     }
@@ -252,11 +253,11 @@ class GamePublishFragment : BasePresenterFragment<CreatorToolsPresenter, Creator
   @Subscribe(thread = EventThread.MAIN_THREAD)
   fun onGamePublishSaveBackEvent(event: GameTagState?) {
     if (event != null) {
-      isbackWaitingSave = event.selected
+      isbackWaitingSave = event.isSelected
       backerType = event.operatorType
       // Selected means save first and let showDraftSaved navigate and finish. Otherwise leave
       // without saving.
-      if (event.selected) {
+      if (event.isSelected) {
         presenter.postSaveGameDraft()
       } else {
         openGameDetail()
@@ -271,7 +272,7 @@ class GamePublishFragment : BasePresenterFragment<CreatorToolsPresenter, Creator
   @Subscribe(thread = EventThread.MAIN_THREAD)
   fun onAddGameAuthorEvent(event: GameAuthor?) {
     if (event != null) {
-      presenter.getCreatorToolsAuthorBySocialId(event.authorId)
+      presenter.getCreatorToolsAuthorBySocialId(event.gameAuthorId)
     }
   }
 
@@ -282,11 +283,12 @@ class GamePublishFragment : BasePresenterFragment<CreatorToolsPresenter, Creator
   fun onRefreshGameTagEvent(event: GameTagList?) {
     if (event != null) {
       mGameTagAdapter.run {
-        updateTags(GameDataManager.pushTemplateLabels)
+        updateTags(GameDataManager.getPushTemplateLabels())
         templateInfo?.let {
           // Points the working copy at the manager's label list. A null list becomes an empty
           // list.
-          it.labels = GameDataManager.pushTemplateLabels ?: arrayListOf()
+          @Suppress("UNCHECKED_CAST")
+          it.labels = (GameDataManager.getPushTemplateLabels() ?: arrayListOf()) as ArrayList<String?>
         }
       }
     }
@@ -310,7 +312,7 @@ class GamePublishFragment : BasePresenterFragment<CreatorToolsPresenter, Creator
     mBinding.run {
       publishGameCoverIv.setOnClickListener { onCoverClick() }
       publishGameCoverTxt.setOnClickListener { onCoverClick() }
-      publishGameNameEdt.editTextView.addTextChangedListener(object : SimpleTextWatcher {
+      publishGameNameEdt.getEditTextView().addTextChangedListener(object : SimpleTextWatcher {
         override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
           super.beforeTextChanged(charSequence, start, count, after)
         }
@@ -326,7 +328,7 @@ class GamePublishFragment : BasePresenterFragment<CreatorToolsPresenter, Creator
           }
         }
       })
-      publishGameIntroduceEdt.editTextView.addTextChangedListener(object : SimpleTextWatcher {
+      publishGameIntroduceEdt.getEditTextView().addTextChangedListener(object : SimpleTextWatcher {
         override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
           super.beforeTextChanged(charSequence, start, count, after)
         }
@@ -343,7 +345,7 @@ class GamePublishFragment : BasePresenterFragment<CreatorToolsPresenter, Creator
 
         }
       })
-      publishUpdateDescEdt.editTextView.addTextChangedListener(object : SimpleTextWatcher {
+      publishUpdateDescEdt.getEditTextView().addTextChangedListener(object : SimpleTextWatcher {
         override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
           super.beforeTextChanged(charSequence, start, count, after)
         }
@@ -401,7 +403,7 @@ class GamePublishFragment : BasePresenterFragment<CreatorToolsPresenter, Creator
           isSaveBeforePublish = true
           // Saves when a draft id exists or the working copy differs from the manager's. The
           // preview then opens from showDraftSaved.
-          if (templateId != -1L || templateInfo != GameDataManager.pushTemplateInfo) {
+          if (templateId != -1L || templateInfo != GameDataManager.getPushTemplateInfo()) {
             presenter.postSaveGameDraft()
           }
         }
@@ -474,7 +476,7 @@ class GamePublishFragment : BasePresenterFragment<CreatorToolsPresenter, Creator
       mGameTagAdapter.apply {
         // Also removed from the manager's list, which onRefreshGameTagEvent assigns to
         // templateInfo.labels.
-        GameDataManager.pushTemplateLabels?.remove(tag)
+        GameDataManager.getPushTemplateLabels()?.remove(tag)
         data.remove(tag)
         notifyItemRemoved(position)
         updateTags(data)
@@ -581,7 +583,7 @@ class GamePublishFragment : BasePresenterFragment<CreatorToolsPresenter, Creator
         data.remove(author)
         // Removed from both the adapter and the manager's list so that showCreatorAuthor appends
         // to an up-to-date list.
-        GameDataManager.authorInfoList?.remove(author)
+        GameDataManager.getAuthorInfoList()?.remove(author)
         notifyItemRemoved(position)
         refreshAuthors(data)
       }
@@ -610,8 +612,8 @@ class GamePublishFragment : BasePresenterFragment<CreatorToolsPresenter, Creator
   private fun showCoverPicker() {
     PhotoAlbumDialog().apply {
       setCallback(object : NoOpPhotoAlbumCallback() {
-        override fun onImageSelected(item: String?) {
-          super.onImageSelected(item)
+        override fun onMessage(item: String) {
+          super.onMessage(item)
           item?.let {
             templateInfo?.let { baseInfo ->
               baseInfo.template_cover = it
@@ -653,8 +655,8 @@ class GamePublishFragment : BasePresenterFragment<CreatorToolsPresenter, Creator
       }
       // The category, and the ids of bloodClockTowerUpdate when present, overwrite the template
       // before the release note dialog. Publishing itself starts in onGameReleaseEvent.
-      this.category_enum = GameDataManager.gameCategoryName.orEmpty()
-      val updateBean = GameDataManager.bloodClockTowerUpdate
+      this.category_enum = GameDataManager.getGameCategoryName().orEmpty()
+      val updateBean = GameDataManager.getBloodClockTowerUpdate()
       if (updateBean != null) {
         this.game_play_type_id = updateBean.game_play_type_id
         this.game_category_id = updateBean.game_category_id
@@ -696,7 +698,7 @@ class GamePublishFragment : BasePresenterFragment<CreatorToolsPresenter, Creator
     if (this.labels.contains("type_game_tag_add")) {
       this.labels.removeAt(this.labels.size - 1)//移除标签
     }
-    GameDataManager.basicInfo?.game_push_template_info_vo = this//记录
+    GameDataManager.getBasicInfo()?.game_push_template_info_vo = this//记录
     return false
   }
 
@@ -716,7 +718,7 @@ class GamePublishFragment : BasePresenterFragment<CreatorToolsPresenter, Creator
   private fun handleBack(backerType: String) {
     // An unchanged working copy leaves at once, opening the game config first on the edit-game
     // path. Otherwise the hint dialog receives backerType.
-    if (templateInfo == GameDataManager.pushTemplateInfo) {
+    if (templateInfo == GameDataManager.getPushTemplateInfo()) {
       when (backerType) {
         "type_publish_edit_game" -> {
           openGameDetail()

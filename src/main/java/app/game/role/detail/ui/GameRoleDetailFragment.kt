@@ -18,7 +18,7 @@ class GameRoleDetailFragment : BaseListFragment2<GameRoleInfoBean, DefaultViewHo
         super.onViewCreated(view, savedInstanceState)
         // Loading is started here; the rows come only from this fragment's arguments, not from the
         // network.
-        refresh()
+        onRefresh()
     }
 
     override fun createAdapter(): BaseQuickAdapter<GameRoleInfoBean, DefaultViewHolder> {

@@ -2,7 +2,6 @@ package g.c.f.y.gameauthor
 
 import cn.seltarel.base.adapter.DefaultViewHolder
 import cn.seltarel.common.image.RoundedImageView
-import cn.seltarel.toolkit.placeholder.Unused
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.creator.game.CreatorAuthorInfoBean
 import app.chat.helper.createTipParams

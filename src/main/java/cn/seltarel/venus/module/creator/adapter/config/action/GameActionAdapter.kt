@@ -28,9 +28,9 @@ class GameActionAdapter(gameRoleInfoList: ArrayList<GameRoleInfoBean>) : BaseQui
 
     // Background picked by the identity's position in the configured identity list
     fun getIdentityBackground(belongIdentity: String): Int {
-        // indexOf gives -1 for a name not in identityNames, which falls to the else branch. An
+        // indexOf gives -1 for a name not in getIdentityNames(), which falls to the else branch. An
         // unknown identity therefore gets the same background as index 0.
-        return when (GameDataManager.identityNames.indexOf(belongIdentity)) {
+        return when (GameDataManager.getIdentityNames().indexOf(belongIdentity)) {
             0 -> R.drawable.bg_role_name_alien
             1 -> R.drawable.bg_role_name_virus
             2 -> R.drawable.bg_role_name_civilian
