@@ -1,8 +1,8 @@
 package app.image2
 
-import h.t.a.d.c
+import com.ypx.imagepicker.bean.MimeType
 
 /**
- * Returns a set holding only c.JPEG and c.PNG; every other c value is left out.
+ * Returns a set holding only MimeType.JPEG and MimeType.PNG; every other MimeType value is left out.
  */
-fun supportedFormats(): Set<c> = setOf(c.JPEG, c.PNG)
+fun supportedFormats(): Set<MimeType> = setOf(MimeType.JPEG, MimeType.PNG)

@@ -28,11 +28,11 @@ class IdVerifyFragment(val listener: Listener?) :
     IdVerifyView, View.OnClickListener {
 
     /**
-     * Inflated once on first use, so onCreateView always returns the same root view.
+     * Inflated once on first use, so inflateContentView always returns the same root view.
      */
     private val mBinding by lazy { IdentityVerifyBinding.inflate(layoutInflater) }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View? {
+    override fun inflateContentView(inflater: LayoutInflater, container: ViewGroup?): View? {
         return mBinding.root
     }
 
@@ -54,7 +54,7 @@ class IdVerifyFragment(val listener: Listener?) :
         refreshSubmitState()
         // Every edit to either field re-checks the button, so it stays enabled only while both
         // trimmed fields are non-empty.
-        verifyName.editTextView.addTextChangedListener(object : TextWatcher {
+        verifyName.getEditTextView().addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -65,7 +65,7 @@ class IdVerifyFragment(val listener: Listener?) :
 
         })
 
-        verifyIdNumber.editTextView.addTextChangedListener(object : TextWatcher {
+        verifyIdNumber.getEditTextView().addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -83,8 +83,8 @@ class IdVerifyFragment(val listener: Listener?) :
      * directly. Name is checked first, so only one toast appears.
      */
     private fun submit() = mBinding.run {
-        val name = verifyName.editTextView.text.toString().trim()
-        val id = verifyIdNumber.editTextView.text.toString().trim()
+        val name = verifyName.getEditTextView().text.toString().trim()
+        val id = verifyIdNumber.getEditTextView().text.toString().trim()
 
         if (name.isEmpty()) {
             showToast(getString(R.string.authentication_name))
@@ -104,8 +104,8 @@ class IdVerifyFragment(val listener: Listener?) :
     }
 
     private fun refreshSubmitState() = mBinding.run {
-        val name = verifyName.editTextView.text.toString().trim()
-        val id = verifyIdNumber.editTextView.text.toString().trim()
+        val name = verifyName.getEditTextView().text.toString().trim()
+        val id = verifyIdNumber.getEditTextView().text.toString().trim()
         // Whitespace-only input counts as empty because of the trim.
         if (name.isEmpty() || id.isEmpty()) {
             playVerify.alpha = 0.5f

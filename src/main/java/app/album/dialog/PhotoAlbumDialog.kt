@@ -11,7 +11,6 @@ import app.callback.MessageCallback
 import app.chat.helper.createItemDecoration
 import app.chat.helper.showFragmentToastText
 import app.dialog.BaseDialogFragment
-import app.image2.ImageFormats
 import g.c.f.imagepicker.ImagePickerCallbacks
 import app.ui.binding.PhotoAlbumBinding
 import app.upload.UcloudUploader
@@ -19,8 +18,10 @@ import app.upload.UploadCallback
 import app.upload.UploadResult
 import cn.seltarel.venus.R
 import cn.seltarel.venus.view.album.adapter.PhotoAlbumAdapter
+import com.ypx.imagepicker.ImagePicker
 import com.ypx.imagepicker.bean.ImageItem
-import h.t.a.f.i_2
+import com.ypx.imagepicker.bean.selectconfig.CropConfig
+import com.ypx.imagepicker.data.OnImagePickCompleteListener
 
 /**
  * 相册对话框.
@@ -30,7 +31,7 @@ class PhotoAlbumDialog : BaseDialogFragment() {
     private var aspectX: Int = 1
     private var aspectY: Int = 1
 
-    private val mBinding: PhotoAlbumBinding by AutoClearValues.create { PhotoAlbumBinding.inflate(g0()) }
+    private val mBinding: PhotoAlbumBinding by AutoClearValues.create { PhotoAlbumBinding.inflate(layoutInflater) }
     private var callback: MessageCallback? = null
     private var singleMode = false
     private var adapter: PhotoAlbumAdapter? = null
@@ -52,8 +53,8 @@ class PhotoAlbumDialog : BaseDialogFragment() {
     }
 
     private fun loadAlbums() {
-        val supportedFormats = ImageFormats.supportedFormats()
-        h.t.a.a.a(C(), supportedFormats) { images, _ ->
+        val supportedFormats = app.image2.supportedFormats()
+        ImagePicker.provideAllMediaItems(requireContext(), supportedFormats) { images, _ ->
             if (adapter == null) {
                 val temp = PhotoAlbumAdapter(images)
                 temp.setOnItemClickListener { _, _, position ->
@@ -64,7 +65,7 @@ class PhotoAlbumDialog : BaseDialogFragment() {
                 // 初始化相册
                 mBinding.apply {
                     photoAlbumRecycler.let {
-                        it.a(it.context.createItemDecoration(2))
+                        it.addItemDecoration(it.context.createItemDecoration(2))
                         it.adapter = temp
                     }
                 }
@@ -79,7 +80,7 @@ class PhotoAlbumDialog : BaseDialogFragment() {
             }
             photoConfirmText.setOnClickListener {
                 if (selectedIndex == -1) {
-                    showFragmentToastText(a(R.string.select_photo_from_gallery))
+                    showFragmentToastText(getString(R.string.select_photo_from_gallery))
                 } else {
                     // Single mode returns the chosen item directly. Otherwise the item is cropped
                     // at aspectX:aspectY (1:1 by default) and then uploaded.
@@ -94,19 +95,19 @@ class PhotoAlbumDialog : BaseDialogFragment() {
     }
 
     private fun openCropper() {
-        val config = h.t.a.d.f.b()
-        config.a(aspectX, aspectY)
-        config.f(false)
+        val config = CropConfig()
+        config.setCropRatio(aspectX, aspectY)
+        config.setCircle(false)
 
-        val activity = j1()
+        val activity = requireActivity()
         val delegate = ImagePickerCallbacks()
         // selectedIndex is not -1 here, because the confirm handler checks that first.
         val image = adapter?.let {
             it.data[selectedIndex]
         } as ImageItem?
 
-        h.t.a.a.a(activity, delegate, config, image, object : i_2 {
-            override fun a(images: ArrayList<ImageItem>) {
+        ImagePicker.crop(activity, delegate, config, image, object : OnImagePickCompleteListener {
+            override fun onImagePickComplete(images: ArrayList<ImageItem>) {
                 // Only the first result's crop path is uploaded.
                 if (images.isNotEmpty() && images.size > 0) {
                     val path = images[0].cropUrl
@@ -117,7 +118,7 @@ class PhotoAlbumDialog : BaseDialogFragment() {
     }
 
     private fun uploadImage(path: String) {
-        UcloudUploader.uploadFile(C(), path, object : UploadCallback {
+        UcloudUploader.uploadFile(requireContext(), path, object : UploadCallback {
             // On success the uploaded URL goes to the callback and the dialog closes. On error the
             // dialog stays open.
             override fun onSuccess(result: UploadResult) {
@@ -126,7 +127,7 @@ class PhotoAlbumDialog : BaseDialogFragment() {
             }
 
             override fun onError(e: Exception) {
-                showFragmentToastText(a(R.string.upload_fail))
+                showFragmentToastText(getString(R.string.upload_fail))
             }
         })
     }
@@ -137,7 +138,7 @@ class PhotoAlbumDialog : BaseDialogFragment() {
             it.data[selectedIndex]
         } as ImageItem?
         image?.apply {
-            callback?.onMessageWithDetail(o, p)
+            callback?.onMessageWithDetail(path, uriPath)
             dismiss()
         }
     }
@@ -170,7 +171,7 @@ class PhotoAlbumDialog : BaseDialogFragment() {
         val image = adapter?.let {
             it.data[position]
         } as ImageItem?
-        image?.b(checked)
+        image?.isSelect = checked
         // Passing a payload makes RecyclerView do a partial bind instead of a full rebind.
         adapter?.notifyItemChanged(position, "payloads_refresh_photo_album_state")
     }
@@ -183,6 +184,6 @@ class PhotoAlbumDialog : BaseDialogFragment() {
         super.adjustLayoutParams(params)
         params.gravity = Gravity.BOTTOM
         // Bottom-anchored at 90% of screen height, for example 2000 px gives 1800 px.
-        params.height = (q0().displayMetrics.heightPixels * 0.9).toInt()
+        params.height = (resources.displayMetrics.heightPixels * 0.9).toInt()
     }
 }

@@ -26,7 +26,7 @@ fun FragmentActivity?.saveImage(file: String, showResult: Boolean) {
                     // Only applicationContext reaches the background copy.
                     saveFileAsync(applicationContext, file, showResult)
                 } else {
-                    showToastText("保存图片需要存储权限")
+                    showToastText(this@saveImage, "保存图片需要存储权限")
                 }
             }
         }, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)

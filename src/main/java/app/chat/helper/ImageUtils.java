@@ -14,7 +14,6 @@ import androidx.core.widget.NestedScrollView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
-import h.t.a.i.g_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,7 +35,7 @@ public class ImageUtils {
             h += scrollView.getChildAt(i).getHeight();
         }
         // 创建对应大小的bitmap
-        bitmap = Bitmap.createBitmap(g_2.b(scrollView.getContext()), h,
+        bitmap = Bitmap.createBitmap(scrollView.getContext().getResources().getDisplayMetrics().widthPixels, h,
                 Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(color);

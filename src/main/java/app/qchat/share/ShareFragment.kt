@@ -153,7 +153,7 @@ class ShareFragment :
         readArguments()
     }
 
-    override fun notifyGroupState(errorMessage: String?, isSuccess: Boolean) {
+    override fun notifyGroupState(errorMessage: String, isSuccess: Boolean) {
         // When isSuccess is true the given message is shown, or net_error if it is empty; either
         // way the load is then marked as failed.
         if (isSuccess)
@@ -178,7 +178,7 @@ class ShareFragment :
                     // tap loads and expands them, and later taps only toggle isSelect to show or
                     // hide the children.
                     if (item.channelList == null) {
-                        showLoading()
+                        loadingView?.show()
                         loadChannelsForStar(item.server_id, adapter, position)
                     } else {
                         item.isSelect = !item.isSelect
@@ -234,10 +234,10 @@ class ShareFragment :
                 text = "暂无好友"
             }
         }
-        return EmptyStateView(context2, text, icon)
+        return EmptyStateView(requireContext(), text, icon)
     }
 
-    override fun notifyLoadState(errorMessage: String?, isSuccess: Boolean) {
+    override fun notifyLoadState(errorMessage: String, isSuccess: Boolean) {
         if (isSuccess)
             showFragmentToastText(
                 this,
@@ -248,7 +248,10 @@ class ShareFragment :
         onLoadError()
     }
 
-    override fun notifyResult(result: Result<List<Any>?>, isFirstPage: Boolean) {
+    override fun notifyResult(friend: Any, isFirstPage: Boolean) {
+        // RecentContactPresenter passes a Result of the contact list.
+        @Suppress("UNCHECKED_CAST")
+        val result = friend as Result<List<Any>?>
         if (result.isSuccess) {
             result.onSuccess { listData ->
                 setData(listData, isFirstPage, listData == null || listData.isEmpty())
@@ -277,11 +280,11 @@ class ShareFragment :
         }
     }
 
-    override fun onStarPage(pageBean: BasePageBean<QChatStarInfoBean>?, isFirstPage: Boolean) {
+    override fun onStarPage(pageBean: BasePageBean<QChatStarInfoBean>, isFirstPage: Boolean) {
         if (pageBean != null) {
             total = pageBean.total
             pageTimestamp = pageBean.timestamp
-            var tempList = ArrayList<QChatStarInfoBean>()
+            var tempList = ArrayList<Any>()
             val list = pageBean.content
             if (list != null && list.size > 0) {
                 //排除掉自己的星球
@@ -341,7 +344,7 @@ class ShareFragment :
             )
             .setCallback(object : RequestCallback<QChatGetChannelsByPageResult> {
                 override fun onSuccess(result: QChatGetChannelsByPageResult) {
-                    // Every outcome calls pause(), which pairs with showLoading() before the
+                    // Every outcome calls pause(), which pairs with loadingView?.show() before the
                     // request.
                     pause()
                     val channels = result.channels
@@ -394,11 +397,11 @@ class ShareFragment :
             })
     }
 
-    override fun onFriendPage(pageBean: BasePageBean<FriendBean>?, isFirstPage: Boolean) {
+    override fun onFriendPage(pageBean: BasePageBean<FriendBean>, isFirstPage: Boolean) {
         if (pageBean != null) {
             total = pageBean.total
             pageTimestamp = pageBean.timestamp
-            var tempList = ArrayList<FriendBean>()
+            var tempList = ArrayList<Any>()
             val list = pageBean.content
             if (list != null && list.size > 0) {
                 tempList.addAll(list)

@@ -51,7 +51,7 @@ class RecentContactPresenter(private val mView: FriendStarCallback) :
                     }
                     mView.notifyResult(Result.success(list), refresh)
                 }  else {
-                    mView.notifyResult(Result.failure(LantaRenStateException(code)), refresh)
+                    mView.notifyResult(Result.failure<List<ContactMessageWrapper>?>(LantaRenStateException(code)), refresh)
                 }
             }
         })

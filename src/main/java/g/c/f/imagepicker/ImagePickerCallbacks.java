@@ -21,7 +21,15 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
+import com.ypx.imagepicker.adapter.PickerItemAdapter;
 import com.ypx.imagepicker.bean.ImageItem;
+import com.ypx.imagepicker.bean.selectconfig.BaseSelectConfig;
+import com.ypx.imagepicker.data.ICameraExecutor;
+import com.ypx.imagepicker.data.IReloadExecutor;
+import com.ypx.imagepicker.data.ProgressSceneEnum;
+import com.ypx.imagepicker.presenter.IPickerPresenter;
+import com.ypx.imagepicker.views.PickerUiConfig;
+import com.ypx.imagepicker.views.PickerUiProvider;
 import com.ypx.imagepicker.views.base.PickerControllerView;
 import com.ypx.imagepicker.views.base.PickerFolderItemView;
 import com.ypx.imagepicker.views.base.PickerItemView;
@@ -29,12 +37,9 @@ import com.ypx.imagepicker.views.base.PreviewControllerView;
 import com.ypx.imagepicker.views.base.SingleCropControllerView;
 import com.ypx.imagepicker.views.wx.WXFolderItemView;
 
-import h.t.a.c.c;
-import h.t.a.f.k_2;
-
 import java.util.ArrayList;
 
-public class ImagePickerCallbacks implements h.t.a.h.a {
+public class ImagePickerCallbacks implements IPickerPresenter {
 
     /**
      * This loads getUri() when non-null, else the path field. When size is false, it loads at full
@@ -42,7 +47,7 @@ public class ImagePickerCallbacks implements h.t.a.h.a {
      * because override(int) sets both sides.
      */
     @Override
-    public void a(View view, ImageItem imageItem, int width, boolean size) {
+    public void displayImage(View view, ImageItem imageItem, int width, boolean size) {
         Object object = imageItem.getUri() != null ? imageItem.getUri() : imageItem.path;
         if (!size) {
             Glide.with(view.getContext()).load(object)
@@ -57,49 +62,49 @@ public class ImagePickerCallbacks implements h.t.a.h.a {
     }
 
     @Override
-    public h.t.a.j.a a(Context context) {
-        h.t.a.j.a config = new h.t.a.j.a();
+    public PickerUiConfig getUiConfig(Context context) {
+        PickerUiConfig config = new PickerUiConfig();
         int color = context.getResources().getColor(R.color.white);
-        config.a(false);
-        config.e(color);
-        config.d(color);
-        config.c(0);
-        config.a(1);
-        config.b(0);
-        config.f(R.drawable.bottom_item_number_unselected_bg);
-        config.a(new float[]{0.5f, 0.5f, 0.5f, 0.5f});
-        config.a(new h.t.a.j.b() {
+        config.setShowStatusBar(false);
+        config.setStatusBarColor(color);
+        config.setPickerBackgroundColor(color);
+        config.setFolderListOpenDirection(0);
+        config.setFolderListOpenMaxMargin(1);
+        config.setFolderListOpenMinMargin(0);
+        config.setFolderListBackgroundRes(R.drawable.bottom_item_number_unselected_bg);
+        config.setFolderListCornerRatios(new float[]{0.5f, 0.5f, 0.5f, 0.5f});
+        config.setPickerUiProvider(new PickerUiProvider() {
             @Override
-            public PickerControllerView a(Context context) {
+            public PickerControllerView getTitleBar(Context context) {
                 return null;
             }
 
             @Override
-            public PickerItemView c(Context context) {
+            public PickerItemView getItemView(Context context) {
                 return new CustomPickerItem(context);
             }
 
             @Override
-            public PickerFolderItemView b(Context context) {
-                // The cast requires super.b to return a WXFolderItemView; any other type throws
+            public PickerFolderItemView getFolderItemView(Context context) {
+                // The cast requires super.getFolderItemView to return a WXFolderItemView; any other type throws
                 // ClassCastException.
-                WXFolderItemView wxFolderItemView = (WXFolderItemView)super.b(context);
+                WXFolderItemView wxFolderItemView = (WXFolderItemView)super.getFolderItemView(context);
                 wxFolderItemView.setIndicatorColor(Color.parseColor("#859D7B"));
                 return wxFolderItemView;
             }
 
             @Override
-            public PickerControllerView f(Context context) {
+            public PickerControllerView getBottomBar(Context context) {
                 return null;
             }
 
             @Override
-            public PreviewControllerView d(Context context) {
+            public PreviewControllerView getPreviewControllerView(Context context) {
                 return new CustomPreviewControllerView(context);
             }
 
             @Override
-            public SingleCropControllerView e(Context context) {
+            public SingleCropControllerView getSingleCropControllerView(Context context) {
                 return new CustomCropControllerView(context);
             }
         });
@@ -107,29 +112,29 @@ public class ImagePickerCallbacks implements h.t.a.h.a {
     }
 
     @Override
-    public void a(Context context, String str) {
+    public void tip(Context context, String str) {
         ToastUtils.showToast(context, str);
     }
 
     @Override
-    public boolean a(Activity activity, ArrayList<ImageItem> arrayList, h.t.a.d.f.a aVar) {
+    public boolean interceptPickerCompleteClick(Activity activity, ArrayList<ImageItem> arrayList, BaseSelectConfig aVar) {
         return false;
     }
 
     @Override
-    public void a(Context context, int menuId) {
+    public void overMaxCountTip(Context context, int menuId) {
     }
 
     @Override
-    public DialogInterface a(Activity activity, k_2 cropMode) {
-        // The message depends on the mode: cropping text for k_2.crop, loading text for everything
+    public DialogInterface showProgressDialog(Activity activity, ProgressSceneEnum cropMode) {
+        // The message depends on the mode: cropping text for ProgressSceneEnum.crop, loading text for everything
         // else. The dialog is returned so the caller can close it.
-        return ProgressDialog.show(activity, null, cropMode == k_2.crop ? "正在剪裁..." : "正在加载...");
+        return ProgressDialog.show(activity, null, cropMode == ProgressSceneEnum.crop ? "正在剪裁..." : "正在加载...");
     }
 
     @Override
-    public boolean a(Activity activity, ImageItem imageItem, ArrayList<ImageItem> arrayList, ArrayList<ImageItem> arrayList2, h.t.a.d.f.a aVar, c cVar, boolean z,
-                     h.t.a.f.b bVar) {
+    public boolean interceptItemClick(Activity activity, ImageItem imageItem, ArrayList<ImageItem> arrayList, ArrayList<ImageItem> arrayList2, BaseSelectConfig aVar, PickerItemAdapter cVar, boolean z,
+                     IReloadExecutor bVar) {
         // Only GIFs are size-checked, so other images of any size return false.
         boolean isGif = imageItem.isGif();
         // 将获得图片的大小由 Byte 转为 M
@@ -144,12 +149,12 @@ public class ImagePickerCallbacks implements h.t.a.h.a {
     }
 
     @Override
-    public boolean a(Activity activity, ArrayList<ImageItem> arrayList) {
+    public boolean interceptPickerCancel(Activity activity, ArrayList<ImageItem> arrayList) {
         return false;
     }
 
     @Override
-    public boolean a(Activity activity, h.t.a.f.a aVar) {
+    public boolean interceptCameraClick(Activity activity, ICameraExecutor aVar) {
         return false;
     }
 }

@@ -33,11 +33,11 @@ class QChatChannelGroupItemAdapter(data: List<QChatChannelListBean>) : BaseQuick
                     if (it.layoutManager == null) {
                         // nested list must not scroll on its own
                         it.layoutManager = object : LinearLayoutManager(mContext, RecyclerView.VERTICAL, false) {
-                            override fun b(): Boolean {
+                            override fun canScrollHorizontally(): Boolean {
                                 return false
                             }
 
-                            override fun c(): Boolean {
+                            override fun canScrollVertically(): Boolean {
                                 return false
                             }
                         }

@@ -47,11 +47,11 @@ class ShareUserListAdapter(data: List<Any>) : BaseQuickAdapter<Any, DefaultViewH
                     if (recyclerView.layoutManager == null) {
                         // nested list must not scroll on its own
                         recyclerView.layoutManager = object : LinearLayoutManager(mContext, RecyclerView.VERTICAL, false) {
-                            override fun b(): Boolean {
+                            override fun canScrollHorizontally(): Boolean {
                                 return false
                             }
 
-                            override fun c(): Boolean {
+                            override fun canScrollVertically(): Boolean {
                                 return false
                             }
                         }
