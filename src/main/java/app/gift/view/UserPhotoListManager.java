@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.listener.OnItemDragListener;
 import app.download.batch.BatchCallback;
 import app.download.batch.BatchDownloader;
 import app.core.gift.ui.UiUtils;
-import app.core.util.ImagePickLauncher;
+import app.util.PhotoUtils;
 import app.util.Logger;
 
 import java.util.ArrayList;
@@ -143,9 +143,9 @@ public class UserPhotoListManager {
                 }
 
                 if (fragment != null) {
-                    ImagePickLauncher.pickImagesFromFragment(fragment, count, 100);
+                    PhotoUtils.pickImagesFromFragment(fragment, count, 100);
                 } else if (activity != null) {
-                    ImagePickLauncher.pickImagesFromActivity(activity, count, 100);
+                    PhotoUtils.pickImagesFromActivity(activity, count, 100);
                 }
                 if (onAddClickListener != null) {
                     onAddClickListener.onAddClick();
