@@ -1,3 +1,5 @@
+@file:JvmName("FileSaver")
+
 package app.chat.helper
 
 import android.Manifest
