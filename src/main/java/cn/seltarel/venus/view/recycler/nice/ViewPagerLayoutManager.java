@@ -1,17 +1,18 @@
 package cn.seltarel.venus.view.recycler.nice;
 
+import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Lays items out one page apart along one direction, the current page centred, and lets a
- * subclass style each item by its distance from the centre (see ScaleLayoutManager). The snap
- * helpers in app.recycler.snap page through it with the offsets it reports.
+ * Lays items out one page each along one axis, the current page centred, and scrolls by a pixel
+ * offset; ViewPagerSnapHelper settles that offset on whole pages.
  */
-public abstract class ViewPagerLayoutManager extends RecyclerView.LayoutManager {
+public class ViewPagerLayoutManager extends RecyclerView.LayoutManager {
 
-    /** Told when a page settles and when the scroll state changes. */
+    /** Told of page selection and scroll state by ViewPagerSnapHelper. */
     public interface PageListener {
         void onPageSelected(int position);
 
@@ -20,96 +21,21 @@ public abstract class ViewPagerLayoutManager extends RecyclerView.LayoutManager 
 
     private final int orientation;
     private final boolean reverseLayout;
+    /** Gap between two pages, in pixels. */
+    protected int itemSpace;
+    /** Scroll distance from page 0, in pixels; page p sits at p * getPageSize(). */
+    protected float offset;
+    private int itemSize;
     private PageListener pageListener;
-    /** Pixels scrolled per pixel of fling distance; pages flung = distance / pageSpacing / page size. */
-    private float pageSpacing = 1f;
-    /** Scroll position in pixels: page i is centred when offset == i * interval. */
-    private float offset;
-    /** Distance between the centres of two neighbouring pages, set at the first layout. */
-    private float interval;
-    private int itemWidth;
-    private int itemHeight;
 
-    public ViewPagerLayoutManager(int orientation, boolean reverseLayout) {
+    public ViewPagerLayoutManager(Context context, int orientation, boolean reverseLayout) {
         this.orientation = orientation;
         this.reverseLayout = reverseLayout;
     }
 
-    /** Distance between two page centres, given the measured item size along the direction. */
-    protected abstract float setInterval(int itemSize);
-
-    /** Styles one laid-out item; targetOffset is its distance in pixels from the centre. */
-    protected abstract void setItemViewProperty(View itemView, float targetOffset);
-
     @Override
     public RecyclerView.LayoutParams generateDefaultLayoutParams() {
-        return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT,
-                RecyclerView.LayoutParams.WRAP_CONTENT);
-    }
-
-    @Override
-    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        if (state.getItemCount() == 0) {
-            removeAndRecycleAllViews(recycler);
-            offset = 0;
-            return;
-        }
-        if (interval == 0) {
-            View scrap = recycler.getViewForPosition(0);
-            measureChildWithMargins(scrap, 0, 0);
-            itemWidth = getDecoratedMeasuredWidth(scrap);
-            itemHeight = getDecoratedMeasuredHeight(scrap);
-            interval = setInterval(orientation == RecyclerView.HORIZONTAL ? itemWidth : itemHeight);
-            recycler.recycleView(scrap);
-        }
-        offset = Math.max(0, Math.min(offset, maxOffset()));
-        layoutItems(recycler);
-    }
-
-    private float maxOffset() {
-        return Math.max(0, (getItemCount() - 1) * interval);
-    }
-
-    /** Lays out the items whose bounds fall inside the list, each placed by its page offset. */
-    private void layoutItems(RecyclerView.Recycler recycler) {
-        detachAndScrapAttachedViews(recycler);
-        int count = getItemCount();
-        int space = orientation == RecyclerView.HORIZONTAL ? getWidth() : getHeight();
-        int itemSize = orientation == RecyclerView.HORIZONTAL ? itemWidth : itemHeight;
-        for (int i = 0; i < count; i++) {
-            float targetOffset = i * interval - offset;
-            if (reverseLayout) {
-                targetOffset = -targetOffset;
-            }
-            int start = Math.round(space / 2f + targetOffset - itemSize / 2f);
-            if (start + itemSize < 0 || start > space) {
-                continue;
-            }
-            View view = recycler.getViewForPosition(i);
-            addView(view);
-            measureChildWithMargins(view, 0, 0);
-            if (orientation == RecyclerView.HORIZONTAL) {
-                int top = (getHeight() - itemHeight) / 2;
-                layoutDecoratedWithMargins(view, start, top, start + itemWidth, top + itemHeight);
-            } else {
-                int left = (getWidth() - itemWidth) / 2;
-                layoutDecoratedWithMargins(view, left, start, left + itemWidth, start + itemHeight);
-            }
-            setItemViewProperty(view, targetOffset);
-        }
-        recycler.clear();
-    }
-
-    private int scrollBy(int delta, RecyclerView.Recycler recycler) {
-        if (getChildCount() == 0 || delta == 0) {
-            return 0;
-        }
-        float wanted = reverseLayout ? -delta : delta;
-        float target = Math.max(0, Math.min(offset + wanted, maxOffset()));
-        float moved = target - offset;
-        offset = target;
-        layoutItems(recycler);
-        return Math.round(reverseLayout ? -moved : moved);
+        return new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
@@ -123,67 +49,131 @@ public abstract class ViewPagerLayoutManager extends RecyclerView.LayoutManager 
     }
 
     @Override
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        if (state.getItemCount() == 0) {
+            removeAndRecycleAllViews(recycler);
+            offset = 0;
+            return;
+        }
+        // All pages share the first item's size.
+        View first = recycler.getViewForPosition(0);
+        measureChildWithMargins(first, 0, 0);
+        itemSize = orientation == RecyclerView.HORIZONTAL ? getDecoratedMeasuredWidth(first) : getDecoratedMeasuredHeight(first);
+        recycler.recycleView(first);
+        offset = Math.max(0, Math.min(offset, maxOffset()));
+        layoutItems(recycler);
+    }
+
+    private float maxOffset() {
+        return Math.max(0, getItemCount() - 1) * getPageSize();
+    }
+
+    private int totalSpace() {
+        return orientation == RecyclerView.HORIZONTAL
+                ? getWidth() - getPaddingLeft() - getPaddingRight()
+                : getHeight() - getPaddingTop() - getPaddingBottom();
+    }
+
+    private void layoutItems(RecyclerView.Recycler recycler) {
+        detachAndScrapAttachedViews(recycler);
+        int space = totalSpace();
+        int start = (space - itemSize) / 2;
+        for (int i = 0; i < getItemCount(); i++) {
+            // Signed distance of page i from the centred page.
+            float distance = i * getPageSize() - offset;
+            if (reverseLayout) distance = -distance;
+            float pos = start + distance;
+            if (pos + itemSize < 0 || pos > space) continue;
+            View view = recycler.getViewForPosition(i);
+            addView(view);
+            measureChildWithMargins(view, 0, 0);
+            int along = (int) pos;
+            if (orientation == RecyclerView.HORIZONTAL) {
+                int top = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom() - getDecoratedMeasuredHeight(view)) / 2;
+                int left = getPaddingLeft() + along;
+                layoutDecoratedWithMargins(view, left, top, left + getDecoratedMeasuredWidth(view), top + getDecoratedMeasuredHeight(view));
+            } else {
+                int left = getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight() - getDecoratedMeasuredWidth(view)) / 2;
+                int top = getPaddingTop() + along;
+                layoutDecoratedWithMargins(view, left, top, left + getDecoratedMeasuredWidth(view), top + getDecoratedMeasuredHeight(view));
+            }
+            setItemViewProperty(view, distance);
+        }
+        recycler.clear();
+    }
+
+    /** Lets subclasses change a page's look by its distance from the centre; does nothing here. */
+    protected void setItemViewProperty(View view, float distance) {
+    }
+
+    private int scrollBy(int delta, RecyclerView.Recycler recycler) {
+        if (getChildCount() == 0 || delta == 0) return 0;
+        float change = reverseLayout ? -delta : delta;
+        float target = Math.max(0, Math.min(offset + change, maxOffset()));
+        float used = target - offset;
+        offset = target;
+        layoutItems(recycler);
+        return (int) (reverseLayout ? -used : used);
+    }
+
+    @Override
     public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        return scrollBy(dx, recycler);
+        return orientation == RecyclerView.HORIZONTAL ? scrollBy(dx, recycler) : 0;
     }
 
     @Override
     public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        return scrollBy(dy, recycler);
+        return orientation == RecyclerView.VERTICAL ? scrollBy(dy, recycler) : 0;
     }
 
     @Override
     public void scrollToPosition(int position) {
-        if (position < 0 || position >= getItemCount()) {
-            return;
-        }
-        offset = position * interval;
+        offset = position * getPageSize();
         requestLayout();
     }
 
     @Override
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         int distance = getOffsetToPosition(position);
-        if (orientation == RecyclerView.VERTICAL) {
-            recyclerView.smoothScrollBy(0, distance);
-        } else {
-            recyclerView.smoothScrollBy(distance, 0);
-        }
+        if (orientation == RecyclerView.VERTICAL) recyclerView.smoothScrollBy(0, distance);
+        else recyclerView.smoothScrollBy(distance, 0);
     }
 
-    /** The page nearest the centre. */
-    public int getCurrentPosition() {
-        if (getItemCount() == 0 || interval == 0) {
-            return 0;
-        }
-        return Math.max(0, Math.min(Math.round(offset / interval), getItemCount() - 1));
+    /** Pixels to scroll (in RecyclerView's direction) to centre the given page. */
+    public int getOffsetToPosition(int position) {
+        float distance = position * getPageSize() - offset;
+        return (int) (reverseLayout ? -distance : distance);
     }
 
-    /** Index of the page the snap settles on. */
-    public int getPageIndex() {
-        return getCurrentPosition();
-    }
-
-    /** Page count scrolled so far; a fling adds the pages it travels to it. */
-    public int getPageOffset() {
-        return getCurrentPosition();
-    }
-
-    /** Pixels to scroll so that the current page is centred. */
+    /** Pixels to scroll to centre the nearest page. */
     public int getOffsetToTarget() {
         return getOffsetToPosition(getCurrentPosition());
     }
 
-    /** Pixels to scroll so that the page at position is centred. */
-    public int getOffsetToPosition(int position) {
-        int target = Math.max(0, Math.min(position, getItemCount() - 1));
-        float distance = target * interval - offset;
-        return Math.round(reverseLayout ? -distance : distance);
+    /** The page nearest the centre. */
+    public int getCurrentPosition() {
+        if (getItemCount() == 0 || getPageSize() == 0) return 0;
+        int position = Math.round(offset / getPageSize());
+        return Math.max(0, Math.min(position, getItemCount() - 1));
     }
 
-    /** Size of one page in pixels, the distance between two page centres. */
+    public int getPageIndex() {
+        return getCurrentPosition();
+    }
+
+    /** The current page, negated for a reverse layout. */
+    public int getPageOffset() {
+        return reverseLayout ? -getCurrentPosition() : getCurrentPosition();
+    }
+
+    /** One page's length along the axis: item plus gap. */
     public float getPageSize() {
-        return interval == 0 ? 1 : interval;
+        return itemSize + itemSpace;
+    }
+
+    /** Ratio of scroll distance to page distance; pages move one to one with the scroll here. */
+    public float getPageSpacing() {
+        return 1f;
     }
 
     public int getFirstPosition() {
@@ -191,32 +181,24 @@ public abstract class ViewPagerLayoutManager extends RecyclerView.LayoutManager 
     }
 
     public int getLastPosition() {
-        return getItemCount() - 1;
+        return Math.max(0, getItemCount() - 1);
     }
 
-    public int getDirection() {
-        return orientation;
-    }
-
-    public int getOrientation() {
-        return orientation;
+    /** Pages are laid out once, without wrapping round. */
+    public boolean isLoop() {
+        return false;
     }
 
     public boolean isReverseLayout() {
         return reverseLayout;
     }
 
-    /** Pages do not wrap around. */
-    public boolean isLoop() {
-        return false;
+    public int getOrientation() {
+        return orientation;
     }
 
-    public float getPageSpacing() {
-        return pageSpacing;
-    }
-
-    public void setPageSpacing(float pageSpacing) {
-        this.pageSpacing = pageSpacing;
+    public int getDirection() {
+        return orientation;
     }
 
     public PageListener getPageListener() {
