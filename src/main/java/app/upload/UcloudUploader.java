@@ -78,7 +78,7 @@ public class UcloudUploader {
                     if (model != null&&TextUtils.equals(RES_SUCCESS_CODE, model.httpCode) ) {
                         callback.onSuccess(new UploadResult(signResp == null ? "" : signResp.client_url, signReq != null ? signReq.content_md5 : ""));
                     } else {
-                        callback.onError(new Exception(model == null||model.body==null?"":model.body.b));
+                        callback.onError(new Exception(model == null||model.body==null?"":model.body.errorMessage));
 
                     }
                 }

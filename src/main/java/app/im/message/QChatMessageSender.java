@@ -183,7 +183,7 @@ public class QChatMessageSender {
                 future.setCallback(null);
                 if (callbackRef.get() == null) return;
                 if (param == null) {
-                    ((Callback) callbackRef.get()).onFailed();
+                    ((Callback) callbackRef.get()).onStart();
                     return;
                 }
                 try {
@@ -200,7 +200,7 @@ public class QChatMessageSender {
             public void onException(Throwable exception) {
                 future.setCallback(null);
                 if (callbackRef.get() != null) {
-                    ((Callback) callbackRef.get()).onFailed();
+                    ((Callback) callbackRef.get()).onStart();
                 }
             }
 
@@ -208,7 +208,7 @@ public class QChatMessageSender {
             public void onFailed(int code) {
                 future.setCallback(null);
                 if (callbackRef.get() != null) {
-                    ((Callback) callbackRef.get()).onFailed();
+                    ((Callback) callbackRef.get()).onStart();
                 }
             }
         });

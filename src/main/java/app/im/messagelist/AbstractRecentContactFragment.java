@@ -26,7 +26,7 @@ import app.chat.panel.SessionObserver;
 import app.im.message.ChatServiceConnector;
 import app.im.message.ImSdkManager;
 import app.im.message.MessageFilter;
-import app.im.user.UserInfoCache;
+import app.im.message.contact.ContactExtraManager;
 import app.fragment.BaseListFragment2;
 import app.util.Callback;
 
@@ -45,7 +45,7 @@ public abstract class AbstractRecentContactFragment extends BaseListFragment2<IM
     public void onDestroyView() {
         super.onDestroyView();
         // Unbinding happens after the base-class step, which mirrors the bind order in a().
-        ChatServiceConnector.unbind(mContext, this);
+        ChatServiceConnector.unbind(context, this);
     }
 
     @Override
@@ -54,7 +54,7 @@ public abstract class AbstractRecentContactFragment extends BaseListFragment2<IM
         loadFirstPage();
         // Binding comes after the first page load starts, so session callbacks can find a list to
         // update.
-        ChatServiceConnector.bind(mContext, this);
+        ChatServiceConnector.bind(context, this);
     }
 
     @Override
@@ -95,7 +95,7 @@ public abstract class AbstractRecentContactFragment extends BaseListFragment2<IM
             }
             // A filtered delete-friend command removes the session only when no wrapper was ever
             // built for that id.
-            if (MessageFilter.isFilteredContact(mContext, recentContact)) {
+            if (MessageFilter.isFilteredContact(context, recentContact)) {
                 if (TextUtils.equals(CommandAttachmentUtil.getCommandMsgType(recentContact), "CHAT_DELETE_FRIEND_COMMAND")) {
                     if (!RecentContactManager.getInstance().contactWrappers.containsKey(contactId)) {
                         ChatMessageHelper.deleteRecentSession(contactId);
@@ -122,7 +122,7 @@ public abstract class AbstractRecentContactFragment extends BaseListFragment2<IM
                 if (lm != null && lm.size() > 0) {
                     imMessage = lm.get(0);
                 }
-                ContactMessageWrapper contactWrapper = new ContactMessageWrapper(recentContact, UserInfoCache.getUserInfo(contactId, this), imMessage);
+                ContactMessageWrapper contactWrapper = new ContactMessageWrapper(recentContact, ContactExtraManager.getUserInfo(contactId, this), imMessage);
                 Friend friend = NIMClient.getService(FriendService.class).getFriendByAccount(contactId);
                 contactWrapper.setImFriendInfo(friend);
                 // The wrapper is registered before insertion so update() can find it by account
@@ -198,7 +198,7 @@ public abstract class AbstractRecentContactFragment extends BaseListFragment2<IM
             notifyDataChanged();
         }
         RecentContactManager.getInstance().contactWrappers.remove(contactId);
-        UserInfoCache.removeUserInfo(contactId);
+        ContactExtraManager.removeUserInfo(contactId);
     }
 
     /**

@@ -18,7 +18,7 @@ import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import app.chat.panel.ChatMessageHelper;
 import app.im.message.ImSdkManager;
-import app.im.user.UserInfoCache;
+import app.im.message.contact.ContactExtraManager;
 import app.util.Callback;
 
 import java.lang.ref.WeakReference;
@@ -111,7 +111,7 @@ public class RecentContactManager {
             }
             // Only already cached user info is used here. Missing info is requested in one batch
             // after the loop, and only when at least one id was collected.
-            ContactMessageWrapper contactWrapper = new ContactMessageWrapper(recentContact, UserInfoCache.getCachedUserInfo(contactId), imMessage);
+            ContactMessageWrapper contactWrapper = new ContactMessageWrapper(recentContact, ContactExtraManager.getCachedUserInfo(contactId), imMessage);
             Friend friend = NIMClient.getService(FriendService.class).getFriendByAccount(contactId);
             contactWrapper.setImFriendInfo(friend);
             wrapper = contactWrapper;
@@ -120,7 +120,7 @@ public class RecentContactManager {
             contactWrappers.put(contactId, contactWrapper);
         }
         if (ids.size() > 0) {
-            UserInfoCache.requestUserInfos(ids);
+            ContactExtraManager.requestUserInfo(ids);
         }
 
 

@@ -36,17 +36,17 @@ public class FuncGridProvider extends BaseItemProvider<MineItem, DefaultViewHold
             if (recyclerView.getLayoutManager() == null) {
                 GridLayoutManager layoutManager = new GridLayoutManager(mContext, 4) {
                     @Override
-                    public boolean c() {
+                    public boolean canScrollVertically() {
                         return false;
                     }
 
                     @Override
-                    public boolean b() {
+                    public boolean canScrollHorizontally() {
                         return false;
                     }
                 };
                 recyclerView.setLayoutManager(layoutManager);
-                recyclerView.a(LantaRenUiKt.createItemDecoration(mContext, 15, true));
+                recyclerView.addItemDecoration(LantaRenUiKt.createItemDecoration(mContext, 15, true));
 
             }
             // A new adapter per bind makes the grid show only this item's list.

@@ -56,7 +56,7 @@ public class TabItemProvider extends BaseItemProvider<MineItem, DefaultViewHolde
         // track the pack list entry being shown
         if (line.getUrl().startsWith("wlpeanut://back/pack/list")) {
             // This fires on every bind, so each rebind while scrolling counts as another show.
-            EventTracker.trackEvent(mContext, -109L, 6, "", "", "");
+            EventTracker.trackView(mContext, -109L, 6, "", "", "");
         }
     }
 

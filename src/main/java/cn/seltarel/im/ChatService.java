@@ -38,8 +38,8 @@ import app.chat.panel.ActionCallback;
 import app.chat.panel.ChatMessageHelper;
 import app.im.message.ImSdkManager;
 import app.im.message.MessageDispatcher;
-import app.core.im.event.CommandEvent;
-import app.core.im.event.ChatEvent;
+import app.im.message.event.CommandEvent;
+import app.im.message.event.ChatEvent;
 
 import java.util.List;
 

@@ -102,7 +102,7 @@ public class UpdateDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b(2, R.style.app_transparent_dialog_style);
+        setStyle(2, R.style.app_transparent_dialog_style);
         DownloadMarketService.setStatusListener(downloadListener);
     }
 

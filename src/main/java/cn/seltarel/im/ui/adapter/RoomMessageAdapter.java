@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.seltarel.base.adapter.DefaultViewHolder;
-import cn.seltarel.im.R$id;
+import cn.seltarel.im.R;
 import cn.seltarel.im.bean.IMessageWrapper;
 import cn.seltarel.im.custom.ChatConstant;
 import cn.seltarel.im.custom.CommandAttachmentUtil;
@@ -72,7 +72,7 @@ public class RoomMessageAdapter extends BaseMessageListAdapter {
                 int contentResId = ((LantaRenUserProvider) provider).getContentType();
                 if (contentResId != 0) {
                     ViewGroup container = holder.itemView
-                            .findViewById(R$id.fl_msg_container);
+                            .findViewById(R.id.fl_msg_container);
                     Context context = parent.getContext();
                     // Attaches directly to the container, so the content gets the container's
                     // default layout params. No provider LayoutParams are applied here.
