@@ -97,7 +97,7 @@ public class ReportDialog extends androidx.fragment.app.DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b(2, 2131821294);
+        setStyle(2, 2131821294);
 
         Bundle bundle = getArguments();
 
@@ -301,7 +301,7 @@ public class ReportDialog extends androidx.fragment.app.DialogFragment {
         bundle.putLong("key", key);
         bundle.putLong("channel_id", channelId);
         bundle.putLong("room_id", lantaRenId);
-        dialog.m(bundle);
+        dialog.setArguments(bundle);
         dialog.setCallback(callback);
         try {
             dialog.show(fragmentManager, ReportDialog.class.getName());
