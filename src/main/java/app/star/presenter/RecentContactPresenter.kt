@@ -5,7 +5,7 @@ import app.network.ResponseCallback
 import app.chat.callback.FriendStarCallback
 import app.qchat.star.QChatStarRepository
 import app.lantaren.exception.LantaRenStateException
-import app.core.im.contact.ContactExtraManager
+import app.im.message.contact.ContactExtraManager
 import cn.seltarel.im.bean.ContactMessageWrapper
 import cn.seltarel.venus.bean.BasePageBean
 import cn.seltarel.venus.bean.QChatStarInfoBean
@@ -46,7 +46,7 @@ class RecentContactPresenter(private val mView: FriendStarCallback) :
                     // empty list. Each contact gets its identify nick and a null third argument.
                     val list = result?.map {
                         ContactMessageWrapper(
-                           it, ContactExtraManager.getIdentifyNick(it.contactId), null
+                           it, ContactExtraManager.getUserInfo(it.contactId), null
                         )
                     }
                     mView.notifyResult(Result.success(list), refresh)
