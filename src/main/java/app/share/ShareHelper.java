@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -65,6 +66,21 @@ public class ShareHelper {
         req.transaction = transaction;
         req.message = message;
         req.scene = SendMessageToWX.Req.WXSceneSession;
+        if (!api.isWXAppInstalled() || !api.sendReq(req)) {
+            ToastUtils.showToast(R.string.share_failed);
+        }
+    }
+
+    /**
+     * Shares an image to WeChat: "pyq" to the moments timeline, any other platform to a chat.
+     * Without WeChat on the device the app's share failure is shown.
+     */
+    public void share(Context context, String platform, Bitmap bitmap) {
+        WXMediaMessage message = new WXMediaMessage(new WXImageObject(bitmap));
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = "img" + System.currentTimeMillis();
+        req.message = message;
+        req.scene = "pyq".equals(platform) ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
         if (!api.isWXAppInstalled() || !api.sendReq(req)) {
             ToastUtils.showToast(R.string.share_failed);
         }

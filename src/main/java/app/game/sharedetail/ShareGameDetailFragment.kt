@@ -268,7 +268,7 @@ class ShareGameDetailFragment : BasePresenterFragment<GameCreatorPresenter, Game
     private fun shareToPlatform(platform: String?) : Unit {
         val bitmap = ImageUtils.captureScrollView(mBinding.gameParentNsv, R.color.color_white_50e)
         ShareHelper.getInstance()?.let {
-            it.share(requireContext(), platform, bitmap = bitmap)
+            it.share(requireContext(), platform, bitmap)
         }
     }
 }

@@ -101,7 +101,7 @@ internal class ShareUserDialog(private val shareUserInfo: ShareUserInfoBean, cal
     private fun doShare(channel: String) {
         // Nothing is shared before the card is captured, or when ShareHelper returns no instance.
         qrBitmap?.let {
-            ShareHelper.getInstance()?.share(requireContext(), channel, bitmap = it)
+            ShareHelper.getInstance()?.share(requireContext(), channel, it)
         }
     }
 
