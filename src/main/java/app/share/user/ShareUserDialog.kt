@@ -30,8 +30,7 @@ internal class ShareUserDialog(private val shareUserInfo: ShareUserInfoBean, cal
     private val binding by lazy { ShareStarBinding.inflate(layoutInflater) }
     private var qrBitmap: Bitmap? = null
 
-    override val layoutResId: Int
-        get() = 0
+    override fun getLayoutResId(): Int = 0
 
     fun bindClickListeners() {
         with(binding) {
@@ -105,7 +104,7 @@ internal class ShareUserDialog(private val shareUserInfo: ShareUserInfoBean, cal
         }
     }
 
-    override fun setupContentView(inflater: LayoutInflater, container: ViewGroup?): View = binding.root
+    override fun inflateContentView(inflater: LayoutInflater, container: ViewGroup?): View = binding.root
 
     override fun adjustLayoutParams(params: WindowManager.LayoutParams) {
         super.adjustLayoutParams(params)

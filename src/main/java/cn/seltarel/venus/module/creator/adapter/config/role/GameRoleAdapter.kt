@@ -58,7 +58,7 @@ class GameRoleAdapter(gameRoleList: ArrayList<GameRoleInfoBean>, val showDelete:
         roleList.removeAt(idx)
         notifyItemRemoved(idx)
         persistRole(identityType)
-        reportRoleChange("delete", role)
+        role?.let { reportRoleChange("delete", it) }
     }
 
     fun updateRole(identityType: Int, idx: Int, role: GameRoleInfoBean) {
