@@ -1,6 +1,7 @@
 // Stand-in for the app's HTTP server (see ApiServer): the endpoints that the app's jobs call, over State.
 package server;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.awt.Color;
@@ -248,6 +249,16 @@ final class Endpoints {
         });
         // no data while no ad is booked: the app then keeps no splash ad
         s.route("GET", "api/ad/config", c -> st.splashAd);
+        // ReportBody: reported_uid, report_type, reason, snapshot, custom; answers the report's id
+        s.route("POST", "api/auth/report", c -> {
+            State.Account me = signedIn(c);
+            Map<String, Object> report = new LinkedHashMap<>(new Gson().fromJson(c.body, Map.class));
+            report.put("reporter_uid", me.uid);
+            synchronized (st) {
+                st.reports.add(report);
+                return (long) st.reports.size();
+            }
+        });
         s.route("POST", "api/auth/user/device/token", c -> {
             State.Account me = signedIn(c);
             String token = c.param("umeng_device_token");

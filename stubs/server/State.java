@@ -47,6 +47,8 @@ public final class State {
     public Map<String, Object> splashAd;
     /** The Mine tab's entries (cn.seltarel.venus.bean.UserTabItem fields), each opening a link the app handles. */
     public final List<Map<String, Object>> mineTabItems = new ArrayList<>();
+    /** Reports users sent (ReportManager): reporter uid, reported uid, type, reason, snapshots. */
+    public final List<Map<String, Object>> reports = new ArrayList<>();
 
     public State() {
         List<Map<String, Object>> reportTypes = new ArrayList<>();

@@ -394,7 +394,7 @@ public class DeepLinkRouter {
                 String roomId = uri.getQueryParameter("room_id");
                 if (TextUtils.isEmpty(roomId)) return;
                 Activity activity = getCurrentActivity();
-                LantaRenJoinHelper.companion.joinRoom(activity, Long.parseLong(roomId), null, aBoolean -> null);
+                LantaRenJoinHelper.INSTANCE.joinRoom(activity, Long.parseLong(roomId), null, aBoolean -> null);
             } catch (Exception e) {
                 e.printStackTrace();
             }

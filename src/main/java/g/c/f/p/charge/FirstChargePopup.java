@@ -151,15 +151,15 @@ public class FirstChargePopup extends PopupWindow {
         switch (mode) {
             case 2:
                 showX = location[0] - (binding.getRoot().getMeasuredWidth() - anchor.getMeasuredWidth());
-                binding.contentLayout.setBackgroundResource(R.drawable.first_charge_frame_bg_next);
+                binding.root.setBackgroundResource(R.drawable.first_charge_frame_bg_next);
                 break;
             case 1:
                 showX = location[0] - (binding.getRoot().getMeasuredWidth() - anchor.getMeasuredWidth()) / 2;
-                binding.contentLayout.setBackgroundResource(R.drawable.first_charge_frame_bg_middle);
+                binding.root.setBackgroundResource(R.drawable.first_charge_frame_bg_middle);
                 break;
             case 0:
                 showX = location[0];
-                binding.contentLayout.setBackgroundResource(R.drawable.first_charge_frame_bg_pre);
+                binding.root.setBackgroundResource(R.drawable.first_charge_frame_bg_pre);
                 break;
             default:
                 showX = 0;
