@@ -475,7 +475,7 @@ public class DeepLinkRouter {
         } else if (url.startsWith("venus://planet/create/game")) {
             Activity activity = getCurrentActivity();
             if (activity == null) return;
-            RoomNavigator.openChooseTemplate(activity);
+            RoomNavigator.INSTANCE.openChooseTemplate(activity);
         } else if (url.startsWith("venus://planet/create/quick")) {
             Uri uri = Uri.parse(url);
             String categoryId = uri.getQueryParameter("category_id");
@@ -489,7 +489,7 @@ public class DeepLinkRouter {
                     }
                     Activity activity = getCurrentActivity();
                     if (activity == null) return;
-                    RoomNavigator.openGameConfig(activity, cateId, temId == 0 ? null : temId);
+                    RoomNavigator.INSTANCE.openGameConfig(activity, cateId, temId == 0 ? null : temId);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -515,7 +515,7 @@ public class DeepLinkRouter {
             Activity activity = getCurrentActivity();
             if (!(activity instanceof FragmentActivity)) return;
             try {
-                RoomNavigator.openNotAddStar(Long.valueOf(Long.parseLong(serverId)), "", "", false);
+                RoomNavigator.INSTANCE.openNotAddStar(Long.valueOf(Long.parseLong(serverId)), "", "", false);
             } catch (Exception e) {
                 e.printStackTrace();
             }

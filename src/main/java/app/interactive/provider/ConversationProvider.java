@@ -43,7 +43,7 @@ public class ConversationProvider extends BaseItemProvider<IMessageWrapper, Defa
 
             NetImageView avatarView = holder.getView(R.id.avatarView);
 
-            Object avatar = data.getAvatar();
+            String avatar = (String) data.getAvatar();
             GlobalConfig.getInstance().loadUrlWithOptions(mContext, avatarView, avatar, LantaRenUiKt.createTipParams());
 
             int unreadNum = data.getUnreadNum();
