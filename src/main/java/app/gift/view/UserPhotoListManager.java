@@ -61,7 +61,7 @@ public class UserPhotoListManager {
                                 boolean dragEnable,
                                 int maxCount, int column,
                                 BatchCallback listener) {
-        this(fragment.requireContext(), recyclerView, dragEnable, maxCount, column, 24, listener);
+        this(fragment.requireActivity(), recyclerView, dragEnable, maxCount, column, 24, listener);
         this.fragment = fragment;
     }
 
