@@ -136,6 +136,10 @@ public class MMKV {
         }
     }
 
+    public String[] allKeys() {
+        return values.stringPropertyNames().toArray(new String[0]);
+    }
+
     public void removeValueForKey(String key) {
         synchronized (this) {
             if (values.remove(key) != null) {

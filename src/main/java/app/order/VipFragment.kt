@@ -46,7 +46,7 @@ class VipFragment : BaseFragment(), ToggleListener {
     }
 
     fun loadVipInfo() {
-        val params = RequestParams.RequestParamsBuilder().build(mContext)
+        val params = RequestParams.RequestParamsBuilder().build(requireContext())
         LifecycleBinder.bindTo(
             this, ApiClient.getInstance().get(ApiUrls.VIP_INFO, params, TypedRequest<VipInfoBean?>(VipInfoBean::class.java)),
             object : ResultCallback2<VipInfoBean?>() {
@@ -60,7 +60,7 @@ class VipFragment : BaseFragment(), ToggleListener {
     fun bindVipInfo(vipInfo: VipInfoBean?) {
         (findCachedViewById(R.id.parent_list) as LinearLayout).removeAllViews()
         vipInfo?.items?.forEach {
-            val vipFuncView = VipFuncView(mContext, it, childFragmentManager)
+            val vipFuncView = VipFuncView(requireContext(), it, childFragmentManager)
             if (it != null) {
                 (findCachedViewById(R.id.parent_list) as LinearLayout).addView(vipFuncView.rootView)
             }
@@ -85,7 +85,7 @@ class VipFragment : BaseFragment(), ToggleListener {
         (findCachedViewById(R.id.tv_action_view) as TextView).setOnClickListener {
             openPayDialog()
             EventTracker.trackClickDefault(
-                mContext,
+                requireContext(),
                 -111,
                 3
             )
@@ -93,7 +93,7 @@ class VipFragment : BaseFragment(), ToggleListener {
         (findCachedViewById(R.id.tv_buy_button) as TextView).setOnClickListener {
             openPayDialog()
             EventTracker.trackClickDefault(
-                mContext,
+                requireContext(),
                 -121,
                 3
             )

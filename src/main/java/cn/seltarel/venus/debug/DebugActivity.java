@@ -22,7 +22,7 @@ import app.common.feature.redpacket.RedPacketInfoDialog;
 import app.contract.dialog.SendRedPacketDialog;
 import app.route.RouteNavigator;
 import app.route.DeepLinkRouter;
-import app.common.feature.share.invite.dialog.ShareInviteDialog;
+import app.share.user.ShareUserDialog;
 import app.account.AccountManager;
 import app.common.feature.vip.VipBuyDialog;
 import cn.seltarel.base.activity.BaseActivity;
@@ -175,7 +175,7 @@ public class DebugActivity extends BaseActivity
                 shareUserInfoBean.setShareUrl("");
                 shareUserInfoBean.setShareUserAvatar(AccountManager.getAvatar());
                 shareUserInfoBean.setShareUserName(AccountManager.getNickName());
-                ShareInviteDialog.show(shareUserInfoBean, getSupportFragmentManager(), null);
+                ShareUserDialog.Companion.show(shareUserInfoBean, getSupportFragmentManager(), null);
                 break;
             case 42:
                 //跳转至红包详情
