@@ -42,7 +42,7 @@ import app.http.client.ApiClient;
 import app.http.client.TypedRequest;
 import app.json.JsonUtil;
 import app.stats.EventTracker;
-import ext.router.args.bundle.BundleArgs;
+import app.svga.dialog.args.ArgsBundles;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,7 +127,7 @@ public class MineFragment extends BaseListFragment2<MineItem, DefaultViewHolder>
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.edit:
-                RouteNavigator.navigate("/me/info/edit", BundleArgs.fromLong(AccountManager.getUid()));
+                RouteNavigator.navigate("/me/info/edit", ArgsBundles.createUidArgs(AccountManager.getUid()));
                 break;
             case R.id.click_copy:
                 ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -139,13 +139,13 @@ public class MineFragment extends BaseListFragment2<MineItem, DefaultViewHolder>
                 RouteNavigator.openUserInfo(AccountManager.getUid());
                 break;
             case R.id.view_attentions:
-                RouteNavigator.navigate("/main/fans_attentions", BundleArgs.fromInt(1));
+                RouteNavigator.navigate("/main/fans_attentions", ArgsBundles.createPositionArgs(1));
                 break;
             case R.id.layout_new_visitor:
                 AccountManager.getUserInfo().new_fans = 0;
                 EventBus.getDefault().post(new FansReadEvent());
                 notifyItemChanged(0);
-                RouteNavigator.navigate("/main/fans_attentions", BundleArgs.fromInt(2));
+                RouteNavigator.navigate("/main/fans_attentions", ArgsBundles.createPositionArgs(2));
                 break;
             default:
                 Object tabData = view.getTag();
