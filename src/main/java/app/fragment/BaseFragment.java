@@ -24,6 +24,11 @@ import com.trello.rxlifecycle2.LifecycleProvider;
 public abstract class BaseFragment extends RxFragment implements LifecycleSource<FragmentEvent> {
 
     public Context context;
+
+    /** The same context, under the name the Kotlin subclasses read (mContext). */
+    public Context getMContext() {
+        return context;
+    }
     public final String tag = getClass().getSimpleName();
 
     /**

@@ -88,8 +88,8 @@ class PayGoodsFragment : BaseFragment(), GoodsSelectListener, ToggleListener {
     fun loadGoodsList() {
         val params = RequestParams.RequestParamsBuilder().build(mContext)
         LifecycleBinder.bindTo(this, ApiClient.getInstance().get(
-            ApiUrls.GOODS_LIST, params, TypedRequest<GoodListBean?>(
-                GoodListBean::class.java)).retryWhen(RetryOnError()), object: ResultCallback2<GoodListBean?>() {
+            ApiUrls.GOODS_LIST, params, TypedRequest(
+                GoodListBean::class.java)).retryWhen(RetryOnError()), object: ResultCallback2<GoodListBean>() {
             override fun onSuccess(result: GoodListBean?) {
                 super.onSuccess(result)
                 bindGoodsList(result)
@@ -114,7 +114,7 @@ class PayGoodsFragment : BaseFragment(), GoodsSelectListener, ToggleListener {
         (findCachedViewById(R.id.tv_buy_button) as TextView).setEnabled(isPayEnabled())
     }
 
-    override fun onPayTypeSelected(way: String) {
+    override fun onPayTypeSelected(way: String?) {
         (findCachedViewById(R.id.tv_buy_button) as TextView).setEnabled(isPayEnabled())
     }
 
@@ -154,7 +154,7 @@ class PayGoodsFragment : BaseFragment(), GoodsSelectListener, ToggleListener {
         )
     }
 
-    override fun onGoodSelected(good: GoodBean) {
+    override fun onGoodSelected(good: GoodBean?) {
         (findCachedViewById(R.id.tv_buy_button) as TextView).setEnabled(isPayEnabled())
     }
 
@@ -218,14 +218,14 @@ class PayGoodsFragment : BaseFragment(), GoodsSelectListener, ToggleListener {
 
     class RetryOnError : Function<Observable<Throwable>, ObservableSource<*>> {
         override fun apply(observable: Observable<Throwable>): ObservableSource<*> {
-            return observable.flatMap(RetryAfterDelay)
+            return observable.flatMap<Any?>(RetryAfterDelay)
         }
 
         internal object RetryAfterDelay : Function<Throwable, ObservableSource<*>> {
             override fun apply(throwable: Throwable): ObservableSource<*> {
                 return if (throwable is ApiException) {
                     Observable.timer(2, TimeUnit.SECONDS)
-                } else Observable.error(throwable)
+                } else Observable.error<Any>(throwable)
             }
         }
     }

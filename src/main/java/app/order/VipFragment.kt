@@ -48,8 +48,8 @@ class VipFragment : BaseFragment(), ToggleListener {
     fun loadVipInfo() {
         val params = RequestParams.RequestParamsBuilder().build(requireContext())
         LifecycleBinder.bindTo(
-            this, ApiClient.getInstance().get(ApiUrls.VIP_INFO, params, TypedRequest<VipInfoBean?>(VipInfoBean::class.java)),
-            object : ResultCallback2<VipInfoBean?>() {
+            this, ApiClient.getInstance().get(ApiUrls.VIP_INFO, params, TypedRequest(VipInfoBean::class.java)),
+            object : ResultCallback2<VipInfoBean>() {
                 override fun onSuccess(result: VipInfoBean?) {
                     super.onSuccess(result)
                     bindVipInfo(result)

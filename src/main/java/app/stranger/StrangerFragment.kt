@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import app.fragment.BaseListFragment2
+import app.interactive.MessageBinder
 import app.core.common.net.callback.ResultCallback2
 import app.http.client.ApiClient
 import app.http.client.TypedRequest

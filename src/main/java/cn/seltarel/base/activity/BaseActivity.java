@@ -47,6 +47,11 @@ public class BaseActivity extends RxAppCompatActivity implements LifecycleSource
      * Set to this in onCreate; null before then.
      */
     public Activity activity;
+
+    /** The same activity, under the name the Kotlin subclasses read (mActivity). */
+    public Activity getMActivity() {
+        return activity;
+    }
     public ImmersionBar statusBar;
 
     public boolean isImmersionEnabled() {
