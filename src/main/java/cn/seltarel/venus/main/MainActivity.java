@@ -113,10 +113,11 @@ public class MainActivity extends BaseActivity implements MainBottomTabHelper.On
         tabHelper.setNewFollowerAndVisitorCount(me == null ? 0 : me.new_fans + me.new_visitors);
     }
 
-    /** A link or notification click, posted by UriSchemeProcessActivity and IMSchemeActivity. */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    /** A link or notification click, posted by UriSchemeProcessActivity and IMSchemeActivity; the splash ad's (sticky) too. */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onPushIntent(PushIntentData data) {
         if (data != null) {
+            EventBus.getDefault().removeStickyEvent(data);
             PushIntentParser.handleIntentData(data);
         }
     }

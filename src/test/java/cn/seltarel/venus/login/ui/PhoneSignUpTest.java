@@ -10,11 +10,15 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import androidx.fragment.app.Fragment;
 import app.account.AccountManager;
+import app.gift.view.MineFragment;
+import app.qchat.share.ServerListFragment;
 import app.core.main.api.ApiConfig;
 import app.login.LoginManager;
 import cn.seltarel.venus.R;
 import cn.seltarel.venus.main.MainActivity;
+import cn.seltarel.venus.message.RecentContactFragmentEx;
 import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -25,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import server.ApiServer;
 
-/** J3 and J4: from the login page, phone + SMS code sign-up of a new account, nickname, gender, avatar, then the main screen. */
+/** J3, J4 and J7: from the login page, phone + SMS code sign-up of a new account, nickname, gender, avatar, then the main screen and its tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneSignUpTest {
     private static final String PHONE = "13800000077";
@@ -79,5 +83,16 @@ public class PhoneSignUpTest {
         await(() -> AccountManager.hasFullProfile());
         Intent main = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+
+        // J7: the main screen opens on Home; the bottom bar switches to Message and Mine
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("main_tab_0") instanceof ServerListFragment);
+        home.findViewById(R.id.tab_message_cl).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the bar takes one tap per frame
+        home.findViewById(R.id.tab_mine_cl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("main_tab_1") instanceof RecentContactFragmentEx);
+        Fragment mine = home.getSupportFragmentManager().findFragmentByTag("main_tab_2");
+        assertTrue(mine instanceof MineFragment && mine.isVisible());
     }
 }
