@@ -37,9 +37,9 @@ public class GuessEmojiUtil {
                     // hides the animation view once onAnimationEnd fires.
                     iv_guess_emoji.setVisibility(View.INVISIBLE);
                     lottie_view.setVisibility(View.VISIBLE);
-                    lottie_view.c();
-                    lottie_view.i();
-                    lottie_view.a(new Animator.AnimatorListener() {
+                    lottie_view.cancelAnimation();
+                    lottie_view.playAnimation();
+                    lottie_view.addAnimatorListener(new Animator.AnimatorListener() {
                         @Override
                         public void onAnimationStart(Animator animation) {
 

@@ -1,12 +1,14 @@
 // Stand-in for YImagePicker (com.ypx.imagepicker.ImagePicker): lists the device's images from MediaStore and crops
-// one image to a ratio, the two entry points the app's photo album calls.
+// one image to a ratio, the entry points the app's photo album and avatar picker call; the camera is not here.
 package com.ypx.imagepicker;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.ypx.imagepicker.bean.ImageItem;
@@ -67,7 +69,10 @@ public class ImagePicker {
             width = height * config.getCropRatioX() / config.getCropRatioY();
             Bitmap cropped = Bitmap.createBitmap(source, (source.getWidth() - width) / 2, (source.getHeight() - height) / 2,
                     width, height);
-            File out = new File(activity.getCacheDir(), "crop_" + System.currentTimeMillis() + ".jpg");
+            File dir = config.isSaveInDCIM() ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
+                    : activity.getCacheDir();
+            dir.mkdirs();
+            File out = new File(dir, "crop_" + System.currentTimeMillis() + ".jpg");
             try (FileOutputStream stream = new FileOutputStream(out)) {
                 cropped.compress(Bitmap.CompressFormat.JPEG, 90, stream);
                 item.setCropUrl(out.getAbsolutePath());
@@ -77,5 +82,21 @@ public class ImagePicker {
             }
         }
         listener.onImagePickComplete(result);
+    }
+
+    /** Crops the image at this path (see the ImageItem form). */
+    public static void crop(Activity activity, IPickerPresenter presenter, CropConfig config, String path,
+                            OnImagePickCompleteListener listener) {
+        ImageItem item = new ImageItem();
+        item.path = path;
+        crop(activity, presenter, config, item, listener);
+    }
+
+    /**
+     * The camera is a device that is not here: this opens the system's capture screen, and no photo comes back, so
+     * the listener is not called.
+     */
+    public static void takePhoto(Activity activity, String imageName, boolean isCopyInDCIM, OnImagePickCompleteListener listener) {
+        activity.startActivity(new Intent(MediaStore.ACTION_IMAGE_CAPTURE));
     }
 }

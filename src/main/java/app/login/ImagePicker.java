@@ -18,7 +18,7 @@ import app.util.PermissionHelper;
 import app.util.permission.PermissionCallback;
 import app.toast.ToastUtils;
 
-import h.t.a.d.f.b;
+import com.ypx.imagepicker.bean.selectconfig.CropConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,10 +118,10 @@ public class ImagePicker {
                 if (allowAll) {
                     // Only the first captured item is used, and it always goes to cropImage
                     // whatever returnPathOnly is.
-                    h.t.a.a.a(activity, null, false, list -> {
+                    com.ypx.imagepicker.ImagePicker.takePhoto(activity, null, false, list -> {
                         ImageItem item = list.get(0);
-                        if (!TextUtils.isEmpty(item.d())) {
-                            cropImage(item.d());
+                        if (!TextUtils.isEmpty(item.getPath())) {
+                            cropImage(item.getPath());
                         } else {
                             ToastUtils.showToast(activity, "请重试");
                         }
@@ -218,19 +218,19 @@ public class ImagePicker {
      * Opens the crop screen using the previously set crop size.
      */
     public final void cropImage(String path) {
-        b options = new b();
+        CropConfig options = new CropConfig();
         // The ratio comes from setCropSize. For example, setCropSize(16, 9) gives a 16:9 crop.
-        options.a(cropWidth, cropHeight);
-        options.f(false);
-        options.g(false);
-        h.t.a.a.a(activity, new ImagePickerCallbacks(), options, path,
+        options.setCropRatio(cropWidth, cropHeight);
+        options.setCircle(false);
+        options.saveInDCIM(false);
+        com.ypx.imagepicker.ImagePicker.crop(activity, new ImagePickerCallbacks(), options, path,
                 list -> {
                     // An empty or null result reports nothing and leaves imagePath as it was.
                     if (list != null && list.size() > 0) {
                         ImageItem image = (ImageItem) list.get(0);
                         // The path is kept on the field so a later 1103 result can report it
                         // again.
-                        imagePath = image.b();
+                        imagePath = image.getCropUrl();
                         if (!TextUtils.isEmpty(imagePath) && listener != null) {
                             listener.onCropped(imagePath);
                         }

@@ -6,6 +6,7 @@ public class CropConfig extends BaseSelectConfig {
     private int cropRatioX = 1;
     private int cropRatioY = 1;
     private boolean circle;
+    private boolean saveInDCIM;
 
     public void setCropRatio(int x, int y) {
         cropRatioX = x;
@@ -26,5 +27,14 @@ public class CropConfig extends BaseSelectConfig {
 
     public boolean isCircle() {
         return circle;
+    }
+
+    /** Whether the cropped image goes to the public DCIM folder (else the app's cache folder). */
+    public void saveInDCIM(boolean saveInDCIM) {
+        this.saveInDCIM = saveInDCIM;
+    }
+
+    public boolean isSaveInDCIM() {
+        return saveInDCIM;
     }
 }

@@ -7,8 +7,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import cn.seltarel.base.activity.BaseActivity;
-import cn.seltarel.im.R$id;
-import cn.seltarel.im.R$layout;
+import cn.seltarel.im.R;
 import cn.seltarel.im.bean.IMessageWrapper;
 
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -41,9 +40,9 @@ public class SingleChatActivity extends BaseActivity implements ChatPanelCallbac
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R$id.btn_back) {
+        if (v.getId() == R.id.btn_back) {
             finish();
-        } else if (v.getId() == R$id.btn_more) {
+        } else if (v.getId() == R.id.btn_more) {
             clearMessages();
         }
     }
@@ -54,8 +53,8 @@ public class SingleChatActivity extends BaseActivity implements ChatPanelCallbac
         // Runs after super.onCreate and before setContentView, so subclasses can prepare state
         // before the layout and fragment exist.
         preInit();
-        setContentView(R$layout.layout_activity_single_chat);
-        View moreButton = findViewById(R$id.btn_more);
+        setContentView(R.layout.layout_activity_single_chat);
+        View moreButton = findViewById(R.id.btn_more);
         Intent intent = getIntent();
         // A missing intent counts as a normal chat, so the more button is shown. With the
         // "service" extra set to true, the button keeps the visibility set in the layout.
@@ -63,8 +62,8 @@ public class SingleChatActivity extends BaseActivity implements ChatPanelCallbac
             moreButton.setVisibility(View.VISIBLE);
             moreButton.setOnClickListener(this);
         }
-        findViewById(R$id.btn_back).setOnClickListener(this);
-        findViewById(R$id.btn_more).setOnClickListener(this);
+        findViewById(R.id.btn_back).setOnClickListener(this);
+        findViewById(R.id.btn_more).setOnClickListener(this);
         // Fragment setup errors are only logged. The activity still opens, with an empty
         // container.
         try {
@@ -100,7 +99,7 @@ public class SingleChatActivity extends BaseActivity implements ChatPanelCallbac
     public ChatController findChatFragment() {
         // Returns null when the container is empty or holds a fragment that is not a
         // ChatController.
-        Fragment fragment = getSupportFragmentManager().findFragmentById(R$id.container);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
         if (fragment instanceof ChatController) {
             return (ChatController) fragment;
         }
@@ -131,7 +130,7 @@ public class SingleChatActivity extends BaseActivity implements ChatPanelCallbac
                 }
             }
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.replace(R$id.container, controller);
+            transaction.replace(R.id.container, controller);
             transaction.commit();
         }
         // A null fragment skips both the transaction and this step. Only a ChatController gets

@@ -70,20 +70,20 @@ public class KeepAliveService extends Service {
             }
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, id);
-        builder.b(2131558460);
-        builder.b(getString(R.string.app_name));
-        builder.a("正在运行中");
-        builder.a(System.currentTimeMillis());
+        builder.setSmallIcon(2131558460);
+        builder.setContentTitle(getString(R.string.app_name));
+        builder.setContentText("正在运行中");
+        builder.setWhen(System.currentTimeMillis());
         // This is null when the package has no launcher activity, and then tapping the
         // notification does nothing.
         Intent launchIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
         if (launchIntent != null) {
             // FLAG_UPDATE_CURRENT replaces the extras of an existing matching intent that has the
             // same request code.
-            builder.a(PendingIntent.getActivity(this, 1025, launchIntent,
+            builder.setContentIntent(PendingIntent.getActivity(this, 1025, launchIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT));
         }
-        return builder.a();
+        return builder.build();
     }
 
 }

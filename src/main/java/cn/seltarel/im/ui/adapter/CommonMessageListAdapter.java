@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.seltarel.base.adapter.DefaultViewHolder;
-import cn.seltarel.im.R$id;
+import cn.seltarel.im.R;
 import cn.seltarel.im.bean.IMessageWrapper;
 import cn.seltarel.im.custom.ChatConstant;
 import cn.seltarel.im.custom.CommandAttachment;
@@ -193,7 +193,7 @@ public class CommonMessageListAdapter extends BaseMessageListAdapter {
                 // 0 means the provider adds no content layout.
                 if (contentResId != 0) {
                     ViewGroup container = holder.itemView
-                            .findViewById(R$id.fl_msg_container);
+                            .findViewById(R.id.fl_msg_container);
                     Context context = parent.getContext();
                     // Inflated with attachToRoot false, then added explicitly. The provider's
                     // LayoutParams are used when it returns any, otherwise the container's

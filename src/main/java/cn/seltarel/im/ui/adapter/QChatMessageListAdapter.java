@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.seltarel.base.adapter.DefaultViewHolder;
-import cn.seltarel.im.R$id;
+import cn.seltarel.im.R;
 import cn.seltarel.im.bean.IMessageWrapper;
 import cn.seltarel.im.custom.ChatConstant;
 import cn.seltarel.im.custom.CommandAttachment;
@@ -95,7 +95,7 @@ public class QChatMessageListAdapter extends BaseMessageListAdapter {
                 int contentResId = ((CommonMessageProvider) provider).getContentType();
                 if (contentResId != 0) {
                     ViewGroup container = holder.itemView
-                            .findViewById(R$id.fl_msg_container);
+                            .findViewById(R.id.fl_msg_container);
                     Context context = parent.getContext();
                     View contentView = LayoutInflater.from(context).inflate(contentResId, container, false);
                     ViewGroup.LayoutParams layoutParams = ((CommonMessageProvider)provider).createLayoutParams(context);
