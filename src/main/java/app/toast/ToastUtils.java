@@ -27,8 +27,8 @@ public class ToastUtils {
         ToastHelper.show(context, text.toString());
     }
 
-    public static void showToast(Context context, String text, int textColor) {
-        ToastHelper.show(context, text, textColor);
+    public static void showToast(Context context, String text, int gravity) {
+        ToastHelper.show(context, text, gravity);
     }
 
 }

@@ -1,7 +1,6 @@
 package base.toast;
 
 import android.content.Context;
-import android.widget.TextView;
 import android.widget.Toast;
 
 /**
@@ -20,14 +19,10 @@ public final class ToastHelper {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 
-    /** A toast whose text has the given colour. */
-    public static void show(Context context, String text, int textColor) {
-        TextView view = new TextView(context);
-        view.setText(text);
-        view.setTextColor(textColor);
-        Toast toast = new Toast(context);
-        toast.setView(view);
-        toast.setDuration(Toast.LENGTH_SHORT);
+    /** A short toast placed by gravity (the app's callers pass Gravity.CENTER). */
+    public static void show(Context context, String text, int gravity) {
+        Toast toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+        toast.setGravity(gravity, 0, 0);
         toast.show();
     }
 }

@@ -105,11 +105,11 @@ open class BirthdayPickerDialog(
     override fun onClick(v: View?) {
         when (v?.id) {
             // Confirm reports the date before dismiss(). Cancel calls dismiss() without any callback.
-            R.id.confirNtext -> {
-                listener?.onResult(getSelectedDate())
+            R.id.data_confirm_tv -> {
+                listener?.onCheck(getSelectedDate())
                 dismiss()
             }
-            R.id.cancelIcon -> {
+            R.id.data_cancel_iv -> {
                 dismiss()
             }
         }
@@ -210,9 +210,9 @@ open class BirthdayPickerDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        p(false)
+        isCancelable = false
         setupWheels()
         binding.cancelIcon.setOnClickListener(this)
-        binding.confirNtext.setOnClickListener(this)
+        binding.confirmText.setOnClickListener(this)
     }
 }

@@ -8,7 +8,7 @@ import cn.seltarel.venus.R;
 
 import app.upload.UploadCallback;
 import app.upload.UploadResult;
-import app.core.gift.upload.Uploader;
+import app.upload.UcloudUploader;
 import app.toast.ToastUtils;
 
 import java.util.List;
@@ -46,7 +46,7 @@ public class ImagePicker {
                 }
 
                 if (uploadOnSelect) {
-                    Uploader.upload(activity, url, new UploadCallback() {
+                    UcloudUploader.uploadFile(activity, url, new UploadCallback() {
                         @Override
                         public void onError(Exception e) {
                             ToastUtils.showToast(activity, activity.getString(R.string.upload_failed));
@@ -81,7 +81,7 @@ public class ImagePicker {
                     return;
                 }
 
-                Uploader.upload(activity, list.get(0), new UploadCallback() {
+                UcloudUploader.uploadFile(activity, list.get(0), new UploadCallback() {
                     @Override
                     public void onError(Exception e) {
                         ToastUtils.showToast(activity, activity.getString(R.string.upload_failed));
@@ -107,7 +107,7 @@ public class ImagePicker {
                     listener.onSingleUpload(url);
                 }
 
-                Uploader.upload(activity, url, new UploadCallback() {
+                UcloudUploader.uploadFile(activity, url, new UploadCallback() {
                     @Override
                     public void onError(Exception e) {
                         ToastUtils.showToast(activity, activity.getString(R.string.upload_failed));

@@ -10,7 +10,7 @@ import cn.seltarel.venus.bean.UserInfoBean;
 import java.util.Map;
 
 import app.account.AccountManager;
-import app.lifecycle.ActivityHost;
+import com.trello.rxlifecycle2.LifecycleProvider;
 import app.lifecycle.bind.LifecycleBinder;
 import app.http.client.ApiClient;
 import app.core.feature.api.ApiUrls;
@@ -27,7 +27,7 @@ public class UserInfoApi extends LifecycleBinder {
         super(context);
     }
 
-    public UserInfoApi(Context context, ActivityHost host) {
+    public UserInfoApi(Context context, LifecycleProvider host) {
         super(context, host);
     }
 
