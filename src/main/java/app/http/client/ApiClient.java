@@ -168,7 +168,7 @@ public class ApiClient {
             JsonElement message = envelope.get("message");
             JsonElement data = envelope.get("data");
             if (code != SUCCESS_CODE) {
-                throw new ApiException(code, message == null || message.isJsonNull() ? null : message.getAsString(), data);
+                throw new ApiException(code, message == null || message.isJsonNull() ? null : message.getAsString(), type.parseError(data));
             }
             return type.parse(data);
         }

@@ -15,6 +15,7 @@ public class TypedRequest<T> {
     private static final Gson GSON = new Gson();
 
     private final Type type;
+    private Type errorType;
 
     public TypedRequest(Class<T> type) {
         this.type = type;
@@ -39,5 +40,18 @@ public class TypedRequest<T> {
             return text;
         }
         return GSON.fromJson(data, type);
+    }
+
+    /** The type that a failure's data is read as (e.g. InvalidAvatarBean for a refused avatar). */
+    public void addType(Type errorType) {
+        this.errorType = errorType;
+    }
+
+    /** A failure's data: read as the added type, else as it came. */
+    public Object parseError(JsonElement data) {
+        if (errorType == null || data == null || data.isJsonNull()) {
+            return data;
+        }
+        return GSON.fromJson(data, errorType);
     }
 }
