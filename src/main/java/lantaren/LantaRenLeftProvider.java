@@ -24,7 +24,7 @@ public class LantaRenLeftProvider extends QChatMessageProvider {
     }
 
     @Override
-    public void convertAttachment(BaseViewHolder helper, IAttachmentBean data) {
+    public void bindAttachment(BaseViewHolder helper, IAttachmentBean data) {
         LantaRenUtil.bindLantaRen(mContext, helper, data);
     }
 }

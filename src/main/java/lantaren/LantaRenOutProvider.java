@@ -34,7 +34,7 @@ public class LantaRenOutProvider extends AvatarOutMessageProvider {
     }
 
     @Override
-    public void convertAttachment(BaseViewHolder helper, IAttachmentBean data) {
+    public void bindAttachment(BaseViewHolder helper, IAttachmentBean data) {
         LantaRenUtil.bindLantaRen(mContext, helper, data);
     }
 }

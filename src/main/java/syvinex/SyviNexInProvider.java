@@ -24,8 +24,8 @@ public class SyviNexInProvider extends AvatarInMessageProvider {
     }
 
     @Override
-    public void convertAttachment(BaseViewHolder helper, IAttachmentBean data) {
-        super.convertAttachment(helper, data);
+    public void bindAttachment(BaseViewHolder helper, IAttachmentBean data) {
+        super.bindAttachment(helper, data);
         // false selects the received-side prefix. Base binding runs first.
         SyviNexUtil.bindSyviNex(mContext, helper, data, false);
     }

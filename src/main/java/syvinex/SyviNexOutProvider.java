@@ -24,8 +24,8 @@ public class SyviNexOutProvider extends AvatarOutMessageProvider {
     }
 
     @Override
-    public void convertAttachment(BaseViewHolder helper, IAttachmentBean data) {
-        super.convertAttachment(helper, data);
+    public void bindAttachment(BaseViewHolder helper, IAttachmentBean data) {
+        super.bindAttachment(helper, data);
         // true selects the sent-side prefix. Base binding runs first.
         SyviNexUtil.bindSyviNex(mContext, helper, data, true);
     }
