@@ -32,7 +32,7 @@ class BlacklistActivity : BaseFragmentActivity() {
         return true
     }
 
-    override fun buildStatisticsJson(): JSONObject {
+    override fun getTrackProperties(): JSONObject {
         return EventSender.buildContentJson(
             -20,
             6

@@ -18,7 +18,7 @@ class GarageListActivity : BaseFragmentActivity() {
      * Page statistics use the fixed codes -2901 and 10. The garage click and view events in the
      * fragment use -2902.
      */
-    override fun getPageStatistics(): JSONObject {
+    override fun getTrackProperties(): JSONObject {
         return EventSender.buildContentJson(-2901, 10)
     }
 

@@ -29,7 +29,7 @@ class MyPackageActivity : BaseActivity(), View.OnClickListener {
     private var titles: MutableList<String> = ArrayList()
     private val indicatorList by lazy { mutableListOf<CommonTitleIndicator>() }
 
-    override fun buildStatisticsJson(): JSONObject? {
+    override fun getTrackProperties(): JSONObject? {
         return EventSender.buildContentJson(-20, 6)
     }
 

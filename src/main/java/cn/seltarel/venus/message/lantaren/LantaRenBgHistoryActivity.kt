@@ -60,7 +60,7 @@ class LantaRenBgHistoryActivity : BaseFragmentActivity() {
         }
     }
 
-    override fun getStatisticsJson(): JSONObject {
+    override fun getTrackProperties(): JSONObject {
         return EventSender.buildContentJson(-20, 6)
     }
 }

@@ -27,7 +27,7 @@ class ShareUserListActivity : BaseActivity(), View.OnClickListener {
     var initialPosition = -1
     val indicators: MutableList<CommonTitleIndicator> by lazy { mutableListOf<CommonTitleIndicator>() }
 
-    override fun buildStatisticsJson(): JSONObject {
+    override fun getTrackProperties(): JSONObject {
         return EventSender.buildContentJson(-20, 6)
     }
 

@@ -38,7 +38,7 @@ class StarUserListActivity : BaseActivity(), View.OnClickListener {
     }
     private lateinit var binding: ActivityStarUserListBinding
 
-    override fun statisticsJson(): JSONObject {
+    override fun getTrackProperties(): JSONObject {
         return EventSender.buildContentJson(-20, 6)
     }
 

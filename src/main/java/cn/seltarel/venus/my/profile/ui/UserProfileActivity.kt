@@ -18,7 +18,7 @@ class UserProfileActivity : BaseFragmentActivity() {
         return false;
     }
 
-    override fun buildPageStats(): JSONObject? {
+    override fun getTrackProperties(): JSONObject? {
         return EventSender.buildContentJsonWithArgs(-1,24, AccountManager.buildGenderJson())
     }
 
