@@ -43,8 +43,8 @@ public class ConversationProvider extends BaseItemProvider<IMessageWrapper, Defa
 
             NetImageView avatarView = holder.getView(R.id.avatarView);
 
-            String avatar = (String) data.getAvatar();
-            GlobalConfig.getInstance().loadUrlWithOptions(mContext, avatarView, avatar, LantaRenUiKt.createTipParams());
+            // an icon URL, or a drawable id for a service item without one
+            GlobalConfig.getInstance().loadObjectWithOptions(mContext, avatarView, data.getAvatar(), LantaRenUiKt.createTipParams());
 
             int unreadNum = data.getUnreadNum();
             TextView unreadNumView = holder.getView(R.id.unreadNumView);

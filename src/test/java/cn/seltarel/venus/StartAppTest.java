@@ -11,11 +11,23 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import androidx.recyclerview.widget.RecyclerView;
+import app.account.AccountManager;
 import app.account.UserPrefs;
 import app.core.main.api.ApiConfig;
+import app.gift.view.MineFragment;
+import app.qchat.share.ServerListFragment;
 import app.util.ActivityStack;
+import app.util.KvStore;
+import cn.seltarel.venus.login.ui.BindPhoneActivity;
 import cn.seltarel.venus.login.ui.LoginPhoneActivity;
+import cn.seltarel.venus.main.MainActivity;
+import cn.seltarel.venus.message.RecentContactFragmentEx;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.stream.IntStream;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -24,12 +36,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import server.ApiServer;
+import server.State;
 
 /**
  * J1 and J2, and the README's start command: the manifest's launcher opens with the server stand-in running
- * (target/screens/start.png), the first run asks for privacy consent, and accepting it leads to the login page.
+ * (target/screens/start.png), the first run asks for privacy consent, and accepting it leads to the login page;
+ * a signed-in user sees the splash ad, then the main screen's tabs with the server's data (J7).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,15 +65,37 @@ public class StartAppTest {
     @Before
     public void newProcess() {
         ActivityStack.instance = null; // what a new process starts with
+        AccountManager.loadAccount();
     }
 
-    /** Opens the launcher as the system does and returns it. */
-    static Activity launch() throws Exception {
+    /** Runs the main looper until the condition holds (the server answers on OkHttp's threads), then lays out what came. */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A server account with a complete profile. */
+    static State.Account member(String phone, String nick) {
+        State.Account a = server.state.create();
+        a.phone = phone;
+        a.profile.put("phone", phone);
+        a.profile.put("nick_name", nick);
+        a.profile.put("sex", 1);
+        a.profile.put("avatar", server.baseUrl() + "static/avatar/m1.png");
+        return a;
+    }
+
+    /** Opens the launcher as the system does and returns its controller. */
+    static ActivityController<? extends Activity> launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("the manifest names a launcher", launch);
         Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, launch).setup().get();
+        ActivityController<? extends Activity> activity = Robolectric.buildActivity(type, launch).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -84,5 +121,81 @@ public class StartAppTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertNotNull("the splash moves on", next);
         assertEquals(LoginPhoneActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void signedInUserSeesTheSplashAdAndTheMainTabs() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        State.Account me = member("13800000021", "Tester");
+        member("13800000022", "晚风");
+        server.state.createStar(me, "Star One", "", "");
+        server.state.setSplashAd(server.baseUrl() + "static/avatar/f1.png", "wlpeanut://main/tab?index=1", 3);
+        UserPrefs.acceptPrivacy(); // consent given on an earlier start
+        MainApplication.getAppContext().initSdks();
+
+        // not signed in yet: the splash keeps the server's ad and opens the login page; the user signs in there
+        ActivityController<?> splash = launch();
+        await(() -> KvStore.getString("key_splash_ad") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginPhoneActivity.class.getName(), page.getComponent().getClassName());
+        ActivityController<LoginPhoneActivity> login = Robolectric.buildActivity(LoginPhoneActivity.class, page).setup();
+        ((CheckBox) login.get().findViewById(R.id.cbChoose)).setChecked(true);
+        login.get().findViewById(R.id.quickLoginLl).performClick();
+        ActivityController<BindPhoneActivity> bindPage =
+                Robolectric.buildActivity(BindPhoneActivity.class, shadowOf(login.get()).getNextStartedActivity()).setup();
+        BindPhoneActivity bind = bindPage.get();
+        bind.binding.etPhoneLogin.setText(me.phone);
+        bind.binding.getCodeTv.performClick();
+        await(() -> server.state.smsCode(me.phone) != null);
+        bind.binding.etCodeLogin.setText(server.state.smsCode(me.phone));
+        await(AccountManager::hasFullProfile);
+        shadowOf(app).clearNextStartedActivities();
+        for (ActivityController<?> gone : new ActivityController<?>[] {splash, login, bindPage}) {
+            gone.pause().stop().destroy();
+        }
+
+        // the next start: the ad with its countdown to skip; skipping it opens the main screen
+        newProcess();
+        ActivityController<? extends Activity> start = launch();
+        SplashActivity ad = (SplashActivity) start.get();
+        await(() -> ad.binding.tvIgnore.isShown() && ad.binding.tvIgnore.length() > 0);
+        String shown = Screen.capture("splash_ad");
+        String skip = ad.binding.tvIgnore.getText().toString();
+        assertTrue(shown, shown.contains(skip)
+                && IntStream.rangeClosed(1, 4).anyMatch(n -> skip.equals(app.getString(R.string.do_ignore, String.valueOf(n)))));
+        ad.binding.tvIgnore.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ad.isFinishing());
+        start.pause().stop().destroy();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+
+        // Home: the star rail (stars the user is in) and the home feed (other users, stars)
+        ServerListFragment home = (ServerListFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_0");
+        RecyclerView rail = home.requireView().findViewById(R.id.q_chat_server_rv);
+        ViewGroup feed = home.requireView().findViewById(R.id.home_feed_container);
+        await(() -> rail.getAdapter() != null && rail.getAdapter().getItemCount() == 1 && feed.getChildCount() > 0);
+        shown = Screen.capture("main_home");
+        assertTrue(shown, shown.contains("晚风") && shown.contains("Star One"));
+
+        // Message: the service notice the server sent
+        server.state.notify(me, "SYSTEM_NOTICE", "系统通知", "欢迎来到星球");
+        main.findViewById(R.id.tab_message_cl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecentContactFragmentEx messages = (RecentContactFragmentEx) main.getSupportFragmentManager().findFragmentByTag("main_tab_1");
+        await(() -> messages.messageList.size() == 1);
+        shown = Screen.capture("main_message");
+        assertTrue(shown, shown.contains("欢迎来到星球"));
+
+        // Mine: the server's tab entries
+        server.state.addMineTabItem("星球广场", "venus://planet/find");
+        main.findViewById(R.id.tab_mine_cl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MineFragment mine = (MineFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_2");
+        await(() -> mine.items.size() == 2);
+        shown = Screen.capture("main_mine");
+        assertTrue(shown, shown.contains("星球广场"));
     }
 }
