@@ -28,6 +28,7 @@ import cn.seltarel.venus.message.RecentContactFragmentEx;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.stream.IntStream;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -65,7 +66,12 @@ public class StartAppTest {
     @Before
     public void newProcess() {
         ActivityStack.instance = null; // what a new process starts with
-        AccountManager.loadAccount();
+        AccountManager.loadAccount(); // the stored account, as a new process reads it
+    }
+
+    @After
+    public void signOut() {
+        AccountManager.logout(); // later tests start signed out
     }
 
     /** Runs the main looper until the condition holds (the server answers on OkHttp's threads), then lays out what came. */
@@ -170,7 +176,8 @@ public class StartAppTest {
         start.pause().stop().destroy();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity main = screen.get();
 
         // Home: the star rail (stars the user is in) and the home feed (other users, stars)
         ServerListFragment home = (ServerListFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_0");
@@ -197,5 +204,6 @@ public class StartAppTest {
         await(() -> mine.items.size() == 2);
         shown = Screen.capture("main_mine");
         assertTrue(shown, shown.contains("星球广场"));
+        screen.pause().stop().destroy();
     }
 }

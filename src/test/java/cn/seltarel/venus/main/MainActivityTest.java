@@ -1,0 +1,109 @@
+package cn.seltarel.venus.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import androidx.fragment.app.Fragment;
+import app.account.AccountManager;
+import app.core.main.api.ApiConfig;
+import app.gift.view.MineFragment;
+import app.login.LoginController;
+import app.network.ResponseCallback;
+import cn.seltarel.venus.MainApplication;
+import cn.seltarel.venus.R;
+import cn.seltarel.venus.Screen;
+import cn.seltarel.venus.bean.LoginPhoneBean;
+import cn.seltarel.venus.push.UriSchemeProcessActivity;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import server.ApiServer;
+import server.State;
+
+/** J8: a tab link (wlpeanut://main/tab?index=N) opened through the scheme activity selects that tab in the running main screen. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MainActivityTest {
+    private static final String PHONE = "13800000031";
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ApiServer().start(0);
+        System.setProperty(ApiConfig.BASE_URL_PROPERTY, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void newProcess() {
+        AccountManager.loadAccount(); // the stored account, as a new process reads it
+    }
+
+    @After
+    public void signOut() {
+        AccountManager.logout(); // later tests start signed out
+    }
+
+    /** Runs the main looper until the condition holds (the server answers on OkHttp's threads). */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void tabLinkSelectsItsTab() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        State.Account me = server.state.create();
+        me.phone = PHONE;
+        me.profile.put("nick_name", "Tester");
+        me.profile.put("sex", 0);
+        me.profile.put("avatar", server.baseUrl() + "static/avatar/f1.png");
+        // the app's phone sign-in (LoginManager's controller) with the code the server sent; it opens the main screen
+        LoginController login = MainApplication.getAppContext().pushHelper.loginHelper;
+        login.repository.requestSmsCode(PHONE, new ResponseCallback<>());
+        await(() -> server.state.smsCode(PHONE) != null);
+        LoginPhoneBean code = new LoginPhoneBean();
+        code.setPhone(PHONE);
+        code.setType("TICKET");
+        code.setTicket(server.state.smsCode(PHONE));
+        login.loginWithPhone(app, code);
+        await(AccountManager::hasFullProfile);
+        Intent start = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), start.getComponent().getClassName());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, start).setup();
+
+        // the link as the system delivers it; the main screen (single task) gets the tab route as a new intent
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("wlpeanut://main/tab?index=2"));
+        Robolectric.buildActivity(UriSchemeProcessActivity.class, link).setup();
+        Intent tab = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), tab.getComponent().getClassName());
+        main.newIntent(tab);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment mine = main.get().getSupportFragmentManager().findFragmentByTag("main_tab_" + MainBottomTabHelper.TAB_MINE);
+        assertTrue(mine instanceof MineFragment && mine.isVisible());
+        assertTrue(main.get().findViewById(R.id.tab_mine_cl).isSelected());
+        Screen.capture("main_tab_link");
+        main.pause().stop().destroy();
+    }
+}
