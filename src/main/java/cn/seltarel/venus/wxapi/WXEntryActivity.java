@@ -107,7 +107,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
         ApiClient client = ApiClient.getInstance();
         client.subscribe(client.get("https://api.weixin.qq.com/sns/oauth2/access_token?", params, new TypedRequest(String.class))
-                .a(bindUntilEvent(ActivityEvent.DESTROY)), new ResultCallback<String>() {
+                .compose(bindUntilEvent(ActivityEvent.DESTROY)), new ResultCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 forwardAuthResult(WXEntryActivity.this, s, state);
@@ -142,9 +142,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 showAuthError();
             } else {
                 LoginInfo2 loginInfo = new LoginInfo2();
-                loginInfo.authKey = authKey;
-                loginInfo.authSecret = authSecret;
-                loginInfo.third_party_from = third_party_from;
+                loginInfo.accessToken = authKey;
+                loginInfo.openId = authSecret;
+                loginInfo.unionId = third_party_from;
                 org.greenrobot.eventbus.EventBus.getDefault().post(loginInfo);
             }
         } catch (JSONException e) {
