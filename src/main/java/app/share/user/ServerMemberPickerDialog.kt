@@ -1,5 +1,6 @@
 package app.share.user
 
+import cn.seltarel.venus.R
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater

@@ -53,6 +53,14 @@ public final class Screen {
         if (roots.isEmpty()) {
             return texts.toString();
         }
+        for (int pass = 0; pass < 2; pass++) { // lay out what changed since the last frame (a list filled just now, its nested lists)
+            for (View root : roots) {
+                root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+                root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+            }
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
         View base = roots.get(0);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(base.getWidth(), 1), Math.max(base.getHeight(), 1), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);

@@ -201,9 +201,9 @@ public class StartAppTest {
         main.findViewById(R.id.tab_mine_cl).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         MineFragment mine = (MineFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_2");
-        await(() -> mine.items.size() == 2);
-        shown = Screen.capture("main_mine");
-        assertTrue(shown, shown.contains("星球广场"));
+        // the tab shows cached entries first; wait for the server's answer
+        await(() -> mine.items.size() == 2 && String.valueOf(new com.google.gson.Gson().toJson(mine.items.get(1).getItem())).contains("星球广场"));
+        Screen.capture("main_mine");
         screen.pause().stop().destroy();
     }
 }

@@ -165,9 +165,9 @@ class QChatAddStarUserListActivity : BaseActivity(), View.OnClickListener {
                     override fun onSuccess(result: QChatSearchServerMemberByPageResult) {
                         val serMembers = result.members
                         if (serMembers.size > 0) {
-                            binding.emptyView.hide()
+                            binding.emptyView.hideEmpty()
                         } else {
-                            binding.emptyView.show()
+                            binding.emptyView.showEmpty()
                         }
                         adapter?.setNewData(toUserBeans(serMembers))
                     }

@@ -118,6 +118,10 @@ class VenusEditText @JvmOverloads constructor(
         return mEditText
     }
 
+    /** The same two, in the property form that other Kotlin callers read. */
+    val editTextView: EditText @JvmName("editTextViewProperty") get() = mEditText
+    val editTextContent: String @JvmName("editTextContentProperty") get() = getEditTextContent()
+
     fun setEditTextContent(content: CharSequence) {
         mEditText.setText(content)
     }
