@@ -92,9 +92,8 @@ public class IMExtension implements Serializable {
                 // which becomes 12. Uids above 2^53 lose precision on this path.
                 this.uid = (long) Double.parseDouble(map.get("uid").toString());
             }
-            // The input key here is "im_uid", not "im_id".
-            if (map.containsKey("im_uid")) {
-                this.im_id = map.get("im_uid").toString();
+            if (map.containsKey("im_id")) {
+                this.im_id = map.get("im_id").toString();
             }
             if (map.containsKey("nick_name")) {
                 this.nick_name = map.get("nick_name").toString();
