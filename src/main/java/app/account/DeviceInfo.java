@@ -51,6 +51,11 @@ public class DeviceInfo {
         KvStore.putString("dfid", dfid);
     }
 
+    /** The device id that setDfid stored. */
+    public static String getDfid() {
+        return KvStore.getString("dfid");
+    }
+
     public static String storageDir = Environment.getExternalStorageDirectory().getPath() + "/system/";
     public static String fileName = "info";
 

@@ -18,19 +18,19 @@ import app.contract.dialog.AbstractDialogCallback
 import app.contract.dialog.SimpleDialog
 import app.fragment.BasePresenterFragment
 import app.gift.view.GiftCardView
-import app.gift.view.SettingCacheManager
+import app.gift.view.CacheTimeUtils as SettingCacheManager
 import app.route.RouteNavigator
 import app.room.navigation.RoomNavigator
 import app.setting.presenter.SettingPresenter
 import app.setting.view.SettingView
 import app.svga.dialog.args.ArgsBundles
 import app.ui.binding.SettingBinding as FragmentSettingBinding
-import app.ui.item.ItemViewFactory
+import app.ui.item.createItem
 import app.util.ActivityUtils
 import app.util.AppUtils
 import app.core.feature.api.ApiUrls
 import cn.seltarel.venus.R
-import lib.base.device.DeviceIdentity
+import app.account.DeviceInfo as DeviceIdentity
 
 class SettingFragment :
     BasePresenterFragment<SettingPresenter, SettingView>(), SettingView {
@@ -71,13 +71,13 @@ class SettingFragment :
     }
 
     private fun initLinkItems() {
-        ItemViewFactory.createItem(
+        createItem(
             requireView(),
             R.id.item_privacy,
             R.string.app_setting_privacy_policy
         ).setItemClickListener(PrivacyClickListener)
 
-        ItemViewFactory.createItem(
+        createItem(
             requireView(),
             R.id.item_user_agree,
             R.string.app_string_agreement_title
@@ -85,10 +85,10 @@ class SettingFragment :
     }
 
     private fun initCacheItems() {
-        val cacheTimeEntry = SettingCacheManager.getSettingCache()
+        val cacheTimeEntry = SettingCacheManager.updateCacheValue()
         val cacheString = cacheTimeEntry.cacheString
         val clearCacheView: GiftCardView =
-            ItemViewFactory.createItem(
+            createItem(
                 requireView(),
                 R.id.item_clear_cache,
                 R.string.app_setting_clear_cache,
@@ -96,7 +96,7 @@ class SettingFragment :
             )
         clearCacheView.setItemClickListener(CacheClearListener(clearCacheView, this))
 
-        ItemViewFactory.createItem(requireView(), R.id.icon_about, R.string.app_about_app)
+        createItem(requireView(), R.id.icon_about, R.string.app_about_app)
             .setItemClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     RoomNavigator.openAbout(requireContext())
@@ -145,10 +145,10 @@ class SettingFragment :
 
     private fun showLogoutDialog() {
         val dialog: SimpleDialog = SimpleDialog(requireContext())
-        dialog.titleText = getResString(R.string.app_sure_logout)
+        dialog.setTitleText(getResString(R.string.app_sure_logout))
         dialog.confirmText = getResString(R.string.app_confirm)
         dialog.cancelText = getResString(R.string.app_cancel)
-        dialog.isTitleCentered = true
+        dialog.setTitleCentered(true)
         dialog.setCallback(object : AbstractDialogCallback() {
             // The login screen is opened before the activity finishes, so the user is not left
             // without a screen.
@@ -217,10 +217,10 @@ class SettingFragment :
                 DeviceIdentity.getDfid()
             )
 
-            dialog.titleText = getResString(org.libpag.R.string.app_name)
-            dialog.messageText = message.toString()
-            dialog.messageSize = 15
-            dialog.isShowConfirm = false
+            dialog.setTitleText(getResString(org.libpag.R.string.app_name))
+            dialog.setMessageText(message.toString())
+            dialog.setMessageSize(15)
+            dialog.setShowConfirm(false)
             dialog.cancelText = getResString(R.string.app_close)
             dialog.show()
             // Selectable text lets the build details be copied from the dialog.
@@ -229,7 +229,7 @@ class SettingFragment :
     }
 
     private fun initAccountItems() {
-        ItemViewFactory.createItem(
+        createItem(
             requireView(),
             R.id.item_account_security,
             R.string.app_account_security
@@ -239,7 +239,7 @@ class SettingFragment :
             }
         })
 
-        ItemViewFactory.createItem(
+        createItem(
             requireView(),
             R.id.item_black_list,
             R.string.app_setting_black_list
@@ -312,9 +312,9 @@ class SettingFragment :
                         getResString(R.string.app_clear_cache_success)
                     )
                     SettingCacheManager.clearCache()
-                    SettingCacheManager.getSettingCache().clear()
+                    SettingCacheManager.updateCacheValue().clear()
                 }
-            }, if (SettingCacheManager.getSettingCache().noCache()) 200L else 2000L)
+            }, if (SettingCacheManager.updateCacheValue().noCache()) 200L else 2000L)
         }
 
     }

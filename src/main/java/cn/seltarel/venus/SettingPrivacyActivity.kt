@@ -14,7 +14,7 @@ import app.core.common.span.SpanBuilder
 import cn.seltarel.base.activity.BaseActivity
 import cn.seltarel.venus.view.CommonItemView
 import com.alibaba.android.arouter.facade.annotation.Route
-import web.page.route.args.createWebUrlArgs
+import app.svga.dialog.args.ArgsBundles.createWebUrlArgs
 
 @Route(path = "/setting/privacy")
 class SettingPrivacyActivity : BaseActivity() {
@@ -34,7 +34,7 @@ class SettingPrivacyActivity : BaseActivity() {
     private val permissionClickListener = object : View.OnClickListener {
         override fun onClick(v: View?) {
             needsPermissionRefresh = true
-            PermissionHelper.requestPermissions(this@SettingPrivacyActivity)
+            PermissionHelper.openAppSettings(this@SettingPrivacyActivity)
         }
     }
 

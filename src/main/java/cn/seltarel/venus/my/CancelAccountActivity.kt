@@ -71,7 +71,7 @@ class CancelAccountActivity : BaseActivity() {
 
     private fun loadAccountStatus() {
         UserInfoApi(mActivity, this@CancelAccountActivity).requestAccountStatus(object :
-            ResultCallback2<AccountStatusBean> {
+            ResultCallback2<AccountStatusBean>() {
             override fun onSuccess(result: AccountStatusBean?) {
                 var bean: AccountStatusBean = result ?: return
                 findViewById<TextView>(R.id.tv_status_hint).text = bean.content
@@ -108,12 +108,12 @@ class CancelAccountActivity : BaseActivity() {
                     findViewById<TextView>(R.id.cancel_account_time).visibility = View.GONE
                     findViewById<TextView>(R.id.tvConfirmCancelAccount).setOnClickListener {
                         val simpleDialog: BaseDialog = SimpleDialog(mActivity).apply {
-                            titleText = ""
-                            titleSize = 16
-                            isMessageCentered = true
-                            messageText = ""
-                            isTitleBold = true
-                            isTitleCentered = true
+                            setTitleText("")
+                            setTitleSize(16)
+                            setMessageCentered(true)
+                            setMessageText("")
+                            setTitleBold(true)
+                            setTitleCentered(true)
                             cancelText = getString(R.string.mine_cancel)
                             confirmText = getString(R.string.mine_confirm)
                             setCallback(object : DialogCallback {
@@ -137,7 +137,7 @@ class CancelAccountActivity : BaseActivity() {
                 }
             }
 
-            override fun onFailure(exception: ApiException?) {
+            override fun onError(exception: ApiException?) {
             }
 
         })
@@ -149,7 +149,7 @@ class CancelAccountActivity : BaseActivity() {
     private fun cancelAccount(type: Int) {
         UserInfoApi(mActivity, this@CancelAccountActivity).requestTypedConfig(
             type,
-            object : ResultCallback2<String> {
+            object : ResultCallback2<String>() {
                 override fun onSuccess(result: String?) {
                     showToast(
                         if (type == 1) {
@@ -161,7 +161,7 @@ class CancelAccountActivity : BaseActivity() {
                     finish()
                 }
 
-                override fun onFailure(exception: ApiException?) {
+                override fun onError(exception: ApiException?) {
                     showToast(
                         if (type == 1) {
                             ""

@@ -28,9 +28,9 @@ class MessageSettingActivity : BaseActivity() {
      * Holds the last choice that was applied. It is the fallback when a save fails.
      */
     private var messageType: String = "ALL"
-    private val layoutBinding: ChatModeBinding by lazy { ChatModeBinding.inflate(layoutInflater) }
+    private val lazyBinding: ChatModeBinding by lazy { ChatModeBinding.inflate(layoutInflater) }
     private fun getLayoutBinding(): ChatModeBinding {
-        return layoutBinding
+        return lazyBinding
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -106,12 +106,12 @@ class PrivacySettingActivity : BaseActivity() {
             put("mystery", if (mysteryMode) 1 else 0)
         }
 
-        LifecycleBinder.bind(
+        LifecycleBinder.bindTo(
             this,
             ApiClient.getInstance().put(
                 "api/auth/user/info/mystery",
                 "",
-                params.toMap(this),
+                params.build(this),
                 TypedRequest(Any::class.java)
             ),
             object : ResultCallback2<Any>() {
@@ -126,8 +126,8 @@ class PrivacySettingActivity : BaseActivity() {
                     org.greenrobot.eventbus.EventBus.getDefault().post(GiftCategory())
                 }
 
-                override fun onFailure(error: ApiException) {
-                    super.onFailure(error)
+                override fun onError(error: ApiException?) {
+                    super.onError(error)
                     binding.mysteryMenLayout.isEnabled = true
                     binding.mysteryMenSwitch.isEnabled = true
                     showErrorToast(error)
@@ -167,12 +167,12 @@ class PrivacySettingActivity : BaseActivity() {
             put("hide", if (liveHidden) 1 else 0)
         }
 
-        LifecycleBinder.bind(
+        LifecycleBinder.bindTo(
             this,
             ApiClient.getInstance().post(
                 ApiUrls.VOICE_HIDE,
                 "",
-                params.toMap(this),
+                params.build(this),
                 TypedRequest(Boolean::class.java)
             ),
             object : ResultCallback2<Boolean>() {
@@ -187,8 +187,8 @@ class PrivacySettingActivity : BaseActivity() {
                     AccountManager.setLantaRenHide(liveHidden)
                 }
 
-                override fun onFailure(error: ApiException) {
-                    super.onFailure(error)
+                override fun onError(error: ApiException?) {
+                    super.onError(error)
                     binding.inLiveLayout.isEnabled = true
                     binding.liveSwitch.isEnabled = true
                     showErrorToast(error)

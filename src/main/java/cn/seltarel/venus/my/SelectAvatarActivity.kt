@@ -77,7 +77,7 @@ class SelectAvatarActivity : BaseActivity() {
             ApiClient.getInstance().request(
                 ApiUrls.avatarList,
                 params,
-                TypedRequest(MutableList::class.java, String::class.java)
+                TypedRequest(MutableList::class.java, String::class.java) as TypedRequest<MutableList<String>?>
             ),
             object : ResultCallback2<MutableList<String>?>() {
                 override fun onSuccess(data: MutableList<String>?) {
