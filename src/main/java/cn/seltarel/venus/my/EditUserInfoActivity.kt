@@ -34,7 +34,7 @@ import app.route.RouteNavigator
 import app.stats.EventTracker
 import app.stats.EventSender
 import app.svga.dialog.args.ArgsBundles
-import app.time.TimeUtils
+import app.time.DateUtils as TimeUtils
 import app.toast.ToastUtils
 import app.ui.binding.AvatarBinding2 as IncludeInvalidAvatarDialogBinding
 import app.upload.UcloudUploader
@@ -116,7 +116,7 @@ class EditUserInfoActivity : BaseActivity() {
 
     }
 
-    override fun buildStatisticsJson(): JSONObject {
+    override fun getTrackProperties(): JSONObject {
         return EventSender.buildContentJson(-17, 6)
     }
 
@@ -296,7 +296,7 @@ class EditUserInfoActivity : BaseActivity() {
                 RouteNavigator.navigate(
                     "/setting/media_viewer",
                     ArgsBundles.createMediaListArgsDefault(
-                        medias = mediaItemBeanArr,
+                        mediaItemBeanArr,
                         position
                     )
                 )
@@ -322,14 +322,14 @@ class EditUserInfoActivity : BaseActivity() {
 
     private fun showAvatarPicker() {
         val dialog = PhotoAlbumDialog()
-        dialog.callback = object : NoOpPhotoAlbumCallback() {
-            override fun onImageSelected(filePath: String?) {
-                super.onImageSelected(filePath)
+        dialog.setCallback(object : NoOpPhotoAlbumCallback() {
+            override fun onMessage(filePath: String) {
+                super.onMessage(filePath)
                 if (filePath != null) {
                     onAvatarChanged(filePath)
                 }
             }
-        }
+        })
         dialog.show(
             supportFragmentManager,
             PhotoAlbumDialog::class.java.simpleName
@@ -359,13 +359,13 @@ class EditUserInfoActivity : BaseActivity() {
                         val timestamp = TimeUtils.parseTime(data, "yyyy年MM月dd日")
                         if (TimeUtils.isOver18(timestamp)) {
                             val timeStr =
-                                TimeUtils.millis2String(timestamp, "yyyy.MM.dd")
+                                TimeUtils.formatTime(timestamp, "yyyy.MM.dd")
                             // This keeps the dotted form so getBirthdayCalendar can reopen the
                             // picker at the chosen date.
                             birthday = timeStr
                             user_birthday_item.setHint("$timeStr ${AgeFormatter.format(timestamp)}")
 
-                            val birthdayTime = TimeUtils.millis2String(timestamp, "yyyyMMdd")
+                            val birthdayTime = TimeUtils.formatTime(timestamp, "yyyyMMdd")
                             selectBirth = birthdayTime
                         } else {
                             ToastUtils.showToast(mActivity, "不能小于18岁")
@@ -416,10 +416,10 @@ class EditUserInfoActivity : BaseActivity() {
         if (userTrigger) {
             if (hasChanges) {
                 val dialog: BaseDialog = SimpleDialog(mActivity)
-                dialog.titleText = "当前修改资料尚未保存\n是否保存资料？"
-                dialog.titleSize = 16
-                dialog.isTitleBold = true
-                dialog.isTitleCentered = true
+                dialog.setTitleText("当前修改资料尚未保存\n是否保存资料？")
+                dialog.setTitleSize(16)
+                dialog.setTitleBold(true)
+                dialog.setTitleCentered(true)
                 dialog.cancelText = "取消"
                 dialog.confirmText = "保存"
                 dialog.setCallback(object : DefaultDialogCallback() {
@@ -606,15 +606,15 @@ class EditUserInfoActivity : BaseActivity() {
                                 validFaceExtra.url.getThumbnailUrl(dpToPx(200))
                             )
                             val dialog: BaseDialog = SimpleDialog(mActivity)
-                            dialog.titleText = validFaceExtra.title
-                            dialog.titleColor = R.color.c_333333
-                            dialog.messageText = validFaceExtra.desc
-                            dialog.isMessageCentered = true
-                            dialog.messageSize = 13
-                            dialog.messageColor = R.color.common_T2
+                            dialog.setTitleText(validFaceExtra.title)
+                            dialog.setTitleColor(R.color.c_333333)
+                            dialog.setMessageText(validFaceExtra.desc)
+                            dialog.setMessageCentered(true)
+                            dialog.setMessageSize(13)
+                            dialog.setMessageColor(R.color.common_T2)
                             dialog.showCancel = false
                             dialog.confirmText = "前往修改"
-                            dialog.isOutsideCancelable = false
+                            dialog.setOutsideCancelable(false)
                             dialog.showClose = true
                             dialog.setHeaderView(bind.root)
                             dialog.self()
