@@ -1,0 +1,136 @@
+package cn.seltarel.venus.module.mine.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import app.account.AccountManager;
+import app.account.UserPrefs;
+import app.core.main.api.ApiConfig;
+import app.login.LoginManager;
+import cn.seltarel.venus.R;
+import cn.seltarel.venus.SplashActivity;
+import cn.seltarel.venus.bean.UserTabItem;
+import cn.seltarel.venus.login.ui.BindPhoneActivity;
+import cn.seltarel.venus.login.ui.LoginPhoneActivity;
+import cn.seltarel.venus.main.MainActivity;
+import java.util.function.BooleanSupplier;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import server.ApiServer;
+
+/** J56, J63: the Mine tab's settings entry opens the settings page, whose recommendation switch is stored and whose logout returns to the phone login. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+    private static final String PHONE = "13800000063";
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ApiServer().start(0);
+        System.setProperty(ApiConfig.BASE_URL_PROPERTY, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (the server answers on OkHttp's threads). */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The view in the tree whose tag is the Mine tab entry with the link, or null. */
+    private static View entry(View view, String url) {
+        if (view.getTag() instanceof UserTabItem && url.equals(((UserTabItem) view.getTag()).url)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = entry(((ViewGroup) view).getChildAt(i), url);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Signs a new phone account up as PhoneSignUpTest does and gives the main screen's intent. */
+    private static Intent signUp(Application app) throws Exception {
+        LoginManager.openLoginPage(app, true);
+        LoginPhoneActivity login = Robolectric.buildActivity(LoginPhoneActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ((CheckBox) login.findViewById(R.id.cbChoose)).setChecked(true);
+        login.findViewById(R.id.quickLoginLl).performClick();
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        bind.binding.etPhoneLogin.setText(PHONE);
+        bind.binding.getCodeTv.performClick();
+        await(() -> server.state.smsCode(PHONE) != null);
+        bind.binding.etCodeLogin.setText(server.state.smsCode(PHONE));
+        await(() -> AccountManager.getUid() > 0 && bind.binding.etNickName.isShown());
+        bind.binding.etNickName.setText("Tester");
+        bind.binding.nextStepTv.performClick();
+        bind.binding.selectSexManCl.performClick();
+        bind.binding.sexNextStepTv.performClick();
+        ((ViewGroup) bind.binding.avatarListVp.getChildAt(0)).getChildAt(0).performClick();
+        bind.binding.avatarNextStepTv.performClick();
+        await(AccountManager::hasFullProfile);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void settingsFromMineTabStoreTheSwitchAndLogOut() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, signUp(app)).setup().get();
+        home.findViewById(R.id.tab_mine_cl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View mine = home.getSupportFragmentManager().findFragmentByTag("main_tab_2").requireView();
+        RecyclerView list = mine.findViewById(R.id.rv_list);
+        await(() -> {
+            // the entries' grid follows the profile header: scroll down to it once it has loaded
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return entry(mine, "venus://mine/setting") != null;
+        });
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // drops what the main screen started, so the next one is the entry's page
+        }
+        entry(mine, "venus://mine/setting").performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
+        SwitchCompat recommend = settings.findViewById(R.id.settingRecommendSwitch);
+        assertEquals(UserPrefs.isAcceptRecommend(), recommend.isChecked());
+        recommend.setChecked(!recommend.isChecked());
+        assertEquals(recommend.isChecked(), UserPrefs.isAcceptRecommend());
+
+        settings.findViewById(R.id.settingQuiteLoginTxt).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals(0, AccountManager.getUid());
+        Intent splash = shadowOf(app).getNextStartedActivity();
+        assertNotNull(splash);
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        assertEquals("phone_login", splash.getStringExtra("args"));
+        assertTrue(settings.isFinishing());
+    }
+}
