@@ -78,6 +78,7 @@ public class SettingActivityTest {
 
     /** Signs a new phone account up as PhoneSignUpTest does and gives the main screen's intent. */
     private static Intent signUp(Application app) throws Exception {
+        AccountManager.logout(); // a fresh start: an earlier test in this JVM may have left its account in AccountManager
         LoginManager.openLoginPage(app, true);
         LoginPhoneActivity login = Robolectric.buildActivity(LoginPhoneActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         ((CheckBox) login.findViewById(R.id.cbChoose)).setChecked(true);
@@ -126,6 +127,7 @@ public class SettingActivityTest {
 
         settings.findViewById(R.id.settingQuiteLoginTxt).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click only after this frame, in this test or the next
         assertEquals(0, AccountManager.getUid());
         Intent splash = shadowOf(app).getNextStartedActivity();
         assertNotNull(splash);
