@@ -97,10 +97,10 @@ class LantaRenListProvider(rank: Int) : BaseItemProvider<LantaRenListBean, Defau
                 redPacketLottie.visibility = View.VISIBLE
                 redPacketLottie.setImageAssetsFolder("red_packet/images")
                 redPacketLottie.setAnimation("red_packet/voice_room_list_red_packet.json")
-                redPacketLottie.i()
+                redPacketLottie.playAnimation()
             } else {
                 redPacketLottie.visibility = View.GONE
-                redPacketLottie.c()
+                redPacketLottie.cancelAnimation()
             }
 
             etadLayout.setData(voice_room_id, 21, 0)

@@ -248,10 +248,10 @@ class StarChatFragment : BasePresenterFragment<StarApplyPresenter, ChannelDetail
         }
         this.messageReceiver = receiver
         val sessionInfo = SessionInfo(receiver, "", this.starId, this.channelId, SessionTypeEnum.QChat)
-        val loader = QChatMessageLoader(sessionInfo, this.y0(), this)
+        val loader = QChatMessageLoader(sessionInfo, this.requireView(), this)
         this.messageSender = loader
         receiver.setListener(loader)
-        inputBar = ChatPanelManager(sessionInfo, this.y0(), this, "Q_CHAT",
+        inputBar = ChatPanelManager(sessionInfo, this.requireView(), this, "Q_CHAT",
             ChatPanelManager.OnTextChangedListener { sequence ->
                 // typing "@" opens the member picker for mentions
                 if (!TextUtils.isEmpty(sequence)

@@ -63,10 +63,10 @@ open class LantaRenSearchActivity :
 
     fun setupViews() {
         val menuLayoutManager = FlexboxLayoutManager(this).apply {
-            q(0)
-            r(1)
-            p(0)
-            s(0)
+            flexDirection = 0
+            flexWrap = 1
+            alignItems = 0
+            justifyContent = 0
         }
 
         mBinding.historyList.apply {

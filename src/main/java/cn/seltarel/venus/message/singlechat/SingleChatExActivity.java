@@ -312,10 +312,10 @@ public class SingleChatExActivity extends SingleChatActivity implements SingleCh
     @Override
     public void clearMessages() {
         BottomDialog dialog = new BottomDialog(this);
-        dialog.a("查看资料", v -> {
+        dialog.addItem("查看资料", v -> {
             RouteNavigator.openUserInfo(targetUid);
         });
-        dialog.a("举报", v -> {
+        dialog.addItem("举报", v -> {
             // Reporting needs a positive uid and ReportGuard's approval.
             if (targetUid <= 0) {
                 return;
@@ -328,11 +328,11 @@ public class SingleChatExActivity extends SingleChatActivity implements SingleCh
         });
         // The blacklist state is read once, when the sheet opens.
         if (ChatMessageHelper.isInBlackList2(imId)) {
-            dialog.a("移除黑名单", v -> {
+            dialog.addItem("移除黑名单", v -> {
                 ChatMessageHelper.removeFromBlackList2(imId, new RemoveBlacklistCallback(this));
             });
         } else {
-            dialog.a("加入黑名单", v -> {
+            dialog.addItem("加入黑名单", v -> {
                 SimpleDialog simpleDialog = new SimpleDialog(this);
                 simpleDialog.setTitleText("是否将对方拉黑？");
                 simpleDialog.setMessageText("拉黑后，该用户将不会出现你的聊天列表，且聊天记录将被清空");
