@@ -57,6 +57,41 @@ public class BindingInflateTest {
     assertTrue("no binding inflated", inflated > 0);
   }
 
+  /** Every layout under src/main/res/layout that a file of the build names (R.layout.x or XBinding) inflates. */
+  @Test
+  public void everyLayoutOfTheBuildInflates() throws Exception {
+    StringBuilder sources = new StringBuilder();
+    for (String line : Files.readAllLines(Paths.get("compile-list.txt"))) {
+      if (!line.startsWith("#")) {
+        sources.append(new String(Files.readAllBytes(Paths.get("src/main/java", line)))).append('\n');
+      }
+    }
+    LayoutInflater inflater = LayoutInflater.from(
+        new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+    List<String> failures = new ArrayList<>();
+    int inflated = 0;
+    try (java.util.stream.Stream<java.nio.file.Path> files = Files.list(Paths.get("src/main/res/layout"))) {
+      for (java.nio.file.Path file : (Iterable<java.nio.file.Path>) files.sorted()::iterator) {
+        String name = file.getFileName().toString().replace(".xml", "");
+        StringBuilder binding = new StringBuilder();
+        for (String part : name.split("_")) {
+          binding.append(Character.toUpperCase(part.charAt(0))).append(part.substring(1));
+        }
+        if (sources.indexOf("R.layout." + name) < 0 && sources.indexOf(binding + "Binding") < 0) {
+          continue;
+        }
+        try {
+          inflater.inflate(R.layout.class.getField(name).getInt(null), new FrameLayout(inflater.getContext()), true);
+          inflated++;
+        } catch (RuntimeException e) {
+          failures.add(name + ": " + e);
+        }
+      }
+    }
+    assertTrue(String.join("\n", failures), failures.isEmpty());
+    assertTrue("no layout inflated", inflated > 100);
+  }
+
   /** Calls inflate(inflater, parent, false), or inflate(inflater, parent) for a merge layout. */
   private static Object inflate(Class<?> binding, LayoutInflater inflater, ViewGroup parent)
       throws Exception {
