@@ -89,7 +89,7 @@ internal fun createTipParams(): ImageLoader.Options? {
     return ImageLoader.Options(R.drawable.dc_place_tip, R.drawable.dc_place_tip)
  }
 
-internal fun createZeroParams(): ImageLoader.Options? { 
+internal fun createZeroParams(): ImageLoader.Options { 
     return ImageLoader.Options(0, 0)
  }
 
