@@ -17,6 +17,16 @@ public final class Screen {
     private Screen() {
     }
 
+    /** Runs the main looper until the condition holds (the server answers on OkHttp's threads), then once more. */
+    public static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        org.junit.Assert.assertTrue(condition.getAsBoolean());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
     /** The root views of all windows, bottom first (the largest, the activity, then dialogs). */
     public static List<View> roots() throws Exception {
         Class<?> global = Class.forName("android.view.WindowManagerGlobal");

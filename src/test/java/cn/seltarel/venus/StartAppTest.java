@@ -2,6 +2,7 @@ package cn.seltarel.venus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static cn.seltarel.venus.Screen.await;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,16 +73,6 @@ public class StartAppTest {
     @After
     public void signOut() {
         AccountManager.logout(); // later tests start signed out
-    }
-
-    /** Runs the main looper until the condition holds (the server answers on OkHttp's threads), then lays out what came. */
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A server account with a complete profile. */

@@ -1,6 +1,7 @@
 package cn.seltarel.venus.main;
 
 import static org.junit.Assert.assertEquals;
+import static cn.seltarel.venus.Screen.await;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,15 +61,6 @@ public class MainActivityTest {
     @After
     public void signOut() {
         AccountManager.logout(); // later tests start signed out
-    }
-
-    /** Runs the main looper until the condition holds (the server answers on OkHttp's threads). */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     @Test

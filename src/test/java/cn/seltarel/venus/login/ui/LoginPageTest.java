@@ -3,6 +3,7 @@ package cn.seltarel.venus.login.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static cn.seltarel.venus.Screen.await;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,15 +54,6 @@ public class LoginPageTest {
     @After
     public void signOut() {
         AccountManager.logout();
-    }
-
-    /** Runs the main looper until the condition holds (the server answers on OkHttp's threads). */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static LoginPhoneActivity openLoginPage(Application app) {

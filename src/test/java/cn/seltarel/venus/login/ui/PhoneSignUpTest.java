@@ -1,6 +1,7 @@
 package cn.seltarel.venus.login.ui;
 
 import static org.junit.Assert.assertEquals;
+import static cn.seltarel.venus.Screen.await;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,15 +45,6 @@ public class PhoneSignUpTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-    }
-
-    /** Runs the main looper until the condition holds (the server answers on OkHttp's threads). */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     @Test
