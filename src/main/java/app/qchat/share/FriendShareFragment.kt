@@ -7,7 +7,7 @@ import app.account.AccountManager
 import app.chat.callback.FriendListCallback
 import app.chat.helper.EventBusHelper
 import app.chat.helper.showFragmentToastText
-import app.chat.panel.MessageHelper
+import app.chat.panel.ChatMessageHelper
 import app.fragment.BaseMvpListFragment
 import app.room.data.star.StarLevel
 import app.room.data.star.StarProfile
@@ -81,8 +81,8 @@ class FriendShareFragment : BaseMvpListFragment<ShareFriendPresenter, FriendList
     fun sendShareMessage(friendId: String?, nickName: String?) {
         if (!friendId.isNullOrEmpty() && !nickName.isNullOrEmpty()) {
             // 1: silent message config
-            val msg: IMMessage = MessageHelper.createCustomMessage(friendId, "", createStarRoomAttachment, 1)
-            MessageHelper.sendMessage2(msg, nickName, false, false)
+            val msg: IMMessage = ChatMessageHelper.createCommandMessage(friendId, "", createStarRoomAttachment, 1)
+            ChatMessageHelper.sendMessage2(msg, nickName, false, false)
         }
     }
 
@@ -95,7 +95,7 @@ class FriendShareFragment : BaseMvpListFragment<ShareFriendPresenter, FriendList
         EventBusHelper.register(this)
     }
 
-    override fun notifyLoadState(value: String?, success: Boolean) {
+    override fun notifyLoadState(value: String, success: Boolean) {
         if (success) {
             showFragmentToastText(this, if (TextUtils.isEmpty(value)) getString(R.string.load_failed) else value!!)
         } else {
@@ -104,7 +104,7 @@ class FriendShareFragment : BaseMvpListFragment<ShareFriendPresenter, FriendList
         onLoadError()
     }
 
-    override fun notifyResult(value: String?, success: Boolean) {
+    override fun notifyResult(value: String, success: Boolean) {
         if (success) {
             showFragmentToastText(this, if (TextUtils.isEmpty(value)) getString(R.string.load_failed) else value!!)
         } else {
@@ -139,14 +139,14 @@ class FriendShareFragment : BaseMvpListFragment<ShareFriendPresenter, FriendList
     }
 
     override fun createEmptyHelper(): StatusView {
-        return EmptyStateView(context2, "", 2131230943)
+        return EmptyStateView(mContext, "", 2131230943)
     }
 
     override fun loadData(isLoadMore: Boolean, pageNumber: Int, pullToRefresh: Boolean) {
         presenter.getShareUserList(AccountManager.getUid(), pageNumber, if (pageNumber == 1) 0L else timestamp, total, isLoadMore)
     }
 
-    override fun onFriendPage(value: BasePageBean<FriendBean>?, isLoadMore: Boolean) {
+    override fun onFriendPage(value: BasePageBean<FriendBean>, isLoadMore: Boolean) {
         if (value != null) {
             total = value.total
             timestamp = value.timestamp
@@ -156,7 +156,7 @@ class FriendShareFragment : BaseMvpListFragment<ShareFriendPresenter, FriendList
         }
     }
 
-    override fun onFriend(value: Any?) {
+    override fun onFriend(value: Any) {
         showFragmentToastText(this, "")
         activity?.finish()
     }

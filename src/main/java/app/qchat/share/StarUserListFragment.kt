@@ -82,11 +82,11 @@ class StarUserListFragment : BaseMvpListFragment<QChatStarKickPresenter, RoleCal
 
     override fun onRoleChanged(accid: String) {
         // 更新列表内容
-        if (mAdapter != null) {
+        if (adapter != null) {
             showFragmentToastText(this@StarUserListFragment, "")
 
             var temp = -1
-            for ((index, any) in mAdapter.data.withIndex()) {
+            for ((index, any) in adapter.data.withIndex()) {
                 if (any is QChatServerMember) {
                     if (any.accid == accid) {
                         temp = index
@@ -99,8 +99,8 @@ class StarUserListFragment : BaseMvpListFragment<QChatStarKickPresenter, RoleCal
             }
 
             if (temp > -1) {
-                mAdapter.data.removeAt(temp)
-                mAdapter.notifyDataSetChanged()
+                adapter.data.removeAt(temp)
+                adapter.notifyDataSetChanged()
             }
         }
     }
@@ -109,7 +109,7 @@ class StarUserListFragment : BaseMvpListFragment<QChatStarKickPresenter, RoleCal
      * 展示接口调用结果
      *
      */
-    override fun notifyResult(errorMessage: String?, success: Boolean) {
+    override fun notifyResult(errorMessage: String, success: Boolean) {
         if (success) {
             showFragmentToastText(this, if (TextUtils.isEmpty(errorMessage)) getString(R.string.q_server_set_success) else errorMessage)
 
@@ -120,7 +120,7 @@ class StarUserListFragment : BaseMvpListFragment<QChatStarKickPresenter, RoleCal
 
     override fun createAdapter(): BaseQuickAdapter<Any, DefaultViewHolder>  = StarUserListAdapter(mutableListOf(), isUserList)
 
-    override fun createEmptyHelper(): StatusView = EmptyStateView(context2, if (isUserList) "暂无星球成员" else "暂无身份组成员", R.drawable.default_empty_icon_people)
+    override fun createEmptyHelper(): StatusView = EmptyStateView(mContext, if (isUserList) "暂无星球成员" else "暂无身份组成员", R.drawable.default_empty_icon_people)
 
 
 
@@ -182,7 +182,7 @@ class StarUserListFragment : BaseMvpListFragment<QChatStarKickPresenter, RoleCal
 
 
     private fun showMemberActions(account: String) {
-        BottomDialog(context2).apply {
+        BottomDialog(mContext).apply {
             addItem("") {
                 try {
                     presenter.postKickStar(QChatStarUserKickBody().apply {

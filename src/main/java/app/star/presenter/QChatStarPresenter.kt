@@ -49,11 +49,11 @@ class QChatStarPresenter(
             }
 
             override fun onFailure(code: String?, msg: String) {
-                mView.notifyDetailsLoadState(msg, true)
+                mView.notifyLoadState2(msg, true)
             }
 
             override fun onFinish() {
-                mView.notifyDetailsLoadState("", false)
+                mView.notifyLoadState2("", false)
             }
         })
     }
@@ -80,7 +80,7 @@ class QChatStarPresenter(
     fun putUpdateStar(mQChatStarUpdateBody: QChatStarUpdateBody, type: String) {
         mModel.updateStar(mQChatStarUpdateBody,object : ResponseCallback<QChatStarInfoBean>() {
             override fun onSuccess(bean: QChatStarInfoBean) {
-                mView.onStarUpdated(bean, type)
+                mView.onStarInfo(bean, type)
             }
 
             override fun onFailure(code: String?, msg: String) {

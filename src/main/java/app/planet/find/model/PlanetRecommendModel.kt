@@ -35,11 +35,11 @@ class PlanetRecommendModel {
         builder.add("recommend_type", recommendType)
         builder.add("page", page)
         builder.add("size", 15)
-        val params = builder.build(MainApplication.getContext())
+        val params = builder.build(MainApplication.getAppContext())
         // The cast requires the callback to also be a Disposable, or it throws after the request
         // has already been subscribed.
         disposables.apply {
-            api.fetchFeeds(params)
+            api.fetchQChatRecommendFeeds(params)
                 .map(ResponseMapper())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(subscriber)

@@ -70,12 +70,12 @@ class PlanetFindFragment : BaseFragment() {
             titles,
             mBinding.findPlanetViewPager,
             mBinding.findPlanetIndicator,
-            normalTextColorRes = R.color.white_color,
-            selectedTextColorRes = R.color.white_color_normal,
-            normalTextSp = 16f,
-            selectedTextSp = 16f,
-            widthPx = dpToPx(21),
-            pageTitles = mPageTitles
+            unSelectedColor = R.color.white_color,
+            selectedColor = R.color.white_color_normal,
+            textSize = 16f,
+            selectedTextSize = 16f,
+            paddingLeft = dpToPx(21),
+            indicators = mPageTitles
         ).let {
             // The pager adapter gets the activity's fragment manager, not the child one, so the
             // tab fragments are managed at activity level.

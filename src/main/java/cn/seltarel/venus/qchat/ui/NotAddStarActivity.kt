@@ -37,10 +37,8 @@ class NotAddStarActivity : MVPBaseActivity<StarVisitPresenter, StarHomeCallback>
         AddStarBinding.inflate(layoutInflater)
     }
 
-    override val presenterClass: Class<StarVisitPresenter>
-        get() = StarVisitPresenter::class.java
-    override val viewClass: Class<StarHomeCallback>
-        get() = StarHomeCallback::class.java
+    override fun getPresenterClass(): Class<StarVisitPresenter> = StarVisitPresenter::class.java
+    override fun getViewClass(): Class<StarHomeCallback> = StarHomeCallback::class.java
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -126,8 +124,8 @@ class NotAddStarActivity : MVPBaseActivity<StarVisitPresenter, StarHomeCallback>
     fun showContentFragment() {
         val fragment = QChatStarMainFragment()
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction.b(R.id.main_content, fragment, fragment::class.java.name)
-        fragmentTransaction.b()
+        fragmentTransaction.replace(R.id.main_content, fragment, fragment::class.java.name)
+        fragmentTransaction.commit()
     }
 
     fun refreshView() {
@@ -135,14 +133,14 @@ class NotAddStarActivity : MVPBaseActivity<StarVisitPresenter, StarHomeCallback>
         showContentFragment()
     }
 
-    override fun onStarHome(starHomeInfo: QChatStarHomeInfoBean?) {
+    override fun onStarHome(starHomeInfo: QChatStarHomeInfoBean) {
         if (starHomeInfo != null && starHomeInfo.user_scheme != null) {
             AccountManager.chatMode = starHomeInfo.user_scheme!!.visitor
         }
         refreshView()
     }
 
-    override fun notifyLoadState(msg: String?, success: Boolean) {
+    override fun notifyLoadState(msg: String, success: Boolean) {
         if (success) {
             val message = if (msg.isNullOrEmpty()) getString(R.string.get_success) else msg
             showToast(message)
@@ -152,7 +150,7 @@ class NotAddStarActivity : MVPBaseActivity<StarVisitPresenter, StarHomeCallback>
         refreshView()
     }
 
-    override fun notifyResult(msg: String?, success: Boolean) {
+    override fun notifyResult(msg: String, success: Boolean) {
         if (success) {
             val message = if (msg.isNullOrEmpty()) getString(R.string.get_success) else msg
             showToast(message)

@@ -32,7 +32,7 @@ class QChatChannelDetailsActivity :
         ChannelInfoBinding.inflate(layoutInflater)
     }
 
-    override fun notifyGroupState(msg: String?, isSuccess: Boolean) {
+    override fun notifyGroupState(msg: String, isSuccess: Boolean) {
         if (isSuccess) {
             showToast(if (TextUtils.isEmpty(msg)) getString(R.string.msg_notify_success) else msg)
         } else {
@@ -43,7 +43,7 @@ class QChatChannelDetailsActivity :
     private fun updateChannelName(isFrom: String) {
         EditTextDialog.show(starId, channelName, isFrom, supportFragmentManager,
             object : EditTextDialog.Callback {
-                override fun onConfirm(input: String) {
+                override fun onTextConfirmed(input: String) {
                     with(QChatChannelUpdateBody()) {
                         name = input
                         category_id = categoryId
@@ -57,13 +57,13 @@ class QChatChannelDetailsActivity :
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.backIv -> {
+            R.id.btn_back -> {
                 finish()
             }
-            R.id.channelNameHint, R.id.channelNameTv, R.id.channelNameMore -> {
+            R.id.channel_name_hint_tv, R.id.channel_name_tv, R.id.channel_name_more_iv -> {
                 updateChannelName("CHANNEL_NAME")
             }
-            R.id.complaintsHint, R.id.complaintsMore -> {
+            R.id.complaints_hint_tv, R.id.complaints_more_iv -> {
                 reportChannel()
             }
         }
@@ -129,7 +129,7 @@ class QChatChannelDetailsActivity :
         )
     }
 
-    override fun onChannelInfo(channelInfo: QChatChannelInfoBean?) {
+    override fun onChannelInfo(channelInfo: QChatChannelInfoBean) {
         channelInfo?.let {
             showToast("")
             mBinding.channelName.text = it.name

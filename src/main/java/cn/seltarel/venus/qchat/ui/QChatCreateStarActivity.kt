@@ -38,8 +38,8 @@ class QChatCreateStarActivity : MVPBaseActivity<StarCreatePresenter, StarInfoCal
     private fun openImagePicker() {
         val albumDialog = PhotoAlbumDialog()
         albumDialog.setCallback(object : NoOpPhotoAlbumCallback() {
-            override fun onImageSelected(path: String?) {
-                super.onImageSelected(path)
+            override fun onMessage(path: String) {
+                super.onMessage(path)
                 setCoverPath(path)
             }
         })
@@ -64,7 +64,7 @@ class QChatCreateStarActivity : MVPBaseActivity<StarCreatePresenter, StarInfoCal
     }
 
 
-    override fun notifyLoadState(msg: String?, isSuccess: Boolean) {
+    override fun notifyLoadState(msg: String, isSuccess: Boolean) {
         if (isSuccess) {
             showToast(if (TextUtils.isEmpty(msg)) getString(R.string.msg_notify_success) else msg)
         } else {
@@ -77,14 +77,14 @@ class QChatCreateStarActivity : MVPBaseActivity<StarCreatePresenter, StarInfoCal
     
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.backIv -> finish()
-            R.id.iconAddIv, R.id.starCoverAddIv, R.id.starCoverIv -> {//设置封面
+            R.id.btn_back -> finish()
+            R.id.icon_add_iv, R.id.star_cover_add_iv, R.id.star_cover_iv -> {//设置封面
                 if (!creating) {
                     AppUtils.hideKeyboard(mBinding.starNameEt)
                     openImagePicker()
                 }
             }
-            R.id.immediatelyCreateTv -> {//创建
+            R.id.immediately_create_tv -> {//创建
                 if (!creating) {
                     val starName = mBinding.starNameEt.getEditTextContent()
                     AppUtils.hideKeyboard(mBinding.starNameEt)
@@ -160,7 +160,7 @@ class QChatCreateStarActivity : MVPBaseActivity<StarCreatePresenter, StarInfoCal
     }
 
 
-    override fun onStarInfo(starInfo: QChatStarInfoBean?) {
+    override fun onStarInfo(starInfo: QChatStarInfoBean) {
         showToast("")
         hideLoading()
         LogUtil.log(StarStatus(starInfo, true))

@@ -89,21 +89,21 @@ class QChatStarIdentityGroupsActivity : MVPBaseActivity<IdentityGroupPresenter, 
                 RouteNavigator.navigate("/main/STAR_USER_LIST", bundle)
 
             }
-            R.id.create_more_icon -> {
+            R.id.createIdentityGroupsMoreIv -> {
                 EditTextDialog.show(
                     starId, "", "IDENTITY_GROUPS_NAME",
                     supportFragmentManager, object : EditTextDialog.Callback {
-                        override fun onUpdated(updateContent: String) {
+                        override fun onTextConfirmed(updateContent: String) {
                             createIdentityGroup(updateContent)
                         }
                     }
                 )
 
             }
-            R.id.backButton -> {
+            R.id.btn_back -> {
                 finish()
             }
-            R.id.edit_star_identity_groups_tv -> {
+            R.id.editStarIdentityGroupsTv -> {
                 if (editMode) {
                     binding.editStarGroupsText.text = ""
                     val roles: MutableList<Long> = mutableListOf()
@@ -122,14 +122,14 @@ class QChatStarIdentityGroupsActivity : MVPBaseActivity<IdentityGroupPresenter, 
         }
     }
 
-    override fun onIdentify(groupList: QChatIdentifyBean?) {
+    override fun onIdentify(groupList: QChatIdentifyBean) {
         groupList?.let {
             if (!it.default_items.isNullOrEmpty()) {
                 binding.defaultGroupsText.visibility = View.VISIBLE
                 binding.defaultGroupsList.visibility = View.VISIBLE
                 binding.defaultGroupsList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
 
-                val defaultGroupAdapter = StarIdentityGroupsListAdapter(groupList.default_items)
+                val defaultGroupAdapter = StarIdentityGroupsListAdapter(it.default_items)
                 binding.defaultGroupsList.adapter = defaultGroupAdapter
                 defaultGroupAdapter.setOnItemClickListener { adapter, _, position ->
                     val item = adapter.getItem(position)
@@ -208,7 +208,7 @@ class QChatStarIdentityGroupsActivity : MVPBaseActivity<IdentityGroupPresenter, 
 
     }
 
-    override fun onIdentifyInfo(identifyInfo: QChatIdentifyInfoBean?) {
+    override fun onIdentifyInfo(identifyInfo: QChatIdentifyInfoBean) {
         identifyInfo?.let {
             ToastUtils.showToast("")
             customItems.add(IdentifyItemBean(it.name, it.role_id, it.type, false))
@@ -218,7 +218,7 @@ class QChatStarIdentityGroupsActivity : MVPBaseActivity<IdentityGroupPresenter, 
         }
     }
 
-    override fun onIdentifyResult(result: Any?, pos: Int) {
+    override fun onIdentifyResult(result: Any, pos: Int) {
         ToastUtils.showToast("")
         binding.editStarGroupsText.text = ""
         editMode = false
@@ -229,7 +229,7 @@ class QChatStarIdentityGroupsActivity : MVPBaseActivity<IdentityGroupPresenter, 
         }
     }
 
-    override fun notifyLoadState(message: String?, loadSuccess: Boolean) {
+    override fun notifyLoadState(message: String, loadSuccess: Boolean) {
         if (loadSuccess) {
             ToastUtils.showToast(if (TextUtils.isEmpty(message)) getString(R.string.feedback_success) else message)
         } else {
@@ -237,7 +237,7 @@ class QChatStarIdentityGroupsActivity : MVPBaseActivity<IdentityGroupPresenter, 
         }
     }
 
-    override fun notifyGroupState(message: String?, loadSuccess: Boolean) {
+    override fun notifyGroupState(message: String, loadSuccess: Boolean) {
         if (loadSuccess) {
             ToastUtils.showToast(if (TextUtils.isEmpty(message)) getString(R.string.feedback_success) else message)
         } else {
@@ -245,7 +245,7 @@ class QChatStarIdentityGroupsActivity : MVPBaseActivity<IdentityGroupPresenter, 
         }
     }
 
-    override fun notifyResult(message: String?, loadSuccess: Boolean) {
+    override fun notifyResult(message: String, loadSuccess: Boolean) {
         if (loadSuccess) {
             ToastUtils.showToast(if (TextUtils.isEmpty(message)) getString(R.string.feedback_success) else message)
         } else {

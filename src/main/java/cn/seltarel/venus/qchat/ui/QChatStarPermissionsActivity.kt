@@ -53,7 +53,7 @@ class QChatStarPermissionsActivity : MVPBaseActivity<PermissionPresenter, Identi
         loadPermissions()
     }
 
-    override fun onIdentifyDetail(bean: QChatIdentifyDetailInfoBean?) {
+    override fun onIdentifyDetail(bean: QChatIdentifyDetailInfoBean) {
         if (null == bean) {
             return
         }
@@ -105,7 +105,7 @@ class QChatStarPermissionsActivity : MVPBaseActivity<PermissionPresenter, Identi
     override fun getViewClass(): Class<IdentifyDetailCallback> =
         IdentifyDetailCallback::class.java
 
-    override fun notifyLoadState(errorMessage: String?, isLoadError: Boolean) {
+    override fun notifyLoadState(errorMessage: String, isLoadError: Boolean) {
         if (isLoadError) {
             if (TextUtils.isEmpty(errorMessage)) {
                 showToast(getString(R.string.parse_net_failure))
@@ -117,7 +117,7 @@ class QChatStarPermissionsActivity : MVPBaseActivity<PermissionPresenter, Identi
         }
     }
 
-    override fun notifyResult(errorMessage: String?, isSuccess: Boolean) {
+    override fun notifyResult(errorMessage: String, isSuccess: Boolean) {
         if (isSuccess) {
             if (TextUtils.isEmpty(errorMessage)) {
                 showToast(getString(R.string.parse_net_failure))
@@ -171,21 +171,21 @@ class QChatStarPermissionsActivity : MVPBaseActivity<PermissionPresenter, Identi
     override fun onClick(view: View?) {
         when (view?.id) {
             //返回
-            R.id.ivBack -> {
+            R.id.btn_back -> {
                 finish()
             }
             //身份组名修改
             R.id.nameHintTv, R.id.nameTv -> {
                 EditTextDialog.show(starId, name, "EDIT_IDENTITY_GROUPS_NAME",
                     supportFragmentManager, object : EditTextDialog.Callback {
-                        override fun onConfirm(updateContent: String) {
+                        override fun onTextConfirmed(updateContent: String) {
                             setName(updateContent)
                             setRightTitleEnabled(true)
                         }
                     })
             }
             //保存
-            R.id.tvRightTitle -> {
+            R.id.tv_right_title -> {
                 val info = QChatIdentifyUpdateBody()
                 info.name = name
                 listAdapter?.data?.apply {
@@ -230,7 +230,7 @@ class QChatStarPermissionsActivity : MVPBaseActivity<PermissionPresenter, Identi
         }
     }
 
-    override fun onIdentifyInfo(bean: QChatIdentifyInfoBean?) {
+    override fun onIdentifyInfo(bean: QChatIdentifyInfoBean) {
         bean?.apply {
             showToast("")
             setRightTitleEnabled(false)

@@ -56,7 +56,7 @@ class QChatStarPrivacyActivity : MVPBaseActivity<PrivacyPresenter, IdentifyStarC
 
     override fun shouldAddStatusBarPlaceholder(): Boolean = false
 
-    override fun notifyLoadState(errorMessage: String?, isLoadError: Boolean) {
+    override fun notifyLoadState(errorMessage: String, isLoadError: Boolean) {
         if (isLoadError) {
             if (TextUtils.isEmpty(errorMessage)) {
                 showToast(getString(R.string.parse_net_failure))
@@ -68,7 +68,7 @@ class QChatStarPrivacyActivity : MVPBaseActivity<PrivacyPresenter, IdentifyStarC
         }
     }
 
-    override fun onIdentifyDetail(bean: QChatIdentifyDetailInfoBean?) {
+    override fun onIdentifyDetail(bean: QChatIdentifyDetailInfoBean) {
         bean?.categorys?.let {
             if (it.isEmpty()) {
                 return
@@ -114,11 +114,11 @@ class QChatStarPrivacyActivity : MVPBaseActivity<PrivacyPresenter, IdentifyStarC
     override fun onClick(view: View?) {
         when (view?.id) {
             //返回
-            R.id.ivBack -> {
+            R.id.btn_back -> {
                 finish()
             }
             //保存
-            R.id.tvRightTitle -> {
+            R.id.tv_right_title -> {
                 val bean = QChatStarUpdateBody()
                 listAdapter?.data?.apply {
                     if (this.size > 0) {
@@ -150,7 +150,7 @@ class QChatStarPrivacyActivity : MVPBaseActivity<PrivacyPresenter, IdentifyStarC
         }
     }
 
-    override fun notifyResult(errorMessage: String?, isSuccess: Boolean) {
+    override fun notifyResult(errorMessage: String, isSuccess: Boolean) {
         if (isSuccess) {
             if (TextUtils.isEmpty(errorMessage)) {
                 showToast(getString(R.string.parse_net_failure))
@@ -179,7 +179,7 @@ class QChatStarPrivacyActivity : MVPBaseActivity<PrivacyPresenter, IdentifyStarC
         binding.includeTitleBar.backButton.setOnClickListener(this)
     }
 
-    override fun onStarInfo(bean: QChatStarInfoBean?) {
+    override fun onStarInfo(bean: QChatStarInfoBean) {
         bean?.apply {
             showToast("")
             setRightTitleEnabled(false)

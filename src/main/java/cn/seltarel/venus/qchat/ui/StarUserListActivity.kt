@@ -33,7 +33,7 @@ class StarUserListActivity : BaseActivity(), View.OnClickListener {
 
     private var starId: Long = 0L
     private val tabTitles: MutableList<String> = ArrayList()
-    private val indicators: List<CommonTitleIndicator> by lazy {
+    private val indicators: MutableList<CommonTitleIndicator> by lazy {
         return@lazy ArrayList<CommonTitleIndicator>()
     }
     private lateinit var binding: ActivityStarUserListBinding
@@ -73,7 +73,6 @@ class StarUserListActivity : BaseActivity(), View.OnClickListener {
                     // an empty pager.
                     roles = result.roleList
                     setupTabs()
-                    result.isMemberSet
                 }
 
                 override fun onFailed(code: Int) {}
