@@ -15,6 +15,7 @@ import java.time.Period;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,6 +31,7 @@ final class Endpoints {
         registerStart(s);
         registerTabs(s);
         registerLogin(s);
+        registerStar(s);
     }
 
     /**
@@ -460,6 +462,164 @@ final class Endpoints {
             return Period.between(born, LocalDate.now()).getYears();
         } catch (DateTimeParseException e) {
             return 0;
+        }
+    }
+
+    /**
+     * Star (planet) screens: find planets, a star's details and privacy, edits, leave, delete, visit and join
+     * (QChatStarApi, QChatRecommendApi).
+     */
+    static void registerStar(ApiServer s) {
+        State st = s.state;
+        // BasePageBean<QChatStarInfoBean>: HOT by member count, NEW by creation, newest first
+        s.route("GET", "api/auth/qchat/recommend/feeds", c -> {
+            signedIn(c);
+            List<Map<String, Object>> all = starsOf(st, null);
+            Comparator<Map<String, Object>> order = "HOT".equals(c.param("recommend_type"))
+                    ? Comparator.comparingLong(m -> ((Number) m.get("member_number")).longValue())
+                    : Comparator.comparingLong(m -> ((Number) m.get("create_time")).longValue());
+            all.sort(order.reversed());
+            int page = c.param("page").isEmpty() ? 1 : Integer.parseInt(c.param("page"));
+            int size = c.param("size").isEmpty() ? 15 : Integer.parseInt(c.param("size"));
+            int from = Math.min((page - 1) * size, all.size());
+            int to = Math.min(from + size, all.size());
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("page_index", page);
+            m.put("page_size", size);
+            m.put("total_page", (all.size() + size - 1) / size);
+            m.put("total", all.size());
+            m.put("has_next", to < all.size());
+            m.put("content", new ArrayList<>(all.subList(from, to)));
+            return m;
+        });
+        s.route("GET", "api/auth/qchat/server/{serverId}/detail", c -> {
+            signedIn(c);
+            return starDetail(st, keptStar(st, c.pathParams.get("serverId")));
+        });
+        // QChatStarUpdateBody: the owner changes name, introduction, icon, cover or the privacy items
+        s.route("PUT", "api/auth/qchat/server", c -> {
+            State.Account me = signedIn(c);
+            Map<String, Object> star = keptStar(st, c.param("server_id"));
+            synchronized (st) {
+                if (((Number) star.get("uid")).longValue() != me.uid) {
+                    throw new ApiServer.Failure(403, "只有星主可以修改星球");
+                }
+                for (String key : new String[] {"name", "introduction", "icon", "cover"}) {
+                    if (c.body.has(key) && !c.body.get(key).isJsonNull()) {
+                        star.put(key, c.param(key));
+                    }
+                }
+                if (c.body.has("privacys") && c.body.get("privacys").isJsonArray()) {
+                    for (JsonElement e : c.body.getAsJsonArray("privacys")) {
+                        JsonObject auth = e.getAsJsonObject();
+                        for (Map<String, Object> item : st.privacyOf(((Number) star.get("server_id")).longValue())) {
+                            if (item.get("type").equals(auth.get("type").getAsString())) {
+                                item.put("status", auth.get("status").getAsString());
+                            }
+                        }
+                    }
+                    star.put("apply_mode", st.applyMode(((Number) star.get("server_id")).longValue()));
+                }
+                star.put("update_time", System.currentTimeMillis());
+            }
+            return starDetail(st, star);
+        });
+        // QChatIdentifyDetailInfoBean: the star's privacy items in one category
+        s.route("GET", "api/auth/qchat/server/{serverId}/privacy", c -> {
+            signedIn(c);
+            Map<String, Object> star = keptStar(st, c.pathParams.get("serverId"));
+            Map<String, Object> m = new LinkedHashMap<>();
+            synchronized (st) {
+                long id = ((Number) star.get("server_id")).longValue();
+                List<Map<String, Object>> items = new ArrayList<>();
+                for (Map<String, Object> item : st.privacyOf(id)) {
+                    items.add(new LinkedHashMap<>(item));
+                }
+                Map<String, Object> category = new LinkedHashMap<>();
+                category.put("title", "加入方式");
+                category.put("items", items);
+                m.put("categorys", List.of(category));
+                m.put("member_number", ((List<?>) star.get("members")).size());
+                m.put("name", star.get("name"));
+                m.put("role_id", 0);
+                m.put("server_id", id);
+            }
+            return m;
+        });
+        s.route("DELETE", "api/auth/qchat/server/{serverId}", c -> {
+            State.Account me = signedIn(c);
+            Map<String, Object> star = keptStar(st, c.pathParams.get("serverId"));
+            synchronized (st) {
+                if (((Number) star.get("uid")).longValue() != me.uid) {
+                    throw new ApiServer.Failure(403, "只有星主可以解散星球");
+                }
+                st.stars.remove(((Number) star.get("server_id")).longValue());
+            }
+            return true;
+        });
+        // LeaveQChatStarBody
+        s.route("POST", "api/auth/qchat/member/leave", c -> {
+            State.Account me = signedIn(c);
+            Map<String, Object> star = keptStar(st, c.param("server_id"));
+            synchronized (st) {
+                if (((Number) star.get("uid")).longValue() == me.uid) {
+                    throw new ApiServer.Failure(400, "星主不能退出星球");
+                }
+                ((List<?>) star.get("members")).remove(me.uid);
+            }
+            return true;
+        });
+        // QChatApplyAddStarBody: joins at once (the star's join items only decide what the app asks first)
+        s.route("POST", "api/auth/qchat/member/apply", c -> {
+            State.Account me = signedIn(c);
+            Map<String, Object> star = keptStar(st, c.param("server_id"));
+            synchronized (st) {
+                @SuppressWarnings("unchecked")
+                List<Long> members = (List<Long>) star.get("members");
+                if (!members.contains(me.uid)) {
+                    members.add(me.uid);
+                }
+            }
+            return true;
+        });
+        // QChatStarHomeInfoBean for a visitor: the star, and user_scheme.visitor 1 while not a member
+        s.route("GET", "api/auth/qchat/server/{serverId}/visit", c -> {
+            State.Account me = signedIn(c);
+            Map<String, Object> star = keptStar(st, c.pathParams.get("serverId"));
+            Map<String, Object> scheme = new LinkedHashMap<>();
+            scheme.put("visitor", isMember(st, star, me.uid) ? 0 : 1);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("server", starDetail(st, star));
+            m.put("user_scheme", scheme);
+            m.put("list", new ArrayList<>());
+            return m;
+        });
+    }
+
+    static Map<String, Object> keptStar(State st, String id) {
+        Map<String, Object> star;
+        synchronized (st) {
+            star = id.isEmpty() ? null : st.stars.get(Long.parseLong(id));
+        }
+        if (star == null) {
+            throw new ApiServer.Failure(404, "星球不存在");
+        }
+        return star;
+    }
+
+    /** QChatStarInfoBean with its members' avatars */
+    static Map<String, Object> starDetail(State st, Map<String, Object> star) {
+        synchronized (st) {
+            Map<String, Object> m = star(st, star);
+            List<String> avatars = new ArrayList<>();
+            for (Object uid : (List<?>) star.get("members")) {
+                State.Account a = st.accounts.get((Long) uid);
+                if (a != null) {
+                    avatars.add(String.valueOf(a.profile.get("avatar")));
+                }
+            }
+            m.put("member_avatars", avatars);
+            return m;
         }
     }
 }

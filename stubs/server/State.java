@@ -201,4 +201,35 @@ public final class State {
         }
         return false;
     }
+
+    /** Each star's privacy items (cn.seltarel.venus.bean.CategoryItem fields), made on first use; one is OPEN. */
+    public final Map<Long, List<Map<String, Object>>> starPrivacy = new HashMap<>();
+
+    public synchronized List<Map<String, Object>> privacyOf(long serverId) {
+        return starPrivacy.computeIfAbsent(serverId, id -> {
+            List<Map<String, Object>> items = new ArrayList<>();
+            items.add(privacyItem("JOIN_FREE", "任何人可直接加入", "OPEN"));
+            items.add(privacyItem("JOIN_QUESTION", "回答问题后加入", "CLOSE"));
+            return items;
+        });
+    }
+
+    /** The star's apply_mode: 1 when joining asks a question first, else 0. */
+    public synchronized int applyMode(long serverId) {
+        for (Map<String, Object> item : privacyOf(serverId)) {
+            if ("JOIN_QUESTION".equals(item.get("type")) && "OPEN".equals(item.get("status"))) {
+                return 1;
+            }
+        }
+        return 0;
+    }
+
+    private static Map<String, Object> privacyItem(String type, String title, String status) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("type", type);
+        item.put("title", title);
+        item.put("desc", "");
+        item.put("status", status);
+        return item;
+    }
 }
