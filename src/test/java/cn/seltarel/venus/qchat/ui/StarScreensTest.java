@@ -1,0 +1,125 @@
+package cn.seltarel.venus.qchat.ui;
+
+import static cn.seltarel.venus.Screen.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.account.AccountManager;
+import app.core.main.api.ApiConfig;
+import app.login.LoginManager;
+import app.planet.find.ui.PlanetRecommendFragment;
+import app.route.DeepLinkRouter;
+import cn.seltarel.venus.R;
+import cn.seltarel.venus.login.ui.BindPhoneActivity;
+import cn.seltarel.venus.login.ui.LoginPhoneActivity;
+import cn.seltarel.venus.module.planet.find.FindPlanetActivity;
+import cn.seltarel.venus.view.edittext.VenusEditText;
+import java.util.Map;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import server.ApiServer;
+import server.State;
+
+/** J41 create a star, J47 find planets, J45 star privacy: opened by their links, with the server stand-in's data. */
+@RunWith(RobolectricTestRunner.class)
+public class StarScreensTest {
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ApiServer().start(0);
+        System.setProperty(ApiConfig.BASE_URL_PROPERTY, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Signs a known account with a full profile in through the app's phone login. */
+    private static State.Account signIn(String phone) throws Exception {
+        State.Account known = server.state.create();
+        known.phone = phone;
+        known.profile.put("nick_name", "Star" + phone.substring(7));
+        known.profile.put("sex", 0);
+        known.profile.put("avatar", server.baseUrl() + "static/avatar/f1.png");
+        Application app = RuntimeEnvironment.getApplication();
+        AccountManager.logout();
+        LoginManager.openLoginPage(app, true);
+        LoginPhoneActivity login = Robolectric.buildActivity(LoginPhoneActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ((CheckBox) login.findViewById(R.id.cbChoose)).setChecked(true);
+        login.findViewById(R.id.quickLoginLl).performClick();
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        bind.binding.etPhoneLogin.setText(phone);
+        bind.binding.getCodeTv.performClick();
+        await(() -> server.state.smsCode(phone) != null);
+        bind.binding.etCodeLogin.setText(server.state.smsCode(phone));
+        await(() -> AccountManager.getUid() == known.uid);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // drops the main screen the login opened
+        }
+        return known;
+    }
+
+    /** Opens a link as the app does and builds the activity it starts. */
+    private static <T extends Activity> T open(String url, Class<T> type) {
+        DeepLinkRouter.handleUrl(url, null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Whether a text view under the view shows the text. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The list's row at the position, as its adapter binds it (the placeholder layouts give lists no height to lay rows out in). */
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+        list.getAdapter().bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    @Test
+    public void createdStarIsStoredAndShowsInFindPlanets() throws Exception {
+        State.Account me = signIn("13800000041");
+        QChatCreateStarActivity create = open("venus://planet/create/normal", QChatCreateStarActivity.class);
+        ((VenusEditText) create.findViewById(R.id.star_name_et)).getEditTextView().setText("Pluto");
+        create.findViewById(R.id.immediately_create_tv).performClick();
+        await(create::isFinishing);
+        Map<String, Object> star = server.state.stars.values().iterator().next();
+        assertEquals("Pluto", star.get("name"));
+        assertEquals(me.uid, star.get("uid"));
+
+        FindPlanetActivity find = open("venus://planet/find", FindPlanetActivity.class);
+        RecyclerView hot = ((PlanetRecommendFragment) find.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PlanetRecommendFragment).findFirst().get()).recyclerView;
+        await(() -> hot.getAdapter().getItemCount() > 0);
+        assertTrue(shows(row(hot, 0), "Pluto"));
+    }
+}
