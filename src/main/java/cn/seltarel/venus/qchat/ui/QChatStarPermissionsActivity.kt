@@ -73,7 +73,7 @@ class QChatStarPermissionsActivity : MVPBaseActivity<PermissionPresenter, Identi
             listAdapter?.setOnItemChildClickListener { adapter, view, position ->
                 if (adapter is StarPermissionsItemAdapter) {
                     when (view.id) {
-                        R.id.parse_switch -> {
+                        R.id.rb_permissions -> {
                             (adapter.getItem(position) as CategoryItem?)?.apply {
                                 status = if ("allow" == this.status) {
                                     ""

@@ -83,7 +83,7 @@ class QChatStarPrivacyActivity : MVPBaseActivity<PrivacyPresenter, IdentifyStarC
             listAdapter?.setOnItemChildClickListener { adapter, view, position ->
                 if (adapter is StarPermissionsItemAdapter) {
                     when (view.id) {
-                        R.id.menu_iv -> {
+                        R.id.rb_moduleSet -> {
                             // Only the tapped item is opened; every other item is closed
                             adapter.data.forEachIndexed { index, any ->
                                 any as CategoryItem

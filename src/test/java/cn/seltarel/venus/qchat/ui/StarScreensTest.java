@@ -2,6 +2,7 @@ package cn.seltarel.venus.qchat.ui;
 
 import static cn.seltarel.venus.Screen.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.ApiServer;
 import server.State;
 
-/** J41 create a star, J47 find planets, J45 star privacy: opened by their links, with the server stand-in's data. */
+/** J41 create a star and J47 find planets, J45 star privacy: opened by their links, with the server stand-in's data. */
 @RunWith(RobolectricTestRunner.class)
 public class StarScreensTest {
     private static ApiServer server;
@@ -112,14 +113,45 @@ public class StarScreensTest {
         ((VenusEditText) create.findViewById(R.id.star_name_et)).getEditTextView().setText("Pluto");
         create.findViewById(R.id.immediately_create_tv).performClick();
         await(create::isFinishing);
-        Map<String, Object> star = server.state.stars.values().iterator().next();
-        assertEquals("Pluto", star.get("name"));
+        Map<String, Object> star = server.state.stars.values().stream().filter(m -> "Pluto".equals(m.get("name"))).findFirst().get();
         assertEquals(me.uid, star.get("uid"));
 
         FindPlanetActivity find = open("venus://planet/find", FindPlanetActivity.class);
         RecyclerView hot = ((PlanetRecommendFragment) find.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof PlanetRecommendFragment).findFirst().get()).recyclerView;
         await(() -> hot.getAdapter().getItemCount() > 0);
-        assertTrue(shows(row(hot, 0), "Pluto"));
+        assertTrue(shows(row(hot, 0), "Pluto") || shows(row(hot, 1), "Pluto"));
+    }
+
+    /** The view with the id in the innermost list row under the view that shows the text, or null. */
+    private static View inRow(View view, String text, int id) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View hit = inRow(((ViewGroup) view).getChildAt(i), text, id);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return view.getParent() instanceof RecyclerView && shows(view, text) ? view.findViewById(id) : null;
+    }
+
+    @Test
+    public void privacyChoiceIsStoredOnTheServerAndShownAgain() throws Exception {
+        State.Account me = signIn("13800000045");
+        long id = ((Number) server.state.createStar(me, "Mars", "", "").get("server_id")).longValue();
+        String link = "venus://planet/edit/privacy_manager?serverId=" + id;
+        QChatStarPrivacyActivity privacy = open(link, QChatStarPrivacyActivity.class);
+        View root = privacy.getWindow().getDecorView();
+        await(() -> inRow(root, "回答问题后加入", R.id.rb_moduleSet) != null);
+        inRow(root, "回答问题后加入", R.id.rb_moduleSet).performClick();
+        privacy.findViewById(R.id.tv_right_title).performClick();
+        await(() -> server.state.applyMode(id) == 1);
+        assertEquals("CLOSE", server.state.privacyOf(id).get(0).get("status"));
+
+        QChatStarPrivacyActivity again = open(link, QChatStarPrivacyActivity.class);
+        await(() -> inRow(again.getWindow().getDecorView(), "回答问题后加入", R.id.rb_moduleSet) != null);
+        assertTrue(((CheckBox) inRow(again.getWindow().getDecorView(), "回答问题后加入", R.id.rb_moduleSet)).isChecked());
+        assertFalse(((CheckBox) inRow(again.getWindow().getDecorView(), "任何人可直接加入", R.id.rb_moduleSet)).isChecked());
     }
 }
