@@ -63,7 +63,7 @@ class QChatStarMainFragment : BaseFragment() {
         homeFragment.arguments = bundle
         // replace swaps out any fragment already in the container, so repeated calls don't stack
         // home fragments.
-        fragmentTransaction.replace(R.id.qchat_content_fl, homeFragment, homeFragment::class.java.name)
+        fragmentTransaction.replace(R.id.q_chat_content_fl, homeFragment, homeFragment::class.java.name)
         // Allows the commit after state is saved. The transaction may then be lost on restore.
         fragmentTransaction.commitAllowingStateLoss()
     }

@@ -124,7 +124,7 @@ class NotAddStarActivity : MVPBaseActivity<StarVisitPresenter, StarHomeCallback>
     fun showContentFragment() {
         val fragment = QChatStarMainFragment()
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction.replace(R.id.main_content, fragment, fragment::class.java.name)
+        fragmentTransaction.replace(binding.container.id, fragment, fragment::class.java.name)
         fragmentTransaction.commit()
     }
 

@@ -18,12 +18,14 @@ import app.account.AccountManager;
 import app.core.main.api.ApiConfig;
 import app.login.LoginManager;
 import app.planet.find.ui.PlanetRecommendFragment;
+import app.room.navigation.RoomNavigator;
 import app.route.DeepLinkRouter;
 import cn.seltarel.venus.R;
 import cn.seltarel.venus.login.ui.BindPhoneActivity;
 import cn.seltarel.venus.login.ui.LoginPhoneActivity;
 import cn.seltarel.venus.module.planet.find.FindPlanetActivity;
 import cn.seltarel.venus.view.edittext.VenusEditText;
+import java.util.List;
 import java.util.Map;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -35,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.ApiServer;
 import server.State;
 
-/** J41 create a star and J47 find planets, J45 star privacy: opened by their links, with the server stand-in's data. */
+/** J41 create a star and J47 find planets, J45 star privacy, J37 visit and join: opened as the app opens them, with the server stand-in's data. */
 @RunWith(RobolectricTestRunner.class)
 public class StarScreensTest {
     private static ApiServer server;
@@ -153,5 +155,23 @@ public class StarScreensTest {
         await(() -> inRow(again.getWindow().getDecorView(), "回答问题后加入", R.id.rb_moduleSet) != null);
         assertTrue(((CheckBox) inRow(again.getWindow().getDecorView(), "回答问题后加入", R.id.rb_moduleSet)).isChecked());
         assertFalse(((CheckBox) inRow(again.getWindow().getDecorView(), "任何人可直接加入", R.id.rb_moduleSet)).isChecked());
+    }
+
+    @Test
+    public void visitorJoinsAStarFromItsPage() throws Exception {
+        State.Account owner = server.state.create();
+        long id = ((Number) server.state.createStar(owner, "Venus", "", "").get("server_id")).longValue();
+        State.Account me = signIn("13800000037");
+        // the find list's row click opens the star so
+        RoomNavigator.INSTANCE.openNotAddStar(id, "", "Venus", false);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        NotAddStarActivity visit = Robolectric.buildActivity(NotAddStarActivity.class, next).setup().get();
+        View join = visit.findViewById(R.id.add_star_cl);
+        await(() -> join.getVisibility() == View.VISIBLE);
+        assertTrue(shows(visit.getWindow().getDecorView(), "Venus"));
+
+        visit.findViewById(R.id.add_star_button_tv).performClick();
+        await(() -> join.getVisibility() == View.GONE);
+        assertTrue(((List<?>) server.state.stars.get(id).get("members")).contains(me.uid));
     }
 }
