@@ -71,14 +71,11 @@ class StarDetailsInfoDialog(
      */
     private var ownerNickName = ""
 
-    override val layoutResId: Int
-        get() = 0
+    override fun getLayoutResId(): Int = 0
 
-    override val viewClass: Class<StarMemberCallback>
-        get() = StarMemberCallback::class.java
+    override fun getViewClass(): Class<StarMemberCallback> = StarMemberCallback::class.java
 
-    override val presenterClass: Class<QChatStarPresenter>
-        get() = QChatStarPresenter::class.java
+    override fun getPresenterClass(): Class<QChatStarPresenter> = QChatStarPresenter::class.java
 
     override fun getDialogTheme(): Int {
         return R.style.CenterDialogStyle
@@ -110,41 +107,43 @@ class StarDetailsInfoDialog(
 
     private fun bindViews() {
         if (this.isOwner) {
-            this.mBinding.layoutStarDetailsInfoTop.layoutStarDetailsInfoTop.visibility = View.VISIBLE
-            this.mBinding.layoutStarDetailsInfoTopGuest.layoutStarDetailsInfoTopGuest.visibility = View.GONE
-            this.mBinding.layoutStarDetailsInfoBottom.starDissolveTv.text = ""
+            this.mBinding.infoTop.infoTop.visibility = View.VISIBLE
+            this.mBinding.infoTopGuest.topGuestLayout.visibility = View.GONE
+            this.mBinding.infoBottom.starDissolveTv.text = ""
         } else {
-            this.mBinding.layoutStarDetailsInfoTop.layoutStarDetailsInfoTop.visibility = View.GONE
-            this.mBinding.layoutStarDetailsInfoTopGuest.layoutStarDetailsInfoTopGuest.visibility = View.VISIBLE
-            this.mBinding.layoutStarDetailsInfoBottom.starDissolveTv.text = ""
+            this.mBinding.infoTop.infoTop.visibility = View.GONE
+            this.mBinding.infoTopGuest.topGuestLayout.visibility = View.VISIBLE
+            this.mBinding.infoBottom.starDissolveTv.text = ""
         }
 
         mBinding.dismissViewCl.setOnClickListener(this)
 
-        mBinding.layoutStarDetailsInfoTop.iconClickView.setOnClickListener(this)
-        mBinding.layoutStarDetailsInfoTop.iconView.setOnClickListener(this)
-        mBinding.layoutStarDetailsInfoTop.iconEditView.setOnClickListener(this)
-        mBinding.layoutStarDetailsInfoTop.nameClickView.setOnClickListener(this)
-        mBinding.layoutStarDetailsInfoTop.starNameTv.setOnClickListener(this)
-        mBinding.layoutStarDetailsInfoTop.nameEditView.setOnClickListener(this)
-        mBinding.layoutStarDetailsInfoTop.descClickView.setOnClickListener(this)
-        mBinding.layoutStarDetailsInfoTop.starDescTv.setOnClickListener(this)
-        mBinding.layoutStarDetailsInfoTop.descEditView.setOnClickListener(this)
-        mBinding.layoutStarDetailsInfoTop.channelNoticeView.setOnClickListener(this)
+        mBinding.infoTop.avatarTv.setOnClickListener(this)
+        mBinding.infoTop.avatarIv.setOnClickListener(this)
+        mBinding.infoTop.avatarMoreIv.setOnClickListener(this)
+        mBinding.infoTop.nameHintTv.setOnClickListener(this)
+        mBinding.infoTop.nameTv.setOnClickListener(this)
+        mBinding.infoTop.nameMoreIv.setOnClickListener(this)
+        mBinding.infoTop.descHintTv.setOnClickListener(this)
+        mBinding.infoTop.descTv.setOnClickListener(this)
+        mBinding.infoTop.descMoreIv.setOnClickListener(this)
+        mBinding.infoBottom.starNoticeCl.setOnClickListener(this)
 
-        mBinding.layoutStarDetailsInfoBottom.starDissolveTv.setOnClickListener(this)
-        mBinding.layoutStarDetailsInfoBottom.memberListView.setOnClickListener(this)
-        mBinding.layoutStarDetailsInfoBottom.guestListView.setOnClickListener(this)
-        mBinding.layoutStarDetailsInfoBottom.shareView.setOnClickListener(this)
+        mBinding.infoBottom.starDissolveTv.setOnClickListener(this)
+        mBinding.infoBottom.starMemberCl.setOnClickListener(this)
+        mBinding.infoBottom.starMemberMoreIv.setOnClickListener(this)
+        mBinding.infoBottom.starInvitationCl.setOnClickListener(this)
     }
 
     private fun showEditDialog(creed: String?, updateType: String) {
-        EditTextDialog.show(this.serverId, creed, updateType, this.childFragmentManager) {
-            putStarUpdate(updateType, it)
-        }
+        EditTextDialog.show(this.serverId, creed ?: "", updateType, this.childFragmentManager, object : EditTextDialog.Callback {
+            override fun onTextConfirmed(text: String) {
+                putStarUpdate(updateType, text)
+            }
+        })
     }
 
-    override fun onMemberUpdate(info: Any?) {
+    override fun onMemberUpdate(info: Any) {
         showFragmentToastText(this, "")
         LogUtil.log(StarId(serverId))
         dismiss()
@@ -170,7 +169,7 @@ class StarDetailsInfoDialog(
         presenter.putUpdateStar(body, type)
     }
 
-    override fun notifyResult(info: String?, success: Boolean) {
+    override fun notifyResult(info: String, success: Boolean) {
         if (success) {
             showFragmentToastText(
                 this, if (TextUtils.isEmpty(info)) getString(R.string.change_success) else info
@@ -182,14 +181,14 @@ class StarDetailsInfoDialog(
 
     private fun showConfirmDialog(message: String) {
         val dialog = SimpleDialog(requireContext())
-        dialog.titleText = message
+        dialog.setTitleText(message)
         dialog.setTitleSize(16)
         dialog.setTitleBold(true)
         dialog.setTitleCentered(true)
-        dialog.cancelText = getString(R.string.cancel)
-        dialog.confirmText = getString(R.string.dialog_confirm)
+        dialog.setCancelText(getString(R.string.cancel))
+        dialog.setConfirmText(getString(R.string.dialog_confirm))
 
-        dialog.callback = object : DefaultDialogCallback() {
+        dialog.setCallback(object : DefaultDialogCallback() {
             override fun onClose() {
                 dialog.dismiss()
             }
@@ -204,24 +203,22 @@ class StarDetailsInfoDialog(
                     presenter.postLeaveQChatStar(body)
                 }
             }
-        }
+        })
         dialog.show()
     }
 
     private fun pickImage(type: String) {
         val dialog = PhotoAlbumDialog()
-        dialog.callback = object : NoOpPhotoAlbumCallback() {
-            override fun onMessage(detail: String?) {
+        dialog.setCallback(object : NoOpPhotoAlbumCallback() {
+            override fun onMessage(detail: String) {
                 super.onMessage(detail)
-                detail?.let {
-                    putStarUpdate(type, it)
-                }
+                putStarUpdate(type, detail)
             }
-        }
+        })
         dialog.show(this.childFragmentManager, PhotoAlbumDialog::class.java.simpleName)
     }
 
-    override fun notifyLoadState(info: String?, success: Boolean) {
+    override fun notifyLoadState(info: String, success: Boolean) {
         if (success) {
             showFragmentToastText(
                 this, if (TextUtils.isEmpty(info)) getString(R.string.change_success) else info
@@ -234,30 +231,30 @@ class StarDetailsInfoDialog(
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.dismissViewCl -> dismiss()
-            R.id.iconClickView, R.id.iconView, R.id.iconEditView -> pickImage("ICON")
-            R.id.coverView -> pickImage("COVER")
-            R.id.nameClickView, R.id.starNameTv, R.id.nameEditView -> showEditDialog(starName, "NAME")
-            R.id.descClickView, R.id.starDescTv, R.id.descEditView -> {
+            R.id.starAvatarTv, R.id.starAvatarIv, R.id.starAvatarMoreIv -> pickImage("ICON")
+            R.id.starCoverIv -> pickImage("COVER")
+            R.id.starNameHintTv, R.id.starNameTv, R.id.starNameMoreIv -> showEditDialog(starName, "NAME")
+            R.id.starDescHintTv, R.id.starDescTv, R.id.starDescMoreIv -> {
                 showEditDialog(starIntroduction, "DESC")
             }
-            R.id.channelNoticeView -> {
+            R.id.star_notice_cl -> {
                 val bundle = Bundle()
                 bundle.putLong("star_id", serverId)
                 RouteNavigator.navigate("/main/Q_CHAT_STAR_CHANNEL_NOTICE", bundle)
             }
-            R.id.guestListView -> {
+            R.id.star_member_more_iv -> {
                 val bundle = Bundle()
                 bundle.putLong("star_id", serverId)
                 RouteNavigator.navigate("/main/STAR_USER_LIST", bundle)
             }
-            R.id.starDissolveTv -> {
+            R.id.star_dissolve_tv -> {
                 if (isOwner) {
                     showConfirmDialog("确认解散当前星球吗？")
                 } else {
                     showConfirmDialog("确认退出当前星球吗？")
                 }
             }
-            R.id.shareView -> {
+            R.id.star_invitation_cl -> {
                 val shareUserInfoBean =
                     ShareUserInfoBean(
                         AccountManager.getAvatar(),
@@ -297,7 +294,7 @@ class StarDetailsInfoDialog(
     }
 
 
-    override fun notifyGroupState(info: String?, success: Boolean) {
+    override fun notifyGroupState(info: String, success: Boolean) {
         if (success) {
             showFragmentToastText(
                 this, if (TextUtils.isEmpty(info)) getString(R.string.change_success) else info
@@ -307,7 +304,7 @@ class StarDetailsInfoDialog(
         }
     }
 
-    override fun notifyLoadState2(info: String?, success: Boolean) {
+    override fun notifyLoadState2(info: String, success: Boolean) {
         if (success) {
             showFragmentToastText(
                 this, if (TextUtils.isEmpty(info)) getString(R.string.change_success) else info
@@ -317,7 +314,7 @@ class StarDetailsInfoDialog(
         }
     }
 
-    override fun onStarInfo(info: QChatStarInfoBean?) {
+    override fun onStarInfo(info: QChatStarInfoBean) {
         info?.let {
             bindStarInfo(it)
             //更新我的星球信息
@@ -325,13 +322,13 @@ class StarDetailsInfoDialog(
         }
     }
 
-    override fun onMember(info: Any?) {
+    override fun onMember(info: Any) {
         showFragmentToastText(this, "")
         LogUtil.log(StarId(serverId))
         dismiss()
     }
 
-    override fun onStarInfo(info: QChatStarInfoBean?, type: String) {
+    override fun onStarInfo(info: QChatStarInfoBean, type: String) {
         info?.let {
             showFragmentToastText(this, "")
             this.bindStarInfo(it)
@@ -349,34 +346,34 @@ class StarDetailsInfoDialog(
 
         ownerNickName = data.owner?.nick_name ?: ""
 
-        GlobalConfig.getInstance().loadUrlDefault(context, mBinding.layoutStarDetailsInfoTop.coverView, data.cover)
+        GlobalConfig.getInstance().loadUrlDefault(context, mBinding.infoTop.coverImage, data.cover)
         if (isOwner) {
             //服务器大图标
             GlobalConfig.getInstance().loadUrlDefault(
-                context, mBinding.layoutStarDetailsInfoTop.iconView, if (TextUtils.isEmpty(data.icon)) data.cover else data.icon
+                context, mBinding.infoTop.avatarIv, if (TextUtils.isEmpty(data.icon)) data.cover else data.icon
             )
-            mBinding.layoutStarDetailsInfoTop.starIdTv.text = data.server_id.toString()
-            mBinding.layoutStarDetailsInfoTop.starNameTv.text = data.name
+            mBinding.infoTop.idTv.text = data.server_id.toString()
+            mBinding.infoTop.nameTv.text = data.name
 
-            mBinding.layoutStarDetailsInfoTop.starDescTv.text = data.introduction
+            mBinding.infoTop.descTv.text = data.introduction
 
-            mBinding.layoutStarDetailsInfoBottom.starDissolveTv.visibility = if (data.type == "OPEN") View.VISIBLE else View.GONE
+            mBinding.infoBottom.starDissolveTv.visibility = if (data.type == "OPEN") View.VISIBLE else View.GONE
         } else {
             //服务器大图标
             GlobalConfig.getInstance().loadUrlDefault(
-                context, mBinding.layoutStarDetailsInfoTopGuest.iconView, if (TextUtils.isEmpty(data.icon)) data.cover else data.icon
+                context, mBinding.infoTopGuest.avatarImage, if (TextUtils.isEmpty(data.icon)) data.cover else data.icon
             )
-            mBinding.layoutStarDetailsInfoTopGuest.starIdTv.text = "" + data.server_id
-            mBinding.layoutStarDetailsInfoTopGuest.starNameTv.text = data.name
-            mBinding.layoutStarDetailsInfoTopGuest.starDescTv.text = data.introduction
+            mBinding.infoTopGuest.idText.text = "" + data.server_id
+            mBinding.infoTopGuest.nameText.text = data.name
+            mBinding.infoTopGuest.descText.text = data.introduction
         }
 
-        mBinding.layoutStarDetailsInfoBottom.starMemberTv.text = getString(R.string.member_counts, data.member_number)
+        mBinding.infoBottom.starMemberTv.text = getString(R.string.member_counts, data.member_number)
 
         if (data.function_items != null && data.function_items.isNotEmpty()) {
-            mBinding.layoutStarDetailsInfoBottom.starFunctionCl.visibility = View.VISIBLE
-            if (mBinding.layoutStarDetailsInfoBottom.starFunctionRv.layoutManager == null) {
-                mBinding.layoutStarDetailsInfoBottom.starFunctionRv.layoutManager = object : GridLayoutManager(context, 4) {
+            mBinding.infoBottom.starFunctionCl.visibility = View.VISIBLE
+            if (mBinding.infoBottom.starFunctionRv.layoutManager == null) {
+                mBinding.infoBottom.starFunctionRv.layoutManager = object : GridLayoutManager(context, 4) {
                     override fun canScrollVertically(): Boolean {
                         return false
                     }
@@ -386,7 +383,7 @@ class StarDetailsInfoDialog(
                     }
                 }
 
-                mBinding.layoutStarDetailsInfoBottom.starFunctionRv.addItemDecoration(
+                mBinding.infoBottom.starFunctionRv.addItemDecoration(
                     createItemDecoration(
                         requireContext(),
                         15,
@@ -396,7 +393,7 @@ class StarDetailsInfoDialog(
             }
 
             val adapter = MoreFuncAdapter(R.layout.item_room_function, data.function_items)
-            mBinding.layoutStarDetailsInfoBottom.starFunctionRv.adapter = adapter
+            mBinding.infoBottom.starFunctionRv.adapter = adapter
             adapter.setOnItemClickListener { quickAdapter, _, position ->
                 quickAdapter?.getItem(position)?.let {
                     if (it is UserTabItem) {
@@ -405,11 +402,11 @@ class StarDetailsInfoDialog(
                 }
             }
         } else {
-            mBinding.layoutStarDetailsInfoBottom.starFunctionCl.visibility = View.GONE
+            mBinding.infoBottom.starFunctionCl.visibility = View.GONE
         }
 
         if (data.member_avatars != null) {
-            mBinding.layoutStarDetailsInfoBottom.memberAvatarsContainer.removeAllViews()
+            mBinding.infoBottom.starMemberAvatarLl.removeAllViews()
             data.member_avatars.forEachIndexed { index, avatar ->
                 val imageView = RoundedImageView(context)
                 imageView.scaleType = ImageView.ScaleType.CENTER_CROP
@@ -448,7 +445,7 @@ class StarDetailsInfoDialog(
                         ), 0
                     )
                 }
-                mBinding.layoutStarDetailsInfoBottom.memberAvatarsContainer.addView(
+                mBinding.infoBottom.starMemberAvatarLl.addView(
                     imageView, param
                 )
                 GlobalConfig.getInstance().loadUrlDefault(context, imageView, avatar)
