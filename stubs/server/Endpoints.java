@@ -594,6 +594,120 @@ final class Endpoints {
             m.put("list", new ArrayList<>());
             return m;
         });
+        // QChatStarUserKickBody: the owner removes a member
+        s.route("POST", "api/auth/qchat/member/kick", c -> {
+            State.Account me = signedIn(c);
+            Map<String, Object> star = keptStar(st, c.param("server_id"));
+            synchronized (st) {
+                if (((Number) star.get("uid")).longValue() != me.uid) {
+                    throw new ApiServer.Failure(403, "只有星主可以移出成员");
+                }
+                ((List<?>) star.get("members")).remove(Long.valueOf(c.param("kicked_uid")));
+            }
+            return true;
+        });
+        // QChatIdentifyBean: the star's identity groups, the default one first, custom ones in their order
+        s.route("GET", "api/auth/qchat/identify", c -> {
+            signedIn(c);
+            keptStar(st, c.param("server_id"));
+            List<Map<String, Object>> defaults = new ArrayList<>();
+            List<Map<String, Object>> customs = new ArrayList<>();
+            synchronized (st) {
+                for (Map<String, Object> role : st.rolesOf(Long.parseLong(c.param("server_id")))) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("name", role.get("name"));
+                    item.put("role_id", role.get("role_id"));
+                    item.put("type", role.get("type"));
+                    ("CUSTOM".equals(role.get("type")) ? customs : defaults).add(item);
+                }
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("default_items", defaults);
+            m.put("custom_items", customs);
+            return m;
+        });
+        // QChatIdentifyBody: a new custom group, answered as QChatIdentifyInfoBean
+        s.route("POST", "api/auth/qchat/identify", c -> {
+            State.Account me = signedIn(c);
+            ownStar(st, me, c.param("server_id"));
+            if (c.param("name").isEmpty()) {
+                throw new ApiServer.Failure(400, "请输入身份组名称");
+            }
+            return roleInfo(st.addRole(Long.parseLong(c.param("server_id")), me.uid, c.param("name"), "CUSTOM"));
+        });
+        // QChatIdentifyBodyBean: the custom groups' new order
+        s.route("PUT", "api/auth/qchat/identify/priority", c -> {
+            State.Account me = signedIn(c);
+            ownStar(st, me, c.param("server_id"));
+            synchronized (st) {
+                List<Map<String, Object>> roles = st.rolesOf(Long.parseLong(c.param("server_id")));
+                List<Map<String, Object>> sorted = new ArrayList<>();
+                for (JsonElement e : c.body.getAsJsonArray("role_ids")) {
+                    roles.stream().filter(r -> ((Number) r.get("role_id")).longValue() == e.getAsLong())
+                            .findFirst().ifPresent(sorted::add);
+                }
+                roles.removeAll(sorted);
+                roles.addAll(sorted);
+            }
+            return true;
+        });
+        s.route("DELETE", "api/auth/qchat/identify/{roleId}", c -> {
+            State.Account me = signedIn(c);
+            ownStar(st, me, c.param("server_id"));
+            Map<String, Object> role = keptRole(st, c.param("server_id"), c.pathParams.get("roleId"));
+            if (!"CUSTOM".equals(role.get("type"))) {
+                throw new ApiServer.Failure(400, "默认身份组不能删除");
+            }
+            synchronized (st) {
+                st.rolesOf(Long.parseLong(c.param("server_id"))).remove(role);
+            }
+            return true;
+        });
+        // QChatIdentifyDetailInfoBean: a group's permission items
+        s.route("GET", "api/auth/qchat/identify/{roleId}/detail", c -> {
+            signedIn(c);
+            Map<String, Object> role = keptRole(st, c.param("server_id"), c.pathParams.get("roleId"));
+            Map<String, Object> m = new LinkedHashMap<>();
+            synchronized (st) {
+                List<Map<String, Object>> items = new ArrayList<>();
+                for (Object item : (List<?>) role.get("auths")) {
+                    items.add(new LinkedHashMap<>((Map<String, Object>) item));
+                }
+                Map<String, Object> category = new LinkedHashMap<>();
+                category.put("title", "频道权限");
+                category.put("items", items);
+                m.put("categorys", List.of(category));
+                m.put("member_number", "CUSTOM".equals(role.get("type")) ? ((List<?>) role.get("members")).size()
+                        : ((List<?>) keptStar(st, c.param("server_id")).get("members")).size());
+                m.put("name", role.get("name"));
+                m.put("role_id", role.get("role_id"));
+                m.put("server_id", role.get("server_id"));
+            }
+            return m;
+        });
+        // QChatIdentifyUpdateBody: a group's name and permission statuses
+        s.route("PUT", "api/auth/qchat/identify", c -> {
+            State.Account me = signedIn(c);
+            ownStar(st, me, c.param("server_id"));
+            Map<String, Object> role = keptRole(st, c.param("server_id"), c.param("role_id"));
+            synchronized (st) {
+                if (!c.param("name").isEmpty()) {
+                    role.put("name", c.param("name"));
+                }
+                if (c.body.has("auths") && c.body.get("auths").isJsonArray()) {
+                    for (JsonElement e : c.body.getAsJsonArray("auths")) {
+                        for (Object item : (List<?>) role.get("auths")) {
+                            Map<String, Object> auth = (Map<String, Object>) item;
+                            if (auth.get("type").equals(e.getAsJsonObject().get("type").getAsString())) {
+                                auth.put("status", e.getAsJsonObject().get("status").getAsString());
+                            }
+                        }
+                    }
+                }
+                role.put("update_time", System.currentTimeMillis());
+            }
+            return roleInfo(role);
+        });
     }
 
     static Map<String, Object> keptStar(State st, String id) {
@@ -621,5 +735,34 @@ final class Endpoints {
             m.put("member_avatars", avatars);
             return m;
         }
+    }
+
+    /** The star, when the account owns it. */
+    static Map<String, Object> ownStar(State st, State.Account me, String id) {
+        Map<String, Object> star = keptStar(st, id);
+        if (((Number) star.get("uid")).longValue() != me.uid) {
+            throw new ApiServer.Failure(403, "只有星主可以管理身份组");
+        }
+        return star;
+    }
+
+    static Map<String, Object> keptRole(State st, String serverId, String roleId) {
+        keptStar(st, serverId);
+        synchronized (st) {
+            for (Map<String, Object> role : st.rolesOf(Long.parseLong(serverId))) {
+                if (String.valueOf(role.get("role_id")).equals(roleId)) {
+                    return role;
+                }
+            }
+        }
+        throw new ApiServer.Failure(404, "身份组不存在");
+    }
+
+    /** cn.seltarel.venus.bean.QChatIdentifyInfoBean */
+    static Map<String, Object> roleInfo(Map<String, Object> role) {
+        Map<String, Object> m = new LinkedHashMap<>(role);
+        m.remove("auths");
+        m.remove("members");
+        return m;
     }
 }

@@ -232,4 +232,44 @@ public final class State {
         item.put("status", status);
         return item;
     }
+
+    /** Each star's identity groups (QChatIdentifyInfoBean fields, with "auths" and custom "members"), in order. */
+    public final Map<Long, List<Map<String, Object>>> starRoles = new HashMap<>();
+    private long nextRoleId = 1;
+
+    /** The star's groups; a star starts with its default group, everyone. */
+    public synchronized List<Map<String, Object>> rolesOf(long serverId) {
+        if (!starRoles.containsKey(serverId)) {
+            starRoles.put(serverId, new ArrayList<>());
+            Map<String, Object> star = stars.get(serverId);
+            addRole(serverId, star == null ? 0 : ((Number) star.get("uid")).longValue(), "所有人", "EVERYONE");
+        }
+        return starRoles.get(serverId);
+    }
+
+    public synchronized Map<String, Object> addRole(long serverId, long uid, String name, String type) {
+        Map<String, Object> role = new LinkedHashMap<>();
+        role.put("role_id", nextRoleId++);
+        role.put("server_id", serverId);
+        role.put("name", name);
+        role.put("type", type);
+        role.put("icon", "");
+        role.put("uid", uid);
+        role.put("create_time", System.currentTimeMillis());
+        role.put("update_time", System.currentTimeMillis());
+        List<Map<String, Object>> auths = new ArrayList<>();
+        String[][] kinds = {{"SEND_MSG", "发送消息"}, {"MANAGE_CHANNEL", "管理频道"}, {"MANAGE_ROLE", "管理身份组"}, {"KICK_MEMBER", "移出成员"}};
+        for (String[] kind : kinds) {
+            Map<String, Object> auth = new LinkedHashMap<>();
+            auth.put("type", kind[0]);
+            auth.put("title", kind[1]);
+            auth.put("desc", "");
+            auth.put("status", "SEND_MSG".equals(kind[0]) ? "allow" : "deny");
+            auths.add(auth);
+        }
+        role.put("auths", auths);
+        role.put("members", new ArrayList<Long>());
+        rolesOf(serverId).add(role);
+        return role;
+    }
 }

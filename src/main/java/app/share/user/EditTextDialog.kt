@@ -151,8 +151,8 @@ class EditTextDialog(
     // 点击事件处理
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.cancel_tv -> closeDialog()
-            R.id.complete_tv -> {
+            R.id.cancelTv -> closeDialog()
+            R.id.completeTv -> {
                 when (type) {
                     "NAME", "IDENTITY_GROUPS_NAME", "CHANNEL_NAME","EDIT_IDENTITY_GROUPS_NAME" -> {
                         callback?.onTextConfirmed(binding.etNameContent.getEditTextContent())

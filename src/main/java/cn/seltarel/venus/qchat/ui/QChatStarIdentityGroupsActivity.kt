@@ -179,7 +179,7 @@ class QChatStarIdentityGroupsActivity : MVPBaseActivity<IdentityGroupPresenter, 
             val item = adapter.getItem(position)
             if (item is IdentifyItemBean) {
                 when (view.id) {
-                    R.id.ivDelete -> {
+                    R.id.tv_isDefault -> {
                         presenter.deleteIdentityGroups(starId, item.role_id, position)
                     }
                 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -21,12 +22,14 @@ import app.planet.find.ui.PlanetRecommendFragment;
 import app.room.navigation.RoomNavigator;
 import app.route.DeepLinkRouter;
 import cn.seltarel.venus.R;
+import cn.seltarel.venus.Screen;
 import cn.seltarel.venus.login.ui.BindPhoneActivity;
 import cn.seltarel.venus.login.ui.LoginPhoneActivity;
 import cn.seltarel.venus.module.planet.find.FindPlanetActivity;
 import cn.seltarel.venus.view.edittext.VenusEditText;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.IntStream;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.ApiServer;
 import server.State;
 
-/** J41 create a star and J47 find planets, J45 star privacy, J37 visit and join: opened as the app opens them, with the server stand-in's data. */
+/** J41 create a star and J47 find planets, J45 star privacy, J37 visit and join, J44 identity groups: opened as the app opens them, with the server stand-in's data. */
 @RunWith(RobolectricTestRunner.class)
 public class StarScreensTest {
     private static ApiServer server;
@@ -122,7 +125,8 @@ public class StarScreensTest {
         RecyclerView hot = ((PlanetRecommendFragment) find.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof PlanetRecommendFragment).findFirst().get()).recyclerView;
         await(() -> hot.getAdapter().getItemCount() > 0);
-        assertTrue(shows(row(hot, 0), "Pluto") || shows(row(hot, 1), "Pluto"));
+        // stars of the other tests may be listed too
+        assertTrue(IntStream.range(0, hot.getAdapter().getItemCount()).anyMatch(i -> shows(row(hot, i), "Pluto")));
     }
 
     /** The view with the id in the innermost list row under the view that shows the text, or null. */
@@ -173,5 +177,23 @@ public class StarScreensTest {
         visit.findViewById(R.id.add_star_button_tv).performClick();
         await(() -> join.getVisibility() == View.GONE);
         assertTrue(((List<?>) server.state.stars.get(id).get("members")).contains(me.uid));
+    }
+
+    @Test
+    public void ownerCreatesAnIdentityGroup() throws Exception {
+        State.Account me = signIn("13800000044");
+        long id = ((Number) server.state.createStar(me, "Saturn", "", "").get("server_id")).longValue();
+        QChatStarIdentityGroupsActivity groups = open("venus://planet/edit/group_manager?serverId=" + id,
+                QChatStarIdentityGroupsActivity.class);
+        View root = groups.getWindow().getDecorView();
+        await(() -> inRow(root, "所有人", R.id.identityName) != null);
+
+        groups.findViewById(R.id.createIdentityGroupsMoreIv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((VenusEditText) Screen.find(R.id.et_nameContent)).getEditTextView().setText("Pilots");
+        Screen.find(R.id.completeTv).performClick();
+        await(() -> server.state.rolesOf(id).size() == 2);
+        assertEquals("Pilots", server.state.rolesOf(id).get(1).get("name"));
+        await(() -> inRow(root, "Pilots", R.id.identityName) != null);
     }
 }
