@@ -134,7 +134,7 @@ class StarUserListFragment : BaseMvpListFragment<QChatStarKickPresenter, RoleCal
         adapter?.let {
 
             when (view?.id) {
-                R.id.iv_search_result_head -> {
+                R.id.userImg -> {
 
                     val user= if (it.getItem(position) is QChatServerRoleMember) {
                         (it.getItem(position) as QChatServerRoleMember).accid
@@ -152,7 +152,7 @@ class StarUserListFragment : BaseMvpListFragment<QChatStarKickPresenter, RoleCal
                         e.printStackTrace()
                     }
                 }
-                R.id.bt_role_delete -> {
+                R.id.remove_member -> {
                     // 处理移除按钮点击事件
                     val list = mutableListOf<String>()
                     if (it.getItem(position) is QChatServerRoleMember) {
@@ -163,7 +163,7 @@ class StarUserListFragment : BaseMvpListFragment<QChatStarKickPresenter, RoleCal
                     removeMembersFromRole(list, adapter, position)
                 }
 
-                R.id.layout_user->{
+                R.id.dis_member -> {
                     val accid = if (it.getItem(position) is QChatServerRoleMember) {
                         (it.getItem(position) as QChatServerRoleMember).accid
                     } else if (it.getItem(position) is QChatServerMember) {
