@@ -2,11 +2,12 @@ package app.chat.panel;
 
 import android.content.Context;
 
-import app.chat.panel.audio.AudioMessageHolder;
-import app.chat.panel.audio.AudioPlayEvent;
-import app.chat.panel.audio.BasePlayer;
-import app.im.event.MessageEvent;
+import app.core.im.audio.player.AudioMessageHolder;
+import app.core.im.audio.player.AudioPlayEvent;
+import app.core.im.audio.player.BasePlayer;
+import app.event.MessageEvent;
 
+import cn.seltarel.im.bean.IMessageWrapper;
 import cn.seltarel.im.ui.adapter.CommonMessageListAdapter;
 
 import com.netease.nimlib.sdk.NIMClient;
@@ -116,10 +117,10 @@ public class AudioMessagePlayer extends BasePlayer<IMMessage> {
     public final boolean playNext(CommonMessageListAdapter adapter, IMMessage msg) {
         // Stays 0 when msg is not in the list, so the search then starts at the top.
         int position = 0;
-        List<IMMessage> messages = adapter.getData();
+        List<IMessageWrapper> messages = adapter.getData();
         for (int i = 0; i < messages.size(); i++) {
             try {
-                if (messages.get(i).equals(msg)) {
+                if (messages.get(i).getPackageObj().equals(msg)) {
                     position = i;
                     break;
                 }
@@ -131,7 +132,7 @@ public class AudioMessagePlayer extends BasePlayer<IMMessage> {
         // Starts at the given message itself, so it is found first if it is still unread.
         for (int i = position; i < messages.size(); i++) {
             try {
-                IMMessage qChatMessageItem = messages.get(i);
+                IMMessage qChatMessageItem = (IMMessage) messages.get(i).getPackageObj();
                 if (isUnreadAudio(qChatMessageItem)) {
                     freePosition = i;
                     break;
@@ -146,7 +147,7 @@ public class AudioMessagePlayer extends BasePlayer<IMMessage> {
             reset();
         } else {
             try {
-                IMMessage item = messages.get(freePosition);
+                IMMessage item = (IMMessage) messages.get(freePosition).getPackageObj();
                 AudioAttachment audioAttachment = (AudioAttachment) item.getAttachment();
                 if (instance != null && audioAttachment != null) {
                     if (item.getAttachStatus() != AttachStatusEnum.transferred) {
@@ -160,7 +161,7 @@ public class AudioMessagePlayer extends BasePlayer<IMMessage> {
                     // seekPlay false and position 0 start the next message from its beginning.
                     instance.playMessage(item, null, getCurrentIndex(), false, 0);
                     // Recorded so the next completion continues the chain from this message.
-                    playingMessage = messages.get(freePosition);
+                    playingMessage = item;
                     adapter.notifyDataSetChanged();
                     return true;
                 }
