@@ -245,7 +245,7 @@ public class ChatFragment extends BaseFragment implements
         messageListManager = new SingleChatHistoryPanel(this.chatSession, view, new FinishableEventSink() {
             @Override
             public void onEvent(String event) {
-                presenter.sendEvent(event);
+                presenter.onEvent(event);
             }
             @Override
             public void onFinish() {
@@ -309,7 +309,6 @@ public class ChatFragment extends BaseFragment implements
     public void setAdapter(MessageWrapperAdapter adapter) {
     }
 
-    @Override
     public void onLoadServerMessage() {
         ChatPanelCallback presenter = this.presenter;
         if (presenter != null) {
@@ -495,7 +494,7 @@ public class ChatFragment extends BaseFragment implements
      */
     public final void addWrappedMessage(IMessageWrapper message) {
         if (messageListManager != null) {
-            messageListManager.addWrappedMessage(message);
+            messageListManager.addMessage(message);
         }
         // Runs after the list update, so the message is listed even if it carries no gift.
         showGiftAnimation(message);

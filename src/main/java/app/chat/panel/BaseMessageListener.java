@@ -36,14 +36,14 @@ public abstract class BaseMessageListener implements MessageListener {
     @Override
     public void onMessageSent(IMMessage message) {
         if (controller != null) {
-            controller.addMessage(message);
+            controller.onMessageSent(message);
         }
     }
 
     @Override
     public void onMessageReceipts(List<MessageReceipt> receipts) {
         if (controller != null) {
-            controller.updateReceipts(receipts);
+            controller.onMessageReceipts(receipts);
         }
     }
 
@@ -97,21 +97,21 @@ public abstract class BaseMessageListener implements MessageListener {
     @Override
     public void onAttachmentProgress(AttachmentProgress progress) {
         if (controller != null) {
-            controller.updateProgress(progress);
+            controller.onAttachmentProgress(progress);
         }
     }
 
     @Override
     public void onMessageRetry(IMMessage message) {
         if (controller != null) {
-            controller.showRetry(message);
+            controller.onMessageRetry(message);
         }
     }
 
     @Override
     public void onLoadComplete(boolean hasMore) {
         if (controller != null) {
-            controller.setLoadComplete(true);
+            controller.onLoadComplete(true);
         }
     }
 

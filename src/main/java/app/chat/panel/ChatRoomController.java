@@ -51,9 +51,9 @@ public class ChatRoomController extends BaseChatController {
                 // An empty page ends paging; data itself must not be null.
                 if (data.isEmpty()) {
                     hasMore = false;
-                    finishLoad(false);
+                    onLoadFinished(false);
                 } else {
-                    lastMessage = data.get(0);
+                    anchorMessage = data.get(0);
                     List<IMessageWrapper> messageWrappers = new ArrayList<>();
 
                     for (ChatRoomMessage message : data) {
@@ -69,7 +69,7 @@ public class ChatRoomController extends BaseChatController {
                     // Wrappers are added in the same order the page returned them.
                     addMessages(messageWrappers);
 
-                    finishLoad(true);
+                    onLoadFinished(true);
                 }
             }
         };

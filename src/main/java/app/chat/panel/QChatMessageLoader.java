@@ -26,7 +26,7 @@ public class QChatMessageLoader extends BaseChatController {
     }
 
     @Override
-    public void loadHistory(long time, MsgTypeEnum[] excludeMessageType) {
+    public void loadMessages(long time, MsgTypeEnum[] excludeMessageType) {
         // Requests pages of 20 ending at time. The 20 must match the short-page check in
         // onSuccess.
         QChatMessageSender.pullHistory(sessionInfo.getStartId(), sessionInfo.getEndId(), 0L, time, 20, loadCallback);
@@ -46,7 +46,7 @@ public class QChatMessageLoader extends BaseChatController {
                 // An empty page ends paging and reports that nothing was loaded.
                 if (messages.isEmpty()) {
                     hasMore = false;
-                    notifyLoaded(false);
+                    onLoadFinished(false);
                 } else {
                     // A page shorter than 20 means no older messages remain.
                     if (messages.size() < 20) {
@@ -54,7 +54,7 @@ public class QChatMessageLoader extends BaseChatController {
                     }
                     // Taking the first element as the earliest relies on each page being ordered
                     // oldest first.
-                    earliestMessage = messages.get(0);
+                    anchorMessage = messages.get(0);
                     List<IMessageWrapper> wrappers = new ArrayList<>();
                     for (QChatMessage message : messages) {
                         QChatMessageWrapper qChatMessageWrapper = new QChatMessageWrapper(message);
@@ -62,8 +62,8 @@ public class QChatMessageLoader extends BaseChatController {
                         wrappers.add(qChatMessageWrapper);
                     }
                     // Prepended because these messages are older than everything already shown.
-                    prependMessages(wrappers);
-                    notifyLoaded(true);
+                    addMessages(wrappers);
+                    onLoadFinished(true);
                 }
             }
         };

@@ -46,24 +46,24 @@ public class SingleChatHistoryPanel extends BaseChatController {
     }
 
     @Override
-    public void createCallback() {
+    public void createLoadCallback() {
         this.queryCallback = new RequestCallbackWrapper<List<IMMessage>>() {
             @Override
             public void onResult(int code, List<IMMessage> messages, Throwable exception) {
-                Logger.d("ListPanel", "拉取消息完成" + getSourceDescription());
-                querying = false;
+                Logger.debug("ListPanel", "拉取消息完成" + getSourceDescription());
+                loading = false;
                 if (destroyed) {
                     return;
                 }
                 if (code == 200 && exception == null) {
                     if (messages != null && !messages.isEmpty()) {
-                        Logger.d("ListPanel", messages.size() + getSourceDescription());
+                        Logger.debug("ListPanel", messages.size() + getSourceDescription());
                         //最后一条消息回执
                         IMMessage lastMsg = messages.get(0);
                         long timetag = lastMsg.getTime();
                         if (timetag > lastQueryTime && sessionInfo != null) {
                             lastQueryTime = timetag;
-                            NIMClient.getService(MsgService.class).sendMessageReceipt(sessionInfo.getContactId(), lastMsg);
+                            NIMClient.getService(MsgService.class).sendMessageReceipt(sessionInfo.getSessionId(), lastMsg);
                         }
                         Collections.reverse(messages);
                         anchorMessage = messages.get(0);
@@ -86,14 +86,14 @@ public class SingleChatHistoryPanel extends BaseChatController {
                         // local history exhausted, continue with the server history
                         setFromLocal(false);
                         loadMessages(-1L);
-                        querying = false;
+                        loading = false;
                     } else {
                         if (!SingleChatHistoryPanel.this.messages.isEmpty()) {
                             List<IMessageWrapper> msgList = wrapMessages(SingleChatHistoryPanel.this.messages);
                             addMessages(msgList);
                             SingleChatHistoryPanel.this.messages.clear();
                         }
-                        Logger.d("ListPanel", "" + getSourceDescription());
+                        Logger.debug("ListPanel", "" + getSourceDescription());
                         stopLoading();
                         hasMore = false;
                         loadingMore = false;
@@ -104,17 +104,17 @@ public class SingleChatHistoryPanel extends BaseChatController {
                     hasMore = false;
                     loadingMore = false;
                     if (exception != null) {
-                        Logger.d("ListPanel", "拉取消息完成, 有异常" + exception.getMessage());
+                        Logger.debug("ListPanel", "拉取消息完成, 有异常" + exception.getMessage());
                         return;
                     }
-                    Logger.d("ListPanel", "拉取消息完成, 有异常" + code);
+                    Logger.debug("ListPanel", "拉取消息完成, 有异常" + code);
                 }
             }
         };
     }
 
     public final IMMessage getAnchorMessage() {
-        return this.anchorMessage == null ? MessageBuilder.createEmptyMessage(sessionInfo.getContactId(), sessionInfo.getSessionType(), System.currentTimeMillis()) : this.anchorMessage;
+        return this.anchorMessage == null ? MessageBuilder.createEmptyMessage(sessionInfo.getSessionId(), sessionInfo.getSessionType(), System.currentTimeMillis()) : (IMMessage) this.anchorMessage;
     }
 
     public boolean isFromLocal(){
@@ -142,16 +142,16 @@ public class SingleChatHistoryPanel extends BaseChatController {
         List<IMessageWrapper> msgList = wrapMessages(this.messages);
         this.messages.clear();
         if (msgList != null) {
-            Logger.d("ListPanel", "" + msgList.size());
+            Logger.debug("ListPanel", "" + msgList.size());
         } else {
-            Logger.d("ListPanel", "");
+            Logger.debug("ListPanel", "");
         }
         return msgList;
     }
 
     @Override
     public void loadMessages(long timeTag, MsgTypeEnum[] msgTypeList) {
-        Logger.e("ListPanel", "开始拉取消息" + this.getSourceDescription());
+        Logger.error("ListPanel", "开始拉取消息" + this.getSourceDescription());
         if (this.isFromLocal()) {
             this.queryLocalHistory();
         } else {
