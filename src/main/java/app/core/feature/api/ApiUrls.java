@@ -64,4 +64,7 @@ public final class ApiUrls {
         /** The page shown after an account is cancelled. */
         public static final String DEFAULT_LINK = ApiConfig.getBaseUrl() + "h5/cancel-account.html";
     }
+
+    /** The chat info of a one-to-one chat's other user (ChatPresenter). */
+    public static final String CHAT_INFO = "api/auth/im/chat/info";
 }

@@ -51,7 +51,7 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import media.picker.core.PickerUtils;
+import com.zhihu.matisse.Matisse;
 
 import java.io.File;
 import java.util.List;
@@ -79,7 +79,7 @@ public class SingleChatExActivity extends SingleChatActivity implements SingleCh
     public ChatPresenter presenter;
 
     @Override
-    public JSONObject getEventJson() {
+    public JSONObject getTrackProperties() {
         return EventSender.buildContentJsonWithArgs(-2L,
                 22,
                 AccountManager.buildGenderJson());
@@ -93,12 +93,12 @@ public class SingleChatExActivity extends SingleChatActivity implements SingleCh
     public boolean isMessageVisible(String msg) {
         if (needBind) {
             BindPhoneDialog dialog = new BindPhoneDialog("im");
-            // The bind dialog closes on its first input-change callback.
-            dialog.onInputChanged(s -> {
-                dialog.dismissDialog();
+            // A bound phone lifts the block; the dialog closes itself after binding.
+            dialog.setSuccessCallback(s -> {
+                needBind = false;
                 return null;
             });
-            dialog.showDialog(obtainFragmentManager(), BindPhoneDialog.class.getName());
+            dialog.show(getSupportFragmentManager(), BindPhoneDialog.class.getName());
             return false;
         }
         if (chatInfo != null && chatInfo.forbidden_words != null && !TextUtils.isEmpty(msg)) {
@@ -181,7 +181,7 @@ public class SingleChatExActivity extends SingleChatActivity implements SingleCh
         // Code 100 is the request code that setDraft uses for picking images.
         if (requestCode == 100) {//获取相册图片上传
             if (data != null) {
-                List<String> paths = PickerUtils.getSelectedPaths(data);
+                List<String> paths = Matisse.obtainPathResult(data);
                 //压缩图片
                 PhotoUtils.compressFileList(activity, paths, new Callback<File>() {
                     @Override
@@ -324,7 +324,7 @@ public class SingleChatExActivity extends SingleChatActivity implements SingleCh
                 ToastUtils.showToast(this, R.string.can_not_report);
                 return;
             }
-            ReportDialog.show(System.currentTimeMillis(), obtainFragmentManager(), String.valueOf(targetUid), "User", reportListener);
+            ReportDialog.show(System.currentTimeMillis(), getSupportFragmentManager(), String.valueOf(targetUid), "User", reportListener);
         });
         // The blacklist state is read once, when the sheet opens.
         if (ChatMessageHelper.isInBlackList2(imId)) {
@@ -379,7 +379,7 @@ public class SingleChatExActivity extends SingleChatActivity implements SingleCh
                     if (info.voice_room_id <= 0) {
                         return;
                     }
-                    LantaRenJoinHelper.INSTANCE.enterRoom(SingleChatExActivity.this, info.voice_room_id, LantaRenJoinHelper.INSTANCE.createArgs("chat"), bundle -> null);
+                    LantaRenJoinHelper.INSTANCE.joinRoom(SingleChatExActivity.this, info.voice_room_id, LantaRenJoinHelper.INSTANCE.createArgs("chat", null), null);
                 }
             });
         } else {
@@ -443,7 +443,7 @@ public class SingleChatExActivity extends SingleChatActivity implements SingleCh
                     if (customAttachment instanceof GameLantaRenAttachment) {
                         GameLantaRenAttachment entry = (GameLantaRenAttachment) customAttachment;
                         // room_id must be non-null, because it is unboxed here.
-                        LantaRenJoinHelper.INSTANCE.enterRoom(this, entry.room_id.longValue(), null, null);
+                        LantaRenJoinHelper.INSTANCE.joinRoom(this, entry.room_id.longValue(), null, null);
                     }
                 }
                 break;
@@ -464,8 +464,8 @@ public class SingleChatExActivity extends SingleChatActivity implements SingleCh
     }
 
     @Override
-    public void onSendMessage(IMMessage message) {
-        super.onSendMessage(message);
+    public void addMessage(IMMessage message) {
+        super.addMessage(message);
         ChatController fragment = findChatFragment();
         if (fragment != null) {
             fragment.sendMessage(message, true);
