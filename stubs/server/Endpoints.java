@@ -30,6 +30,7 @@ final class Endpoints {
         registerStart(s);
         registerTabs(s);
         registerLogin(s);
+        registerchat(s);
     }
 
     /**
@@ -461,5 +462,23 @@ final class Endpoints {
         } catch (DateTimeParseException e) {
             return 0;
         }
+    }
+
+    /** The one-to-one chat's info about the other user (ChatPresenter): cn.seltarel.venus.bean.func.ChatInfo with its profile. */
+    static void registerchat(ApiServer s) {
+        State st = s.state;
+        s.route("GET", "api/auth/im/chat/info", c -> {
+            signedIn(c);
+            String uid = c.param("uid");
+            State.Account a = uid.isEmpty() ? null : st.accounts.get(Long.parseLong(uid));
+            if (a == null) {
+                throw new ApiServer.Failure(404, "用户不存在");
+            }
+            Map<String, Object> user = new LinkedHashMap<>(a.profile);
+            user.put("age", age(String.valueOf(a.profile.get("birthday"))));
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("user", user);
+            return info;
+        });
     }
 }

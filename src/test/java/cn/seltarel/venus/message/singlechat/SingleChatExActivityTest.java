@@ -1,0 +1,104 @@
+package cn.seltarel.venus.message.singlechat;
+
+import static cn.seltarel.venus.Screen.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
+import app.account.AccountManager;
+import app.core.main.api.ApiConfig;
+import app.login.LoginManager;
+import app.route.RouteNavigator;
+import cn.seltarel.im.ChatService;
+import cn.seltarel.venus.R;
+import cn.seltarel.venus.login.ui.BindPhoneActivity;
+import cn.seltarel.venus.login.ui.LoginPhoneActivity;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
+import java.util.List;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import server.ApiServer;
+
+/** J12: a signed-up user opens /chat/single with another account, sends a text that account gets, and sees its reply. */
+@RunWith(RobolectricTestRunner.class)
+public class SingleChatExActivityTest {
+    private static final String PHONE = "13800000012";
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ApiServer().start(0);
+        System.setProperty(ApiConfig.BASE_URL_PROPERTY, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void textGoesToOtherAccountAndReplyShows() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountManager.logout();
+        LoginManager.openLoginPage(app, true);
+        LoginPhoneActivity login = Robolectric.buildActivity(LoginPhoneActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ((CheckBox) login.findViewById(R.id.cbChoose)).setChecked(true);
+        login.findViewById(R.id.quickLoginLl).performClick();
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        bind.binding.etPhoneLogin.setText(PHONE);
+        bind.binding.getCodeTv.performClick();
+        await(() -> server.state.smsCode(PHONE) != null);
+        bind.binding.etCodeLogin.setText(server.state.smsCode(PHONE));
+        await(() -> AccountManager.getUid() > 0 && bind.binding.etNickName.isShown());
+        bind.binding.etNickName.setText("Tester");
+        bind.binding.nextStepTv.performClick();
+        bind.binding.selectSexManCl.performClick();
+        bind.binding.sexNextStepTv.performClick();
+        ((ViewGroup) bind.binding.avatarListVp.getChildAt(0)).getChildAt(0).performClick();
+        bind.binding.avatarNextStepTv.performClick();
+        await(AccountManager::hasFullProfile);
+        String me = AccountManager.getImAccid();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ChatService.class),
+                Robolectric.buildService(ChatService.class).create().get().onBind(null));
+
+        RouteNavigator.openSingleChat("Bob", "", "bob", 4242L);
+        Intent open = shadowOf(app).getNextStartedActivity();
+        while (open != null && !SingleChatExActivity.class.getName().equals(open.getComponent().getClassName())) {
+            open = shadowOf(app).getNextStartedActivity(); // skips the main screen the sign-up started
+        }
+        SingleChatExActivity chat = Robolectric.buildActivity(SingleChatExActivity.class, open).setup().get();
+        await(() -> chat.findViewById(R.id.edit_view) != null);
+        ((EditText) chat.findViewById(R.id.edit_view)).setText("hello bob");
+        chat.findViewById(R.id.btn_send).performClick();
+        RecyclerView list = chat.findViewById(R.id.rvList);
+        await(() -> list.getAdapter().getItemCount() == 1);
+
+        MsgService msgService = NIMClient.getService(MsgService.class);
+        NIMClient.getService(AuthService.class).login(new LoginInfo("bob", "token"));
+        List<IMMessage> got = msgService.queryMessageListExBlock(MessageBuilder.createEmptyMessage(me, SessionTypeEnum.P2P,
+                System.currentTimeMillis()), QueryDirectionEnum.QUERY_OLD, 20, false);
+        assertEquals("hello bob", got.get(0).getContent());
+        msgService.sendMessage(MessageBuilder.createTextMessage(me, SessionTypeEnum.P2P, "hi tester"), false);
+        NIMClient.getService(AuthService.class).login(new LoginInfo(me, AccountManager.getImToken()));
+        await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("hi tester", ((cn.seltarel.im.ui.adapter.BaseMessageListAdapter) list.getAdapter()).getData().get(1).getMessage().toString());
+    }
+}
