@@ -20,6 +20,7 @@ import cn.seltarel.venus.R;
 import cn.seltarel.venus.login.ui.BindPhoneActivity;
 import cn.seltarel.venus.login.ui.LoginPhoneActivity;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -76,6 +77,9 @@ public class SingleChatExActivityTest {
         bind.binding.avatarNextStepTv.performClick();
         await(AccountManager::hasFullProfile);
         String me = AccountManager.getImAccid();
+        // the app's SDK setup and IM login, which follow the privacy consent that this test skips
+        NIMClient.init(app, null, new SDKOptions());
+        NIMClient.getService(AuthService.class).login(new LoginInfo(me, AccountManager.getImToken()));
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ChatService.class),
                 Robolectric.buildService(ChatService.class).create().get().onBind(null));
 
