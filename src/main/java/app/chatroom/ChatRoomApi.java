@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.core.feature.api.ApiUrls;
 import app.request.RequestParams;
 import app.contract.dialog.RechargeDialog;
-import app.host.ActivityHost;
+import com.trello.rxlifecycle2.LifecycleProvider;
 import app.lifecycle.bind.LifecycleBinder;
 import app.http.client.ApiClient;
 import app.net.ApiException;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  */
 public class ChatRoomApi extends LifecycleBinder {
 
-    public ChatRoomApi(Context context, ActivityHost host) {
+    public ChatRoomApi(Context context, LifecycleProvider host) {
         super(context, host);
     }
 

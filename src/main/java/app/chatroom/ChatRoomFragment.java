@@ -25,7 +25,7 @@ import app.fragment.BaseFragment;
 import app.im.message.ChatRoomManager;
 import app.im.message.ChatServiceConnector;
 import app.im.message.MessageFilter;
-import app.picker.PickerUtils;
+import com.zhihu.matisse.Matisse;
 import app.route.DeepLinkRouter;
 import app.route.RouteNavigator;
 import app.stats.EventTracker;
@@ -168,7 +168,7 @@ public class ChatRoomFragment extends BaseFragment implements ChatPanelCallback,
             EventTracker.trackViewWithArgs(hostActivity, 0xFFFFFF5A, 5, AccountManager.buildGenderJson());
             bottomDialog.addItem("私信", v -> {
                 EventTracker.trackClickWithArgs(hostActivity, 0xFFFFFF5A, 5, AccountManager.buildGenderJson());
-                RouteNavigator.openSingleChat(messageAdapter.getNickName(), messageAdapter.getAvatar(), messageAdapter.getContactId(), messageAdapter.getUid());
+                RouteNavigator.openSingleChat((String) messageAdapter.getNickName(), (String) messageAdapter.getAvatar(), messageAdapter.getContactId(), messageAdapter.getUid());
             });
         }
 
@@ -270,13 +270,13 @@ public class ChatRoomFragment extends BaseFragment implements ChatPanelCallback,
                     ((ChatRoomMessageWrapper) message).setDirect(MsgDirectionEnum.Out.getValue());
                 }
                 if (inputPresenter != null) {
-                    inputPresenter.appendMessage(message);
+                    inputPresenter.addMessage(message);
                 }
                 EventBus.getDefault().post(new MessageEvent(message, roomId));
             }
 
             @Override
-            public void updateMessage(String content, IMessageWrapper wrapper) {
+            public void onMessageUpdated(String content, IMessageWrapper wrapper) {
 
             }
 
@@ -645,9 +645,9 @@ public class ChatRoomFragment extends BaseFragment implements ChatPanelCallback,
     }
 
     @Override
-    public void collapseInputPanel() {
+    public void onFinish() {
         if (giftPresenter != null) {
-            giftPresenter.collapse();
+            giftPresenter.hideAll();
         }
     }
 
@@ -668,7 +668,7 @@ public class ChatRoomFragment extends BaseFragment implements ChatPanelCallback,
         }
         if (requestCode == 100) {
             if (data != null) {
-                List<String> paths = PickerUtils.getPickedPaths(data);
+                List<String> paths = Matisse.obtainPathResult(data);
                 // Each compressed file is sent as its own image message, added locally and posted
                 // on EventBus.
                 PhotoUtils.compressFileList(hostActivity, paths, new Callback<File>() {

@@ -109,7 +109,7 @@ public class GiftNotificationPopup extends PopupWindow {
             return;
         }
         binding.tvNick.setText(currentMessage.getNickName());
-        GlobalConfig.getInstance().loadImageWithOptions(context, binding.ivAvatar, LantaRenUiKt.getSmallThumbnailUrl(currentMessage.getAvatar()), LantaRenUiKt.createTipParams());
+        GlobalConfig.getInstance().loadUrlWithOptions(context, binding.ivAvatar, LantaRenUiKt.getSmallThumbnailUrl((String) currentMessage.getAvatar()), LantaRenUiKt.createTipParams());
 
         IAttachmentBean iAttachmentBean = CommandAttachmentUtil.getCommand(currentMessage);
         // Cleared first, so a non-gift message or an empty target list shows no earlier text.
@@ -144,9 +144,9 @@ public class GiftNotificationPopup extends PopupWindow {
                 // A series count of zero or less falls back to the gift's own number; the count
                 // row shows only when the result is positive.
                 if (serial <= 0) {
-                    serial = gift.getGiftNum();
+                    serial = gift.getSendNum();
                 }
-                GlobalConfig.getInstance().loadImage(context, binding.ivImage, gift.getIcon());
+                GlobalConfig.getInstance().loadUrl(context, binding.ivImage, gift.getIcon());
                 resideTime = gift.getScrollResideTime();
             }
             if (serial > 0) {

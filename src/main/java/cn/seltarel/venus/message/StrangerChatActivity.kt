@@ -95,8 +95,8 @@ class StrangerChatActivity : SingleChatExActivity() {
      * 更新用户信息
      * @param chatInfo 信息
      */
-    override fun updateChatInfo(chatInfo: ChatInfo?, needAnim: Boolean) {
-        super.updateChatInfo(chatInfo, needAnim)
+    override fun onChatInfo(chatInfo: ChatInfo?, needAnim: Boolean) {
+        super.onChatInfo(chatInfo, needAnim)
         // A null chatInfo leaves the button unchanged.
         if (chatInfo != null && chatInfo.hasApplyFriend()) {
             val addBtnFriend: TextView? = findViewById(R.id.add_btn_friend)

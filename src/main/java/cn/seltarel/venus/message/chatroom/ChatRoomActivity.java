@@ -34,7 +34,7 @@ public class ChatRoomActivity extends BaseFragmentActivity {
     public ChatRoomFragment presenter;
 
     @Override
-    public JSONObject getEventJson() {
+    public JSONObject getTrackProperties() {
         JsonBuilder builder = JsonBuilder.create();
         // A sex of 0 is reported as "2"; any other value is reported as "1".
         builder.put("sex", AccountManager.getSex() == 0 ? "2" : "1");
@@ -46,7 +46,7 @@ public class ChatRoomActivity extends BaseFragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         adjustStatusBarHeight();
-        setToolbarTitleColor(R.color.base_white);
+        setTitleTextColor(R.color.base_white);
         setBackgroundRes(2131230830);
         setBackButtonType(3);
 
@@ -58,7 +58,7 @@ public class ChatRoomActivity extends BaseFragmentActivity {
             imRoomId = intent.getLongExtra("im_room_id", 0);
 
             if (!TextUtils.isEmpty(nick)){
-                setTitleWithGravity(nick,Gravity.START|Gravity.CENTER_VERTICAL);
+                setTitle(nick,Gravity.START|Gravity.CENTER_VERTICAL);
                 setTitleRightColor(R.color.base_white);
             }
             // Room info loads only when an Intent is present.
@@ -71,7 +71,7 @@ public class ChatRoomActivity extends BaseFragmentActivity {
         ChatRoomApi api = new ChatRoomApi(this, this);
         api.fetchRoomInfo(roomId, new ResultCallback2<ChatRoomBean>() {
             @Override
-            public void onFailure(ApiException e) {
+            public void onError(ApiException e) {
                 // Only code 1201 is acted on: the screen leaves the IM room, reports LEAVE_ROOM
                 // and closes. Any other failure is ignored and the screen stays open.
                 if (e.getCode() == 1201) {
@@ -83,7 +83,7 @@ public class ChatRoomActivity extends BaseFragmentActivity {
             }
 
             @Override
-            public void onResult(ChatRoomBean response) {
+            public void onSuccess(ChatRoomBean response) {
                 // A null result keeps the earlier roomBean and title.
                 if (response==null){
                     return;
