@@ -23,7 +23,6 @@ import app.room.data.star.StarInfo
 import app.room.data.star.StarStatus
 import app.remote.api.LantaRenJoinHelper
 import app.share.user.ServerMemberPickerDialog
-import app.share.user.UserPicker
 import app.star.presenter.StarApplyPresenter
 import app.ui.binding.StarAddPanelBinding
 import app.util.ActivityUtils
@@ -85,10 +84,10 @@ class StarChatFragment : BasePresenterFragment<StarApplyPresenter, ChannelDetail
 
     private val binding: StarAddPanelBinding by lazy { StarAddPanelBinding.inflate(layoutInflater) }
 
-    private val sendCallback: ResultCallback<QChatMessageWrapper> = object : ResultCallback<QChatMessageWrapper>() {
+    private val sendCallback: ResultCallback<QChatMessageWrapper> = object : ResultCallback<QChatMessageWrapper> {
         override fun onSuccess(qChatMessageWrapper: QChatMessageWrapper) {
             if (messageSender != null) {
-                messageSender!!.onMessageSent(qChatMessageWrapper)
+                messageSender!!.addMessage(qChatMessageWrapper)
             }
             LogUtil.log(
                 StarInfo(
@@ -122,17 +121,18 @@ class StarChatFragment : BasePresenterFragment<StarApplyPresenter, ChannelDetail
         updateViewVisibility()
         binding.addStarContainer.setOnClickListener(View.OnClickListener {
             if (applyMode == 1) {
-                UserPicker.show(
+                ServerMemberPickerDialog.show(
                     starId,
+                    channelId,
                     childFragmentManager,
                     null
                 )
             } else {
                 // apply for join star
                 val body = QChatApplyAddStarBody()
-                body.setMsg("")
-                body.setServer_id(starId)
-                body.setUid(AccountManager.getUid())
+                body.msg = ""
+                body.server_id = starId
+                body.uid = AccountManager.getUid()
                 presenter.postApplyAddStar(body)
             }
         })
@@ -145,7 +145,7 @@ class StarChatFragment : BasePresenterFragment<StarApplyPresenter, ChannelDetail
             }
 
             override fun onMessageUpdated(command: String, wrapper: IMessageWrapper) {
-                if (!ActivityUtils.isActivityValid(this@StarChatFragment.C())) {
+                if (!ActivityUtils.isActivityValid(this@StarChatFragment.activity)) {
                     return
                 }
 
@@ -190,7 +190,7 @@ class StarChatFragment : BasePresenterFragment<StarApplyPresenter, ChannelDetail
                     (msg as QChatMessageWrapper).setDirect(MsgDirectionEnum.Out.getValue())
                 }
                 if (messageSender != null) {
-                    messageSender!!.onMessageReceived(msg)
+                    messageSender!!.addMessage(msg)
                 }
             }
 
@@ -261,7 +261,7 @@ class StarChatFragment : BasePresenterFragment<StarApplyPresenter, ChannelDetail
                         starId,
                         channelId,
                         childFragmentManager,
-                        object : ServerMemberPickerDialog.OnMemberSelectedListener {
+                        object : ServerMemberPickerDialog.Callback {
                             override fun onMemberSelected(list: List<QChatServerMember>?, member: QChatServerMember?) {
                                 if (list != null) {
                                     mentionAllSelected = true
@@ -294,10 +294,10 @@ class StarChatFragment : BasePresenterFragment<StarApplyPresenter, ChannelDetail
 
     fun showInputDialog() {
         val dialog = PhotoAlbumDialog()
-        dialog.setSingleChoice(true)
+        dialog.setSingleMode(true)
         dialog.setCallback(object : NoOpPhotoAlbumCallback() {
-            override fun onPhotoSelected(path: kotlin.String?, fallbackPath: kotlin.String?) {
-                super.onPhotoSelected(path, fallbackPath)
+            override fun onMessageWithDetail(path: kotlin.String, fallbackPath: kotlin.String) {
+                super.onMessageWithDetail(path, fallbackPath)
                 this@StarChatFragment.sendImageFile(
                     if (!TextUtils.isEmpty(path)) path!! else (if (!TextUtils.isEmpty(
                             fallbackPath
@@ -401,9 +401,9 @@ class StarChatFragment : BasePresenterFragment<StarApplyPresenter, ChannelDetail
         val imageUrlList: MutableList<kotlin.String?> = ArrayList<kotlin.String?>()
         imageUrlList.add(path)
         PhotoUtils.compressFileList(
-            this.C(),
+            this.requireContext(),
             imageUrlList,
-            object : Callback<File?>() {
+            object : Callback<File?> {
                 override fun onStart() {
                 }
 
@@ -424,7 +424,7 @@ class StarChatFragment : BasePresenterFragment<StarApplyPresenter, ChannelDetail
         )
     }
 
-    override fun notifyResult(msg: kotlin.String?, isSuccess: kotlin.Boolean) {
+    override fun notifyResult(msg: kotlin.String, isSuccess: kotlin.Boolean) {
         if (isSuccess) showFragmentToastText(
             this,
             if (TextUtils.isEmpty(msg)) getString(2131756006) else msg!!

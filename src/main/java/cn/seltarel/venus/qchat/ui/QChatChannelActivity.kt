@@ -40,13 +40,13 @@ class QChatChannelActivity : BaseFragmentActivity() {
             channelId = intent.getLongExtra("channel_id", 0)
             applyMode = intent.getIntExtra("STAR_APPLY_MODE", 0)
 
-            setTitleWithGravity(nick, Gravity.CENTER_VERTICAL)
+            setTitle(nick, Gravity.CENTER_VERTICAL)
             setTitleColor(R.color.black)
             adjustStatusBarHeight()
             setBackgroundRes(R.color.transparent)
             setBackButtonType(3)
 
-            setBtnMoreVisible(true)
+            isSetBtnMore(true)
             setBtnMoreImage(R.drawable.ic_chat_setting)
             // Arguments are built at click time, so a nick updated by the event below is passed
             // on.
@@ -73,8 +73,8 @@ class QChatChannelActivity : BaseFragmentActivity() {
     @Subscribe(thread = EventThread.MAIN_THREAD)
     fun onRefreshStarAvatarListEvent(channel: StarChannel?) {
         channel?.let {
-            this.nick = it.channelName
-            setTitleWithGravity(nick, Gravity.CENTER_VERTICAL)
+            this.nick = it.starChannelName
+            setTitle(nick, Gravity.CENTER_VERTICAL)
         }
     }
 
