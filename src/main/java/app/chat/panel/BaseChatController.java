@@ -15,6 +15,7 @@ import app.util.FinishableEventSink;
 import cn.seltarel.im.R;
 import cn.seltarel.im.bean.IMMessageWrapper;
 import cn.seltarel.im.bean.IMessageWrapper;
+import cn.seltarel.im.bean.QChatMessageWrapper;
 import cn.seltarel.im.ui.adapter.BaseMessageListAdapter;
 import cn.seltarel.im.ui.adapter.CommonMessageListAdapter;
 import cn.seltarel.im.ui.adapter.QChatMessageListAdapter;
@@ -180,6 +181,7 @@ public abstract class BaseChatController {
         if (message == null || destroyed) {
             return;
         }
+        updateTimeFlag(message);
         int index = indexOf(message.getMessageId());
         if (index >= 0) {
             items.set(index, message);
@@ -231,10 +233,13 @@ public abstract class BaseChatController {
         adapter.notifyDataSetChanged();
     }
 
-    /** Sets a message's time flag the way the list shows it. */
+    /**
+     * Marks a channel message as a row of the message list, which shows its sender and time;
+     * one-to-one and room rows get their time flag from the adapter as they are bound.
+     */
     public void updateTimeFlag(IMessageWrapper message) {
-        if (message instanceof IMMessageWrapper) {
-            ((IMMessageWrapper) message).mShowTime = adapter.needShowTime(message);
+        if (message instanceof QChatMessageWrapper) {
+            ((QChatMessageWrapper) message).isMessageList = true;
         }
     }
 
