@@ -19,8 +19,8 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
-import app.emoji.EmojiDrawableLoader
-import app.emoji.EmojiPatterns
+import app.im.emoji.EmojiDrawableLoader
+import app.im.emoji.EmojiPatterns
 import app.image.GlobalConfig
 import app.route.DeepLinkRouter
 import app.stats.EventTracker

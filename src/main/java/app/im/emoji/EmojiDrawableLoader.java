@@ -16,4 +16,9 @@ public final class EmojiDrawableLoader {
     public static Spannable getEmojiSpannable(Context context, String text, float scale, int align) {
         return new SpannableString(text == null ? "" : text);
     }
+
+    /** The drawable of one emoji key, scaled; null, as the tree holds no emoji images. */
+    public static android.graphics.drawable.Drawable load(Context context, String key, float scale) {
+        return null;
+    }
 }
