@@ -3,14 +3,14 @@ package app.chat.helper
 import android.os.Handler
 import app.im.service.ServiceManager
 import com.netease.nimlib.sdk.Observer
-import h.g.a.a.a
+import android.media.MediaPlayer
 
 /**
  * Process-wide singleton with one player and one listener; release resets all of it.
  */
 object VoicePoller {
 
-    var player: a? = null
+    var player: MediaPlayer? = null
 
     var listener: PollListener? = null
 
@@ -28,7 +28,7 @@ object VoicePoller {
                 // Errors from the player or listener are swallowed so the next tick is still
                 // posted.
                 try {
-                    listener?.onProgress(it.a(), it.b())
+                    listener?.onProgress(it.currentPosition.toLong(), it.duration.toLong())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -47,8 +47,8 @@ object VoicePoller {
         stopPolling()
         listener?.onStop()
         player?.apply {
-            f()
-            d()
+            stop()
+            release()
         }
         enabled = true
         player = null
@@ -66,10 +66,10 @@ object VoicePoller {
             if (status == 0) {
                 // After a resume, enabled stays false until release sets it back.
                 if(!enabled){
-                    player?.e()
+                    player?.start()
                 }
             } else if(status == 1){
-                player?.c()
+                player?.pause()
                 enabled = false
             }
         }
