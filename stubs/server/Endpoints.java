@@ -468,7 +468,6 @@ final class Endpoints {
     static void registerchat(ApiServer s) {
         State st = s.state;
         s.route("GET", "api/auth/im/chat/info", c -> {
-            signedIn(c);
             String uid = c.param("uid");
             State.Account a = uid.isEmpty() ? null : st.accounts.get(Long.parseLong(uid));
             if (a == null) {
@@ -476,9 +475,21 @@ final class Endpoints {
             }
             Map<String, Object> user = new LinkedHashMap<>(a.profile);
             user.put("age", age(String.valueOf(a.profile.get("birthday"))));
+            State.Account me = signedIn(c);
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("user", user);
+            info.put("friend", st.friendApplies.contains(a.uid + ">" + me.uid) && st.friendApplies.contains(me.uid + ">" + a.uid) ? 1 : 0);
+            info.put("friend_apply", st.friendApplies.contains(me.uid + ">" + a.uid) ? 1 : 0);
             return info;
+        });
+        s.route("POST", "api/auth/friend/apply", c -> {
+            State.Account me = signedIn(c);
+            long uid = c.body.get("uid").getAsLong();
+            st.friendApplies.add(me.uid + ">" + uid);
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("is_friend", st.friendApplies.contains(uid + ">" + me.uid));
+            result.put("tip", "");
+            return result;
         });
     }
 }

@@ -201,4 +201,7 @@ public final class State {
         }
         return false;
     }
+
+    /** Friend requests, as "fromUid>toUid"; two opposite ones make the users friends. */
+    public final java.util.Set<String> friendApplies = new java.util.HashSet<>();
 }

@@ -67,4 +67,6 @@ public final class ApiUrls {
 
     /** The chat info of a one-to-one chat's other user (ChatPresenter). */
     public static final String CHAT_INFO = "api/auth/im/chat/info";
+    /** A friend request to another user (GiftSender.applyFriend, from the stranger chat). */
+    public static final String FRIEND_APPLY = "api/auth/friend/apply";
 }
