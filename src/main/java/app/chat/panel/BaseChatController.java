@@ -201,6 +201,12 @@ public abstract class BaseChatController {
         if (message == null || sessionInfo == null || !message.getSessionId().equals(sessionInfo.getSessionId())) {
             return;
         }
+        int index = indexOf(message.getUuid());
+        if (index >= 0 && !(items.get(index) instanceof IMMessageWrapper)) {
+            // A room or channel row keeps its own wrapper and is only redrawn.
+            adapter.notifyDataSetChanged();
+            return;
+        }
         addMessage(new IMMessageWrapper(message, ChatMessageHelper.getUserInfo2(message.getFromAccount())));
     }
 
