@@ -194,7 +194,7 @@ public class SingleChatExActivity extends SingleChatActivity implements SingleCh
                         IMMessage message = ChatMessageHelper.createImageMessageWithExtension(imId, file, null, SessionTypeEnum.P2P);
                         ChatController fragment = findChatFragment();
                         if (fragment != null) {
-                            // Sent with false, whereas onSendMessage passes true.
+                            // Sent with false, whereas addMessage passes true.
                             fragment.sendMessage(message, false);
                         }
                     }
