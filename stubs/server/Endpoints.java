@@ -32,6 +32,7 @@ final class Endpoints {
         registerTabs(s);
         registerLogin(s);
         registerStar(s);
+        registerchat(s);
     }
 
     /**
@@ -764,5 +765,33 @@ final class Endpoints {
         m.remove("auths");
         m.remove("members");
         return m;
+    }
+    /** The one-to-one chat's info about the other user (ChatPresenter): cn.seltarel.venus.bean.func.ChatInfo with its profile. */
+    static void registerchat(ApiServer s) {
+        State st = s.state;
+        s.route("GET", "api/auth/im/chat/info", c -> {
+            String uid = c.param("uid");
+            State.Account a = uid.isEmpty() ? null : st.accounts.get(Long.parseLong(uid));
+            if (a == null) {
+                throw new ApiServer.Failure(404, "用户不存在");
+            }
+            Map<String, Object> user = new LinkedHashMap<>(a.profile);
+            user.put("age", age(String.valueOf(a.profile.get("birthday"))));
+            State.Account me = signedIn(c);
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("user", user);
+            info.put("friend", st.friendApplies.contains(a.uid + ">" + me.uid) && st.friendApplies.contains(me.uid + ">" + a.uid) ? 1 : 0);
+            info.put("friend_apply", st.friendApplies.contains(me.uid + ">" + a.uid) ? 1 : 0);
+            return info;
+        });
+        s.route("POST", "api/auth/friend/apply", c -> {
+            State.Account me = signedIn(c);
+            long uid = c.body.get("uid").getAsLong();
+            st.friendApplies.add(me.uid + ">" + uid);
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("is_friend", st.friendApplies.contains(uid + ">" + me.uid));
+            result.put("tip", "");
+            return result;
+        });
     }
 }

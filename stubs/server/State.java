@@ -272,4 +272,6 @@ public final class State {
         rolesOf(serverId).add(role);
         return role;
     }
+    /** Friend requests, as "fromUid>toUid"; two opposite ones make the users friends. */
+    public final java.util.Set<String> friendApplies = new java.util.HashSet<>();
 }

@@ -64,4 +64,9 @@ public final class ApiUrls {
         /** The page shown after an account is cancelled. */
         public static final String DEFAULT_LINK = ApiConfig.getBaseUrl() + "h5/cancel-account.html";
     }
+
+    /** The chat info of a one-to-one chat's other user (ChatPresenter). */
+    public static final String CHAT_INFO = "api/auth/im/chat/info";
+    /** A friend request to another user (GiftSender.applyFriend, from the stranger chat). */
+    public static final String FRIEND_APPLY = "api/auth/friend/apply";
 }
