@@ -47,7 +47,7 @@ class AccountModel {
     fun changePassword(password: String, ticket :String,subscriber: HttpCallback<Any>) {
         val disposable = disposables
         val params = RequestParams().build(MainApplication.getAppContext())
-        val requestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), JsonUtil.toJson(ModifyPasswordBean(Md5Utils.getMD5(password.toByteArray()).lowercase(), AccountManager.getPhone(), ticket)))
+        val requestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), JsonUtil.toJson(ModifyPasswordBean(Md5Utils.md5Hex(password.toByteArray()).lowercase(), AccountManager.getPhone(), ticket)))
 
         api.changePassword(params, requestBody)
                 .map(ResponseMapper<Any>())

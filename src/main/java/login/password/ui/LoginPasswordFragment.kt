@@ -31,8 +31,7 @@ class LoginPasswordFragment : BasePresenterFragment<AccountPresenter, AccountVie
     private var countDownTimer: CountDownTimer? = null
 
     // 视图由 mBinding 创建，不使用布局 id
-    override val layoutId: Int
-        get() = 0
+    override fun getLayoutId(): Int = 0
 
     override fun getPresenterClass(): Class<AccountPresenter> {
         return AccountPresenter::class.java

@@ -43,4 +43,12 @@ public class FriendService {
     public Friend getFriendByAccount(String account) {
         return null;
     }
+
+    /** The accounts the logged-in account has blacklisted (a copy). */
+    public java.util.List<String> getBlackList() {
+        String me = ImCloud.account();
+        synchronized (ImCloud.class) {
+            return me == null ? new java.util.ArrayList<>() : new java.util.ArrayList<>(ImCloud.blacklist(me));
+        }
+    }
 }

@@ -11,7 +11,7 @@ import cn.seltarel.venus.MainApplication
 import cn.seltarel.venus.bean.UserPropertySafeBody
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 class PropertyRepository {
@@ -21,15 +21,15 @@ class PropertyRepository {
     private val api: UserPropertyApi = RetrofitManager.getInstance().retrofit.create(UserPropertyApi::class.java)
 
     fun updateProperty(userPropertySafeBody: UserPropertySafeBody,
-            subscriber: HttpCallback<Any>) {
+            subscriber: HttpCallback<Any?>) {
         val params = RequestParams.Builder().build(MainApplication.getAppContext())
 
         val userPropertySafeBodyStr = JsonUtil.toJson(userPropertySafeBody)
 
-        val body: RequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+        val body: RequestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(),
             userPropertySafeBodyStr)
         api.postUserSettingPropertySafe(params, body)
-            .map(ResponseMapper<Object>())
+            .map(ResponseMapper<Any?>())
             .compose(RxSchedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(subscriber)

@@ -18,7 +18,7 @@ class BlacklistActivity : BaseFragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTitleText("")
+        setTitle("")
         setTitleTextColor(R.color.white)
         setBackgroundRes(R.color.venus_title_bg)
         setBackButtonType(3)

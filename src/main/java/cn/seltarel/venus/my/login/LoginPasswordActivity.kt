@@ -21,9 +21,9 @@ class LoginPasswordActivity : BaseFragmentActivity() {
     }
 
     private fun initViews() {
-        setTitleColorRes(R.color.default_black)
+        setTitleTextColor(R.color.default_black)
         setBackButtonType(1)
 
-        setTitleText(getString(R.string.login_password_title))
+        setTitle(getString(R.string.login_password_title))
     }
 }

@@ -29,7 +29,7 @@ class RechargeActivity : BaseFragmentActivity() {
             this.visibility = View.VISIBLE
             this.setOnClickListener(WebLinkClickListener)
         }
-        setTitleText(getString(R.string.app_recharge))
+        setTitle(getString(R.string.app_recharge))
     }
 
     /**
@@ -58,7 +58,7 @@ class RechargeActivity : BaseFragmentActivity() {
 
     override fun createFragment(): BaseFragment = RechargeFragment()
 
-    override fun buildParams(): JSONObject {
+    override fun getTrackProperties(): JSONObject {
         val builder = JsonBuilder.create()
         // Account sex 0 maps to "2"; every other value maps to "1". For example, getSex()
         // returning 1 gives "1".

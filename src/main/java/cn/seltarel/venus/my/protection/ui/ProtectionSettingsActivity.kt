@@ -84,7 +84,7 @@ class ProtectionSettingsActivity : MVPBaseActivity<UserPropertySafePresenter,Use
                 AccountModel().sendSmsCode("PROPERTY_SAFE", object :ResponseCallback<Any>(){
                     override fun onFailure(code: String?, msg: String?) {
                         super.onFailure(code, msg)
-                        showToast(code)
+                        showToast(msg)
                     }
 
                     override fun onSuccess(data: Any?) {
