@@ -4,14 +4,14 @@ import android.app.Application;
 
 import androidx.core.content.FileProvider;
 
-import app.support.utils.AppInitializer;
+import app.util.AppContext;
 
 /**
  * Initialises the utilities with the application context when the provider is created.
  */
 public class UtilsFileProvider extends FileProvider {
     @Override public boolean onCreate() {
-        AppInitializer.init(((Application) getContext().getApplicationContext()));
+        AppContext.init(((Application) getContext().getApplicationContext()));
         return true;
     }
 }

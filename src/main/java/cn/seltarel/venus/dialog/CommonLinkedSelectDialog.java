@@ -27,7 +27,8 @@ public class CommonLinkedSelectDialog<T> extends BaseDialog {
     public Object getResult() {
         // Left selection first, then right, in a two-element array. Both wheels come from the body
         // layout, which is inflated before binding.
-        return new Object[]{wheelViewLeft.getSelectedItem(), wheelViewRight.getSelectedItem()};
+        return new Object[]{wheelViewLeft.getAdapter().getItemText(wheelViewLeft.getCurrentItem()),
+                wheelViewRight.getAdapter().getItemText(wheelViewRight.getCurrentItem())};
     }
 
     @Override

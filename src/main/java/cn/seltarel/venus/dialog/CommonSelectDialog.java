@@ -26,7 +26,7 @@ public class CommonSelectDialog extends BaseDialog {
     @Override
     public Object getResult() {
         // Only the left wheel's selection becomes the result that onCheck receives on confirm.
-        return wheelViewLeft.getSelectedItem();
+        return wheelViewLeft.getAdapter().getItemText(wheelViewLeft.getCurrentItem());
     }
 
     @Override

@@ -13,10 +13,12 @@ import butterknife.internal.Utils;
 
 public class UpdateDialog_ViewBinding implements Unbinder {
 
+  public UpdateDialog target;
   public View mTextUpdateView;
   public View mIvCloseView;
 
   public UpdateDialog_ViewBinding(final UpdateDialog target, View source) {
+    this.target = target;
 
     target.mTvUpdateContent = Utils.findRequiredViewAsType(source, R.id.tv_update_content, "field 'mTvUpdateContent'", TextView.class);
     View updateView = Utils.findRequiredView(source, R.id.text_update, "field 'mTextUpdate' and method 'onViewClicked'");
@@ -37,5 +39,21 @@ public class UpdateDialog_ViewBinding implements Unbinder {
         target.onViewClicked(view);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    UpdateDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTvUpdateContent = null;
+    target.mTextUpdate = null;
+    target.mIvClose = null;
+
+    mTextUpdateView.setOnClickListener(null);
+    mTextUpdateView = null;
+    mIvCloseView.setOnClickListener(null);
+    mIvCloseView = null;
   }
 }

@@ -1,11 +1,12 @@
 package cn.seltarel.venus.view
 
 import android.annotation.SuppressLint
+import android.content.Context
 
 import androidx.appcompat.widget.AppCompatTextView
 
 /**
- * Lint is silenced because the only constructor takes no Context or AttributeSet.
+ * Lint is silenced because the only constructor takes no AttributeSet.
  */
 @SuppressLint("ViewConstructor")
-class TagTextView protected constructor() : AppCompatTextView(null)
+class TagTextView protected constructor(context: Context) : AppCompatTextView(context)
