@@ -30,6 +30,7 @@ final class Endpoints {
         registerStart(s);
         registerTabs(s);
         registerLogin(s);
+        registerAcct(s);
     }
 
     /**
@@ -461,5 +462,36 @@ final class Endpoints {
         } catch (DateTimeParseException e) {
             return 0;
         }
+    }
+
+    /** Account and settings screens: login password, property protection. */
+    static void registerAcct(ApiServer s) {
+        State st = s.state;
+        // ModifyPasswordBean: password (MD5 hex), tel, ticket (the SMS code sent to tel)
+        s.route("PUT", "api/auth/user/info/password", c -> {
+            State.Account a = signedIn(c);
+            if (!c.param("tel").equals(a.phone) || !st.takeSmsCode(a.phone, c.param("ticket"))) {
+                throw new ApiServer.Failure(1001, "验证码错误");
+            }
+            if (c.param("password").isEmpty()) {
+                throw new ApiServer.Failure(400, "请输入新密码");
+            }
+            synchronized (st) {
+                st.passwords.put(a.uid, c.param("password"));
+                a.profile.put("safe_password", 1);
+            }
+            return null;
+        });
+        // UserPropertySafeBody: safe_type, status (1 on, 0 off), ticket (the SMS code sent to the account's phone)
+        s.route("POST", "api/auth/user/setting/property/safe", c -> {
+            State.Account a = signedIn(c);
+            if (a.phone.isEmpty() || !st.takeSmsCode(a.phone, c.param("ticket"))) {
+                throw new ApiServer.Failure(1001, "验证码错误");
+            }
+            synchronized (st) {
+                a.profile.put("safe", "1".equals(c.param("status")) ? 1 : 0);
+            }
+            return null;
+        });
     }
 }

@@ -201,4 +201,7 @@ public final class State {
         }
         return false;
     }
+
+    /** Login passwords (ModifyPasswordBean's MD5 hex) by account uid. */
+    public final Map<Long, String> passwords = new HashMap<>();
 }
