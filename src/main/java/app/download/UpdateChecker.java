@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.fragment.app.FragmentManager;
 
 import app.request.RequestParams;
-import app.chat.helper.AppInfoUtils;
+import app.util.AppUtils;
 import app.util.Callback;
 import app.core.common.net.callback.ResultCallback2;
 import app.http.client.ApiClient;
@@ -35,7 +35,7 @@ public class UpdateChecker {
         CallbackWrapper<UpdateBean> wrapper = new CallbackWrapper<>(new ResultCallback2<UpdateBean>() {
             @Override
             public void onSuccess(UpdateBean updateBean) {
-                int versionCode = AppInfoUtils.getVersionCode(context);
+                long versionCode = AppUtils.getVersionInfo(context).versionCode;
                 if (updateBean.vercode > versionCode) {
                     showUpdateDialog(fragmentManager, updateBean);
                     if (callback != null) {

@@ -37,7 +37,7 @@ import app.room.data.LoginInfo2;
 import app.route.RouteNavigator;
 import app.web.adapter.WebChromeClientAdapter;
 import app.web.adapter.WebViewClientAdapter;
-import app.core.main.wechat.ShareHelper;
+import app.share.ShareHelper;
 import app.wxlogin.WeChatApi;
 
 import java.lang.reflect.Method;
@@ -135,7 +135,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onAuthRequested() {
-                ShareHelper.getInstance().startAuth("WX_STATE_GET_AUTH_AND_USERINFO");
+                ShareHelper.getInstance().sendAuthRequest("WX_STATE_GET_AUTH_AND_USERINFO");
             }
 
             @Override
@@ -333,7 +333,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 && !TextUtils.isEmpty(loginInfo.accessToken) && !TextUtils.isEmpty(loginInfo.openId)) {
             new WeChatApi(this).fetchWeChatUserInfo(activity, loginInfo.openId, loginInfo.accessToken, new ResultCallback<WXUserInfoBean>() {
                 @Override
-                public void onResult(WXUserInfoBean wxUserInfoBean) {
+                public void onSuccess(WXUserInfoBean wxUserInfoBean) {
                     if (wxUserInfoBean != null && webView != null) {
                         JsonBuilder builder = JsonBuilder.create();
                         builder.put("openId", wxUserInfoBean.openid);

@@ -46,7 +46,7 @@ public class AboutUsActivity extends BaseActivity {
         // The button stays disabled while the check runs.
         button.setEnabled(false);
         loadingView.show();
-        new UpdateChecker().checkUpdate(mActivity, getPageTag(), new Callback<UpdateBean>() {
+        new UpdateChecker().checkUpdate(activity, getSupportFragmentManager(), new Callback<UpdateBean>() {
 
             // Both callbacks re-enable the button and hide the loading view; only onStart shows
             // the not-latest-version toast.
