@@ -49,7 +49,7 @@ class ContractRepository {
     fun operateContract(id: Long, operate: Int, subscriber: HttpCallback<Any>) {
         val requestParams = RequestParams.Builder().build(MainApplication.getAppContext())
         val builder = JsonBuilder.create()
-        builder.put("", id)
+        builder.put("id", id)
         builder.put("operate", operate)
         val json = builder.json
         val body: RequestBody = json.toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
@@ -64,7 +64,7 @@ class ContractRepository {
     fun setContractStatus(id: Long, agree: Boolean, subscriber: HttpCallback<Any>) {
         val requestParams = RequestParams.Builder().build(MainApplication.getAppContext())
         val builder = JsonBuilder.create()
-        builder.put("", id)
+        builder.put("id", id)
         builder.put("status", if (agree) 1 else 0)
         val json = builder.json
         val body: RequestBody = json.toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
