@@ -28,6 +28,7 @@ import app.upload.UploadCallback
 import app.upload.UploadResult
 import app.chat.helper.showToast
 import app.image.GlobalConfig
+import app.json.JsonUtil
 import cn.seltarel.base.activity.BaseActivity
 import cn.seltarel.venus.bean.RealAuthBean
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -231,7 +232,7 @@ class RealAuthActivity : BaseActivity(), CameraCallback, View.OnClickListener {
     private fun uploadImage(path: String) {
         runOnUiThread {
             busy = true
-            UcloudUploader.uploadFile(activity, path, object : UploadCallback() {
+            UcloudUploader.uploadFile(activity, path, object : UploadCallback {
                 override fun onSuccess(uploadResult: UploadResult) {
                     submitAuthUrl(uploadResult.url)
                 }
@@ -254,7 +255,7 @@ class RealAuthActivity : BaseActivity(), CameraCallback, View.OnClickListener {
         val params = builder.build(this)
         LifecycleBinder.bindTo(
             this,
-            ApiClient.getInstance().request(ApiUrls.api_realAuth, params, emptyMap(), TypedRequest(RealAuthBean::class.java)),
+            ApiClient.getInstance().request(ApiUrls.api_realAuth, JsonUtil.toJson(params), emptyMap(), TypedRequest(RealAuthBean::class.java)),
             object : ResultCallback2<RealAuthBean?>() {
                 override fun onSuccess(bean: RealAuthBean?) {
                     super.onSuccess(bean)
