@@ -493,5 +493,31 @@ final class Endpoints {
             }
             return null;
         });
+        // SystemMessageFragment and InteractiveListFragment: the account's notices of the kind, newest first, as a
+        // BasePageBean (page, size); reading them marks them read
+        s.route("GET", "api/auth/im/notice/system", c -> noticePage(st, signedIn(c), "SYSTEM_NOTICE", c));
+        s.route("GET", "api/auth/im/notice/interactive", c -> noticePage(st, signedIn(c), "INTERACTIVE", c));
+    }
+
+    static Map<String, Object> noticePage(State st, State.Account me, String kind, ApiServer.Call c) {
+        int page = c.param("page").isEmpty() ? 1 : Integer.parseInt(c.param("page"));
+        int size = c.param("size").isEmpty() ? 20 : Integer.parseInt(c.param("size"));
+        List<Map<String, Object>> all = new ArrayList<>();
+        synchronized (st) {
+            for (Map<String, Object> n : me.notices.getOrDefault(kind, new ArrayList<>())) {
+                all.add(0, new LinkedHashMap<>(n));
+            }
+            st.readNotices(me, kind);
+        }
+        int from = Math.min((page - 1) * size, all.size());
+        int to = Math.min(from + size, all.size());
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("page_index", page);
+        m.put("page_size", size);
+        m.put("total_page", (all.size() + size - 1) / size);
+        m.put("total", all.size());
+        m.put("has_next", to < all.size());
+        m.put("content", new ArrayList<>(all.subList(from, to)));
+        return m;
     }
 }

@@ -204,4 +204,16 @@ public final class State {
 
     /** Login passwords (ModifyPasswordBean's MD5 hex) by account uid. */
     public final Map<Long, String> passwords = new HashMap<>();
+
+    /** Sends the account an interaction notice from another account (cn.seltarel.venus.bean.InteractiveBean fields). */
+    public synchronized void notifyInteractive(Account to, Account from, String interactiveType, String content) {
+        notify(to, "INTERACTIVE", String.valueOf(from.profile.get("nick_name")), content);
+        List<Map<String, Object>> list = to.notices.get("INTERACTIVE");
+        Map<String, Object> n = list.get(list.size() - 1);
+        n.put("interactive_type", interactiveType);
+        n.put("uid", from.uid);
+        n.put("nick_name", from.profile.get("nick_name"));
+        n.put("avatar", from.profile.get("avatar"));
+        n.put("sex", from.profile.get("sex"));
+    }
 }
