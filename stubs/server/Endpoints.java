@@ -464,7 +464,7 @@ final class Endpoints {
         }
     }
 
-    /** Account and settings screens: login password, property protection. */
+    /** Account, settings and notice screens: login password, property protection, notice lists, diamond recharge. */
     static void registerAcct(ApiServer s) {
         State st = s.state;
         // ModifyPasswordBean: password (MD5 hex), tel, ticket (the SMS code sent to tel)
@@ -497,6 +497,51 @@ final class Endpoints {
         // BasePageBean (page, size); reading them marks them read
         s.route("GET", "api/auth/im/notice/system", c -> noticePage(st, signedIn(c), "SYSTEM_NOTICE", c));
         s.route("GET", "api/auth/im/notice/interactive", c -> noticePage(st, signedIn(c), "INTERACTIVE", c));
+        // DiamondGoodWrapper: the balance and the packs on sale
+        s.route("GET", "api/auth/diamond/goods", c -> {
+            State.Account me = signedIn(c);
+            Map<String, Object> m = new LinkedHashMap<>();
+            synchronized (st) {
+                m.put("diamond", st.diamonds.getOrDefault(me.uid, 0));
+                List<Map<String, Object>> goods = new ArrayList<>();
+                for (Map<String, Object> good : st.diamondGoods) {
+                    goods.add(new LinkedHashMap<>(good));
+                }
+                m.put("goods", goods);
+                m.put("default_goods_id", goods.isEmpty() ? 0 : goods.get(0).get("id"));
+            }
+            return m;
+        });
+        // {channel, goods_id, goods_num}: an unpaid order (OrderResult) whose charge the payment SDK takes
+        s.route("POST", "api/auth/order/create", c -> {
+            State.Account me = signedIn(c);
+            Map<String, Object> order = st.createOrder(me, c.param("goods_id").isEmpty() ? 0 : Long.parseLong(c.param("goods_id")),
+                    c.param("channel"));
+            if (order == null) {
+                throw new ApiServer.Failure(400, "商品不存在");
+            }
+            return orderResult(order);
+        });
+        // CheckResult: the order's status ("PAYED" once paid)
+        s.route("GET", "api/auth/order/check", c -> {
+            State.Account me = signedIn(c);
+            Map<String, Object> order;
+            synchronized (st) {
+                order = st.orders.get(c.param("order_id").isEmpty() ? 0 : Long.parseLong(c.param("order_id")));
+                if (order == null || ((Number) order.get("uid")).longValue() != me.uid) {
+                    throw new ApiServer.Failure(404, "订单不存在");
+                }
+                return orderResult(order);
+            }
+        });
+    }
+
+    static Map<String, Object> orderResult(Map<String, Object> order) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("order_id", order.get("order_id"));
+        m.put("charge", order.get("charge"));
+        m.put("status", order.get("status"));
+        return m;
     }
 
     static Map<String, Object> noticePage(State st, State.Account me, String kind, ApiServer.Call c) {

@@ -216,4 +216,53 @@ public final class State {
         n.put("avatar", from.profile.get("avatar"));
         n.put("sex", from.profile.get("sex"));
     }
+
+    /** Diamonds each account holds, by uid. */
+    public final Map<Long, Integer> diamonds = new HashMap<>();
+    /** The diamond packs on sale (cn.seltarel.venus.bean.DiamondGoodBean fields). */
+    public final List<Map<String, Object>> diamondGoods = new ArrayList<>(List.of(
+            diamondGood(1, 60, "¥6"), diamondGood(2, 300, "¥30"), diamondGood(3, 980, "¥98")));
+    /** Recharge orders (OrderResult fields with uid, goods_id, diamonds, channel); "UNPAID" until a payment is confirmed. */
+    public final Map<Long, Map<String, Object>> orders = new LinkedHashMap<>();
+    private long nextOrderId = 1;
+
+    static Map<String, Object> diamondGood(long id, int diamonds, String price) {
+        Map<String, Object> good = new LinkedHashMap<>();
+        good.put("id", id);
+        good.put("diamonds", diamonds);
+        good.put("name", diamonds + "钻石");
+        good.put("price_show", price);
+        good.put("discount_left_seconds", 0);
+        return good;
+    }
+
+    /** Books an unpaid order for one pack; null when there is no such pack. */
+    public synchronized Map<String, Object> createOrder(Account buyer, long goodsId, String channel) {
+        for (Map<String, Object> good : diamondGoods) {
+            if (((Number) good.get("id")).longValue() == goodsId) {
+                Map<String, Object> order = new LinkedHashMap<>();
+                long id = nextOrderId++;
+                order.put("order_id", id);
+                order.put("uid", buyer.uid);
+                order.put("goods_id", goodsId);
+                order.put("diamonds", good.get("diamonds"));
+                order.put("channel", channel);
+                order.put("status", "UNPAID");
+                order.put("charge", "{\"order_no\":\"" + id + "\",\"channel\":\"" + channel + "\"}");
+                orders.put(id, order);
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** What the payment service's notice of a completed payment does: the order is paid and its diamonds credited. Only tests call it. */
+    public synchronized void confirmPayment(long orderId) {
+        Map<String, Object> order = orders.get(orderId);
+        if (order != null && "UNPAID".equals(order.get("status"))) {
+            order.put("status", "PAYED");
+            long uid = ((Number) order.get("uid")).longValue();
+            diamonds.merge(uid, ((Number) order.get("diamonds")).intValue(), Integer::sum);
+        }
+    }
 }
