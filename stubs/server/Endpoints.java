@@ -497,6 +497,25 @@ final class Endpoints {
         // BasePageBean (page, size); reading them marks them read
         s.route("GET", "api/auth/im/notice/system", c -> noticePage(st, signedIn(c), "SYSTEM_NOTICE", c));
         s.route("GET", "api/auth/im/notice/interactive", c -> noticePage(st, signedIn(c), "INTERACTIVE", c));
+        // RealAuthBean: the account's verification status; a POST with auth_url (the uploaded face photo) puts it under review
+        ApiServer.Handler realAuth = c -> {
+            State.Account me = signedIn(c);
+            synchronized (st) {
+                if ("POST".equals(c.method)) {
+                    if (c.param("auth_url").isEmpty()) {
+                        throw new ApiServer.Failure(400, "请上传照片");
+                    }
+                    me.profile.put("real_auth_url", c.param("auth_url"));
+                    me.profile.put("real_auth_status", "VERIFYING");
+                }
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("verify_status", me.profile.getOrDefault("real_auth_status", ""));
+                m.put("example_pic_url", "");
+                return m;
+            }
+        };
+        s.route("GET", "api/auth/user/real/auth", realAuth);
+        s.route("POST", "api/auth/user/real/auth", realAuth);
         // DiamondGoodWrapper: the balance and the packs on sale
         s.route("GET", "api/auth/diamond/goods", c -> {
             State.Account me = signedIn(c);
