@@ -516,6 +516,47 @@ final class Endpoints {
         };
         s.route("GET", "api/auth/user/real/auth", realAuth);
         s.route("POST", "api/auth/user/real/auth", realAuth);
+        // ContractRepository.setContractStatus {id, status}: the receiver accepts (1) or refuses (0) a pending contract
+        s.route("POST", "api/auth/contract/status", c -> {
+            State.Account me = signedIn(c);
+            synchronized (st) {
+                Map<String, Object> contract = st.contracts.get(c.param("id").isEmpty() ? 0 : Long.parseLong(c.param("id")));
+                if (contract == null || ((Number) contract.get("to_uid")).longValue() != me.uid || !"PENDING".equals(contract.get("status"))) {
+                    throw new ApiServer.Failure(404, "契约不存在或已处理");
+                }
+                contract.put("status", "1".equals(c.param("status")) ? "ACTIVE" : "REFUSED");
+                return null;
+            }
+        });
+        // ContractWalWrapper: target_uid's accepted contracts, as rows of type 0 naming the partner
+        s.route("GET", "api/auth/contract/wall", c -> {
+            signedIn(c);
+            long target = Long.parseLong(c.param("target_uid"));
+            List<Map<String, Object>> relations = new ArrayList<>();
+            synchronized (st) {
+                for (Map<String, Object> contract : st.contracts.values()) {
+                    long from = ((Number) contract.get("from_uid")).longValue();
+                    long to = ((Number) contract.get("to_uid")).longValue();
+                    if (!"ACTIVE".equals(contract.get("status")) || (from != target && to != target)) {
+                        continue;
+                    }
+                    State.Account partner = st.accounts.get(from == target ? to : from);
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("id", contract.get("id"));
+                    row.put("uid", partner.uid);
+                    row.put("nick_name", partner.profile.get("nick_name"));
+                    row.put("avatar", partner.profile.get("avatar"));
+                    row.put("create_time", contract.get("create_time"));
+                    row.put("type", 0);
+                    relations.add(row);
+                }
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("relations", relations);
+            m.put("empty_position", 0);
+            m.put("unlock_position", 0);
+            return m;
+        });
         // DiamondGoodWrapper: the balance and the packs on sale
         s.route("GET", "api/auth/diamond/goods", c -> {
             State.Account me = signedIn(c);

@@ -265,4 +265,23 @@ public final class State {
             diamonds.merge(uid, ((Number) order.get("diamonds")).intValue(), Integer::sum);
         }
     }
+
+    /** Relationship contracts: id, from_uid, to_uid, gift_name, gift_icon, create_time and status (PENDING, ACTIVE, REFUSED). */
+    public final Map<Long, Map<String, Object>> contracts = new LinkedHashMap<>();
+    private long nextContractId = 1;
+
+    /** A contract one account offers another with a gift (ContractCreateAttachment's id); it waits for the receiver's answer. */
+    public synchronized Map<String, Object> proposeContract(Account from, Account to, String giftName, String giftIcon) {
+        Map<String, Object> contract = new LinkedHashMap<>();
+        long id = nextContractId++;
+        contract.put("id", id);
+        contract.put("from_uid", from.uid);
+        contract.put("to_uid", to.uid);
+        contract.put("gift_name", giftName);
+        contract.put("gift_icon", giftIcon);
+        contract.put("create_time", System.currentTimeMillis());
+        contract.put("status", "PENDING");
+        contracts.put(id, contract);
+        return contract;
+    }
 }

@@ -64,7 +64,7 @@ class ContractCreateDialog(private val attachment: ContractCreateAttachment) : B
         binding.contractContentBtn.setOnClickListener {
             sendResponse(true)
         }
-        binding.contractContentBtn.text = getString(R.string.contract_submit_btn, *emptyArray<Any>())
+        binding.contractContentBtn.text = getString(R.string.contract_submit_btn, countdown)
         binding.contractContentBtn.alpha = 0.6f
         binding.contractContentBtn.isEnabled = false
         countDownTimer?.cancel()

@@ -34,7 +34,7 @@ class ContractWallActivity : BaseFragmentActivity() {
     /**
      * The default title bar is turned off; this page draws its own top area.
      */
-    override fun shouldShowTitleBar(): Boolean {
+    override fun isTopViewVisible(): Boolean {
         return false
     }
 
