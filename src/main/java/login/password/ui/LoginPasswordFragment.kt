@@ -122,7 +122,6 @@ class LoginPasswordFragment : BasePresenterFragment<AccountPresenter, AccountVie
 
     override fun hideLoading() {
         LoadingOverlay.show(context, mBinding.csRoot)
-        showFragmentToastText(getString(R.string.toast_get_verify_code_fail))
     }
 
     override fun showSmsSent() {

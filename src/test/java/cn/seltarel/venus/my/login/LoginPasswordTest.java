@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import server.ApiServer;
 import server.State;
 
@@ -58,5 +59,6 @@ public class LoginPasswordTest {
         await(page::isFinishing);
         assertEquals(Md5Utils.md5Hex("secret123".getBytes()), server.state.passwords.get(me.uid));
         assertEquals(1, AccountManager.getUserInfo().safe_password);
+        assertEquals(page.getString(R.string.modify_password_success), ShadowToast.getTextOfLatestToast());
     }
 }
