@@ -36,9 +36,10 @@ class AccountSecurityActivity : BaseActivity(), View.OnClickListener {
 
             // 需要先绑定手机号
             R.id.loginPasswordCv -> {
-                // 已实名则不处理，未实名则弹出实名认证
+                // 已实名则设置登录密码，未实名则弹出实名认证
                 if (ensureLoggedIn()) {
                     if (AccountManager.isIdCardVerified()) {
+                        RouteNavigator.navigate("/me/login_password", null)
                         return
                     }
                     IdVerifyFragment.show(
