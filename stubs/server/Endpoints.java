@@ -33,6 +33,7 @@ final class Endpoints {
         registerLogin(s);
         registerStar(s);
         registerchat(s);
+        registerAcct(s);
     }
 
     /**
@@ -793,5 +794,165 @@ final class Endpoints {
             result.put("tip", "");
             return result;
         });
+    /** Account, settings and notice screens: login password, property protection, notice lists, diamond recharge. */
+    static void registerAcct(ApiServer s) {
+        State st = s.state;
+        // ModifyPasswordBean: password (MD5 hex), tel, ticket (the SMS code sent to tel)
+        s.route("PUT", "api/auth/user/info/password", c -> {
+            State.Account a = signedIn(c);
+            if (!c.param("tel").equals(a.phone) || !st.takeSmsCode(a.phone, c.param("ticket"))) {
+                throw new ApiServer.Failure(1001, "验证码错误");
+            }
+            if (c.param("password").isEmpty()) {
+                throw new ApiServer.Failure(400, "请输入新密码");
+            }
+            synchronized (st) {
+                st.passwords.put(a.uid, c.param("password"));
+                a.profile.put("safe_password", 1);
+            }
+            return null;
+        });
+        // UserPropertySafeBody: safe_type, status (1 on, 0 off), ticket (the SMS code sent to the account's phone)
+        s.route("POST", "api/auth/user/setting/property/safe", c -> {
+            State.Account a = signedIn(c);
+            if (a.phone.isEmpty() || !st.takeSmsCode(a.phone, c.param("ticket"))) {
+                throw new ApiServer.Failure(1001, "验证码错误");
+            }
+            synchronized (st) {
+                a.profile.put("safe", "1".equals(c.param("status")) ? 1 : 0);
+            }
+            return null;
+        });
+        // SystemMessageFragment and InteractiveListFragment: the account's notices of the kind, newest first, as a
+        // BasePageBean (page, size); reading them marks them read
+        s.route("GET", "api/auth/im/notice/system", c -> noticePage(st, signedIn(c), "SYSTEM_NOTICE", c));
+        s.route("GET", "api/auth/im/notice/interactive", c -> noticePage(st, signedIn(c), "INTERACTIVE", c));
+        // RealAuthBean: the account's verification status; a POST with auth_url (the uploaded face photo) puts it under review
+        ApiServer.Handler realAuth = c -> {
+            State.Account me = signedIn(c);
+            synchronized (st) {
+                if ("POST".equals(c.method)) {
+                    if (c.param("auth_url").isEmpty()) {
+                        throw new ApiServer.Failure(400, "请上传照片");
+                    }
+                    me.profile.put("real_auth_url", c.param("auth_url"));
+                    me.profile.put("real_auth_status", "VERIFYING");
+                }
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("verify_status", me.profile.getOrDefault("real_auth_status", ""));
+                m.put("example_pic_url", "");
+                return m;
+            }
+        };
+        s.route("GET", "api/auth/user/real/auth", realAuth);
+        s.route("POST", "api/auth/user/real/auth", realAuth);
+        // ContractRepository.setContractStatus {id, status}: the receiver accepts (1) or refuses (0) a pending contract
+        s.route("POST", "api/auth/contract/status", c -> {
+            State.Account me = signedIn(c);
+            synchronized (st) {
+                Map<String, Object> contract = st.contracts.get(c.param("id").isEmpty() ? 0 : Long.parseLong(c.param("id")));
+                if (contract == null || ((Number) contract.get("to_uid")).longValue() != me.uid || !"PENDING".equals(contract.get("status"))) {
+                    throw new ApiServer.Failure(404, "契约不存在或已处理");
+                }
+                contract.put("status", "1".equals(c.param("status")) ? "ACTIVE" : "REFUSED");
+                return null;
+            }
+        });
+        // ContractWalWrapper: target_uid's accepted contracts, as rows of type 0 naming the partner
+        s.route("GET", "api/auth/contract/wall", c -> {
+            signedIn(c);
+            long target = Long.parseLong(c.param("target_uid"));
+            List<Map<String, Object>> relations = new ArrayList<>();
+            synchronized (st) {
+                for (Map<String, Object> contract : st.contracts.values()) {
+                    long from = ((Number) contract.get("from_uid")).longValue();
+                    long to = ((Number) contract.get("to_uid")).longValue();
+                    if (!"ACTIVE".equals(contract.get("status")) || (from != target && to != target)) {
+                        continue;
+                    }
+                    State.Account partner = st.accounts.get(from == target ? to : from);
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("id", contract.get("id"));
+                    row.put("uid", partner.uid);
+                    row.put("nick_name", partner.profile.get("nick_name"));
+                    row.put("avatar", partner.profile.get("avatar"));
+                    row.put("create_time", contract.get("create_time"));
+                    row.put("type", 0);
+                    relations.add(row);
+                }
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("relations", relations);
+            m.put("empty_position", 0);
+            m.put("unlock_position", 0);
+            return m;
+        });
+        // DiamondGoodWrapper: the balance and the packs on sale
+        s.route("GET", "api/auth/diamond/goods", c -> {
+            State.Account me = signedIn(c);
+            Map<String, Object> m = new LinkedHashMap<>();
+            synchronized (st) {
+                m.put("diamond", st.diamonds.getOrDefault(me.uid, 0));
+                List<Map<String, Object>> goods = new ArrayList<>();
+                for (Map<String, Object> good : st.diamondGoods) {
+                    goods.add(new LinkedHashMap<>(good));
+                }
+                m.put("goods", goods);
+                m.put("default_goods_id", goods.isEmpty() ? 0 : goods.get(0).get("id"));
+            }
+            return m;
+        });
+        // {channel, goods_id, goods_num}: an unpaid order (OrderResult) whose charge the payment SDK takes
+        s.route("POST", "api/auth/order/create", c -> {
+            State.Account me = signedIn(c);
+            Map<String, Object> order = st.createOrder(me, c.param("goods_id").isEmpty() ? 0 : Long.parseLong(c.param("goods_id")),
+                    c.param("channel"));
+            if (order == null) {
+                throw new ApiServer.Failure(400, "商品不存在");
+            }
+            return orderResult(order);
+        });
+        // CheckResult: the order's status ("PAYED" once paid)
+        s.route("GET", "api/auth/order/check", c -> {
+            State.Account me = signedIn(c);
+            Map<String, Object> order;
+            synchronized (st) {
+                order = st.orders.get(c.param("order_id").isEmpty() ? 0 : Long.parseLong(c.param("order_id")));
+                if (order == null || ((Number) order.get("uid")).longValue() != me.uid) {
+                    throw new ApiServer.Failure(404, "订单不存在");
+                }
+                return orderResult(order);
+            }
+        });
+    }
+
+    static Map<String, Object> orderResult(Map<String, Object> order) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("order_id", order.get("order_id"));
+        m.put("charge", order.get("charge"));
+        m.put("status", order.get("status"));
+        return m;
+    }
+
+    static Map<String, Object> noticePage(State st, State.Account me, String kind, ApiServer.Call c) {
+        int page = c.param("page").isEmpty() ? 1 : Integer.parseInt(c.param("page"));
+        int size = c.param("size").isEmpty() ? 20 : Integer.parseInt(c.param("size"));
+        List<Map<String, Object>> all = new ArrayList<>();
+        synchronized (st) {
+            for (Map<String, Object> n : me.notices.getOrDefault(kind, new ArrayList<>())) {
+                all.add(0, new LinkedHashMap<>(n));
+            }
+            st.readNotices(me, kind);
+        }
+        int from = Math.min((page - 1) * size, all.size());
+        int to = Math.min(from + size, all.size());
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("page_index", page);
+        m.put("page_size", size);
+        m.put("total_page", (all.size() + size - 1) / size);
+        m.put("total", all.size());
+        m.put("has_next", to < all.size());
+        m.put("content", new ArrayList<>(all.subList(from, to)));
+        return m;
     }
 }

@@ -274,4 +274,86 @@ public final class State {
     }
     /** Friend requests, as "fromUid>toUid"; two opposite ones make the users friends. */
     public final java.util.Set<String> friendApplies = new java.util.HashSet<>();
+    /** Login passwords (ModifyPasswordBean's MD5 hex) by account uid. */
+    public final Map<Long, String> passwords = new HashMap<>();
+
+    /** Sends the account an interaction notice from another account (cn.seltarel.venus.bean.InteractiveBean fields). */
+    public synchronized void notifyInteractive(Account to, Account from, String interactiveType, String content) {
+        notify(to, "INTERACTIVE", String.valueOf(from.profile.get("nick_name")), content);
+        List<Map<String, Object>> list = to.notices.get("INTERACTIVE");
+        Map<String, Object> n = list.get(list.size() - 1);
+        n.put("interactive_type", interactiveType);
+        n.put("uid", from.uid);
+        n.put("nick_name", from.profile.get("nick_name"));
+        n.put("avatar", from.profile.get("avatar"));
+        n.put("sex", from.profile.get("sex"));
+    }
+
+    /** Diamonds each account holds, by uid. */
+    public final Map<Long, Integer> diamonds = new HashMap<>();
+    /** The diamond packs on sale (cn.seltarel.venus.bean.DiamondGoodBean fields). */
+    public final List<Map<String, Object>> diamondGoods = new ArrayList<>(List.of(
+            diamondGood(1, 60, "¥6"), diamondGood(2, 300, "¥30"), diamondGood(3, 980, "¥98")));
+    /** Recharge orders (OrderResult fields with uid, goods_id, diamonds, channel); "UNPAID" until a payment is confirmed. */
+    public final Map<Long, Map<String, Object>> orders = new LinkedHashMap<>();
+    private long nextOrderId = 1;
+
+    static Map<String, Object> diamondGood(long id, int diamonds, String price) {
+        Map<String, Object> good = new LinkedHashMap<>();
+        good.put("id", id);
+        good.put("diamonds", diamonds);
+        good.put("name", diamonds + "钻石");
+        good.put("price_show", price);
+        good.put("discount_left_seconds", 0);
+        return good;
+    }
+
+    /** Books an unpaid order for one pack; null when there is no such pack. */
+    public synchronized Map<String, Object> createOrder(Account buyer, long goodsId, String channel) {
+        for (Map<String, Object> good : diamondGoods) {
+            if (((Number) good.get("id")).longValue() == goodsId) {
+                Map<String, Object> order = new LinkedHashMap<>();
+                long id = nextOrderId++;
+                order.put("order_id", id);
+                order.put("uid", buyer.uid);
+                order.put("goods_id", goodsId);
+                order.put("diamonds", good.get("diamonds"));
+                order.put("channel", channel);
+                order.put("status", "UNPAID");
+                order.put("charge", "{\"order_no\":\"" + id + "\",\"channel\":\"" + channel + "\"}");
+                orders.put(id, order);
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** What the payment service's notice of a completed payment does: the order is paid and its diamonds credited. Only tests call it. */
+    public synchronized void confirmPayment(long orderId) {
+        Map<String, Object> order = orders.get(orderId);
+        if (order != null && "UNPAID".equals(order.get("status"))) {
+            order.put("status", "PAYED");
+            long uid = ((Number) order.get("uid")).longValue();
+            diamonds.merge(uid, ((Number) order.get("diamonds")).intValue(), Integer::sum);
+        }
+    }
+
+    /** Relationship contracts: id, from_uid, to_uid, gift_name, gift_icon, create_time and status (PENDING, ACTIVE, REFUSED). */
+    public final Map<Long, Map<String, Object>> contracts = new LinkedHashMap<>();
+    private long nextContractId = 1;
+
+    /** A contract one account offers another with a gift (ContractCreateAttachment's id); it waits for the receiver's answer. */
+    public synchronized Map<String, Object> proposeContract(Account from, Account to, String giftName, String giftIcon) {
+        Map<String, Object> contract = new LinkedHashMap<>();
+        long id = nextContractId++;
+        contract.put("id", id);
+        contract.put("from_uid", from.uid);
+        contract.put("to_uid", to.uid);
+        contract.put("gift_name", giftName);
+        contract.put("gift_icon", giftIcon);
+        contract.put("create_time", System.currentTimeMillis());
+        contract.put("status", "PENDING");
+        contracts.put(id, contract);
+        return contract;
+    }
 }

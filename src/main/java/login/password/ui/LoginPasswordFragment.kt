@@ -31,8 +31,7 @@ class LoginPasswordFragment : BasePresenterFragment<AccountPresenter, AccountVie
     private var countDownTimer: CountDownTimer? = null
 
     // 视图由 mBinding 创建，不使用布局 id
-    override val layoutId: Int
-        get() = 0
+    override fun getLayoutId(): Int = 0
 
     override fun getPresenterClass(): Class<AccountPresenter> {
         return AccountPresenter::class.java
@@ -123,7 +122,6 @@ class LoginPasswordFragment : BasePresenterFragment<AccountPresenter, AccountVie
 
     override fun hideLoading() {
         LoadingOverlay.show(context, mBinding.csRoot)
-        showFragmentToastText(getString(R.string.toast_get_verify_code_fail))
     }
 
     override fun showSmsSent() {
