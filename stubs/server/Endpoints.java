@@ -794,6 +794,8 @@ final class Endpoints {
             result.put("tip", "");
             return result;
         });
+    }
+
     /** Account, settings and notice screens: login password, property protection, notice lists, diamond recharge. */
     static void registerAcct(ApiServer s) {
         State st = s.state;
