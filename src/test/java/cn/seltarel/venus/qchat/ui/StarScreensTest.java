@@ -30,6 +30,7 @@ import cn.seltarel.venus.view.edittext.VenusEditText;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.IntStream;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,6 +50,13 @@ public class StarScreensTest {
     public static void startServer() throws Exception {
         server = new ApiServer().start(0);
         System.setProperty(ApiConfig.BASE_URL_PROPERTY, server.baseUrl());
+    }
+
+    /** Lets the answers still on their way reach the screens while this test's application stands (a late layout pass would run in the next test's setup). */
+    @After
+    public void settle() throws InterruptedException {
+        Thread.sleep(300);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
     @AfterClass
