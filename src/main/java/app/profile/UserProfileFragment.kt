@@ -133,7 +133,7 @@ class UserProfileFragment : BaseFragment() {
         params.putMap("uid", AccountManager.getUid())
         params.putMap("target_uid", targetUid)
         val map = params.build(mContext)
-        LifecycleBinder.bind(
+        LifecycleBinder.bindTo(
           this,
           ApiClient.getInstance().request<UserProfileBean?>(ApiUrls.USER_PROFILE, map, TypedRequest(UserProfileBean::class.java)),
           object : ResultCallback2<UserProfileBean?>() {

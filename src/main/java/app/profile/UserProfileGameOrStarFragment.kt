@@ -14,7 +14,7 @@ import cn.seltarel.venus.my.profile.adapter.UserProfileGameOrStarListAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
-class UserProfileGameOrStarFragment : BaseMvpListFragment<UserProfileGameOrStarPresenter, UserProfileGameOrStarView, GameTemplateCommonBean, BaseViewHolder>(), UserProfileGameOrStarView {
+class UserProfileGameOrStarFragment : BaseMvpListFragment<UserProfileGameOrStarPresenter, UserProfileGameOrStarView, GameTemplateCommonBean?, BaseViewHolder>(), UserProfileGameOrStarView {
     private var timestamp: Long = 0
     private var total = 0
 
@@ -57,7 +57,7 @@ class UserProfileGameOrStarFragment : BaseMvpListFragment<UserProfileGameOrStarP
     }
 
 
-    override fun createAdapter(): BaseQuickAdapter<GameTemplateCommonBean, BaseViewHolder> {
+    override fun createAdapter(): BaseQuickAdapter<GameTemplateCommonBean?, BaseViewHolder> {
         return UserProfileGameOrStarListAdapter(type)
     }
 

@@ -2,7 +2,7 @@ package gift.presenter
 
 import app.chat.helper.showToast
 import app.lifecycle.holder.Clearable
-import cn.seltarel.venus.network.ApiSubscriber
+import app.base.net.callback.HttpCallback as ApiSubscriber
 import gift.model.GiftModel
 import gift.wall.contract.GiftWallView
 
@@ -30,7 +30,7 @@ class GiftPresenter(val mView: GiftWallView) : Clearable {
 
                 override fun onSuccess(list: Any?) {
                     super.onSuccess(list)
-                    mView.onRewardsLoaded()
+                    mView.refresh()
                 }
             })
 

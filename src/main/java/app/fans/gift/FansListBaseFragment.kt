@@ -25,6 +25,7 @@ import cn.seltarel.im.bean.keep.BaseUser
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.BasePageBean
 import cn.seltarel.venus.bean.FansBean
+import cn.seltarel.venus.bean.PackageBean
 import cn.seltarel.venus.my.attention.FansAdapter
 import cn.seltarel.venus.view.EmptyView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -41,14 +42,19 @@ open class FansListBaseFragment : BaseMvpListFragment<FansPresenter<FragmentEven
         FansView<FragmentEvent> {
     private var binding: ListRefreshBinding? = null
 
-    override fun hideLoading() {
+    override fun onLoadFailed() {
         onLoadError()
     }
 
-    override val presenterClass: Class<FansPresenter<FragmentEvent>>
-        get() = FansPresenter::class.java as Class<FansPresenter<FragmentEvent>>
-    override val viewClass: Class<FansView<FragmentEvent>>
-        get() = FansView::class.java as Class<FansView<FragmentEvent>>
+    /** Shows the list's loading view, if its layout has one, while a gift is sent. */
+    fun showLoading() {
+        loadingView?.show()
+    }
+
+    override fun getPresenterClass(): Class<FansPresenter<FragmentEvent>> =
+        FansPresenter::class.java as Class<FansPresenter<FragmentEvent>>
+    override fun getViewClass(): Class<FansView<FragmentEvent>> =
+        FansView::class.java as Class<FansView<FragmentEvent>>
 
     /**
      * Paired with register in onViewCreated. Without this, a recreated view would register the
@@ -59,7 +65,7 @@ open class FansListBaseFragment : BaseMvpListFragment<FansPresenter<FragmentEven
         EventBus.getDefault().unregister(this)
     }
 
-    override fun onGiftSent(data: Any?) {}
+    override fun onGiftSent(result: Result<Pair<PackageBean, FansBean>>) {}
 
     override fun loadData(refresh: Boolean, loadPage: Int, isFirstPage: Boolean) {
         presenter.getListData(listType, refresh, loadPage)
@@ -69,11 +75,11 @@ open class FansListBaseFragment : BaseMvpListFragment<FansPresenter<FragmentEven
     fun onFollow(follow: RoomRelationInfo) {
         // Matches by uid against every loaded item. The "FOLLOW" payload asks for a partial rebind
         // instead of a full item refresh.
-        mAdapter.data.withIndex().forEach {
+        adapter.data.withIndex().forEach {
             val fansBean = it.value as FansBean
             if (fansBean.uid == follow.userId) {
                 fansBean.relation = follow.relation.attention_each_other
-                mAdapter.notifyItemChanged(it.index, "FOLLOW")
+                adapter.notifyItemChanged(it.index, "FOLLOW")
             }
         }
     }
@@ -82,7 +88,7 @@ open class FansListBaseFragment : BaseMvpListFragment<FansPresenter<FragmentEven
         get() = "FANS"
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val item: FansBean? = getItem(position)
+        val item: FansBean? = getItem2(position)
         item ?: return
         when (view.id) {
             R.id.btn_attention -> {
@@ -105,12 +111,12 @@ open class FansListBaseFragment : BaseMvpListFragment<FansPresenter<FragmentEven
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.onItemClick(adapter, view, position)
-        val fansBean: FansBean? = getItem(position)
+        val fansBean: FansBean? = getItem2(position)
         fansBean ?: return
         if (fansBean.onLive()) {
             // Users who are live open their voice room instead of their profile. Any listType
             // other than "FANS" reports the source as "follow".
-            LantaRenJoinHelper.joinLantaRen(requireActivity(), fansBean.voice_room_id,
+            LantaRenJoinHelper.joinRoom(requireActivity(), fansBean.voice_room_id,
                     LantaRenJoinHelper.createArgs(if ("FANS" == listType) "fans" else "follow",
                             BaseUser(fansBean.avatar, fansBean.uid, fansBean.nick_name))) { }
         } else {
@@ -127,11 +133,11 @@ open class FansListBaseFragment : BaseMvpListFragment<FansPresenter<FragmentEven
         // Only muted states change the list. Setting relation to -1 makes the next button tap
         // follow without a confirmation dialog.
         if (unFollow.isMuted) {
-            mAdapter.data.withIndex().forEach {
+            adapter.data.withIndex().forEach {
                 val fansBean = it.value as FansBean
                 if (fansBean.uid == unFollow.targetId) {
                     fansBean.relation = -1
-                    mAdapter.notifyItemChanged(it.index, "FOLLOW")
+                    adapter.notifyItemChanged(it.index, "FOLLOW")
                 }
             }
         }
@@ -165,8 +171,8 @@ open class FansListBaseFragment : BaseMvpListFragment<FansPresenter<FragmentEven
         return createItemDecoration(requireContext(), 10)
     }
 
-    override fun onFragmentCreated(savedInstanceState: Bundle?) {
-        super.onFragmentCreated(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         loadFirstPage()
     }
 

@@ -10,11 +10,10 @@ import cn.seltarel.base.view.banner.view.BannerViewPager
 import cn.seltarel.venus.R
 
 class FansListFragment: BaseFragment() {
-    override val layoutId: Int
-        get() = R.layout.fragment_recommend_page
+    override fun getLayoutId(): Int = R.layout.fragment_recommend_page
 
-    override fun onFragmentCreated(savedInstanceState: Bundle?) {
-        super.onFragmentCreated(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         // Tab order fixes page indexes: 0 strangers, 1 follows, 2 fans. All tab titles are empty.
         val creator = FragmentPagerItems.Creator(context)
         creator.with("", StrangerListFragment::class.java)

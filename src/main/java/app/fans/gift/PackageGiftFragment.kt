@@ -22,16 +22,16 @@ import com.chad.library.adapter.base.BaseQuickAdapter
  * Lists fans so the backpack item passed under "args" can be given to one of them. Each tap asks
  * for confirmation, and a successful send closes the host activity with RESULT_OK.
  */
-class PackageGiftFragment : BaseFansFragment() {
+class PackageGiftFragment : FansListBaseFragment() {
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        val fansBean = getItem(position) ?: return
+        val fansBean = getItem2(position) ?: return
         // Without a PackageBean in the arguments, a tap does nothing and no dialog is shown.
         val packageBean = arguments?.getParcelable<PackageBean>("args") ?: return
         val dialog: BaseDialog = SimpleDialog(context!!)
         dialog.setTitleText(getString(R.string.confirm))
-        dialog.setContentText(getString(R.string.string_send_package_gift, fansBean.nick_name, packageBean.name))
-        dialog.setDialogCallback(object : DefaultDialogCallback() {
+        dialog.setMessageText(getString(R.string.string_send_package_gift, fansBean.nick_name, packageBean.name))
+        dialog.setCallback(object : DefaultDialogCallback() {
             override fun onAction() {
                 super.onAction()
                 // Only the confirm action sends. Loading stays visible until onGiftSent hides it
@@ -39,7 +39,7 @@ class PackageGiftFragment : BaseFansFragment() {
                 sendGift(packageBean, fansBean)
             }
         })
-        dialog.showDialog()
+        dialog.show()
     }
 
     override fun onGiftSent(result: Result<Pair<PackageBean, FansBean>>) {
@@ -47,7 +47,7 @@ class PackageGiftFragment : BaseFansFragment() {
         if (result.isSuccess) {
             // The getOrNull()!! calls cannot throw here because isSuccess was checked first.
             requestMessageCheck(result.getOrNull()!!.second.uid, "",
-                object : Callback<MessageCheck>() {
+                object : Callback<MessageCheck> {
                     override fun onStart() {
                         returnResult(result.getOrNull()!!.first)
                     }
@@ -70,7 +70,7 @@ class PackageGiftFragment : BaseFansFragment() {
         } else {
             // On failure only the loading view is hidden, so the activity stays open for another
             // try. The presenter shows the error toast.
-            hideLoading()
+            onLoadFailed()
         }
     }
 

@@ -49,7 +49,7 @@ class GiftListFragment : BaseListFragment2<GiftItemBean, BaseViewHolder>() {
     private var giftList: ArrayList<GiftItemBean> = arrayListOf()
 
     override fun createLayoutManager(): RecyclerView.LayoutManager {
-        return GridLayoutManager(context2, 3)
+        return GridLayoutManager(mContext, 3)
     }
 
     private fun loadArguments() {
@@ -160,7 +160,7 @@ class GiftListFragment : BaseListFragment2<GiftItemBean, BaseViewHolder>() {
     }
 
     override fun createEmptyHelper(): StatusView? {
-        return EmptyStateView(context2, "暂无礼物数据", R.drawable.ic_gift_none)
+        return EmptyStateView(mContext, "暂无礼物数据", R.drawable.ic_gift_none)
     }
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration? {
@@ -168,9 +168,9 @@ class GiftListFragment : BaseListFragment2<GiftItemBean, BaseViewHolder>() {
     }
 
     private fun sendGift(item: GiftItemBean, index: Int) {
-        GiftSender.send(context2, this, 0L, "CHAT", item.id, 1, uid, 0L, object : ResultCallback2<WalletBean?>() {
+        GiftSender.send(mContext, this, 0L, "CHAT", item.id, 1, uid, 0L, object : ResultCallback2<WalletBean?>() {
             override fun onSuccess(walletBean: WalletBean?) {
-                ToastUtils.showToast(context2, "")
+                ToastUtils.showToast(mContext, "")
                 var isReceiveEnable: Boolean = item.receive_gift_num == 0
                 item.receive_gift_num += 1
                 EventBus.getDefault().post(GiftSelection(item, isReceiveEnable, this@GiftListFragment.javaClass))
@@ -183,13 +183,13 @@ class GiftListFragment : BaseListFragment2<GiftItemBean, BaseViewHolder>() {
 
             override fun onError(errInfo: ApiException?) {
                 if (errInfo == null) {
-                    ToastUtils.showToast(context2, "")
+                    ToastUtils.showToast(mContext, "")
                 } else {
                     if (errInfo.code == 6600) {
                         ToastUtils.showToast(R.string.tip_no_money)
                         DialogManager.show(requireActivity(), RechargeDialog::class.java, null)
                     } else {
-                        ToastUtils.showToast(context2, errInfo.message)
+                        ToastUtils.showToast(mContext, errInfo.message)
                     }
                 }
             }

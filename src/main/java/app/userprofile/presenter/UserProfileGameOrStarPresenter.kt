@@ -23,7 +23,7 @@ class UserProfileGameOrStarPresenter(val mView: UserProfileGameOrStarView) : Cle
             }
 
             override fun onError(des: String, code: String) {
-                ToastUtils.show(des)
+                ToastUtils.showToast(des)
                 mView.showError()
             }
         })

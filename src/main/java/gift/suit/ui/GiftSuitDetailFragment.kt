@@ -40,7 +40,7 @@ class GiftSuitDetailFragment : BasePresenterFragment<GiftPresenter, GiftWallView
      * 2.
      */
     @Override
-    override fun onGiftGetSuccess() {
+    override fun refresh() {
         binding.operatorButton.let {
             it.isSelected = false
             it.text = getString(R.string.gift_suit_comp)

@@ -42,7 +42,7 @@ class GiftSuitListFragment : BaseListFragment2<GiftGroupBean, BaseViewHolder>() 
 
     override fun createLayoutManager(): RecyclerView.LayoutManager {
         // Suits are laid out in a three-column grid.
-        return GridLayoutManager(context2, 3)
+        return GridLayoutManager(mContext, 3)
     }
 
     private fun loadGiftSuits() {
@@ -84,7 +84,7 @@ class GiftSuitListFragment : BaseListFragment2<GiftGroupBean, BaseViewHolder>() 
 
     override fun createAdapter(): BaseQuickAdapter<GiftGroupBean, BaseViewHolder> = GiftSuitAdapter(arrayListOf())
     override fun createItemDecoration(): RecyclerView.ItemDecoration = app.chat.helper.createItemDecoration(context!!, 12)
-    override fun createEmptyHelper(): StatusView = EmptyStateView(context2, "暂无礼物套装", R.drawable.ic_empty)
+    override fun createEmptyHelper(): StatusView = EmptyStateView(mContext, "暂无礼物套装", R.drawable.ic_empty)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -94,7 +94,7 @@ class GiftSuitListFragment : BaseListFragment2<GiftGroupBean, BaseViewHolder>() 
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
         super.onItemClick(adapter, view, position)
-        val currentAdapter = mAdapter ?: return
+        val currentAdapter = this.adapter ?: return
         if (null == view || currentAdapter.data.size == 0) return
         // Remembered so the claim event from the detail screen updates this row.
         currentPosition = position
@@ -115,7 +115,7 @@ class GiftSuitListFragment : BaseListFragment2<GiftGroupBean, BaseViewHolder>() 
     @Subscribe(thread = EventThread.MAIN_THREAD)
     fun onRefreshGiftGetStateEvent(refreshGift: BlacklistEntry?) {
         refreshGift?.let {
-            mAdapter?.let {
+            adapter?.let {
                 // The bounds check guards against the list having shrunk since the click.
                 if (currentPosition < it.data.size) {
                     it.data[currentPosition].let {

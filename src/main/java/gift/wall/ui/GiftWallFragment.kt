@@ -55,8 +55,7 @@ class GiftWallFragment : BaseFragment() {
     private var activity: AppCompatActivity? = null
 
     // 视图由 mBinding 创建，不使用布局 id
-    override val layoutId: Int
-        get() = 0
+    override fun getLayoutId(): Int = 0
 
     override fun onAttach(context: Activity) {
         super.onAttach(context)

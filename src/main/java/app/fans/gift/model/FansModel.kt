@@ -26,7 +26,7 @@ class FansModel<E>(lifecycleProvider: LifecycleProvider<E>) : LifecycleBinder(li
         bind(
             ApiClient.getInstance().request(
                 ApiUrls.FANS_LIST, params,
-                TypedRequest(BasePageBean::class.java, FansBean::class.java)
+                TypedRequest(BasePageBean::class.java as Class<BasePageBean<FansBean>>, FansBean::class.java)
             ), callback
         )
     }

@@ -11,7 +11,7 @@ import cn.seltarel.venus.bean.FansBean
 import cn.seltarel.venus.bean.PackageBean
 
 class FansPresenter<E>(val fansView: FansView<E>) : Clearable {
-    private var mFansModel: FansModel<E> = FansModel(fansView.lifecycleProvider)
+    private var mFansModel: FansModel<E> = FansModel(fansView.owner)
 
     fun getListData(type: String, isRefresh: Boolean, page: Int) {
         mFansModel.loadFans(type, page, object :

@@ -22,8 +22,7 @@ class GarageListActivity : BaseFragmentActivity() {
         return EventSender.buildContentJson(-2901, 10)
     }
 
-    override val isTopViewVisible: Boolean
-        get() = true
+    override fun isTopViewVisible(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

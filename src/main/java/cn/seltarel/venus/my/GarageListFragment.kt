@@ -36,7 +36,7 @@ class GarageListFragment : BaseListFragment2<GarageInfoBean, BaseViewHolder>() {
     private var activity: AppCompatActivity? = null
 
     override fun createLayoutManager(): RecyclerView.LayoutManager {
-        return LinearLayoutManager(context2)
+        return LinearLayoutManager(mContext)
     }
 
     private var targetUid: Long = 0L
@@ -45,7 +45,7 @@ class GarageListFragment : BaseListFragment2<GarageInfoBean, BaseViewHolder>() {
      * Created on first use. The queue plays the preview animations one after another.
      */
     private val svgaPlayer: SvgaDialogQueue by lazy {
-        SvgaDialogQueue(context2, null, false)
+        SvgaDialogQueue(mContext, null, false)
     }
 
     override fun onDestroyView() {
@@ -60,7 +60,7 @@ class GarageListFragment : BaseListFragment2<GarageInfoBean, BaseViewHolder>() {
             R.id.sourcePreviewBtn -> {
                 // getItem can return null for a stale position; in that case nothing is reported
                 // or played.
-                getItem(position)?.let {
+                getItem2(position)?.let {
                     reportClickEvent(
                         -2902,
                         10,
@@ -102,10 +102,10 @@ class GarageListFragment : BaseListFragment2<GarageInfoBean, BaseViewHolder>() {
         // Requests a fixed 20 items per page. has_next from the response decides whether another
         // page can be loaded.
         params.put("page_size", 20)
-        val build = params.build(context2)
-        LifecycleBinder.bind(this, ApiClient.getInstance().request(
+        val build = params.build(mContext)
+        LifecycleBinder.bindTo(this, ApiClient.getInstance().request(
             ApiUrls.GARAGE_LIST, build, TypedRequest(
-                BasePageBean::class.java, GarageInfoBean::class.java
+                BasePageBean::class.java as Class<BasePageBean<GarageInfoBean>>, GarageInfoBean::class.java
             )
         ), object : ResultCallback2<BasePageBean<GarageInfoBean>>(){
             override fun onSuccess(pageBean: BasePageBean<GarageInfoBean>) {
@@ -122,7 +122,7 @@ class GarageListFragment : BaseListFragment2<GarageInfoBean, BaseViewHolder>() {
         })
     }
 
-    override fun createEmptyView(): StatusView {
+    override fun createEmptyHelper(): StatusView {
         return EmptyStateView(requireContext(), "TA还没有座驾", R.drawable.bg_empty_garage)
     }
 

@@ -29,12 +29,7 @@ class GuardListActivity : BaseFragmentActivity() {
     }
 
     /**
-     * This page hides both the top view and the title bar.
+     * This page hides the top view, which is the title bar.
      */
-    override val isTopViewVisible: Boolean
-        get() = false
-
-    override fun shouldShowTitleBar(): Boolean {
-        return false
-    }
+    override fun isTopViewVisible(): Boolean = false
 }

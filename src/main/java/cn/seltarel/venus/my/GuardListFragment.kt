@@ -45,15 +45,15 @@ class GuardListFragment : BaseListFragment2<GuardItemBean, BaseViewHolder>() {
      * Inflated once and reused for every page, so header text and avatars persist across
      * refreshes; the empty view also lives in this header.
      */
-    private val headerBinding: TopThreeBinding by lazy { TopThreeBinding.inflate(layoutInflater) }
+    private val headerBindingLazy: TopThreeBinding by lazy { TopThreeBinding.inflate(layoutInflater) }
     private fun getHeaderBinding(): TopThreeBinding {
-        return headerBinding
+        return headerBindingLazy
     }
 
     override fun createAdapter(): BaseQuickAdapter<GuardItemBean, BaseViewHolder> =
         ListAdapter(mutableListOf())
 
-    override fun createLayoutManager(): RecyclerView.LayoutManager = LinearLayoutManager(context2)
+    override fun createLayoutManager(): RecyclerView.LayoutManager = LinearLayoutManager(mContext)
 
 
     override fun onAttach(activity: Activity) {
@@ -82,7 +82,7 @@ class GuardListFragment : BaseListFragment2<GuardItemBean, BaseViewHolder>() {
         // the other sides copy the root view's padding, not titleLayout's own.
         getBinding().csTitle.setPadding(
             view.paddingLeft,
-            view.paddingTop + ActivityUtils.getStatusBarHeight(context2),
+            view.paddingTop + ActivityUtils.getStatusBarHeight(mContext),
             view.paddingRight,
             view.paddingBottom
         )
@@ -115,7 +115,7 @@ class GuardListFragment : BaseListFragment2<GuardItemBean, BaseViewHolder>() {
         params.put("page", page)
         params.put("page_size", 20)
 
-        val postParams = params.build(context2)
+        val postParams = params.build(mContext)
 
         val request = ApiClient.getInstance().request(
             ApiUrls.GUARD_LIST,
@@ -136,7 +136,7 @@ class GuardListFragment : BaseListFragment2<GuardItemBean, BaseViewHolder>() {
 
                     // The empty view depends on the total rows held after merging this page, not
                     // on this page alone; e.g. an empty page 3 after 40 rows keeps it hidden.
-                    val num = getData()?.size?:0
+                    val num = getData2()?.size?:0
                     setLoadingState(num==0)
                 }
 
@@ -145,7 +145,7 @@ class GuardListFragment : BaseListFragment2<GuardItemBean, BaseViewHolder>() {
                     // An empty list binds no names but still attaches the header, so the empty
                     // view inside it can be shown on failure.
                     bindHeaderRanks(mutableListOf())
-                    val num = getData()?.size?:0
+                    val num = getData2()?.size?:0
                     setLoadingState(num==0)
                     onLoadError()
                 }
@@ -157,14 +157,14 @@ class GuardListFragment : BaseListFragment2<GuardItemBean, BaseViewHolder>() {
     fun bindHeaderRanks(guardRankData: List<GuardItemBean>?) {
         guardRankData?.forEachIndexed { index, item ->
             //负责截取这个list的，前三名，玩家
-            var url = ""
+            var url: String? = ""
             when (index) {
                 0 -> {
                     getHeaderBinding().nickTv1.text = item.nick
                     getHeaderBinding().intimacyTv1.text = "亲密度${formatCount(item.intimacy)}"
                     url = getSmallThumbnailUrl(item.avatar)
                     GlobalConfig.getInstance()
-                        .loadUrlWithOptions(context2, getHeaderBinding().avatar1, url, createTipParams())
+                        .loadUrlWithOptions(mContext, getHeaderBinding().avatar1, url, createTipParams())
 
                 }
 
@@ -173,7 +173,7 @@ class GuardListFragment : BaseListFragment2<GuardItemBean, BaseViewHolder>() {
                     getHeaderBinding().intimacyTv2.text = "亲密度${formatCount(item.intimacy)}"
                     url = getSmallThumbnailUrl(item.avatar)
                     GlobalConfig.getInstance()
-                        .loadUrlWithOptions(context2, getHeaderBinding().avatar2, url, createTipParams())
+                        .loadUrlWithOptions(mContext, getHeaderBinding().avatar2, url, createTipParams())
 
                 }
 
@@ -182,7 +182,7 @@ class GuardListFragment : BaseListFragment2<GuardItemBean, BaseViewHolder>() {
                     getHeaderBinding().intimacyTv3.text = "亲密度${formatCount(item.intimacy)}"
                     url = getSmallThumbnailUrl(item.avatar)
                     GlobalConfig.getInstance()
-                        .loadUrlWithOptions(context2, getHeaderBinding().avatar3, url, createTipParams())
+                        .loadUrlWithOptions(mContext, getHeaderBinding().avatar3, url, createTipParams())
 
                 }
             }
@@ -222,9 +222,9 @@ class GuardListFragment : BaseListFragment2<GuardItemBean, BaseViewHolder>() {
      */
     private fun setLoadingState(loading: Boolean) {
         if (loading) {
-            getHeaderBinding().emptyView.show()
+            getHeaderBinding().emptyView.showEmpty()
         } else {
-            getHeaderBinding().emptyView.hide()
+            getHeaderBinding().emptyView.hideEmpty()
         }
     }
 

@@ -27,7 +27,7 @@ class MyPackageActivity : BaseActivity(), View.OnClickListener {
     private lateinit var mBinding: TabPagerBinding
     private var userId: Long = 0
     private var titles: MutableList<String> = ArrayList()
-    private val indicatorList by lazy { mutableListOf<CommonTitleIndicator>() }
+    private val indicatorListLazy by lazy { mutableListOf<CommonTitleIndicator>() }
 
     override fun getTrackProperties(): JSONObject? {
         return EventSender.buildContentJson(-20, 6)
@@ -96,6 +96,6 @@ class MyPackageActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun getIndicatorList(): MutableList<CommonTitleIndicator> {
-        return indicatorList
+        return indicatorListLazy
     }
 }

@@ -70,7 +70,7 @@ class MyPackageFragment : BaseListFragment2<PackageBean, BaseViewHolder>() {
     }
 
     override fun createLayoutManager(): RecyclerView.LayoutManager {
-        return GridLayoutManager(context2, 3, RecyclerView.VERTICAL, false)
+        return GridLayoutManager(mContext, 3, RecyclerView.VERTICAL, false)
     }
 
     override fun createAdapter(): BaseQuickAdapter<PackageBean, BaseViewHolder> {
@@ -85,7 +85,7 @@ class MyPackageFragment : BaseListFragment2<PackageBean, BaseViewHolder>() {
     }
 
     override fun createEmptyHelper(): StatusView {
-        return EmptyStateView(context2, "背包中暂无物品", R.drawable.img_empty_common)
+        return EmptyStateView(mContext, "背包中暂无物品", R.drawable.img_empty_common)
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
@@ -119,11 +119,11 @@ class MyPackageFragment : BaseListFragment2<PackageBean, BaseViewHolder>() {
                 .setText(R.id.package_expire, packageBean.expire_tip)
                 .setGone(
                     R.id.btn_use,
-                    packageBean.isUsing && !packageBean.isProp
+                    packageBean.isUsing() && !packageBean.isProp()
                 )
             baseViewHolder.setText(R.id.btn_use, packageBean.operate_btn_tip)
             val imageView = baseViewHolder.getView<NetImageView>(R.id.package_icon)
-            val url = if (packageBean.isTrendBgDecoration) packageBean.thumb_url else packageBean.icon_url
+            val url = if (packageBean.isTrendBgDecoration()) packageBean.thumb_url else packageBean.icon_url
             val options = ImageOptions.defaultOptions()
             options.setScaleType(ImageView.ScaleType.CENTER)
             GlobalConfig.getInstance().loadUrlWithOptions(mContext, imageView, url, options)
@@ -137,11 +137,11 @@ class MyPackageFragment : BaseListFragment2<PackageBean, BaseViewHolder>() {
         val url: String = ApiUrls.BACKPACK_USE
         val builder = RequestParams.RequestParamsBuilder()
         builder.put("back_pack_data_id", item.id)
-        LifecycleBinder.bind<PackageBeanWrapper>(
+        LifecycleBinder.bindTo<PackageBeanWrapper>(
             this,
             apiClient.request<PackageBeanWrapper>(
                 url,
-                builder.build(context2),
+                builder.build(mContext),
                 TypedRequest(PackageBeanWrapper::class.java)
             ), object : ResultCallback2<PackageBeanWrapper>() {
                 public override fun onSuccess(packageBeanWrapper: PackageBeanWrapper?) {
@@ -158,7 +158,7 @@ class MyPackageFragment : BaseListFragment2<PackageBean, BaseViewHolder>() {
                         val data2: List<PackageBean>? = getData2()
                         if (data2 != null) {
                             for (bean in data2) {
-                                if (bean != item && bean.data_type == item2.data_type && bean.isUsing) {
+                                if (bean != item && bean.data_type == item2.data_type && bean.isUsing()) {
                                     currentUsing = bean
                                     break
                                 }
@@ -205,13 +205,13 @@ class MyPackageFragment : BaseListFragment2<PackageBean, BaseViewHolder>() {
         val builder = RequestParams.RequestParamsBuilder()
         builder.put("page", page)
         builder.put("selectType", titleType)
-        LifecycleBinder.bind(
+        LifecycleBinder.bindTo(
             this,
             apiClient.request<BasePageBean<PackageBean>>(
                 url,
-                builder.build(context2),
+                builder.build(mContext),
                 TypedRequest(
-                    BasePageBean::class.java,
+                    BasePageBean::class.java as Class<BasePageBean<PackageBean>>,
                     PackageBean::class.java
                 )
             ),
@@ -237,9 +237,9 @@ class MyPackageFragment : BaseListFragment2<PackageBean, BaseViewHolder>() {
         val url: String = ApiUrls.BACKPACK_MERGE
         val builder = RequestParams.RequestParamsBuilder()
         builder.put("back_pack_data_id", id)
-        LifecycleBinder.bind<Any>(
+        LifecycleBinder.bindTo<Any>(
             this,
-            apiClient.request<Any>(url, builder.build(context2), TypedRequest(Any::class.java)),
+            apiClient.request<Any>(url, builder.build(mContext), TypedRequest(Any::class.java)),
             object : ResultCallback2<Any>() {
                 public override fun onSuccess(obj: Any?) {
                     super.onSuccess(obj)
@@ -274,7 +274,7 @@ class MyPackageFragment : BaseListFragment2<PackageBean, BaseViewHolder>() {
                 org.greenrobot.eventbus.EventBus.getDefault().post(PageSwitchEvent(0))
             } else if (bean.canUseOnSelf()) {
                 useItem(position)
-            } else if (bean.isProp) {
+            } else if (bean.isProp()) {
                 // 使用道具
                 DeepLinkRouter.handleUrl(bean.scheme_url, null)
             }
@@ -285,7 +285,7 @@ class MyPackageFragment : BaseListFragment2<PackageBean, BaseViewHolder>() {
             dialog.setTitleText(getString(R.string.tips))
             dialog.setMessageText(getString(R.string.str_gift_merge, bean.name))
             dialog.setCallback(ConsumeCallback())
-            dialog.showDialog()
+            dialog.show()
         }
 
         private inner class ConsumeCallback : DefaultDialogCallback() {

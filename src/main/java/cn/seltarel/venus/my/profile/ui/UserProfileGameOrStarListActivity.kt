@@ -23,12 +23,12 @@ class UserProfileGameOrStarListActivity : BaseFragmentActivity() {
         uid = intent.getLongExtra("uid", 0)
         val isMyself = uid == AccountManager.getUid()
         if (type == "GAME") {
-            setTitleText(if (isMyself) "我玩过的游戏" else "")
+            setTitle(if (isMyself) "我玩过的游戏" else "")
         } else {
-            setTitleText(if (isMyself) "我加入的星球" else "")
+            setTitle(if (isMyself) "我加入的星球" else "")
         }
         setBackButtonType(3)
-        setTitleColorRes(R.color.white)
+        setTitleTextColor(R.color.white)
         setBackgroundRes(R.color.color_000000_99)
         val statusHeightDummyView: View = findViewById(R.id.view_status_bar)
         statusHeightDummyView.layoutParams.height = ActivityUtils.getStatusBarHeight(this)

@@ -17,9 +17,9 @@ class GiftSuitDetailActivity : BaseFragmentActivity() {
         //设置标题
         val str = intent.getStringExtra("gift_suit_name") as String
         if(str.length>0){
-            setTitleText(str)
+            setTitle(str)
         }
-        setTitleColorRes(R.color.white)
+        setTitleTextColor(R.color.white)
         setBackButtonType(3)
     }
 

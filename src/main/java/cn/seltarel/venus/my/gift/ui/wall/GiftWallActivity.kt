@@ -16,8 +16,8 @@ class GiftWallActivity : BaseFragmentActivity() {
         window.setBackgroundDrawableResource(R.drawable.im_chat_background)
 
         //设置标题
-        setTitleText(getString(R.string.fm_user_info_gift_wall))
-        setTitleColorRes(R.color.white)
+        setTitle(getString(R.string.fm_user_info_gift_wall))
+        setTitleTextColor(R.color.white)
         setBackButtonType(3)
     }
 
