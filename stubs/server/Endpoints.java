@@ -30,6 +30,7 @@ final class Endpoints {
         registerStart(s);
         registerTabs(s);
         registerLogin(s);
+        registerMine(s);
     }
 
     /**
@@ -461,5 +462,249 @@ final class Endpoints {
         } catch (DateTimeParseException e) {
             return 0;
         }
+    }
+    /**
+     * The profile, fans and follows, backpack, garage and guard list (J52, J57, J59, J61), over State's follows,
+     * backpacks, garages and intimacy.
+     */
+    static void registerMine(ApiServer s) {
+        State st = s.state;
+        // cn.seltarel.venus.bean.UserProfileBean: the target's profile, the caller's relation to it and its counts
+        s.route("GET", "api/auth/user/profile", c -> {
+            State.Account me = signedIn(c);
+            State.Account target = account(st, c.param("target_uid"));
+            Map<String, Object> m = new LinkedHashMap<>();
+            synchronized (st) {
+                m.put("base", userInfo(target).get("base"));
+                Map<String, Object> relation = new LinkedHashMap<>();
+                relation.put("attention", st.follows(me.uid, target.uid));
+                relation.put("attention_relation", "");
+                relation.put("friend", st.follows(me.uid, target.uid) && st.follows(target.uid, me.uid) ? 1 : 0);
+                relation.put("distance", "");
+                relation.put("can_chat", true);
+                m.put("relation", relation);
+                Map<String, Object> stat = new LinkedHashMap<>();
+                stat.put("attentions", relationList(st, target, "ATTENTIONS").size());
+                stat.put("fans", relationList(st, target, "FANS").size());
+                stat.put("friends", relationList(st, target, "FRIENDS").size());
+                m.put("relation_stat", stat);
+                m.put("game_template_common_vo_list", new ArrayList<>());
+                m.put("qchat_common_vo_list", starItems(st, target.uid));
+                m.put("contract_info", new ArrayList<>());
+                m.put("voice_room_id", 0);
+            }
+            return m;
+        });
+        // UserProfileApi: the games (none are played here) or the stars (QCHAT) of the target, one page
+        s.route("GET", "api/auth/user/statistic", c -> {
+            signedIn(c);
+            State.Account target = account(st, c.param("target_uid"));
+            synchronized (st) {
+                return page("GAME".equals(c.param("type")) ? new ArrayList<>() : starItems(st, target.uid), c, "page_size");
+            }
+        });
+        // the app posts both follow and unfollow here with only target_uid (FansRelationViewModel): the call switches
+        // the follow; a follow answers the RelationBean, an unfollow true
+        s.route("POST", "api/auth/user/relation", c -> {
+            State.Account me = signedIn(c);
+            State.Account target = account(st, c.param("target_uid"));
+            synchronized (st) {
+                if (!st.setFollow(me.uid, target.uid, !st.follows(me.uid, target.uid))) {
+                    return true;
+                }
+                Map<String, Object> relation = new LinkedHashMap<>();
+                relation.put("can_chat", true);
+                relation.put("attention_each_other", st.follows(target.uid, me.uid) ? 2 : 1);
+                return relation;
+            }
+        });
+        // FansModel: type FANS (who follows me) or ATTENTIONS (whom I follow), as FansBean pages
+        s.route("GET", "api/auth/fans", c -> {
+            State.Account me = signedIn(c);
+            synchronized (st) {
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (State.Account a : relationList(st, me, c.param("type"))) {
+                    Map<String, Object> fan = userCard(a);
+                    fan.put("desc", a.profile.get("signature"));
+                    fan.put("relation", !st.follows(me.uid, a.uid) ? 0 : st.follows(a.uid, me.uid) ? 2 : 1);
+                    fan.put("voice_room_id", 0);
+                    out.add(fan);
+                }
+                return page(out, c, "size");
+            }
+        });
+        // MyPackageFragment: the caller's items of the tab's kind (selectType, ALL for every kind)
+        s.route("GET", "api/auth/backpack/list", c -> {
+            State.Account me = signedIn(c);
+            String type = c.param("selectType");
+            synchronized (st) {
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (Map<String, Object> item : st.backpacks.getOrDefault(me.uid, new ArrayList<>())) {
+                    if (type.isEmpty() || "ALL".equals(type) || type.equals(item.get("data_type"))) {
+                        out.add(new LinkedHashMap<>(item));
+                    }
+                }
+                return page(out, c, "page_size");
+            }
+        });
+        // PackageBeanWrapper: the item is now in use, and whatever of its kind was in use is not
+        s.route("GET", "api/auth/backpack/use", c -> {
+            State.Account me = signedIn(c);
+            synchronized (st) {
+                Map<String, Object> item = backpackItem(st, me, c.param("back_pack_data_id"));
+                for (Map<String, Object> other : st.backpacks.get(me.uid)) {
+                    if (other.get("data_type").equals(item.get("data_type"))) {
+                        other.put("data_status", "UNUSED");
+                        other.put("operate_btn_tip", "使用");
+                    }
+                }
+                item.put("data_status", "USING");
+                item.put("operate_btn_tip", "使用中");
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("back_pack_data_item", new LinkedHashMap<>(item));
+                m.put("tip_msg", "已使用" + item.get("name"));
+                return m;
+            }
+        });
+        // the caller's other items of the same name are merged into this one
+        s.route("GET", "api/auth/backpack/merge", c -> {
+            State.Account me = signedIn(c);
+            synchronized (st) {
+                Map<String, Object> item = backpackItem(st, me, c.param("back_pack_data_id"));
+                int amount = 0;
+                for (java.util.Iterator<Map<String, Object>> it = st.backpacks.get(me.uid).iterator(); it.hasNext(); ) {
+                    Map<String, Object> other = it.next();
+                    if (other.get("name").equals(item.get("name"))) {
+                        amount += (Integer) other.get("amount");
+                        if (other != item) {
+                            it.remove();
+                        }
+                    }
+                }
+                item.put("amount", amount);
+                item.put("amount_tip", "x" + amount);
+                return true;
+            }
+        });
+        // FansModel.sendBackpackGift: one of the item goes into the target's backpack and counts towards its guard list
+        s.route("GET", "api/auth/backpack/gift/send", c -> {
+            State.Account me = signedIn(c);
+            State.Account target = account(st, c.param("target_uid"));
+            synchronized (st) {
+                Map<String, Object> item = backpackItem(st, me, c.param("back_pack_data_id"));
+                if (!Integer.valueOf(1).equals(item.get("give_status"))) {
+                    throw new ApiServer.Failure(400, "该物品不可赠送");
+                }
+                int left = (Integer) item.get("amount") - 1;
+                if (left <= 0) {
+                    st.backpacks.get(me.uid).remove(item);
+                } else {
+                    item.put("amount", left);
+                    item.put("amount_tip", "x" + left);
+                }
+                st.addBackpackItem(target, String.valueOf(item.get("name")), String.valueOf(item.get("data_type")),
+                        String.valueOf(item.get("icon_url")), 1, true);
+                st.intimacy.computeIfAbsent(target.uid, k -> new LinkedHashMap<>()).merge(me.uid, 1, Integer::sum);
+                return true;
+            }
+        });
+        s.route("GET", "api/auth/garage/list", c -> {
+            signedIn(c);
+            State.Account target = account(st, c.param("target_uid"));
+            synchronized (st) {
+                return page(new ArrayList<>(st.garages.getOrDefault(target.uid, new ArrayList<>())), c, "page_size");
+            }
+        });
+        // GuardListWrapper: the target's givers by intimacy, the first three apart
+        s.route("GET", "api/auth/guard/list", c -> {
+            signedIn(c);
+            State.Account target = account(st, c.param("target_uid"));
+            synchronized (st) {
+                List<Map<String, Object>> ranks = new ArrayList<>();
+                List<Map.Entry<Long, Integer>> givers = new ArrayList<>(st.intimacy.getOrDefault(target.uid, new LinkedHashMap<>()).entrySet());
+                givers.sort((a, b) -> b.getValue() - a.getValue());
+                for (Map.Entry<Long, Integer> e : givers) {
+                    State.Account a = st.accounts.get(e.getKey());
+                    Map<String, Object> rank = new LinkedHashMap<>();
+                    rank.put("uid", a.uid);
+                    rank.put("nick", a.profile.get("nick_name"));
+                    rank.put("avatar", a.profile.get("avatar"));
+                    rank.put("intimacy", e.getValue());
+                    rank.put("rank", ranks.size() + 1);
+                    ranks.add(rank);
+                }
+                Map<String, Object> rest = page(ranks.subList(Math.min(3, ranks.size()), ranks.size()), c, "page_size");
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("front_rank_list", ranks.subList(0, Math.min(3, ranks.size())));
+                m.put("rank_list", rest.get("content"));
+                m.put("has_next", rest.get("has_next"));
+                return m;
+            }
+        });
+    }
+
+    static State.Account account(State st, String uid) {
+        State.Account a = uid.isEmpty() ? null : st.accounts.get(Long.parseLong(uid));
+        if (a == null) {
+            throw new ApiServer.Failure(404, "用户不存在");
+        }
+        return a;
+    }
+
+    /** The account's FANS (who follow it) or FRIENDS (both ways), newest account first, or ATTENTIONS (whom it follows), latest first. */
+    static List<State.Account> relationList(State st, State.Account of, String type) {
+        List<State.Account> out = new ArrayList<>();
+        if ("ATTENTIONS".equals(type)) {
+            for (Long uid : st.follows.getOrDefault(of.uid, new ArrayList<>())) {
+                out.add(0, st.accounts.get(uid));
+            }
+            return out;
+        }
+        for (State.Account a : st.accounts.values()) {
+            if (st.follows(a.uid, of.uid) && (!"FRIENDS".equals(type) || st.follows(of.uid, a.uid))) {
+                out.add(0, a);
+            }
+        }
+        return out;
+    }
+
+    /** The stars the uid belongs to, as cn.seltarel.venus.bean.GameTemplateCommonBean. */
+    static List<Map<String, Object>> starItems(State st, long uid) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> star : starsOf(st, uid)) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", star.get("server_id"));
+            item.put("name", star.get("name"));
+            item.put("cover", star.get("icon"));
+            item.put("introduce", String.valueOf(star.get("create_time")));
+            out.add(item);
+        }
+        return out;
+    }
+
+    static Map<String, Object> backpackItem(State st, State.Account of, String id) {
+        for (Map<String, Object> item : st.backpacks.getOrDefault(of.uid, new ArrayList<>())) {
+            if (String.valueOf(item.get("id")).equals(id)) {
+                return item;
+            }
+        }
+        throw new ApiServer.Failure(404, "物品不存在");
+    }
+
+    /** cn.seltarel.venus.bean.BasePageBean: the asked page (page, from 1) of the list, sized by the named parameter (20 by default). */
+    static Map<String, Object> page(List<Map<String, Object>> all, ApiServer.Call c, String sizeParam) {
+        int size = c.param(sizeParam).isEmpty() ? 20 : Integer.parseInt(c.param(sizeParam));
+        int index = c.param("page").isEmpty() ? 1 : Integer.parseInt(c.param("page"));
+        int from = Math.min(all.size(), (index - 1) * size);
+        int to = Math.min(all.size(), from + size);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("page_index", index);
+        m.put("page_size", size);
+        m.put("total_page", (all.size() + size - 1) / size);
+        m.put("total", all.size());
+        m.put("timestamp", System.currentTimeMillis());
+        m.put("has_next", to < all.size());
+        m.put("content", new ArrayList<>(all.subList(from, to)));
+        return m;
     }
 }

@@ -201,4 +201,57 @@ public final class State {
         }
         return false;
     }
+    /** Follows: each account's uid to the uids it follows, in the order it followed them. */
+    public final Map<Long, List<Long>> follows = new LinkedHashMap<>();
+    /** Backpack items by owner uid (cn.seltarel.venus.bean.PackageBean fields). */
+    public final Map<Long, List<Map<String, Object>>> backpacks = new LinkedHashMap<>();
+    /** Vehicles by owner uid (cn.seltarel.venus.bean.GarageInfoBean fields). */
+    public final Map<Long, List<Map<String, Object>>> garages = new LinkedHashMap<>();
+    /** Intimacy by target uid: each giver's uid to the items given to the target, the guard list's ranking. */
+    public final Map<Long, Map<Long, Integer>> intimacy = new LinkedHashMap<>();
+    private long nextItemId = 1;
+
+    public synchronized boolean follows(long uid, long target) {
+        return follows.getOrDefault(uid, new ArrayList<>()).contains(target);
+    }
+
+    /** Follows the target, or stops following it; says whether uid follows target afterwards. */
+    public synchronized boolean setFollow(long uid, long target, boolean follow) {
+        List<Long> list = follows.computeIfAbsent(uid, k -> new ArrayList<>());
+        list.remove(target);
+        if (follow) {
+            list.add(target);
+        }
+        return follow;
+    }
+
+    /** Puts an item into the account's backpack (as a purchase or a reward would): data_type GIFT, PROP, AVATAR_DRESS ... */
+    public synchronized Map<String, Object> addBackpackItem(Account to, String name, String dataType, String icon, int amount, boolean giveable) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("id", nextItemId++);
+        item.put("name", name);
+        item.put("data_type", dataType);
+        item.put("icon_url", icon);
+        item.put("thumb_url", icon);
+        item.put("amount", amount);
+        item.put("amount_tip", "x" + amount);
+        item.put("expire_tip", "永久");
+        item.put("data_status", "UNUSED");
+        item.put("operate_btn_tip", "使用");
+        item.put("operate_btn_tip_left", giveable ? "赠送" : "");
+        item.put("give_status", giveable ? 1 : 0);
+        item.put("merge_status", 0);
+        item.put("scheme_url", "");
+        backpacks.computeIfAbsent(to.uid, k -> new ArrayList<>()).add(item);
+        return item;
+    }
+
+    /** Puts a vehicle into the account's garage. */
+    public synchronized void addVehicle(Account to, String name, String icon, String svga) {
+        Map<String, Object> car = new LinkedHashMap<>();
+        car.put("name", name);
+        car.put("icon_url", icon);
+        car.put("svga_anim_url", svga);
+        garages.computeIfAbsent(to.uid, k -> new ArrayList<>()).add(car);
+    }
 }
