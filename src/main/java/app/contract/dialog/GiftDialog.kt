@@ -38,7 +38,7 @@ class GiftDialog : BaseDialogFragment() {
         super.onActivityCreated(savedInstanceState)
         //自定义背景透明度
         view?.background?.alpha = (255 * 0.9).toInt()
-        // "key" defaults to true. When true, cancel is shown and confirm reports onResult(null).
+        // "key" defaults to true. When true, cancel is shown and confirm runs the listener's action (onCheck).
         // When false, cancel is hidden and confirm reports onClose.
         val key: Boolean = arguments?.getBoolean("key", true) ?: true
         val cancel_text: String? = arguments?.getString("cancel_text")
@@ -77,7 +77,7 @@ class GiftDialog : BaseDialogFragment() {
         }
         yes_tv.setOnClickListener {
             if (key) {
-                dialogListener?.onResult(null)
+                dialogListener?.onCheck(null)
             } else {
                 dialogListener?.onClose()
             }

@@ -91,7 +91,7 @@ open class FansListBaseFragment : BaseMvpListFragment<FansPresenter<FragmentEven
         val item: FansBean? = getItem2(position)
         item ?: return
         when (view.id) {
-            R.id.btn_attention -> {
+            R.id.btnFollow -> {
                 // A positive relation means the button currently unfollows, so a confirmation
                 // comes first. Otherwise the tap follows straight away.
                 if (item.relation > 0) {
@@ -104,7 +104,7 @@ open class FansListBaseFragment : BaseMvpListFragment<FansPresenter<FragmentEven
                     handleFollowClick(item, true, view)
                 }
             }
-            R.id.img_header_pic -> RouteNavigator.openUserInfo(item.uid)
+            R.id.avatarView -> RouteNavigator.openUserInfo(item.uid)
         }
     }
 
