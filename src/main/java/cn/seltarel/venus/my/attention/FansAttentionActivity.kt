@@ -27,7 +27,8 @@ class FansAttentionActivity : BaseFragmentActivity() {
         super.onPostCreate(bundle)
         // Three tabs, so a valid "position" extra is 0 to 2, in this order.
         val listOf = listOf<String>("好友", "关注", "粉丝")
-        val viewPager: ViewPager = findViewById(R.id.viewPager)
+        // The tabs drive FansListFragment's pager, whose pages are in the same order.
+        val viewPager: ViewPager = findViewById(R.id.view_pager)
         bindTitleIndicator(this, listOf, viewPager, findViewById<View>(R.id.indicator) as MagicIndicator, R.color.red, R.color.text_content, 17.0f, 16.0f)
         // Without the extra the default is 0, the first tab, so the pager is only moved for a
         // nonzero index.
