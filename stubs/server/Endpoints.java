@@ -464,8 +464,8 @@ final class Endpoints {
         }
     }
     /**
-     * The profile, fans and follows, backpack, garage and guard list (J52, J57, J59, J61), over State's follows,
-     * backpacks, garages and intimacy.
+     * The profile, fans and follows, backpack, garage and guard list, gift sending and the gift wall (J52, J53, J57, J59,
+     * J61), over State's follows, backpacks, garages, intimacy, gifts, diamonds and received gifts.
      */
     static void registerMine(ApiServer s) {
         State st = s.state;
@@ -638,6 +638,58 @@ final class Endpoints {
                 m.put("front_rank_list", ranks.subList(0, Math.min(3, ranks.size())));
                 m.put("rank_list", rest.get("content"));
                 m.put("has_next", rest.get("has_next"));
+                return m;
+            }
+        });
+        // GiftSender.send: count of the gift to target_uid, paid in diamonds; it counts on the target's gift wall and guard list
+        s.route("POST", "api/auth/gift/send", c -> {
+            State.Account me = signedIn(c);
+            State.Account target = account(st, c.param("target_uid"));
+            synchronized (st) {
+                Map<String, Object> gift = null;
+                for (Map<String, Object> g : st.gifts) {
+                    if (String.valueOf(g.get("id")).equals(c.param("gift_id"))) {
+                        gift = g;
+                    }
+                }
+                if (gift == null) {
+                    throw new ApiServer.Failure(404, "礼物不存在");
+                }
+                int count = c.param("count").isEmpty() ? 1 : Integer.parseInt(c.param("count"));
+                int cost = (Integer) gift.get("price") * count;
+                int balance = st.diamonds.getOrDefault(me.uid, 0);
+                if (cost > balance) {
+                    throw new ApiServer.Failure(6600, "钻石不足");
+                }
+                st.diamonds.put(me.uid, balance - cost);
+                st.receivedGifts.computeIfAbsent(target.uid, k -> new LinkedHashMap<>()).merge((Long) gift.get("id"), count, Integer::sum);
+                st.intimacy.computeIfAbsent(target.uid, k -> new LinkedHashMap<>()).merge(me.uid, count, Integer::sum);
+                Map<String, Object> wallet = new LinkedHashMap<>();
+                wallet.put("diamond", balance - cost);
+                return wallet;
+            }
+        });
+        // GiftWallBean: every gift with the count the target received, and how many kinds it has collected
+        s.route("GET", "api/auth/gift/wall", c -> {
+            State.Account me = signedIn(c);
+            State.Account target = account(st, c.param("target_uid"));
+            synchronized (st) {
+                List<Map<String, Object>> gifts = new ArrayList<>();
+                Map<Long, Integer> received = st.receivedGifts.getOrDefault(target.uid, new LinkedHashMap<>());
+                for (Map<String, Object> g : st.gifts) {
+                    Map<String, Object> item = new LinkedHashMap<>(g);
+                    item.put("receive_gift_num", received.getOrDefault((Long) g.get("id"), 0));
+                    item.put("can_give", target != me);
+                    item.put("give_dialog_tip", "送出" + g.get("name") + "（" + g.get("price") + "钻石）");
+                    item.put("forbidden_give_tip", "不能给自己送礼物");
+                    gifts.add(item);
+                }
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("user_info", userInfo(target).get("base"));
+                m.put("tip_text", Map.of("text", received.size() + "/" + st.gifts.size()));
+                m.put("gifts", gifts);
+                m.put("gift_groups", new ArrayList<>());
+                m.put("lucky_gifts", new ArrayList<>());
                 return m;
             }
         });

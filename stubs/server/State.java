@@ -254,4 +254,20 @@ public final class State {
         car.put("svga_anim_url", svga);
         garages.computeIfAbsent(to.uid, k -> new ArrayList<>()).add(car);
     }
+    /** The gifts users can send (cn.seltarel.venus.bean.GiftItemBean fields: id, name, icon, price in diamonds). */
+    public final List<Map<String, Object>> gifts = new ArrayList<>();
+    /** Diamonds in each account's wallet, by uid. */
+    public final Map<Long, Integer> diamonds = new LinkedHashMap<>();
+    /** Gifts each account has received, by uid: gift id to count (the gift wall). */
+    public final Map<Long, Map<Long, Integer>> receivedGifts = new LinkedHashMap<>();
+
+    public synchronized Map<String, Object> addGift(String name, String icon, int price) {
+        Map<String, Object> gift = new LinkedHashMap<>();
+        gift.put("id", (long) gifts.size() + 1);
+        gift.put("name", name);
+        gift.put("icon", icon);
+        gift.put("price", price);
+        gifts.add(gift);
+        return gift;
+    }
 }

@@ -83,21 +83,17 @@ class GiftListFragment : BaseListFragment2<GiftItemBean, BaseViewHolder>() {
         loadFirstPage()
     }
 
-    override fun onReleaseResources() {
-        super.onReleaseResources()
-    }
-
     private fun onGiveGift(position: Int) {
         var item = getItem2(position)
         if (item != null) {
             if (isMyself) return
-            EventTracker.trackActivityEvent(appCompatActivity, -104, 24, JsonBuilder.create().put("gift_id", item.id).json.toString())
+            EventTracker.trackClickWithArgs(appCompatActivity, -104, 24, JsonBuilder.create().put("gift_id", item.id).json.toString())
             var isSend: Boolean = item.can_give
             var content = if (isSend) item.give_dialog_tip else item.forbidden_give_tip ?: ""
             val title = getString(if (isSend) R.string.label_ok else R.string.label_i_know)
             val extra = if (isSend) getString(R.string.gift_dialog_hint) else ""
 
-            var dialog = GiftDialog.newInstance(childFragmentManager, content, icon = item.icon, title = title, extra = extra, canGive = isSend)
+            var dialog = GiftDialog.newInstance(childFragmentManager, content, subTitle = extra, imageUrl = item.icon, confirmText = title, key = isSend)
             dialog.setListener(object : DefaultDialogCallback() {
                 override fun onClose() {
                     super.onClose()
@@ -115,7 +111,7 @@ class GiftListFragment : BaseListFragment2<GiftItemBean, BaseViewHolder>() {
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
         super.onItemChildClick(adapter, view, position)
         when (view?.id) {
-            R.id.gift_show_send_btn, R.id.profile_gift_btn, R.id.profile_gift_view_btn -> {
+            R.id.cs_root, R.id.giftImage, R.id.tagBtn -> {
                 onGiveGift(position)
             }
         }
@@ -128,7 +124,7 @@ class GiftListFragment : BaseListFragment2<GiftItemBean, BaseViewHolder>() {
             return
         }
         var index = 0
-        data?.forEach {
+        getData2()?.forEach {
             if (it.id == event.item.id) {
                 it.receive_gift_num = event.item.receive_gift_num
                 notifyItemChanged(index)
@@ -153,7 +149,7 @@ class GiftListFragment : BaseListFragment2<GiftItemBean, BaseViewHolder>() {
     }
 
     override fun createAdapter(): BaseQuickAdapter<GiftItemBean, BaseViewHolder> {
-        return GiftShowAdapter(arrayListOf(), isMine = false, isHostCard = true)
+        return GiftShowAdapter(arrayListOf())
     }
 
     override fun loadData(refresh: Boolean, page: Int, autoSetData: Boolean) {

@@ -1,7 +1,35 @@
 package app.room.data;
 
+import android.content.Context;
+
+import app.http.client.ApiClient;
+import app.http.client.TypedRequest;
+import app.lifecycle.bind.LifecycleBinder;
+import app.net.ResultCallback;
+import app.request.RequestParams;
+import cn.seltarel.venus.bean.WalletBean;
+import com.trello.rxlifecycle2.LifecycleProvider;
+
 /**
- * Declares no fields or methods, so instances carry no state.
+ * Sends gifts to users.
  */
 public class GiftSender {
+
+    /**
+     * Sends count of the gift to targetUid, paid from the wallet (or from the backpack item backpackId when it is not
+     * 0), in a room (roomId) or another scene such as "CHAT". The callback gets the wallet after paying, or the
+     * server's error (6600: not enough diamonds); the request follows the owner's lifecycle.
+     */
+    public static void send(Context context, LifecycleProvider<?> owner, long roomId, String scene, long giftId, int count,
+                            long targetUid, long backpackId, ResultCallback<WalletBean> callback) {
+        RequestParams params = new RequestParams();
+        params.put("room_id", roomId);
+        params.put("scene", scene);
+        params.put("gift_id", giftId);
+        params.put("count", count);
+        params.put("target_uid", targetUid);
+        params.put("back_pack_id", backpackId);
+        LifecycleBinder.bindTo(owner, ApiClient.getInstance().post("api/auth/gift/send", params.build(context),
+                new TypedRequest<>(WalletBean.class)), callback);
+    }
 }

@@ -65,7 +65,7 @@ public final class GiftListBinding {
       }
 
       missingId = "rvList";
-      RecyclerView rvList = rootView.findViewById(R.id.rvList);
+      RecyclerView rvList = rootView.findViewById(R.id.rv_list);
       if (rvList == null) {
         break missingId;
       }
