@@ -688,11 +688,63 @@ final class Endpoints {
                 m.put("user_info", userInfo(target).get("base"));
                 m.put("tip_text", Map.of("text", received.size() + "/" + st.gifts.size()));
                 m.put("gifts", gifts);
-                m.put("gift_groups", new ArrayList<>());
+                List<Map<String, Object>> groups = new ArrayList<>();
+                for (Map<String, Object> group : st.giftGroups) {
+                    groups.add(giftGroup(st, group, target, gifts));
+                }
+                m.put("gift_groups", groups);
                 m.put("lucky_gifts", new ArrayList<>());
                 return m;
             }
         });
+        // GiftModel.requestGiftGroup: the caller claims the reward of a suit it has completed; it lands in its backpack
+        s.route("POST", "api/auth/gift/group", c -> {
+            State.Account me = signedIn(c);
+            synchronized (st) {
+                for (Map<String, Object> group : st.giftGroups) {
+                    if (!String.valueOf(group.get("id")).equals(c.param("group_id"))) {
+                        continue;
+                    }
+                    Map<Long, Integer> received = st.receivedGifts.getOrDefault(me.uid, new LinkedHashMap<>());
+                    if (!received.keySet().containsAll((List<?>) group.get("gift_ids"))) {
+                        throw new ApiServer.Failure(400, "套装尚未集齐");
+                    }
+                    List<Long> claimed = st.claimedGroups.computeIfAbsent(me.uid, k -> new ArrayList<>());
+                    if (claimed.contains((Long) group.get("id"))) {
+                        throw new ApiServer.Failure(400, "奖励已领取");
+                    }
+                    claimed.add((Long) group.get("id"));
+                    st.addBackpackItem(me, String.valueOf(group.get("reward")), "AVATAR_DRESS", "", 1, false);
+                    return true;
+                }
+                throw new ApiServer.Failure(404, "套装不存在");
+            }
+        });
+    }
+
+    /** A suit on the owner's wall: its gifts (from the wall's items), how many it has, and its reward (type 1 to claim, 2 claimed). */
+    static Map<String, Object> giftGroup(State st, Map<String, Object> group, State.Account owner, List<Map<String, Object>> wallGifts) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        int have = 0;
+        for (Map<String, Object> gift : wallGifts) {
+            if (((List<?>) group.get("gift_ids")).contains(gift.get("id"))) {
+                items.add(gift);
+                have += (Integer) gift.get("receive_gift_num") > 0 ? 1 : 0;
+            }
+        }
+        Map<String, Object> reward = new LinkedHashMap<>();
+        reward.put("name", group.get("reward"));
+        reward.put("icon", "");
+        reward.put("type", st.claimedGroups.getOrDefault(owner.uid, new ArrayList<>()).contains((Long) group.get("id")) ? 2 : 1);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", group.get("id"));
+        m.put("name", group.get("name"));
+        m.put("amount_tip", have + "/" + items.size());
+        m.put("bg_url", "");
+        m.put("complete", have == items.size());
+        m.put("reward", reward);
+        m.put("group_gifts", items);
+        return m;
     }
 
     static State.Account account(State st, String uid) {

@@ -270,4 +270,18 @@ public final class State {
         gifts.add(gift);
         return gift;
     }
+    /** Gift suits (cn.seltarel.venus.bean.GiftGroupBean): id, name, the gift ids that make the suit, the reward's name. */
+    public final List<Map<String, Object>> giftGroups = new ArrayList<>();
+    /** The suits whose reward each account has claimed, by uid. */
+    public final Map<Long, List<Long>> claimedGroups = new LinkedHashMap<>();
+
+    public synchronized Map<String, Object> addGiftGroup(String name, List<Long> giftIds, String reward) {
+        Map<String, Object> group = new LinkedHashMap<>();
+        group.put("id", (long) giftGroups.size() + 1);
+        group.put("name", name);
+        group.put("gift_ids", new ArrayList<>(giftIds));
+        group.put("reward", reward);
+        giftGroups.add(group);
+        return group;
+    }
 }

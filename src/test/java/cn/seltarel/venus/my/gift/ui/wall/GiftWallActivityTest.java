@@ -14,8 +14,12 @@ import app.core.main.api.ApiConfig;
 import app.route.RouteNavigator;
 import cn.seltarel.venus.R;
 import cn.seltarel.venus.my.SignUp;
+import cn.seltarel.venus.my.gift.ui.suit.GiftSuitDetailActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.ApiServer;
 import server.State;
 
-/** J53: a user's gift wall lists the server's gifts with the counts received; a gift sent from it is counted. */
+/** J53: a user's gift wall lists the server's gifts with the counts received; a gift sent from it is counted; a complete suit's reward is claimed. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftWallActivityTest {
     private static ApiServer server;
@@ -42,6 +46,20 @@ public class GiftWallActivityTest {
         server.stop();
     }
 
+    /** The list of the wall's tab (0 gifts, 1 suits) once it shows a row. */
+    private static RecyclerView firstRow(GiftWallActivity wall, int tab) throws Exception {
+        RecyclerView[] list = new RecyclerView[1];
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // lays out rows that just arrived
+            Fragment page = wall.getSupportFragmentManager().findFragmentByTag("gift.wall.ui.GiftWallFragment")
+                    .getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + tab);
+            list[0] = page == null || page.getView() == null ? null : page.requireView().findViewById(R.id.rv_list);
+            return list[0] != null && list[0].findViewHolderForAdapterPosition(0) != null
+                    && list[0].findViewHolderForAdapterPosition(0).getItemViewType() != BaseQuickAdapter.EMPTY_VIEW;
+        });
+        return list[0];
+    }
+
     @Test
     public void giftWallShowsReceivedGiftsAndCountsASentOne() throws Exception {
         State.Account me = SignUp.throughApp(server, "13800000053", "Giver");
@@ -53,15 +71,9 @@ public class GiftWallActivityTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         GiftWallActivity wall = Robolectric.buildActivity(GiftWallActivity.class, next).setup().visible().get();
         TextView collected = wall.findViewById(R.id.giftWallNumTxt);
-        RecyclerView[] gifts = new RecyclerView[1];
-        await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // lays out rows that just arrived
-            gifts[0] = wall.findViewById(R.id.rv_list);
-            return gifts[0] != null && gifts[0].findViewHolderForAdapterPosition(0) != null
-                    && gifts[0].findViewHolderForAdapterPosition(0).getItemViewType() != BaseQuickAdapter.EMPTY_VIEW;
-        });
+        RecyclerView gifts = firstRow(wall, 0);
         assertEquals("0/1", collected.getText().toString());
-        RecyclerView.ViewHolder row = gifts[0].findViewHolderForAdapterPosition(0);
+        RecyclerView.ViewHolder row = gifts.findViewHolderForAdapterPosition(0);
         assertEquals("玫瑰", ((TextView) row.itemView.findViewById(R.id.textName)).getText().toString());
         assertEquals("x0", ((TextView) row.itemView.findViewById(R.id.textNum)).getText().toString());
 
@@ -72,5 +84,17 @@ public class GiftWallActivityTest {
         ((DialogFragment) page.getChildFragmentManager().findFragmentByTag("GiftDialog")).requireView().findViewById(R.id.yes_tv).performClick();
         await(() -> Integer.valueOf(90).equals(server.state.diamonds.get(me.uid)) && "1/1".contentEquals(collected.getText()));
         assertEquals(1, (int) server.state.receivedGifts.get(owner.uid).get(1L));
+
+        // a suit complete on the user's own wall: its detail page claims the reward into the backpack
+        server.state.addGiftGroup("浪漫套装", List.of(1L), "玫瑰头像框");
+        server.state.receivedGifts.put(me.uid, new LinkedHashMap<>(Map.of(1L, 1)));
+        RouteNavigator.openGiftWall(me.uid);
+        GiftWallActivity own = Robolectric.buildActivity(GiftWallActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible().get();
+        RecyclerView suits = firstRow(own, 1);
+        suits.findViewHolderForAdapterPosition(0).itemView.performClick();
+        GiftSuitDetailActivity detail = Robolectric.buildActivity(GiftSuitDetailActivity.class, shadowOf(own).getNextStartedActivity()).setup().get();
+        detail.findViewById(R.id.gift_suit_operator_btn).performClick();
+        await(() -> server.state.backpacks.containsKey(me.uid) && "玫瑰头像框".equals(server.state.backpacks.get(me.uid).get(0).get("name")));
     }
 }
