@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.ApiServer;
 import server.State;
 
-/** J57: a user's profile opened by its route shows the server's profile, stars and counts; follow is stored and seen again. */
+/** J57: a user's profile opened by its route shows the server's profile, stars (and their full list) and counts; follow is stored and seen again. */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileActivityTest {
     private static ApiServer server;
@@ -61,6 +61,12 @@ public class UserProfileActivityTest {
         RecyclerView stars = profile.findViewById(R.id.layout_star).findViewById(R.id.game_rv);
         GameTemplateCommonBean star = (GameTemplateCommonBean) ((BaseQuickAdapter<?, ?>) stars.getAdapter()).getData().get(0);
         assertEquals("银河", star.getName());
+        profile.findViewById(R.id.layout_star).findViewById(R.id.game_more_iv).performClick();
+        Intent more = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        UserProfileGameOrStarListActivity list = Robolectric.buildActivity(UserProfileGameOrStarListActivity.class, more).setup().get();
+        RecyclerView all = list.findViewById(R.id.rv_list);
+        await(() -> all.getAdapter() != null && ((BaseQuickAdapter<?, ?>) all.getAdapter()).getData().size() == 1);
+        assertEquals("银河", ((GameTemplateCommonBean) ((BaseQuickAdapter<?, ?>) all.getAdapter()).getData().get(0)).getName());
 
         TextView follow = profile.findViewById(R.id.follow_tv);
         follow.performClick();
