@@ -356,4 +356,87 @@ public final class State {
         contracts.put(id, contract);
         return contract;
     }
+
+    /** Follows: each account's uid to the uids it follows, in the order it followed them. */
+    public final Map<Long, List<Long>> follows = new LinkedHashMap<>();
+    /** Backpack items by owner uid (cn.seltarel.venus.bean.PackageBean fields). */
+    public final Map<Long, List<Map<String, Object>>> backpacks = new LinkedHashMap<>();
+    /** Vehicles by owner uid (cn.seltarel.venus.bean.GarageInfoBean fields). */
+    public final Map<Long, List<Map<String, Object>>> garages = new LinkedHashMap<>();
+    /** Intimacy by target uid: each giver's uid to the items given to the target, the guard list's ranking. */
+    public final Map<Long, Map<Long, Integer>> intimacy = new LinkedHashMap<>();
+    private long nextItemId = 1;
+
+    public synchronized boolean follows(long uid, long target) {
+        return follows.getOrDefault(uid, new ArrayList<>()).contains(target);
+    }
+
+    /** Follows the target, or stops following it; says whether uid follows target afterwards. */
+    public synchronized boolean setFollow(long uid, long target, boolean follow) {
+        List<Long> list = follows.computeIfAbsent(uid, k -> new ArrayList<>());
+        list.remove(target);
+        if (follow) {
+            list.add(target);
+        }
+        return follow;
+    }
+
+    /** Puts an item into the account's backpack (as a purchase or a reward would): data_type GIFT, PROP, AVATAR_DRESS ... */
+    public synchronized Map<String, Object> addBackpackItem(Account to, String name, String dataType, String icon, int amount, boolean giveable) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("id", nextItemId++);
+        item.put("name", name);
+        item.put("data_type", dataType);
+        item.put("icon_url", icon);
+        item.put("thumb_url", icon);
+        item.put("amount", amount);
+        item.put("amount_tip", "x" + amount);
+        item.put("expire_tip", "永久");
+        item.put("data_status", "UNUSED");
+        item.put("operate_btn_tip", "使用");
+        item.put("operate_btn_tip_left", giveable ? "赠送" : "");
+        item.put("give_status", giveable ? 1 : 0);
+        item.put("merge_status", 0);
+        item.put("scheme_url", "");
+        backpacks.computeIfAbsent(to.uid, k -> new ArrayList<>()).add(item);
+        return item;
+    }
+
+    /** Puts a vehicle into the account's garage. */
+    public synchronized void addVehicle(Account to, String name, String icon, String svga) {
+        Map<String, Object> car = new LinkedHashMap<>();
+        car.put("name", name);
+        car.put("icon_url", icon);
+        car.put("svga_anim_url", svga);
+        garages.computeIfAbsent(to.uid, k -> new ArrayList<>()).add(car);
+    }
+
+    /** The gifts users can send (cn.seltarel.venus.bean.GiftItemBean fields: id, name, icon, price in diamonds). */
+    public final List<Map<String, Object>> gifts = new ArrayList<>();
+    /** Gifts each account has received, by uid: gift id to count (the gift wall). */
+    public final Map<Long, Map<Long, Integer>> receivedGifts = new LinkedHashMap<>();
+
+    public synchronized Map<String, Object> addGift(String name, String icon, int price) {
+        Map<String, Object> gift = new LinkedHashMap<>();
+        gift.put("id", (long) gifts.size() + 1);
+        gift.put("name", name);
+        gift.put("icon", icon);
+        gift.put("price", price);
+        gifts.add(gift);
+        return gift;
+    }
+    /** Gift suits (cn.seltarel.venus.bean.GiftGroupBean): id, name, the gift ids that make the suit, the reward's name. */
+    public final List<Map<String, Object>> giftGroups = new ArrayList<>();
+    /** The suits whose reward each account has claimed, by uid. */
+    public final Map<Long, List<Long>> claimedGroups = new LinkedHashMap<>();
+
+    public synchronized Map<String, Object> addGiftGroup(String name, List<Long> giftIds, String reward) {
+        Map<String, Object> group = new LinkedHashMap<>();
+        group.put("id", (long) giftGroups.size() + 1);
+        group.put("name", name);
+        group.put("gift_ids", new ArrayList<>(giftIds));
+        group.put("reward", reward);
+        giftGroups.add(group);
+        return group;
+    }
 }

@@ -49,7 +49,7 @@ class GiftListFragment : BaseListFragment2<GiftItemBean, BaseViewHolder>() {
     private var giftList: ArrayList<GiftItemBean> = arrayListOf()
 
     override fun createLayoutManager(): RecyclerView.LayoutManager {
-        return GridLayoutManager(context2, 3)
+        return GridLayoutManager(mContext, 3)
     }
 
     private fun loadArguments() {
@@ -83,21 +83,17 @@ class GiftListFragment : BaseListFragment2<GiftItemBean, BaseViewHolder>() {
         loadFirstPage()
     }
 
-    override fun onReleaseResources() {
-        super.onReleaseResources()
-    }
-
     private fun onGiveGift(position: Int) {
         var item = getItem2(position)
         if (item != null) {
             if (isMyself) return
-            EventTracker.trackActivityEvent(appCompatActivity, -104, 24, JsonBuilder.create().put("gift_id", item.id).json.toString())
+            EventTracker.trackClickWithArgs(appCompatActivity, -104, 24, JsonBuilder.create().put("gift_id", item.id).json.toString())
             var isSend: Boolean = item.can_give
             var content = if (isSend) item.give_dialog_tip else item.forbidden_give_tip ?: ""
             val title = getString(if (isSend) R.string.label_ok else R.string.label_i_know)
             val extra = if (isSend) getString(R.string.gift_dialog_hint) else ""
 
-            var dialog = GiftDialog.newInstance(childFragmentManager, content, icon = item.icon, title = title, extra = extra, canGive = isSend)
+            var dialog = GiftDialog.newInstance(childFragmentManager, content, subTitle = extra, imageUrl = item.icon, confirmText = title, key = isSend)
             dialog.setListener(object : DefaultDialogCallback() {
                 override fun onClose() {
                     super.onClose()
@@ -115,7 +111,7 @@ class GiftListFragment : BaseListFragment2<GiftItemBean, BaseViewHolder>() {
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
         super.onItemChildClick(adapter, view, position)
         when (view?.id) {
-            R.id.gift_show_send_btn, R.id.profile_gift_btn, R.id.profile_gift_view_btn -> {
+            R.id.cs_root, R.id.giftImage, R.id.tagBtn -> {
                 onGiveGift(position)
             }
         }
@@ -128,7 +124,7 @@ class GiftListFragment : BaseListFragment2<GiftItemBean, BaseViewHolder>() {
             return
         }
         var index = 0
-        data?.forEach {
+        getData2()?.forEach {
             if (it.id == event.item.id) {
                 it.receive_gift_num = event.item.receive_gift_num
                 notifyItemChanged(index)
@@ -153,14 +149,14 @@ class GiftListFragment : BaseListFragment2<GiftItemBean, BaseViewHolder>() {
     }
 
     override fun createAdapter(): BaseQuickAdapter<GiftItemBean, BaseViewHolder> {
-        return GiftShowAdapter(arrayListOf(), isMine = false, isHostCard = true)
+        return GiftShowAdapter(arrayListOf())
     }
 
     override fun loadData(refresh: Boolean, page: Int, autoSetData: Boolean) {
     }
 
     override fun createEmptyHelper(): StatusView? {
-        return EmptyStateView(context2, "暂无礼物数据", R.drawable.ic_gift_none)
+        return EmptyStateView(mContext, "暂无礼物数据", R.drawable.ic_gift_none)
     }
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration? {
@@ -168,9 +164,9 @@ class GiftListFragment : BaseListFragment2<GiftItemBean, BaseViewHolder>() {
     }
 
     private fun sendGift(item: GiftItemBean, index: Int) {
-        GiftSender.send(context2, this, 0L, "CHAT", item.id, 1, uid, 0L, object : ResultCallback2<WalletBean?>() {
+        GiftSender.send(mContext, this, 0L, "CHAT", item.id, 1, uid, 0L, object : ResultCallback2<WalletBean?>() {
             override fun onSuccess(walletBean: WalletBean?) {
-                ToastUtils.showToast(context2, "")
+                ToastUtils.showToast(mContext, "")
                 var isReceiveEnable: Boolean = item.receive_gift_num == 0
                 item.receive_gift_num += 1
                 EventBus.getDefault().post(GiftSelection(item, isReceiveEnable, this@GiftListFragment.javaClass))
@@ -183,13 +179,13 @@ class GiftListFragment : BaseListFragment2<GiftItemBean, BaseViewHolder>() {
 
             override fun onError(errInfo: ApiException?) {
                 if (errInfo == null) {
-                    ToastUtils.showToast(context2, "")
+                    ToastUtils.showToast(mContext, "")
                 } else {
                     if (errInfo.code == 6600) {
                         ToastUtils.showToast(R.string.tip_no_money)
                         DialogManager.show(requireActivity(), RechargeDialog::class.java, null)
                     } else {
-                        ToastUtils.showToast(context2, errInfo.message)
+                        ToastUtils.showToast(mContext, errInfo.message)
                     }
                 }
             }
