@@ -23,8 +23,8 @@ import com.chad.library.adapter.base.BaseViewHolder
 
 class StrangerFragment : BaseListFragment2<StrangerBean, BaseViewHolder>() {
 
-    override fun initData(savedInstanceState: Bundle?) {
-        super.initData(savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // The first load always starts at page 1 with clear set, so the timestamp sent is 0.
         loadPage(1, false, true)
     }
@@ -98,7 +98,7 @@ class StrangerFragment : BaseListFragment2<StrangerBean, BaseViewHolder>() {
         val request = ApiClient.getInstance().request(
             ApiUrls.STRANGER_LIST, params.build(
                 mContext
-            ), TypedRequest(BasePageBean::class.java, StrangerBean::class.java)
+            ), TypedRequest(BasePageBean::class.java, StrangerBean::class.java) as TypedRequest<BasePageBean<StrangerBean>>
         )
 
         LifecycleBinder.bindTo(

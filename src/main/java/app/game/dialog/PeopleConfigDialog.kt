@@ -54,7 +54,7 @@ class PeopleConfigDialog : BaseDialogFragment() {
                 dismiss()
             }
             confirmTxt.setOnClickListener {
-                for (config in GameDataManager.numberConfigMap.entries) {
+                for (config in GameDataManager.getNumberConfigMap().entries) {
                     val total = config.value.count_config_dto_list.sumOf { it.count }
                     if (config.value.game_number_sum != total) {
                         showFragmentToastText(this@PeopleConfigDialog, getString(R.string.string_please_config_correct, *arrayOf<Any>()))
@@ -69,7 +69,7 @@ class PeopleConfigDialog : BaseDialogFragment() {
 
     private fun fillIdentityHeaders() {
         binding.titleTabLl.removeAllViews()
-        GameDataManager.tempIdentityList?.forEach {
+        GameDataManager.getTempIdentityList()?.forEach {
             val header = ItemGameConfigTableHeaderBinding.inflate(layoutInflater).headerText.apply {
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 13F)
                 text = it.identity_name
@@ -106,13 +106,13 @@ class PeopleConfigDialog : BaseDialogFragment() {
     }
 
     private fun addPages(creator: FragmentPagerItems.Creator): ArrayList<String> {
-        GameDataManager.gameNumberDescList.forEachIndexed { index, s ->
+        GameDataManager.getGameNumberDescList().forEachIndexed { index, s ->
             creator.with(
                 s,
                 GameNumberConfigFragment()::class.java,
                 bundleOf("bundle_game_people_config_index" to index)
             )
         }
-        return GameDataManager.gameNumberDescList
+        return GameDataManager.getGameNumberDescList()
     }
 }

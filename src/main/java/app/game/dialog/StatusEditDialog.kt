@@ -22,11 +22,9 @@ import app.ui.binding.GameStatusBinding as DialogGameOperatorStatusBinding
 
 class StatusEditDialog : BaseMvpFragment<EasyDunAuditPresenter, GameRefreshView>(), GameRefreshView {
 
-    override val viewClass: Class<GameRefreshView>?
-        get() = GameRefreshView::class.java
+    override fun getViewClass(): Class<GameRefreshView> = GameRefreshView::class.java
 
-    override val presenterClass: Class<EasyDunAuditPresenter>?
-        get() = EasyDunAuditPresenter::class.java
+    override fun getPresenterClass(): Class<EasyDunAuditPresenter> = EasyDunAuditPresenter::class.java
 
     private val binding: DialogGameOperatorStatusBinding by AutoClearValues.autoCleared {
         DialogGameOperatorStatusBinding.inflate(layoutInflater)
@@ -67,8 +65,8 @@ class StatusEditDialog : BaseMvpFragment<EasyDunAuditPresenter, GameRefreshView>
     private fun fillFields() {
         binding.run {
             statusConfig?.run {
-                gameStatusNameEdt.editTextContent = status_name
-                gameStatusContentEdt.editTextContent = status_text
+                gameStatusNameEdt.setEditTextContent(status_name)
+                gameStatusContentEdt.setEditTextContent(status_text)
             }
             gameStatusNameEdt.editTextView.addTextChangedListener(textWatcher)
             gameStatusContentEdt.editTextView.addTextChangedListener(textWatcher)

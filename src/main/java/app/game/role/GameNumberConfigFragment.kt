@@ -10,9 +10,9 @@ import app.game.data.GameDataManager
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.creator.game.GameNumberConfigBean
 import app.ui.binding.ConfigWheelBinding as FragmentGameCommPeopleConfigBinding
-import cn.seltarel.venus.dialog.CommonSelectAdapter
+import app.contract.dialog.RangeWheelAdapter
 import cn.seltarel.venus.view.wheel.OnWheelScrollListener
-import cn.seltarel.venus.view.wheel.WheelStyle
+import app.widget.wheel.WheelStyle
 import cn.seltarel.venus.view.wheel.WheelView
 
 /**
@@ -29,7 +29,7 @@ class GameNumberConfigFragment : BaseFragment() {
     /**
      * One adapter instance is shared by all four wheels.
      */
-    private val wheelAdapter by autoClearValue { CommonSelectAdapter(context, 0, 15) }
+    private val wheelAdapter by autoClearValue { RangeWheelAdapter(context, 0, 15) }
     private val scrollListener = object : OnWheelScrollListener {
         override fun onScrollingFinished(wheelView: WheelView?) {
             super.onScrollingFinished(wheelView)
@@ -123,16 +123,8 @@ class GameNumberConfigFragment : BaseFragment() {
         // The style is set on the shared adapter each time, with identical values, so the last
         // call changes nothing.
         wheelAdapter.setStyle(
-            WheelStyle.Builder().apply {
-                textSize = 14
-                title = getResString(2131100051)
-                confirmText = getResString(2131100082)
-                visibleItems = 21
-                unit = getResString(2131100790)
-                defaultIndex = 0
-                cyclic = true
-            }.build()
-
+            // the rows' text size; the wheel shows its own default number of rows
+            WheelStyle.Builder().setTextSize(14).build()
         )
         wheelView.adapter = wheelAdapter
     }

@@ -50,14 +50,14 @@ class LantaRenListProvider(rank: Int) : BaseItemProvider<LantaRenListBean, Defau
             var imageWidth = mContext.resources.displayMetrics.widthPixels
             imageWidth /= 2
             GlobalConfig.getInstance()
-                .loadImage(mContext, coverImage, item.cover.getThumbnailUrl(imageWidth))
+                .loadUrlDefault(mContext, coverImage, item.cover.getThumbnailUrl(imageWidth))
 
             // Rooms without an icon fall back to the default avatar.
             if (icon.isNullOrEmpty()){
                 roomIcon.setImageResource(R.mipmap.def_avatar)
             }else{
                 GlobalConfig.getInstance()
-                    .loadImageWithParams(mContext, roomIcon, icon,createZeroParams())
+                    .loadUrlWithOptions(mContext, roomIcon, icon,createZeroParams())
             }
 
             val recommended = helper.getView<ImageView>(R.id.iv_recommended)
@@ -69,7 +69,7 @@ class LantaRenListProvider(rank: Int) : BaseItemProvider<LantaRenListBean, Defau
                     it.setImageResource(0)
                 } else {
                     it.visibility = View.VISIBLE
-                    GlobalConfig.getInstance().loadImage(mContext, it, item.recommended_conner_marker)
+                    GlobalConfig.getInstance().loadUrlDefault(mContext, it, item.recommended_conner_marker)
                 }
             }
 

@@ -101,12 +101,12 @@ class RoomSearchListFragment :
         return when (type) {
             "VOICE_ROOM" ->
                 // 语音房
-                SearchRoomAdapter(null)
-            "USER" -> SearchUserAdapter(null)
+                SearchRoomAdapter(arrayListOf())
+            "USER" -> SearchUserAdapter(arrayListOf())
             "QCHAT" ->
                 //超级群
-                SearchQchatAdapter(null)
-            else -> SearchRoomAdapter(null)
+                SearchQchatAdapter(arrayListOf())
+            else -> SearchRoomAdapter(arrayListOf())
         }
     }
 

@@ -97,8 +97,8 @@ class GameCreatorHistoryFragment : BasePresenterFragment<CreatorGamePresenter, C
             return
         }
         // Section headers are GameTemplateBean rows that carry only a title.
-        val publish = GameTemplateBean(title = getResString(R.string.creator_label_published))
-        val draft = GameTemplateBean(title = getResString(R.string.creator_label_draft))
+        val publish = GameTemplateBean(template_name = getResString(R.string.creator_label_published))
+        val draft = GameTemplateBean(template_name = getResString(R.string.creator_label_draft))
         val newList = arrayListOf<GameTemplateBean>()
         // Each header is added once, in front of the first record with its status. Grouping
         // therefore follows the input order.

@@ -129,7 +129,7 @@ class GameDetailFragment : BasePresenterFragment<GameDetailPresenter, GameDetail
                 game_push_template_info_vo?.run {
                     loadImage(bigCover, template_cover)
                     loadImage(smallCover, template_cover)
-                    labels.forEach { addTagView(it) }
+                    labels.filterNotNull().forEach { addTagView(it) }
                     nameText.text = template_name
                     descText.text = getString(R.string.creator_introduce_default)
                     addAuthorViews()

@@ -27,7 +27,9 @@ import app.chat.helper.dpToPx
 import app.chat.helper.showErrorToast
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.flexbox.FlexboxLayoutManager
-import lib.widget.recycler.decoration.FlexDividerDecoration
+import com.google.android.flexbox.FlexboxItemDecoration
+import app.remote.api.SearchPresenter
+import app.remote.api.SearchView
 
 /**
  * Search screen with three exclusive states: the history list, the result pager and the empty
@@ -72,8 +74,8 @@ open class LantaRenSearchActivity :
         mBinding.historyList.apply {
             layoutManager = menuLayoutManager
             addItemDecoration(
-                FlexDividerDecoration(this@LantaRenSearchActivity).apply {
-                    setDivider(
+                FlexboxItemDecoration(this@LantaRenSearchActivity).apply {
+                    setDrawable(
                         AppCompatResources.getDrawable(
                             this@LantaRenSearchActivity,
                             R.drawable.base_divider_h8
@@ -155,7 +157,7 @@ open class LantaRenSearchActivity :
             ).apply {
                 setTitleText(getString(R.string.message_search_relation))
                 setMessageText(getString(R.string.message_search_delete_confirm))
-                messageCentered = true
+                setMessageCentered(true)
                 setConfirmText(getString(R.string.message_confirm))
                 // The dialog cannot be dismissed without choosing an action.
                 setCancellable(false)
@@ -167,20 +169,20 @@ open class LantaRenSearchActivity :
     open fun showNoResult() {
         mBinding.historyGroup.visibility = View.GONE
         mBinding.searchResultGroup.visibility = View.GONE
-        mBinding.emptyView.show()
+        mBinding.emptyView.showEmpty()
     }
 
     fun showHistory() {
         mBinding.historyGroup.visibility = View.VISIBLE
         mBinding.searchResultGroup.visibility = View.GONE
-        mBinding.emptyView.hide()
+        mBinding.emptyView.hideEmpty()
     }
 
     fun showSearchResults() {
         mBinding.historyGroup.visibility = View.GONE
         mBinding.searchResultGroup.visibility = View.VISIBLE
 
-        mBinding.emptyView.hide()
+        mBinding.emptyView.hideEmpty()
 
         // The result pages are only created once
         if (mBinding.viewPager.adapter == null) {
@@ -192,9 +194,9 @@ open class LantaRenSearchActivity :
             // search_titles.
             tabNames.forEachIndexed { index, name ->
                 if (index == 0) {
-                    creator.add(name, SearchFragment::class.java, null)
+                    creator.with(name, SearchFragment::class.java)
                 } else {
-                    creator.add(
+                    creator.with(
                         name, RoomSearchListFragment::class.java,
                         bundleOf("type" to tabTypeNames[index])
                     )

@@ -1,7 +1,7 @@
 package cn.seltarel.venus.module.creator.adapter.center
 
-import app.core.main.creator.game.template.adapter.HistoryDateNodeProvider
-import app.core.main.creator.game.template.adapter.HistoryTemplateNodeProvider
+import app.creator.game.template.adapter.GameTemplateNameProvider
+import app.creator.game.template.adapter.GameTemplateProvider
 import cn.seltarel.base.adapter.DefaultViewHolder
 import cn.seltarel.venus.bean.creator.center.GameTemplateBean
 import com.chad.library.adapter.base.MultipleItemRvAdapter
@@ -26,7 +26,7 @@ class GameCreatorHistoryAdapter(gameTemplateArray: MutableList<GameTemplateBean>
     }
 
     override fun registerItemProvider() {
-        mProviderDelegate.registerProvider(HistoryDateNodeProvider())
-        mProviderDelegate.registerProvider(HistoryTemplateNodeProvider())
+        mProviderDelegate.registerProvider(GameTemplateNameProvider())
+        mProviderDelegate.registerProvider(GameTemplateProvider())
     }
 }
