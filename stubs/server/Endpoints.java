@@ -30,6 +30,7 @@ final class Endpoints {
         registerStart(s);
         registerTabs(s);
         registerLogin(s);
+        registerRoom(s);
     }
 
     /**
@@ -461,5 +462,269 @@ final class Endpoints {
         } catch (DateTimeParseException e) {
             return 0;
         }
+    }
+
+    /**
+     * Voice-room lists and search, room backgrounds, the creator center and game details, the stranger list: over
+     * State's rooms, gameTemplates, gamePraises, roomBackgrounds and strangerMessages.
+     */
+    static void registerRoom(ApiServer s) {
+        State st = s.state;
+        // cn.seltarel.venus.bean.room.BloodListBean: tab is a game template (0: all), status 1 started, -1 not yet
+        s.route("GET", "api/auth/voice/room/recommend", c -> {
+            signedIn(c);
+            long tab = c.param("tab").isEmpty() ? 0 : Long.parseLong(c.param("tab"));
+            int status = c.param("status").isEmpty() ? 0 : Integer.parseInt(c.param("status"));
+            List<Object> rooms = new ArrayList<>();
+            List<Map<String, Object>> tabs = new ArrayList<>();
+            tabs.add(tab(0, "全部"));
+            synchronized (st) {
+                List<Object> seen = new ArrayList<>();
+                for (Map<String, Object> r : st.rooms.values()) {
+                    long template = (Long) r.get("game_play_template_id");
+                    if (!seen.contains(template) && !String.valueOf(r.get("game_name")).isEmpty()) {
+                        seen.add(template);
+                        tabs.add(tab(template, String.valueOf(r.get("game_name"))));
+                    }
+                    boolean started = ((Number) r.get("status")).intValue() == 1;
+                    if ((tab == 0 || tab == template) && (status == 0 || (status == 1) == started)) {
+                        rooms.add(new LinkedHashMap<>(r));
+                    }
+                }
+            }
+            Map<String, Object> m = page(rooms, c.param("page"));
+            m.keySet().retainAll(List.of("content", "has_next"));
+            m.put("rooms", m.remove("content"));
+            if (Boolean.parseBoolean(c.param("navigation"))) {
+                m.put("navigation", Map.of("tabs", tabs));
+            }
+            return m;
+        });
+        // the search page's first tab (cn.seltarel.venus.bean.room.SearchResult) and each kind's own pages
+        s.route("GET", "api/auth/search/overview", c -> {
+            signedIn(c);
+            Map<String, Object> m = new LinkedHashMap<>();
+            for (String type : new String[] {"VOICE_ROOM", "USER", "QCHAT"}) {
+                Map<String, Object> page = page(search(st, type, c.param("content")), "1");
+                m.put(type.equals("VOICE_ROOM") ? "rooms" : type.equals("USER") ? "users" : "qchats", page);
+            }
+            return m;
+        });
+        s.route("GET", "api/auth/search", c -> {
+            signedIn(c);
+            return page(search(st, c.param("type"), c.param("content")), c.param("page"));
+        });
+        // a room's uploaded backgrounds (LantaRenBgBean) and their removal by "ids" (comma-separated)
+        s.route("GET", "api/auth/voice/rooms/images", c -> {
+            signedIn(c);
+            List<Map<String, Object>> list = new ArrayList<>();
+            synchronized (st) {
+                for (Map<String, Object> b : st.roomBackgrounds) {
+                    if (String.valueOf(b.get("room_id")).equals(c.param("room_id"))) {
+                        list.add(new LinkedHashMap<>(b));
+                    }
+                }
+            }
+            return list;
+        });
+        s.route("DELETE", "api/auth/voice/rooms/images", c -> {
+            signedIn(c);
+            List<String> ids = List.of(c.param("ids").split(","));
+            synchronized (st) {
+                return st.roomBackgrounds.removeIf(b -> ids.contains(String.valueOf(b.get("id"))));
+            }
+        });
+        // the creator center: the signed-in author's games (latest version of each), one game's versions, deletion
+        s.route("GET", "api/auth/creator/tools/game/list", c -> {
+            State.Account me = signedIn(c);
+            Map<Object, Map<String, Object>> latest = new LinkedHashMap<>();
+            synchronized (st) {
+                for (Map<String, Object> t : st.gameTemplates.values()) {
+                    if (((Long) t.get("uid")) == me.uid) {
+                        latest.put(t.get("game_play_type_id"), new LinkedHashMap<>(t));
+                    }
+                }
+            }
+            return new ArrayList<>(latest.values());
+        });
+        s.route("GET", "api/auth/creator/tools/game/details", c -> {
+            State.Account me = signedIn(c);
+            List<Map<String, Object>> list = new ArrayList<>();
+            synchronized (st) {
+                for (Map<String, Object> t : st.gameTemplates.values()) {
+                    if (((Long) t.get("uid")) == me.uid && String.valueOf(t.get("game_play_type_id")).equals(c.param("game_play_type_id"))) {
+                        list.add(0, new LinkedHashMap<>(t));
+                    }
+                }
+            }
+            return list;
+        });
+        s.route("POST", "api/auth/creator/tools/game/delete", c -> {
+            State.Account me = signedIn(c);
+            synchronized (st) {
+                Map<String, Object> t = st.gameTemplates.get(Long.parseLong(c.param("game_play_template_id")));
+                if (t == null || ((Long) t.get("uid")) != me.uid) {
+                    throw new ApiServer.Failure(404, "游戏不存在");
+                }
+                st.gameTemplates.remove((Long) t.get("game_play_template_id"));
+            }
+            return true;
+        });
+        // cn.seltarel.venus.bean.creator.game.CreatorAuthorInfoBean of the account with that social id
+        s.route("GET", "api/auth/creator/tools/author", c -> {
+            signedIn(c);
+            synchronized (st) {
+                for (State.Account a : st.accounts.values()) {
+                    if (String.valueOf(a.profile.get("social_id")).equals(c.param("social_id"))) {
+                        return author(a);
+                    }
+                }
+            }
+            throw new ApiServer.Failure(404, "用户不存在");
+        });
+        // cn.seltarel.venus.bean.game.GameDetailBean of a published template, and its praise (RequestGamePraiseBean)
+        s.route("GET", "api/auth/user/game/details", c -> {
+            State.Account me = signedIn(c);
+            synchronized (st) {
+                long id = Long.parseLong(c.param("game_play_template_id"));
+                Map<String, Object> t = st.gameTemplates.get(id);
+                if (t == null) {
+                    throw new ApiServer.Failure(404, "游戏不存在");
+                }
+                List<Long> praised = st.gamePraises.getOrDefault(id, new ArrayList<>());
+                long players = st.rooms.values().stream().filter(r -> r.get("game_play_template_id").equals(id)).count();
+                Map<String, Object> info = new LinkedHashMap<>(t);
+                info.put("update_item", "");
+                info.put("author_info_dto_list", List.of(author(st.accounts.get((Long) t.get("uid")))));
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("game_user_count", players);
+                m.put("praise_count", praised.size());
+                m.put("praise_status", praised.contains(me.uid) ? 1 : 0);
+                m.put("game_category_id", t.get("game_category_id"));
+                m.put("game_play_template_id", id);
+                m.put("game_push_template_info_vo", info);
+                m.put("rol_introduction_list", new ArrayList<>());
+                m.put("role_details_list", new ArrayList<>());
+                m.put("action_sequence_tab_dto", new ArrayList<>());
+                return m;
+            }
+        });
+        s.route("POST", "api/auth/creator/tools/game/praise", c -> {
+            State.Account me = signedIn(c);
+            long id = Long.parseLong(c.param("game_play_template_id"));
+            synchronized (st) {
+                if (!st.gameTemplates.containsKey(id)) {
+                    throw new ApiServer.Failure(404, "游戏不存在");
+                }
+                List<Long> praised = st.gamePraises.computeIfAbsent(id, k -> new ArrayList<>());
+                praised.remove(me.uid);
+                if ("1".equals(c.param("status"))) {
+                    praised.add(me.uid);
+                }
+            }
+            return true;
+        });
+        // cn.seltarel.venus.bean.StrangerBean pages, newest first; a timestamp asks for those older than it
+        s.route("GET", "api/auth/stranger/list", c -> {
+            State.Account me = signedIn(c);
+            long before = c.param("timestamp").isEmpty() ? 0 : Long.parseLong(c.param("timestamp"));
+            List<Object> list = new ArrayList<>();
+            synchronized (st) {
+                for (Map<String, Object> m : st.strangerMessages.getOrDefault(me.uid, new ArrayList<>())) {
+                    long time = (Long) m.get("timestamp");
+                    if (before == 0 || time < before) {
+                        State.Account from = st.accounts.get((Long) m.get("uid"));
+                        Map<String, Object> info = userCard(from);
+                        info.put("age", age(String.valueOf(from.profile.get("birthday"))));
+                        info.put("accid", String.valueOf(from.uid));
+                        Map<String, Object> item = new LinkedHashMap<>();
+                        item.put("info", info);
+                        item.put("schema", Map.of("content", m.get("content"), "timestamp", time, "un_read", m.get("un_read")));
+                        item.put("timestamp", time);
+                        list.add(0, item);
+                    }
+                }
+            }
+            return page(list, "1");
+        });
+    }
+
+    static Map<String, Object> tab(long id, String name) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", id);
+        m.put("name", name);
+        return m;
+    }
+
+    /** One page (20 items, pages from 1) as cn.seltarel.venus.bean.BasePageBean. */
+    static Map<String, Object> page(List<Object> all, String page) {
+        int index = page.isEmpty() ? 1 : Math.max(1, Integer.parseInt(page));
+        int size = 20;
+        int from = Math.min(all.size(), (index - 1) * size);
+        int to = Math.min(all.size(), from + size);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("page_index", index);
+        m.put("page_size", size);
+        m.put("total", all.size());
+        m.put("total_page", (all.size() + size - 1) / size);
+        m.put("has_next", to < all.size());
+        m.put("content", new ArrayList<>(all.subList(from, to)));
+        return m;
+    }
+
+    /** cn.seltarel.venus.bean.room.SearchBean of the rooms (by name or number), users (by nickname or social id) or stars matching. */
+    static List<Object> search(State st, String type, String content) {
+        List<Object> out = new ArrayList<>();
+        if (content.isEmpty()) {
+            return out;
+        }
+        synchronized (st) {
+            if (type.equals("VOICE_ROOM")) {
+                for (Map<String, Object> r : st.rooms.values()) {
+                    if (String.valueOf(r.get("room_name")).contains(content) || content.equals(r.get("room_flag"))) {
+                        out.add(searchBean((Long) r.get("room_id"), r.get("room_name"), r.get("cover"), r.get("game_name"),
+                                r.get("status"), r.get("password")));
+                    }
+                }
+            } else if (type.equals("USER")) {
+                for (State.Account a : st.accounts.values()) {
+                    if (a.complete() && (String.valueOf(a.profile.get("nick_name")).contains(content)
+                            || content.equals(a.profile.get("social_id")))) {
+                        Map<String, Object> b = searchBean(a.uid, a.profile.get("nick_name"), a.profile.get("avatar"),
+                                a.profile.get("signature"), 0, "");
+                        b.put("sex", a.profile.get("sex"));
+                        b.put("age", age(String.valueOf(a.profile.get("birthday"))));
+                        out.add(b);
+                    }
+                }
+            } else if (type.equals("QCHAT")) {
+                for (Map<String, Object> star : st.stars.values()) {
+                    if (String.valueOf(star.get("name")).contains(content)) {
+                        out.add(searchBean((Long) star.get("server_id"), star.get("name"), star.get("icon"),
+                                star.get("introduction"), 0, ""));
+                    }
+                }
+            }
+        }
+        return out;
+    }
+
+    static Map<String, Object> searchBean(long id, Object name, Object cover, Object desc, Object status, Object password) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", id);
+        m.put("name", name);
+        m.put("cover", cover);
+        m.put("desc", desc);
+        m.put("status", status);
+        m.put("password", password);
+        return m;
+    }
+
+    static Map<String, Object> author(State.Account a) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("uid", a.uid);
+        m.put("author_name", a.profile.get("nick_name"));
+        m.put("author_head_images", a.profile.get("avatar"));
+        return m;
     }
 }

@@ -201,4 +201,95 @@ public final class State {
         }
         return false;
     }
+
+    // Voice rooms, game templates, room backgrounds and stranger messages (task room).
+
+    /** Game templates (cn.seltarel.venus.bean.creator.center.GameTemplateBean fields) by game_play_template_id. */
+    public final Map<Long, Map<String, Object>> gameTemplates = new LinkedHashMap<>();
+    /** The uids that praised each template, by game_play_template_id. */
+    public final Map<Long, List<Long>> gamePraises = new HashMap<>();
+    /** Voice rooms (cn.seltarel.venus.bean.home.RoomRecommendItem fields, with game_play_template_id) by room id. */
+    public final Map<Long, Map<String, Object>> rooms = new LinkedHashMap<>();
+    /** Uploaded room backgrounds (cn.seltarel.venus.bean.LantaRenBgBean fields), oldest first. */
+    public final List<Map<String, Object>> roomBackgrounds = new ArrayList<>();
+    /** Per account: the last message each stranger sent it (uid, content, timestamp, un_read), newest last. */
+    public final Map<Long, List<Map<String, Object>>> strangerMessages = new HashMap<>();
+    private long nextTemplateId = 1;
+    private long nextRoomId = 1;
+    private long nextBackgroundId = 1;
+
+    /** Saves a version of a creator's game (its play type): a draft, or published ("PUSH") when published. */
+    public synchronized Map<String, Object> saveGameTemplate(Account author, long playTypeId, String name, String introduce,
+            String cover, List<String> labels, boolean published) {
+        Map<String, Object> t = new LinkedHashMap<>();
+        long id = nextTemplateId++;
+        long now = System.currentTimeMillis();
+        t.put("uid", author.uid);
+        t.put("template_name", name);
+        t.put("template_introduce", introduce);
+        t.put("template_cover", cover);
+        t.put("category_enum", "BLOOD");
+        t.put("push_status_enum", published ? "PUSH" : "NO_PUSH");
+        t.put("commit_status_enum", published ? "APPROVED" : "NO_COMMIT");
+        t.put("create_time", now);
+        t.put("save_time", now);
+        t.put("game_category_id", 1L);
+        t.put("game_play_template_id", id);
+        t.put("game_play_type_id", playTypeId);
+        t.put("star_type_enum", "");
+        t.put("labels", new ArrayList<>(labels));
+        gameTemplates.put(id, t);
+        return t;
+    }
+
+    /** Opens a voice room of the owner that plays the template; status 1 once its game has started. */
+    public synchronized Map<String, Object> createRoom(Account owner, String name, long templateId, String password) {
+        Map<String, Object> template = gameTemplates.get(templateId);
+        Map<String, Object> r = new LinkedHashMap<>();
+        long id = nextRoomId++;
+        r.put("room_id", id);
+        r.put("room_flag", String.valueOf(100000 + id));
+        r.put("room_name", name);
+        r.put("cover", template == null ? "" : template.get("template_cover"));
+        r.put("desc", "");
+        r.put("game_name", template == null ? "" : template.get("template_name"));
+        r.put("game_play_template_id", templateId);
+        r.put("label", "");
+        r.put("uid", owner.uid);
+        r.put("nick_name", owner.profile.get("nick_name"));
+        r.put("avatar", owner.profile.get("avatar"));
+        r.put("status", 0);
+        r.put("password", password);
+        rooms.put(id, r);
+        return r;
+    }
+
+    /** Adds an uploaded background of the room. */
+    public synchronized Map<String, Object> addRoomBackground(long roomId, String url) {
+        Map<String, Object> b = new LinkedHashMap<>();
+        b.put("id", nextBackgroundId++);
+        b.put("room_id", roomId);
+        b.put("url", url);
+        b.put("md5", "");
+        b.put("used", false);
+        roomBackgrounds.add(b);
+        return b;
+    }
+
+    /** Records a message from a stranger to the account, as the IM callback would tell the server. */
+    public synchronized void strangerMessage(Account to, Account from, String content) {
+        List<Map<String, Object>> list = strangerMessages.computeIfAbsent(to.uid, k -> new ArrayList<>());
+        int unread = 0;
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (((Long) list.get(i).get("uid")) == from.uid) {
+                unread = (Integer) list.remove(i).get("un_read");
+            }
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("uid", from.uid);
+        m.put("content", content);
+        m.put("timestamp", System.currentTimeMillis());
+        m.put("un_read", unread + 1);
+        list.add(m);
+    }
 }

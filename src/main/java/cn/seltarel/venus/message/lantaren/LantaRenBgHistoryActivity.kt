@@ -23,10 +23,10 @@ class LantaRenBgHistoryActivity : BaseFragmentActivity() {
         setTitleRightColor(R.color.white)
         setBackButtonType(3)
         onTitleRightClick {
-            // This is an unchecked cast. If content_layout holds no LantaRenBgHistoryFragment,
+            // This is an unchecked cast. If frame_layout holds no LantaRenBgHistoryFragment,
             // the click throws.
             val historyFragment =
-                supportFragmentManager.findFragmentById(R.id.content_layout) as LantaRenBgHistoryFragment
+                supportFragmentManager.findFragmentById(R.id.frame_layout) as LantaRenBgHistoryFragment
             if (editMode) {
                 historyFragment.enterEditMode()
                 setTitleRightText("取消")
