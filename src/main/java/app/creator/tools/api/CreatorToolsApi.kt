@@ -24,6 +24,8 @@ import retrofit2.http.QueryMap
  * Retrofit endpoints for the creator tools. Every call takes its arguments as a query map and
  * returns an RxJava Observable of HttpResponse.
  */
+// Retrofit rejects the wildcard Kotlin writes for Map<String, Any> query maps
+@JvmSuppressWildcards
 interface CreatorToolsApi {
 
     @GET("api/auth/creator/tools/author")

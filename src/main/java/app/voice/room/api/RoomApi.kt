@@ -22,6 +22,8 @@ import retrofit2.http.QueryMap
  * Retrofit throws while building a request if any QueryMap value is null, so drop null entries
  * before calling.
  */
+// Retrofit rejects the wildcard Kotlin writes for Map<String, Any> query maps
+@JvmSuppressWildcards
 interface RoomApi {
 
     /**

@@ -22,6 +22,8 @@ import retrofit2.http.QueryMap
 /**
  * 血染钟楼 接口
  */
+// Retrofit rejects the wildcard Kotlin writes for Map<String, Any> query maps
+@JvmSuppressWildcards
 interface BloodGameApi {
 
     /**
