@@ -190,7 +190,7 @@ class GameCreatorHistoryFragment : BasePresenterFragment<CreatorGamePresenter, C
         if (TextUtils.equals(item.push_status_enum, "PUSH")) {
             return true
         }
-        val anchor = view.findViewById<TextView>(R.id.history_name_txt)
+        val anchor = view.findViewById<TextView>(R.id.tvName)
         // GameOperatorPopup maps this tag to an OperatorType event, which
         // onOperatorTemplateHistoryEvent handles.
         GameUiHelper.performOperatorAction("popup_operator_game_history", view, anchor, pos)
