@@ -1,0 +1,71 @@
+package cn.seltarel.venus.module.game.detail;
+
+import static cn.seltarel.venus.KnownAccount.shows;
+import static cn.seltarel.venus.Screen.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import app.core.main.api.ApiConfig;
+import app.route.DeepLinkRouter;
+import cn.seltarel.venus.KnownAccount;
+import cn.seltarel.venus.R;
+import cn.seltarel.venus.Screen;
+import java.util.List;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import server.ApiServer;
+import server.State;
+
+/** J31: a game's detail (venus://game/detail) shows the server's game and author; a like is stored and seen on the next visit. */
+@RunWith(RobolectricTestRunner.class)
+public class GameDetailActivityTest {
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ApiServer().start(0);
+        System.setProperty(ApiConfig.BASE_URL_PROPERTY, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static GameDetailActivity open(long id) {
+        DeepLinkRouter.handleUrl("venus://game/detail?game_template_id=" + id, null);
+        Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GameDetailActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(GameDetailActivity.class, next).setup().visible().get();
+    }
+
+    @Test
+    public void detailShowsTheGameAndStoresALike() throws Exception {
+        State.Account author = KnownAccount.create(server, "13800000311", "作者甲");
+        long id = (Long) server.state.saveGameTemplate(author, 3, "月下古堡", "", "", List.of("推理", "阵营"), true)
+                .get("game_play_template_id");
+        KnownAccount.signIn(server, KnownAccount.create(server, "13800000312", "玩家乙"));
+        Application app = RuntimeEnvironment.getApplication();
+        String none = app.getString(R.string.creator_game_praise_count, 0L), one = app.getString(R.string.creator_game_praise_count, 1L);
+
+        GameDetailActivity detail = open(id);
+        View page = detail.getWindow().getDecorView();
+        await(() -> shows(page, "月下古堡") && shows(page, "作者甲") && shows(page, "推理") && shows(page, none));
+        System.out.println(Screen.capture("game_detail"));
+        page.findViewById(R.id.gameDetailLikeLl).performClick();
+        await(() -> shows(page, one));
+        assertEquals(1, server.state.gamePraises.get(id).size());
+
+        // a new visit reads the like back from the server
+        View again = open(id).getWindow().getDecorView();
+        await(() -> shows(again, "月下古堡") && shows(again, one) && again.findViewById(R.id.gameDetailPraiseIv).isSelected());
+    }
+}
