@@ -8,7 +8,7 @@ import app.base.net.transform.ResponseMapper
 import app.base.net.transform.RxSchedulers
 import cn.seltarel.venus.bean.LantaRenBgBean
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.observers.DisposableObserver
+import io.reactivex.disposables.Disposable
 
 /**
  * Sends the history and delete requests. Keeps the latest subscriber so cancelRequest can dispose
@@ -17,7 +17,7 @@ import io.reactivex.observers.DisposableObserver
 class BgHistoryModel {
 
     private val service: RoomBackgroundApi = RetrofitManager.getInstance().retrofit.create(RoomBackgroundApi::class.java)
-    var subscription: DisposableObserver<*>? = null
+    var subscription: Disposable? = null
 
     fun loadHistory(context: Context, roomId: Long, subscriber: HttpCallback<MutableList<LantaRenBgBean>>) {
         val params: MutableMap<String, Any> = RequestParams.RequestParamsBuilder().apply {
@@ -29,7 +29,7 @@ class BgHistoryModel {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(subscriber)
         // Overwritten by each request, so only the most recent one can be cancelled.
-        subscription = subscriber as DisposableObserver<*>
+        subscription = subscriber
     }
 
     fun requestDelete(context: Context, ids: MutableList<Long>, subscriber: HttpCallback<Boolean>) {
@@ -49,7 +49,7 @@ class BgHistoryModel {
             .compose(RxSchedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(subscriber)
-        subscription = subscriber as DisposableObserver<*>
+        subscription = subscriber
     }
 
     fun cancelRequest() {

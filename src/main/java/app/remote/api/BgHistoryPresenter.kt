@@ -42,9 +42,9 @@ class BgHistoryPresenter(val mView: LantaRenBgView) : Clearable {
 
     fun deleteHistory(context: Context, ids: MutableList<Long>) {
         mModel.requestDelete(context, ids, object : HttpCallback<Boolean>() {
-            // A successful delete updates nothing here. The onFailure path exits edit mode and
-            // reloads the list.
+            // After a delete, successful or failed, the screen exits edit mode and reloads the list.
             override fun onSuccess(data: Boolean) {
+                mView.onBgLoadFailed()
             }
 
             override fun onError(des: String, code: String) {

@@ -27,7 +27,7 @@ class LantaRenBgHistoryActivity : BaseFragmentActivity() {
             // the click throws.
             val historyFragment =
                 supportFragmentManager.findFragmentById(R.id.frame_layout) as LantaRenBgHistoryFragment
-            if (editMode) {
+            if (!editMode) {
                 historyFragment.enterEditMode()
                 setTitleRightText("取消")
             } else {
