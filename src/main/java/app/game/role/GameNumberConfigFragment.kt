@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import app.autoclear.autoClearValue
-import app.chat.helper.getResString
 import app.fragment.BaseFragment
 import app.game.data.GameDataManager
 import cn.seltarel.venus.R
