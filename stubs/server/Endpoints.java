@@ -470,6 +470,7 @@ final class Endpoints {
      */
     static void registerRoom(ApiServer s) {
         State st = s.state;
+        registerRoomCreate(s);
         // cn.seltarel.venus.bean.room.BloodListBean: tab is a game template (0: all), status 1 started, -1 not yet
         s.route("GET", "api/auth/voice/room/recommend", c -> {
             signedIn(c);
@@ -647,6 +648,111 @@ final class Endpoints {
             }
             return page(list, "1");
         });
+    }
+
+    /** Creating a voice room: the owner's room (cn.seltarel.im.bean.room.RoomSummary), content audit, opening it live. */
+    static void registerRoomCreate(ApiServer s) {
+        State st = s.state;
+        // the signed-in account's own room; an account without one gets an error and starts from a blank summary
+        s.route("GET", "api/auth/voice/room", c -> {
+            State.Account me = signedIn(c);
+            Map<String, Object> room = ownRoom(st, me);
+            if (room == null) {
+                throw new ApiServer.Failure(404, "还没有房间");
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("room_id", room.get("room_id"));
+            m.put("name", room.get("room_name"));
+            m.put("cover", room.get("cover"));
+            m.put("model_id", room.get("game_play_template_id"));
+            m.put("model_name", room.get("game_name"));
+            m.put("password", room.get("password"));
+            m.put("room_type", "BLOOD");
+            return m;
+        });
+        // the content audit of texts and images (RequestEasyDunAuditBean): nothing here is refused
+        s.route("POST", "api/auth/dun", c -> {
+            signedIn(c);
+            return true;
+        });
+        // RoomSummary (the fields that changed): opens the owner's room live, creating it the first time
+        s.route("POST", "api/auth/voice/room/live", c -> {
+            State.Account me = signedIn(c);
+            synchronized (st) {
+                Map<String, Object> room = ownRoom(st, me);
+                long model = c.param("model_id").isEmpty() ? 0 : Long.parseLong(c.param("model_id"));
+                if (room == null) {
+                    if (c.param("name").isEmpty() || model == 0) {
+                        throw new ApiServer.Failure(400, "请输入房间名称并选择板子");
+                    }
+                    room = st.createRoom(me, c.param("name"), model, c.param("password"));
+                } else {
+                    if (!c.param("name").isEmpty()) {
+                        room.put("room_name", c.param("name"));
+                    }
+                    if (model != 0) {
+                        Map<String, Object> template = st.gameTemplates.get(model);
+                        room.put("game_play_template_id", model);
+                        room.put("game_name", template == null ? c.param("model_name") : template.get("template_name"));
+                    }
+                    if (c.params.containsKey("password")) {
+                        room.put("password", c.param("password"));
+                    }
+                }
+                if (!c.param("cover").isEmpty()) {
+                    room.put("cover", c.param("cover"));
+                }
+                return combineInfo(room, "ANCHOR");
+            }
+        });
+    }
+
+    static Map<String, Object> ownRoom(State st, State.Account a) {
+        synchronized (st) {
+            for (Map<String, Object> r : st.rooms.values()) {
+                if (((Long) r.get("uid")) == a.uid) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** cn.seltarel.venus.bean.LantaRenCombineInfo of a live room: its chat room, live channel and details, with the caller's role. */
+    static Map<String, Object> combineInfo(Map<String, Object> room, String role) {
+        long id = (Long) room.get("room_id");
+        String chatRoom = "voice-" + id;
+        Map<String, Object> chat = new LinkedHashMap<>();
+        chat.put("chat_room_id", id);
+        chat.put("nim_chat_room_id", chatRoom);
+        Map<String, Object> live = new LinkedHashMap<>();
+        live.put("id", id);
+        live.put("rtmp_pull_url", "");
+        live.put("rtmp_push_url", "");
+        live.put("channel_name", "room_" + id);
+        live.put("token", "");
+        live.put("chat_room_id", chatRoom);
+        Map<String, Object> detail = new LinkedHashMap<>();
+        detail.put("id", id);
+        detail.put("uid", room.get("uid"));
+        detail.put("name", room.get("room_name"));
+        detail.put("cover", room.get("cover"));
+        detail.put("model_id", room.get("game_play_template_id"));
+        detail.put("model_name", room.get("game_name"));
+        detail.put("collect_status", false);
+        detail.put("room_flag", room.get("room_flag"));
+        detail.put("room_announcement", "");
+        detail.put("room_types", new ArrayList<>());
+        detail.put("room_type", "BLOOD");
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("living", true);
+        m.put("room_id", id);
+        m.put("chat_room", chat);
+        m.put("live_detail", live);
+        m.put("room_detail", detail);
+        m.put("role_type", role);
+        m.put("password", room.get("password"));
+        return m;
     }
 
     static Map<String, Object> tab(long id, String name) {

@@ -25,9 +25,9 @@ class CreateRoomActivity : BaseActivity() {
             createRoomFragment.arguments = bundle
         }
         // Replace, tagged with the class name, leaves exactly one CreateRoomFragment in
-        // layContent, even when onCreate runs again after recreation.
+        // frame_layout, even when onCreate runs again after recreation.
         fragmentTransaction.replace(
-            R.id.layContent, createRoomFragment,
+            R.id.frame_layout, createRoomFragment,
             CreateRoomFragment::class.java.name
         )
         fragmentTransaction.commit()
