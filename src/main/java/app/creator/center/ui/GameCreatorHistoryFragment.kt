@@ -97,8 +97,8 @@ class GameCreatorHistoryFragment : BasePresenterFragment<CreatorGamePresenter, C
             return
         }
         // Section headers are GameTemplateBean rows that carry only a title.
-        val publish = GameTemplateBean(title = getResString(R.string.creator_label_published))
-        val draft = GameTemplateBean(title = getResString(R.string.creator_label_draft))
+        val publish = GameTemplateBean(template_name = getResString(R.string.creator_label_published))
+        val draft = GameTemplateBean(template_name = getResString(R.string.creator_label_draft))
         val newList = arrayListOf<GameTemplateBean>()
         // Each header is added once, in front of the first record with its status. Grouping
         // therefore follows the input order.
@@ -190,7 +190,7 @@ class GameCreatorHistoryFragment : BasePresenterFragment<CreatorGamePresenter, C
         if (TextUtils.equals(item.push_status_enum, "PUSH")) {
             return true
         }
-        val anchor = view.findViewById<TextView>(R.id.history_name_txt)
+        val anchor = view.findViewById<TextView>(R.id.tvName)
         // GameOperatorPopup maps this tag to an OperatorType event, which
         // onOperatorTemplateHistoryEvent handles.
         GameUiHelper.performOperatorAction("popup_operator_game_history", view, anchor, pos)

@@ -2,14 +2,12 @@ package cn.seltarel.venus.my.attention;
 
 import static cn.seltarel.venus.Screen.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import app.core.main.api.ApiConfig;
 import app.route.RouteNavigator;
@@ -48,10 +46,7 @@ public class FansAttentionActivityTest {
     private static RecyclerView openTab(int position) throws Exception {
         RouteNavigator.navigate("/main/fans_attentions", ArgsBundles.createPositionArgs(position));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assumeTrue("FansAttentionActivity is in the build once app/stranger/StrangerFragment.kt compiles", next != null);
-        @SuppressWarnings("unchecked")
-        Class<FragmentActivity> page = (Class<FragmentActivity>) Class.forName(next.getComponent().getClassName());
-        FragmentActivity activity = Robolectric.buildActivity(page, next).setup().visible().get();
+        FansAttentionActivity activity = Robolectric.buildActivity(FansAttentionActivity.class, next).setup().visible().get();
         Fragment pager = activity.getSupportFragmentManager().findFragmentByTag("app.fans.gift.FansListFragment");
         RecyclerView[] list = new RecyclerView[1];
         await(() -> {
