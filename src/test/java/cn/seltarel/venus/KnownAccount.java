@@ -30,8 +30,8 @@ public final class KnownAccount {
         return a;
     }
 
-    /** Signs the account in on the login page with the SMS code the server sends, and drops the screens it started. */
-    public static void signIn(ApiServer server, State.Account a) throws Exception {
+    /** Signs the account in on the login page with the SMS code the server sends, drops the screens it started, and gives the account. */
+    public static State.Account signIn(ApiServer server, State.Account a) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AccountManager.logout();
         LoginManager.openLoginPage(app, true);
@@ -47,6 +47,7 @@ public final class KnownAccount {
         while (shadowOf(app).getNextStartedActivity() != null) {
             // the main screen the login opened is not part of the test
         }
+        return a;
     }
 
     /** Whether a shown text view under the view has this text. */

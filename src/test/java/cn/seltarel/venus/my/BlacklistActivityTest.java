@@ -1,5 +1,6 @@
 package cn.seltarel.venus.my;
 
+import cn.seltarel.venus.KnownAccount;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,9 +48,9 @@ public class BlacklistActivityTest {
     @Test
     public void blacklistedAccountIsListedAndRemoved() throws Exception {
         MainApplication.getAppContext().initUserProvider(); // the IM setup the app runs once its privacy terms are accepted
-        State.Account other = AcctSignIn.signIn(server, "13800000066", "Bob");
+        State.Account other = KnownAccount.signIn(server, KnownAccount.create(server, "13800000066", "Bob"));
         ImSdkManager.loginIm(null); // Bob's IM login publishes his name
-        AcctSignIn.signIn(server, "13800000065", "Bea");
+        KnownAccount.signIn(server, KnownAccount.create(server, "13800000065", "Bea"));
         ImSdkManager.loginIm(null);
         String blocked = String.valueOf(other.uid);
         ChatMessageHelper.addToBlackList2(blocked); // what the profile page's blacklist action calls

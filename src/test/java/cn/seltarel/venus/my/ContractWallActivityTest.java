@@ -1,5 +1,6 @@
 package cn.seltarel.venus.my;
 
+import cn.seltarel.venus.KnownAccount;
 import static cn.seltarel.venus.Screen.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,7 +48,7 @@ public class ContractWallActivityTest {
     public void acceptedContractShowsOnTheWall() throws Exception {
         State.Account bob = server.state.create();
         bob.profile.put("nick_name", "Bob");
-        State.Account me = AcctSignIn.signIn(server, "13800000055", "Amy");
+        State.Account me = KnownAccount.signIn(server, KnownAccount.create(server, "13800000055", "Amy"));
         Map<String, Object> offer = server.state.proposeContract(bob, me, "Rose", "");
         ContractCreateAttachment attachment = new ContractCreateAttachment();
         attachment.id = (Long) offer.get("id");

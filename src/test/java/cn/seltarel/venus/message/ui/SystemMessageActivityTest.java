@@ -1,5 +1,6 @@
 package cn.seltarel.venus.message.ui;
 
+import cn.seltarel.venus.KnownAccount;
 import static cn.seltarel.venus.Screen.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.main.api.ApiConfig;
 import app.route.DeepLinkRouter;
 import cn.seltarel.venus.R;
-import cn.seltarel.venus.my.AcctSignIn;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,7 +40,7 @@ public class SystemMessageActivityTest {
 
     @Test
     public void noticeLinkShowsTheServersNotices() throws Exception {
-        State.Account me = AcctSignIn.signIn(server, "13800000014", "Sam");
+        State.Account me = KnownAccount.signIn(server, KnownAccount.create(server, "13800000014", "Sam"));
         server.state.notify(me, "SYSTEM_NOTICE", "Welcome", "Your account is ready");
         server.state.notify(me, "SYSTEM_NOTICE", "Maintenance", "Tonight at 2:00");
 

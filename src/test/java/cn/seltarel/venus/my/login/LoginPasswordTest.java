@@ -1,5 +1,6 @@
 package cn.seltarel.venus.my.login;
 
+import cn.seltarel.venus.KnownAccount;
 import static cn.seltarel.venus.Screen.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import app.core.main.api.ApiConfig;
 import app.route.RouteNavigator;
 import app.util.Md5Utils;
 import cn.seltarel.venus.R;
-import cn.seltarel.venus.my.AcctSignIn;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,7 +43,7 @@ public class LoginPasswordTest {
     @Test
     public void codeThenNewPasswordIsStoredOnTheServer() throws Exception {
         String phone = "13800000064";
-        State.Account me = AcctSignIn.signIn(server, phone, "Pat");
+        State.Account me = KnownAccount.signIn(server, KnownAccount.create(server, phone, "Pat"));
         RouteNavigator.navigate("/me/login_password", null);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginPasswordActivity.class.getName(), next.getComponent().getClassName());

@@ -1,5 +1,6 @@
 package cn.seltarel.venus.my.recharge;
 
+import cn.seltarel.venus.KnownAccount;
 import static cn.seltarel.venus.Screen.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.main.api.ApiConfig;
 import app.route.DeepLinkRouter;
 import cn.seltarel.venus.R;
-import cn.seltarel.venus.my.AcctSignIn;
 import java.util.Map;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -40,7 +40,7 @@ public class RechargeActivityTest {
 
     @Test
     public void packsAreListedAndPaymentStaysUnpaid() throws Exception {
-        State.Account me = AcctSignIn.signIn(server, "13800000050", "Ray");
+        State.Account me = KnownAccount.signIn(server, KnownAccount.create(server, "13800000050", "Ray"));
         DeepLinkRouter.handleUrl("wlpeanut://mine/shop/diamond", null);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(RechargeActivity.class.getName(), next.getComponent().getClassName());

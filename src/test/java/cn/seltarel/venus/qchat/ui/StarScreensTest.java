@@ -1,5 +1,6 @@
 package cn.seltarel.venus.qchat.ui;
 
+import cn.seltarel.venus.KnownAccount;
 import static cn.seltarel.venus.Screen.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,16 +15,12 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import app.account.AccountManager;
 import app.core.main.api.ApiConfig;
-import app.login.LoginManager;
 import app.planet.find.ui.PlanetRecommendFragment;
 import app.room.navigation.RoomNavigator;
 import app.route.DeepLinkRouter;
 import cn.seltarel.venus.R;
 import cn.seltarel.venus.Screen;
-import cn.seltarel.venus.login.ui.BindPhoneActivity;
-import cn.seltarel.venus.login.ui.LoginPhoneActivity;
 import cn.seltarel.venus.module.planet.find.FindPlanetActivity;
 import cn.seltarel.venus.view.edittext.VenusEditText;
 import java.util.List;
@@ -66,27 +62,7 @@ public class StarScreensTest {
 
     /** Signs a known account with a full profile in through the app's phone login. */
     private static State.Account signIn(String phone) throws Exception {
-        State.Account known = server.state.create();
-        known.phone = phone;
-        known.profile.put("nick_name", "Star" + phone.substring(7));
-        known.profile.put("sex", 0);
-        known.profile.put("avatar", server.baseUrl() + "static/avatar/f1.png");
-        Application app = RuntimeEnvironment.getApplication();
-        AccountManager.logout();
-        LoginManager.openLoginPage(app, true);
-        LoginPhoneActivity login = Robolectric.buildActivity(LoginPhoneActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        ((CheckBox) login.findViewById(R.id.cbChoose)).setChecked(true);
-        login.findViewById(R.id.quickLoginLl).performClick();
-        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-        bind.binding.etPhoneLogin.setText(phone);
-        bind.binding.getCodeTv.performClick();
-        await(() -> server.state.smsCode(phone) != null);
-        bind.binding.etCodeLogin.setText(server.state.smsCode(phone));
-        await(() -> AccountManager.getUid() == known.uid);
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // drops the main screen the login opened
-        }
-        return known;
+        return KnownAccount.signIn(server, KnownAccount.create(server, phone, "Star" + phone.substring(7)));
     }
 
     /** Opens a link as the app does and builds the activity it starts. */
