@@ -36,6 +36,7 @@ final class Endpoints {
         registerAcct(s);
         registerMine(s);
         registerRoom(s);
+        registerVoice(s);
     }
 
     /**
@@ -1677,5 +1678,41 @@ final class Endpoints {
         m.put("author_name", a.profile.get("nick_name"));
         m.put("author_head_images", a.profile.get("avatar"));
         return m;
+    }
+
+    /** Entering a voice room, its members and seats (mike), and its blood game (task voice). */
+    static void registerVoice(ApiServer s) {
+        State st = s.state;
+        // LantaRenCombineInfo of a room by room_id: the caller enters it (its owner as ANCHOR)
+        s.route("GET", "api/auth/voice/room/live", c -> {
+            State.Account me = signedIn(c);
+            long id = c.param("room_id").isEmpty() ? 0 : Long.parseLong(c.param("room_id"));
+            return enterRoom(st, st.rooms.get(id), me);
+        });
+        // a room playing the template (model_id, any room when missing) to match into
+        s.route("GET", "api/auth/voice/room/recommend/match", c -> {
+            State.Account me = signedIn(c);
+            synchronized (st) {
+                for (Map<String, Object> r : st.rooms.values()) {
+                    if (c.param("model_id").isEmpty() || c.param("model_id").equals(String.valueOf(r.get("game_play_template_id")))) {
+                        return enterRoom(st, r, me);
+                    }
+                }
+            }
+            throw new ApiServer.Failure(404, "暂无可匹配的房间");
+        });
+    }
+
+    static Map<String, Object> enterRoom(State st, Map<String, Object> room, State.Account me) {
+        if (room == null) {
+            throw new ApiServer.Failure(404, "房间不存在");
+        }
+        synchronized (st) {
+            st.enterRoom((Long) room.get("room_id"), me.uid);
+            Map<String, Object> m = combineInfo(room, ((Long) room.get("uid")) == me.uid ? "ANCHOR" : "AUDIENCE");
+            // the join dialog asks for the room's password
+            ((Map<String, Object>) m.get("room_detail")).put("password", room.get("password"));
+            return m;
+        }
     }
 }

@@ -530,4 +530,26 @@ public final class State {
         m.put("un_read", unread + 1);
         list.add(m);
     }
+
+    // Voice room members, seats (mike) and blood games (task voice).
+
+    /** The uids in each voice room (by room id), in the order they entered. */
+    public final Map<Long, List<Long>> roomMembers = new HashMap<>();
+    /** Each voice room's taken seats (by room id): seat index to the uid on it (the mike). */
+    public final Map<Long, Map<Integer, Long>> roomSeats = new HashMap<>();
+    /** Each voice room's blood game (by room id): the fields the host started it with. */
+    public final Map<Long, Map<String, Object>> roomGames = new HashMap<>();
+
+    /** The uids in the room. */
+    public synchronized List<Long> roomMembers(long roomId) {
+        return new ArrayList<>(roomMembers.getOrDefault(roomId, new ArrayList<>()));
+    }
+
+    /** Enters the account into the room (once). */
+    public synchronized void enterRoom(long roomId, long uid) {
+        List<Long> members = roomMembers.computeIfAbsent(roomId, k -> new ArrayList<>());
+        if (!members.contains(uid)) {
+            members.add(uid);
+        }
+    }
 }

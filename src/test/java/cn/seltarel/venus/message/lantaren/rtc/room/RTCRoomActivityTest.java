@@ -1,0 +1,89 @@
+package cn.seltarel.venus.message.lantaren.rtc.room;
+
+import static cn.seltarel.venus.KnownAccount.shows;
+import static cn.seltarel.venus.Screen.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
+import app.core.main.api.ApiConfig;
+import app.route.DeepLinkRouter;
+import cn.seltarel.venus.KnownAccount;
+import cn.seltarel.venus.Screen;
+import cn.seltarel.venus.message.lantaren.rtc.room.blood.BloodHomeActivity;
+import java.util.List;
+import java.util.Map;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import server.ApiServer;
+import server.State;
+
+/** J23: a row of the blood list joins its room: the room screen shows the room's name and the player is a member on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class RTCRoomActivityTest {
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ApiServer().start(0);
+        System.setProperty(ApiConfig.BASE_URL_PROPERTY, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void joiningFromTheListOpensTheRoom() throws Exception {
+        State.Account host = KnownAccount.create(server, "13800000231", "房主");
+        Map<String, Object> game = server.state.saveGameTemplate(host, 1, "血族之夜", "", "", List.of(), true);
+        Map<String, Object> room = server.state.createRoom(host, "周五夜局", (Long) game.get("game_play_template_id"), "");
+        State.Account me = KnownAccount.create(server, "13800000232", "玩家");
+        KnownAccount.signIn(server, me);
+
+        DeepLinkRouter.handleUrl("venus://room/blood_list", null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        BloodHomeActivity list = Robolectric.buildActivity(BloodHomeActivity.class, next).setup().visible().get();
+        View root = list.getWindow().getDecorView();
+        await(() -> shows(root, "周五夜局"));
+        row(root, "周五夜局").performClick();
+
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RTCRoomActivity.class.getName(), open.getComponent().getClassName());
+        RTCRoomActivity screen = Robolectric.buildActivity(RTCRoomActivity.class, open).setup().visible().get();
+        View roomRoot = screen.getWindow().getDecorView();
+        await(() -> shows(roomRoot, "周五夜局"));
+        await(() -> server.state.roomMembers((Long) room.get("room_id")).contains(me.uid));
+        System.out.println(Screen.capture("voice_room"));
+    }
+
+    /** The list row (a child of the RecyclerView) that shows the text. */
+    static View row(View view, String text) {
+        if (view instanceof RecyclerView) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return ((ViewGroup) view).getChildAt(i);
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View r = row(((ViewGroup) view).getChildAt(i), text);
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+}
