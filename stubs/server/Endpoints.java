@@ -1701,6 +1701,36 @@ final class Endpoints {
             }
             throw new ApiServer.Failure(404, "暂无可匹配的房间");
         });
+        // MikeResult of a seat operation (operate_type, mike, record_id = the room id); result 1 done, 3 seat taken, 5 already seated
+        s.route("POST", "api/auth/voice/room/mike", c -> {
+            State.Account me = signedIn(c);
+            long room = Long.parseLong(c.param("record_id"));
+            int mike = Integer.parseInt(c.param("mike"));
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("token", "");
+            synchronized (st) {
+                if (!st.rooms.containsKey(room)) {
+                    throw new ApiServer.Failure(404, "房间不存在");
+                }
+                Map<Integer, Long> seats = st.roomSeats.computeIfAbsent(room, k -> new LinkedHashMap<>());
+                String op = c.param("operate_type");
+                int result = 1;
+                if (op.equals("UP") || op.equals("SKIP")) {
+                    if (seats.containsKey(mike)) {
+                        result = 3;
+                    } else if (op.equals("UP") && seats.containsValue(me.uid)) {
+                        result = 5;
+                    } else {
+                        seats.values().remove(me.uid);
+                        seats.put(mike, me.uid);
+                    }
+                } else if (op.equals("DOWN")) {
+                    seats.values().remove(me.uid);
+                }
+                m.put("result", result);
+            }
+            return m;
+        });
     }
 
     static Map<String, Object> enterRoom(State st, Map<String, Object> room, State.Account me) {

@@ -26,10 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 import server.ApiServer;
 import server.State;
 
-/** J23: a row of the blood list joins its room: the room screen shows the room's name and the player is a member on the server. */
+/** J23: a row of the blood list joins its room: the room screen shows the room's name and seats, and the player is a member on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class RTCRoomActivityTest {
     private static ApiServer server;
+    /** The room screen the last openRoom opened. */
+    private static RTCRoomActivity screen;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -44,27 +46,59 @@ public class RTCRoomActivityTest {
 
     @Test
     public void joiningFromTheListOpensTheRoom() throws Exception {
-        State.Account host = KnownAccount.create(server, "13800000231", "房主");
-        Map<String, Object> game = server.state.saveGameTemplate(host, 1, "血族之夜", "", "", List.of(), true);
-        Map<String, Object> room = server.state.createRoom(host, "周五夜局", (Long) game.get("game_play_template_id"), "");
         State.Account me = KnownAccount.create(server, "13800000232", "玩家");
+        long room = openRoom("13800000231", "周五夜局", me);
+        await(() -> server.state.roomMembers(room).contains(me.uid));
+        System.out.println(Screen.capture("voice_room"));
+    }
+
+    /** J24: tapping an empty seat takes it (goes on the mike) on the server. */
+    @Test
+    public void tappingAnEmptySeatTakesIt() throws Exception {
+        State.Account me = KnownAccount.create(server, "13800000242", "麦上人");
+        long room = openRoom("13800000241", "麦位房", me);
+        View seat = seat(screen.getWindow().getDecorView(), "3");
+        seat.performClick();
+        await(() -> me.uid == server.state.roomSeats.getOrDefault(room, Map.of()).getOrDefault(3, 0L));
+    }
+
+    /** Creates a host's room, signs the player in and opens the room from the blood list; returns the room id. */
+    static long openRoom(String hostPhone, String name, State.Account me) throws Exception {
+        State.Account host = KnownAccount.create(server, hostPhone, "房主");
+        Map<String, Object> game = server.state.saveGameTemplate(host, 1, "血族之夜", "", "", List.of(), true);
+        Map<String, Object> room = server.state.createRoom(host, name, (Long) game.get("game_play_template_id"), "");
         KnownAccount.signIn(server, me);
 
         DeepLinkRouter.handleUrl("venus://room/blood_list", null);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         BloodHomeActivity list = Robolectric.buildActivity(BloodHomeActivity.class, next).setup().visible().get();
         View root = list.getWindow().getDecorView();
-        await(() -> shows(root, "周五夜局"));
-        row(root, "周五夜局").performClick();
+        await(() -> shows(root, name));
+        row(root, name).performClick();
 
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(RTCRoomActivity.class.getName(), open.getComponent().getClassName());
-        RTCRoomActivity screen = Robolectric.buildActivity(RTCRoomActivity.class, open).setup().visible().get();
+        screen = Robolectric.buildActivity(RTCRoomActivity.class, open).setup().visible().get();
         View roomRoot = screen.getWindow().getDecorView();
-        await(() -> shows(roomRoot, "周五夜局"));
-        await(() -> server.state.roomMembers((Long) room.get("room_id")).contains(me.uid));
-        System.out.println(Screen.capture("voice_room"));
+        await(() -> shows(roomRoot, name) && shows(roomRoot, "上麦"));
+        return (Long) room.get("room_id");
+    }
+
+    /** The seat (its item view) whose number label shows the text. */
+    static View seat(View view, String number) {
+        if (view.getId() == cn.seltarel.venus.R.id.f_seat_index && number.contentEquals(((android.widget.TextView) view).getText())) {
+            return (View) view.getParent();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View r = seat(((ViewGroup) view).getChildAt(i), number);
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
     }
 
     /** The list row (a child of the RecyclerView) that shows the text. */
