@@ -1713,6 +1713,7 @@ final class Endpoints {
                     throw new ApiServer.Failure(404, "房间不存在");
                 }
                 Map<Integer, Long> seats = st.roomSeats.computeIfAbsent(room, k -> new LinkedHashMap<>());
+                Map<Integer, Long> before = new LinkedHashMap<>(seats);
                 String op = c.param("operate_type");
                 int result = 1;
                 if (op.equals("UP") || op.equals("SKIP")) {
@@ -1728,9 +1729,37 @@ final class Endpoints {
                     seats.values().remove(me.uid);
                 }
                 m.put("result", result);
+                if (result == 1) {
+                    seatQueue(room, seats, before, me);
+                }
             }
             return m;
         });
+    }
+
+    /** Tells the room's chat room the seats that changed (queue items seat_N, cn.seltarel.im.lantaren.model.LantaRenSeat JSON). */
+    static void seatQueue(long room, Map<Integer, Long> seats, Map<Integer, Long> before, State.Account me) {
+        java.util.Set<Integer> all = new java.util.TreeSet<>(before.keySet());
+        all.addAll(seats.keySet());
+        for (int index : all) {
+            if (java.util.Objects.equals(before.get(index), seats.get(index))) {
+                continue;
+            }
+            // only the caller's seat moves, so a taken seat that changed is the caller's
+            JsonObject seat = new JsonObject();
+            seat.addProperty("index", index);
+            seat.addProperty("ut", System.currentTimeMillis());
+            seat.addProperty("status", seats.containsKey(index) ? 1 : 0);
+            if (seats.containsKey(index)) {
+                JsonObject member = new JsonObject();
+                member.addProperty("accid", String.valueOf(me.uid));
+                member.addProperty("uid", me.uid);
+                member.addProperty("nick", String.valueOf(me.profile.get("nick_name")));
+                member.addProperty("avatar", String.valueOf(me.profile.get("avatar")));
+                seat.add("member", member);
+            }
+            com.netease.nimlib.sdk.chatroom.ChatRoomService.serverUpdateQueue("voice-" + room, "seat_" + index, seat.toString());
+        }
     }
 
     static Map<String, Object> enterRoom(State st, Map<String, Object> room, State.Account me) {
@@ -1738,7 +1767,16 @@ final class Endpoints {
             throw new ApiServer.Failure(404, "房间不存在");
         }
         synchronized (st) {
-            st.enterRoom((Long) room.get("room_id"), me.uid);
+            long id = (Long) room.get("room_id");
+            if (!st.roomSeats.containsKey(id)) {
+                // the chat room's queue holds the 15 seats, empty at first
+                st.roomSeats.put(id, new LinkedHashMap<>());
+                for (int i = 0; i < 15; i++) {
+                    com.netease.nimlib.sdk.chatroom.ChatRoomService.serverUpdateQueue("voice-" + id, "seat_" + i,
+                            "{\"index\":" + i + ",\"status\":0,\"ut\":0}");
+                }
+            }
+            st.enterRoom(id, me.uid);
             Map<String, Object> m = combineInfo(room, ((Long) room.get("uid")) == me.uid ? "ANCHOR" : "AUDIENCE");
             // the join dialog asks for the room's password
             ((Map<String, Object>) m.get("room_detail")).put("password", room.get("password"));

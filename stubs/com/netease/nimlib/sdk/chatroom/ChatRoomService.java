@@ -349,4 +349,13 @@ public class ChatRoomService {
         }
         return Result.ok(new ArrayList<>());
     }
+
+    /** The app server's write of a queue item (as the IM cloud's server API does, e.g. a seat): the members get an OFFER notification from no member. */
+    public static void serverUpdateQueue(String roomId, String key, String value) {
+        Room room = room(roomId);
+        synchronized (ChatRoomService.class) {
+            room.queue.put(key, value);
+        }
+        notifyMembers(room, new ChatRoomQueueChangeAttachment("", ChatRoomQueueChangeType.OFFER, key, value, null, null));
+    }
 }

@@ -41,6 +41,7 @@ public class RTCRoomActivityTest {
 
     @AfterClass
     public static void stopServer() {
+        com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.auth.AuthService.class).logout();
         server.stop();
     }
 
@@ -52,7 +53,7 @@ public class RTCRoomActivityTest {
         System.out.println(Screen.capture("voice_room"));
     }
 
-    /** J24: tapping an empty seat takes it (goes on the mike) on the server. */
+    /** J24: tapping an empty seat takes it (goes on the mike) on the server, and the room's chat room gives the app the seat. */
     @Test
     public void tappingAnEmptySeatTakesIt() throws Exception {
         State.Account me = KnownAccount.create(server, "13800000242", "麦上人");
@@ -60,6 +61,9 @@ public class RTCRoomActivityTest {
         View seat = seat(screen.getWindow().getDecorView(), "3");
         seat.performClick();
         await(() -> me.uid == server.state.roomSeats.getOrDefault(room, Map.of()).getOrDefault(3, 0L));
+        // the room's chat room hands the app the taken seat
+        await(() -> app.im.notify.LantaRenManager.INSTANCE.getSeat(3).user != null
+                && app.im.notify.LantaRenManager.INSTANCE.getSeat(3).user.uid == me.uid);
     }
 
     /** Creates a host's room, signs the player in and opens the room from the blood list; returns the room id. */
@@ -68,6 +72,8 @@ public class RTCRoomActivityTest {
         Map<String, Object> game = server.state.saveGameTemplate(host, 1, "血族之夜", "", "", List.of(), true);
         Map<String, Object> room = server.state.createRoom(host, name, (Long) game.get("game_play_template_id"), "");
         KnownAccount.signIn(server, me);
+        cn.seltarel.venus.MainApplication.getAppContext().initUserProvider(); // the IM setup the app runs once its terms are accepted
+        app.im.message.ImSdkManager.loginIm(null); // the IM login the main screen makes
 
         DeepLinkRouter.handleUrl("venus://room/blood_list", null);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
