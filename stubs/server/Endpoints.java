@@ -36,6 +36,7 @@ final class Endpoints {
         registerAcct(s);
         registerMine(s);
         registerRoom(s);
+        registerVoice(s);
     }
 
     /**
@@ -1677,5 +1678,109 @@ final class Endpoints {
         m.put("author_name", a.profile.get("nick_name"));
         m.put("author_head_images", a.profile.get("avatar"));
         return m;
+    }
+
+    /** Entering a voice room, its members and seats (mike), and its blood game (task voice). */
+    static void registerVoice(ApiServer s) {
+        State st = s.state;
+        // LantaRenCombineInfo of a room by room_id: the caller enters it (its owner as ANCHOR)
+        s.route("GET", "api/auth/voice/room/live", c -> {
+            State.Account me = signedIn(c);
+            long id = c.param("room_id").isEmpty() ? 0 : Long.parseLong(c.param("room_id"));
+            return enterRoom(st, st.rooms.get(id), me);
+        });
+        // a room playing the template (model_id, any room when missing) to match into
+        s.route("GET", "api/auth/voice/room/recommend/match", c -> {
+            State.Account me = signedIn(c);
+            synchronized (st) {
+                for (Map<String, Object> r : st.rooms.values()) {
+                    if (c.param("model_id").isEmpty() || c.param("model_id").equals(String.valueOf(r.get("game_play_template_id")))) {
+                        return enterRoom(st, r, me);
+                    }
+                }
+            }
+            throw new ApiServer.Failure(404, "暂无可匹配的房间");
+        });
+        // MikeResult of a seat operation (operate_type, mike, record_id = the room id); result 1 done, 3 seat taken, 5 already seated
+        s.route("POST", "api/auth/voice/room/mike", c -> {
+            State.Account me = signedIn(c);
+            long room = Long.parseLong(c.param("record_id"));
+            int mike = Integer.parseInt(c.param("mike"));
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("token", "");
+            synchronized (st) {
+                if (!st.rooms.containsKey(room)) {
+                    throw new ApiServer.Failure(404, "房间不存在");
+                }
+                Map<Integer, Long> seats = st.roomSeats.computeIfAbsent(room, k -> new LinkedHashMap<>());
+                Map<Integer, Long> before = new LinkedHashMap<>(seats);
+                String op = c.param("operate_type");
+                int result = 1;
+                if (op.equals("UP") || op.equals("SKIP")) {
+                    if (seats.containsKey(mike)) {
+                        result = 3;
+                    } else if (op.equals("UP") && seats.containsValue(me.uid)) {
+                        result = 5;
+                    } else {
+                        seats.values().remove(me.uid);
+                        seats.put(mike, me.uid);
+                    }
+                } else if (op.equals("DOWN")) {
+                    seats.values().remove(me.uid);
+                }
+                m.put("result", result);
+                if (result == 1) {
+                    seatQueue(room, seats, before, me);
+                }
+            }
+            return m;
+        });
+    }
+
+    /** Tells the room's chat room the seats that changed (queue items seat_N, cn.seltarel.im.lantaren.model.LantaRenSeat JSON). */
+    static void seatQueue(long room, Map<Integer, Long> seats, Map<Integer, Long> before, State.Account me) {
+        java.util.Set<Integer> all = new java.util.TreeSet<>(before.keySet());
+        all.addAll(seats.keySet());
+        for (int index : all) {
+            if (java.util.Objects.equals(before.get(index), seats.get(index))) {
+                continue;
+            }
+            // only the caller's seat moves, so a taken seat that changed is the caller's
+            JsonObject seat = new JsonObject();
+            seat.addProperty("index", index);
+            seat.addProperty("ut", System.currentTimeMillis());
+            seat.addProperty("status", seats.containsKey(index) ? 1 : 0);
+            if (seats.containsKey(index)) {
+                JsonObject member = new JsonObject();
+                member.addProperty("accid", String.valueOf(me.uid));
+                member.addProperty("uid", me.uid);
+                member.addProperty("nick", String.valueOf(me.profile.get("nick_name")));
+                member.addProperty("avatar", String.valueOf(me.profile.get("avatar")));
+                seat.add("member", member);
+            }
+            com.netease.nimlib.sdk.chatroom.ChatRoomService.serverUpdateQueue("voice-" + room, "seat_" + index, seat.toString());
+        }
+    }
+
+    static Map<String, Object> enterRoom(State st, Map<String, Object> room, State.Account me) {
+        if (room == null) {
+            throw new ApiServer.Failure(404, "房间不存在");
+        }
+        synchronized (st) {
+            long id = (Long) room.get("room_id");
+            if (!st.roomSeats.containsKey(id)) {
+                // the chat room's queue holds the 15 seats, empty at first
+                st.roomSeats.put(id, new LinkedHashMap<>());
+                for (int i = 0; i < 15; i++) {
+                    com.netease.nimlib.sdk.chatroom.ChatRoomService.serverUpdateQueue("voice-" + id, "seat_" + i,
+                            "{\"index\":" + i + ",\"status\":0,\"ut\":0}");
+                }
+            }
+            st.enterRoom(id, me.uid);
+            Map<String, Object> m = combineInfo(room, ((Long) room.get("uid")) == me.uid ? "ANCHOR" : "AUDIENCE");
+            // the join dialog asks for the room's password
+            ((Map<String, Object>) m.get("room_detail")).put("password", room.get("password"));
+            return m;
+        }
     }
 }
