@@ -36,6 +36,7 @@ final class Endpoints {
         registerAcct(s);
         registerMine(s);
         registerRoom(s);
+        registerMisc(s);
     }
 
     /**
@@ -972,6 +973,11 @@ final class Endpoints {
             State.Account target = account(st, c.param("target_uid"));
             Map<String, Object> m = new LinkedHashMap<>();
             synchronized (st) {
+                if (me.uid != target.uid) { // a visit to another's profile, for its recent visitors (VISITORS)
+                    List<Long> visitors = st.visitors.computeIfAbsent(target.uid, k -> new ArrayList<>());
+                    visitors.remove(Long.valueOf(me.uid));
+                    visitors.add(me.uid);
+                }
                 m.put("base", userInfo(target).get("base"));
                 Map<String, Object> relation = new LinkedHashMap<>();
                 relation.put("attention", st.follows(me.uid, target.uid));
@@ -1015,7 +1021,7 @@ final class Endpoints {
                 return relation;
             }
         });
-        // FansModel: type FANS (who follows me) or ATTENTIONS (whom I follow), as FansBean pages
+        // FansModel: type FANS (who follows me), ATTENTIONS (whom I follow), FRIENDS or VISITORS, as FansBean pages
         s.route("GET", "api/auth/fans", c -> {
             State.Account me = signedIn(c);
             synchronized (st) {
@@ -1252,11 +1258,11 @@ final class Endpoints {
         return a;
     }
 
-    /** The account's FANS (who follow it) or FRIENDS (both ways), newest account first, or ATTENTIONS (whom it follows), latest first. */
+    /** The account's FANS (who follow it) or FRIENDS (both ways), newest account first, or ATTENTIONS (whom it follows) or VISITORS (who opened its profile), latest first. */
     static List<State.Account> relationList(State st, State.Account of, String type) {
         List<State.Account> out = new ArrayList<>();
-        if ("ATTENTIONS".equals(type)) {
-            for (Long uid : st.follows.getOrDefault(of.uid, new ArrayList<>())) {
+        if ("ATTENTIONS".equals(type) || "VISITORS".equals(type)) {
+            for (Long uid : ("VISITORS".equals(type) ? st.visitors : st.follows).getOrDefault(of.uid, new ArrayList<>())) {
                 out.add(0, st.accounts.get(uid));
             }
             return out;
@@ -1677,5 +1683,46 @@ final class Endpoints {
         m.put("author_name", a.profile.get("nick_name"));
         m.put("author_head_images", a.profile.get("avatar"));
         return m;
+    }
+
+    /** Find friends (J60): recommended users and following them through FriendApi, over State's accounts and follows. */
+    static void registerMisc(ApiServer s) {
+        State st = s.state;
+        // VenuesFriendBean pages: every other account with a nickname, newest first, with the caller's relation to it
+        s.route("GET", "api/auth/user/recommemd", c -> {
+            State.Account me = signedIn(c);
+            synchronized (st) {
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (State.Account a : st.accounts.values()) {
+                    if (a.uid == me.uid || a.profile.get("nick_name") == null) {
+                        continue;
+                    }
+                    Map<String, Object> friend = userCard(a);
+                    String signature = a.profile.get("signature") == null ? "" : String.valueOf(a.profile.get("signature"));
+                    friend.put("status", signature);
+                    friend.put("content", signature);
+                    Map<String, Object> im = new LinkedHashMap<>();
+                    im.put("account", String.valueOf(a.uid));
+                    im.put("password", "");
+                    friend.put("im_account", im);
+                    Map<String, Object> relation = new LinkedHashMap<>();
+                    relation.put("friend", st.follows(me.uid, a.uid) && st.follows(a.uid, me.uid) ? 1 : 0);
+                    relation.put("attention", st.follows(me.uid, a.uid));
+                    relation.put("attention_relation", "");
+                    friend.put("user_relation", relation);
+                    out.add(0, friend);
+                }
+                return page(out, c, "page_size");
+            }
+        });
+        // FriendModel: POST follows target_uid, DELETE unfollows it; the app reads only success
+        for (String method : new String[]{"POST", "DELETE"}) {
+            s.route(method, "api/auth/attentions", c -> {
+                State.Account me = signedIn(c);
+                State.Account target = account(st, c.param("target_uid"));
+                st.setFollow(me.uid, target.uid, "POST".equals(method));
+                return true;
+            });
+        }
     }
 }

@@ -530,4 +530,7 @@ public final class State {
         m.put("un_read", unread + 1);
         list.add(m);
     }
+
+    /** Profile visits: each account's uid to the uids that opened its profile, latest last, each once. */
+    public final Map<Long, List<Long>> visitors = new LinkedHashMap<>();
 }

@@ -141,7 +141,7 @@ class FriendFindFragment :
         // Saved before dispatch so the later result updates the row that was tapped.
         currentPosition = position
         when (view?.id) {
-            R.id.img_attention -> {
+            R.id.vAttention -> {
                 onAttentionClick(position)
             }
         }

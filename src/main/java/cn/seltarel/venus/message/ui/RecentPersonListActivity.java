@@ -21,7 +21,7 @@ import org.json.JSONObject;
 public class RecentPersonListActivity extends BaseFragmentActivity {
 
     @Override
-    public JSONObject getPageStatsParams() {
+    public JSONObject getTrackProperties() {
         // Page stats payload passes -2L and 2 to EventSender.buildContentJson unchanged.
         return EventSender.buildContentJson(-2L, 2);
     }

@@ -1,0 +1,77 @@
+package cn.seltarel.venus.module.friend.find;
+
+import static cn.seltarel.venus.Screen.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.core.main.api.ApiConfig;
+import app.room.navigation.RoomNavigator;
+import cn.seltarel.venus.R;
+import cn.seltarel.venus.my.SignUp;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import java.time.Duration;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import server.ApiServer;
+import server.State;
+
+/** J60: find friends lists the server's other users; following one from the list is stored on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class FindFriendActivityTest {
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ApiServer().start(0);
+        System.setProperty(ApiConfig.BASE_URL_PROPERTY, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void recommendedUserShowsAndFollowIsStored() throws Exception {
+        State.Account me = SignUp.throughApp(server, "13800000060", "Finder");
+        State.Account other = SignUp.other(server, "Someone New");
+        Application app = RuntimeEnvironment.getApplication();
+        RoomNavigator.INSTANCE.openFindFriend(app);
+        FindFriendActivity page = Robolectric.buildActivity(FindFriendActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        RecyclerView[] list = new RecyclerView[1];
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            list[0] = findList(page.getWindow().getDecorView());
+            RecyclerView.ViewHolder row = list[0] == null ? null : list[0].findViewHolderForAdapterPosition(0);
+            return row != null && row.getItemViewType() != BaseQuickAdapter.EMPTY_VIEW;
+        });
+        RecyclerView.ViewHolder row = list[0].findViewHolderForAdapterPosition(0);
+        assertEquals("Someone New", ((TextView) row.itemView.findViewById(R.id.tvUserNick)).getText().toString());
+        row.itemView.findViewById(R.id.vAttention).performClick();
+        await(() -> server.state.follows(me.uid, other.uid));
+    }
+
+    private static RecyclerView findList(android.view.View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findList(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,81 @@
+package cn.seltarel.venus.my;
+
+import static cn.seltarel.venus.Screen.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import app.account.AccountManager;
+import app.contract.dialog.TextInputDialog;
+import app.core.main.api.ApiConfig;
+import app.route.RouteNavigator;
+import app.svga.dialog.args.ArgsBundles;
+import cn.seltarel.venus.R;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import server.ApiServer;
+import server.State;
+
+/** J58: the Mine tab's edit-profile page saves a new nickname on the server and shows it when opened again. */
+@RunWith(RobolectricTestRunner.class)
+public class EditUserInfoActivityTest {
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ApiServer().start(0);
+        System.setProperty(ApiConfig.BASE_URL_PROPERTY, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Opens the edit page as MineFragment's profile row does. */
+    private static EditUserInfoActivity open() {
+        RouteNavigator.navigate("/me/info/edit", ArgsBundles.createUidArgs(AccountManager.getUid()));
+        return Robolectric.buildActivity(EditUserInfoActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible().get();
+    }
+
+    @Test
+    public void newNicknameIsStoredAndShownAgain() throws Exception {
+        State.Account me = SignUp.throughApp(server, "13800000058", "Old Name");
+        EditUserInfoActivity page = open();
+        page.findViewById(R.id.user_name_item).performClick();
+        await(() -> page.getSupportFragmentManager().findFragmentByTag(TextInputDialog.class.getName()) != null);
+        DialogFragment dialog = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag(TextInputDialog.class.getName());
+        LinearLayout root = findLinear(dialog.requireView());
+        ((EditText) root.getChildAt(0)).setText("New Name");
+        root.getChildAt(1).performClick();
+        await(() -> page.findViewById(R.id.tv_pref_setting).isShown());
+        page.findViewById(R.id.tv_pref_setting).performClick();
+        await(() -> "New Name".equals(me.profile.get("nick_name")) && page.isFinishing());
+
+        assertEquals("New Name", ((TextView) open().findViewById(R.id.user_name_item)).getHint().toString());
+    }
+
+    private static LinearLayout findLinear(android.view.View view) {
+        if (view instanceof LinearLayout && ((LinearLayout) view).getChildAt(0) instanceof EditText) {
+            return (LinearLayout) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                LinearLayout found = findLinear(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
