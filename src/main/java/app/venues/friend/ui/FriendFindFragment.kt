@@ -17,7 +17,7 @@ import cn.seltarel.common.pullrefresh.PullRefreshLayout
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.BasePageBean
 import cn.seltarel.venus.bean.friend.VenuesFriendBean
-import app.ui.binding.LoadListBinding as FragmentFriendFindBinding
+import app.ui.binding.FragmentFriendFindBinding
 import cn.seltarel.venus.module.friend.find.adapter.FindFriendAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.fondesa.recyclerviewdivider.dividerBuilder

@@ -4,7 +4,6 @@ import static cn.seltarel.venus.Screen.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import server.ApiServer;
 import server.State;
 
@@ -44,9 +42,9 @@ public class FindFriendActivityTest {
     public void recommendedUserShowsAndFollowIsStored() throws Exception {
         State.Account me = SignUp.throughApp(server, "13800000060", "Finder");
         State.Account other = SignUp.other(server, "Someone New");
-        Application app = RuntimeEnvironment.getApplication();
-        RoomNavigator.INSTANCE.openFindFriend(app);
-        FindFriendActivity page = Robolectric.buildActivity(FindFriendActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get(); // any screen
+        RoomNavigator.INSTANCE.openFindFriend(caller);
+        FindFriendActivity page = Robolectric.buildActivity(FindFriendActivity.class, shadowOf(caller).getNextStartedActivity()).setup().visible().get();
         RecyclerView[] list = new RecyclerView[1];
         await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
