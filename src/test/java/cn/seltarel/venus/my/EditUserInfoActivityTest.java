@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import app.account.AccountManager;
+import app.contract.dialog.EditNoteDialog;
 import app.contract.dialog.TextInputDialog;
 import app.core.main.api.ApiConfig;
 import app.route.RouteNavigator;
@@ -24,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.ApiServer;
 import server.State;
 
-/** J58: the Mine tab's edit-profile page saves a new nickname on the server and shows it when opened again. */
+/** J58: the Mine tab's edit-profile page saves a new nickname and signature on the server and shows it when opened again. */
 @RunWith(RobolectricTestRunner.class)
 public class EditUserInfoActivityTest {
     private static ApiServer server;
@@ -48,20 +49,28 @@ public class EditUserInfoActivityTest {
     }
 
     @Test
-    public void newNicknameIsStoredAndShownAgain() throws Exception {
+    public void newNicknameAndSignatureAreStoredAndShownAgain() throws Exception {
         State.Account me = SignUp.throughApp(server, "13800000058", "Old Name");
         EditUserInfoActivity page = open();
-        page.findViewById(R.id.user_name_item).performClick();
-        await(() -> page.getSupportFragmentManager().findFragmentByTag(TextInputDialog.class.getName()) != null);
-        DialogFragment dialog = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag(TextInputDialog.class.getName());
-        LinearLayout root = findLinear(dialog.requireView());
-        ((EditText) root.getChildAt(0)).setText("New Name");
-        root.getChildAt(1).performClick();
+        edit(page, R.id.user_name_item, TextInputDialog.class.getName(), "New Name");
+        edit(page, R.id.user_sign_ll, EditNoteDialog.class.getName(), "Hello there");
         await(() -> page.findViewById(R.id.tv_pref_setting).isShown());
         page.findViewById(R.id.tv_pref_setting).performClick();
         await(() -> "New Name".equals(me.profile.get("nick_name")) && page.isFinishing());
+        assertEquals("Hello there", me.profile.get("signature"));
 
-        assertEquals("New Name", ((TextView) open().findViewById(R.id.user_name_item)).getHint().toString());
+        EditUserInfoActivity again = open();
+        assertEquals("New Name", ((TextView) again.findViewById(R.id.user_name_item)).getHint().toString());
+        assertEquals("Hello there", ((TextView) again.findViewById(R.id.sign_tv)).getText().toString());
+    }
+
+    /** Taps the row, types the text into the dialog it opens and confirms. */
+    private static void edit(EditUserInfoActivity page, int row, String dialogTag, String text) throws Exception {
+        page.findViewById(row).performClick();
+        await(() -> page.getSupportFragmentManager().findFragmentByTag(dialogTag) != null);
+        LinearLayout root = findLinear(((DialogFragment) page.getSupportFragmentManager().findFragmentByTag(dialogTag)).requireView());
+        ((EditText) root.getChildAt(0)).setText(text);
+        root.getChildAt(1).performClick();
     }
 
     private static LinearLayout findLinear(android.view.View view) {
