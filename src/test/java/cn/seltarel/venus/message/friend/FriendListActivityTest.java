@@ -45,14 +45,18 @@ public class FriendListActivityTest {
     /** Opens the route and gives the name on the list's first row once it shows. */
     private static String firstName(String path, Class<? extends Activity> type) throws Exception {
         RouteNavigator.navigate(path, null);
-        Activity activity = Robolectric.buildActivity(type, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible().get();
+        org.robolectric.android.controller.ActivityController<? extends Activity> screen =
+                Robolectric.buildActivity(type, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible();
+        Activity activity = screen.get();
         RecyclerView list = activity.findViewById(R.id.rv_list);
         await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
             return row != null && row.getItemViewType() != BaseQuickAdapter.EMPTY_VIEW;
         });
-        return ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvName)).getText().toString();
+        String name = ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvName)).getText().toString();
+        screen.pause().stop().destroy(); // closes the screen, so later tests in this JVM do not see it as the current one
+        return name;
     }
 
     @Test
