@@ -552,4 +552,7 @@ public final class State {
             members.add(uid);
         }
     }
+
+    /** Profile visits: each account's uid to the uids that opened its profile, latest last, each once. */
+    public final Map<Long, List<Long>> visitors = new LinkedHashMap<>();
 }

@@ -17,7 +17,7 @@ import cn.seltarel.common.pullrefresh.PullRefreshLayout
 import cn.seltarel.venus.R
 import cn.seltarel.venus.bean.BasePageBean
 import cn.seltarel.venus.bean.friend.VenuesFriendBean
-import app.ui.binding.LoadListBinding as FragmentFriendFindBinding
+import app.ui.binding.FragmentFriendFindBinding
 import cn.seltarel.venus.module.friend.find.adapter.FindFriendAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.fondesa.recyclerviewdivider.dividerBuilder
@@ -141,7 +141,7 @@ class FriendFindFragment :
         // Saved before dispatch so the later result updates the row that was tapped.
         currentPosition = position
         when (view?.id) {
-            R.id.img_attention -> {
+            R.id.vAttention -> {
                 onAttentionClick(position)
             }
         }
