@@ -36,6 +36,7 @@ final class Endpoints {
         registerAcct(s);
         registerMine(s);
         registerRoom(s);
+        registerCreator(s);
     }
 
     /**
@@ -1677,5 +1678,188 @@ final class Endpoints {
         m.put("author_name", a.profile.get("nick_name"));
         m.put("author_head_images", a.profile.get("avatar"));
         return m;
+    }
+
+    /**
+     * Game authoring (CreatorToolsApi): the categories, a game's basic info to edit (a new one, or a stored version),
+     * the fixed resources, saving a draft and publishing; over State's gameCategories, identityRoles, pictureLibraries and
+     * gameTemplates (each version keeps the game content the app sent as "blood_clock_tower_game_update_dto").
+     */
+    static void registerCreator(ApiServer s) {
+        State st = s.state;
+        s.route("GET", "api/auth/creator/tools/game/category", c -> {
+            signedIn(c);
+            synchronized (st) {
+                return new ArrayList<>(st.gameCategories);
+            }
+        });
+        s.route("GET", "api/auth/creator/tools/fixed/resources", c -> {
+            signedIn(c);
+            Map<String, Object> m = new LinkedHashMap<>();
+            synchronized (st) {
+                m.put("identity_role_vos", new ArrayList<>(st.identityRoles));
+                m.put("picture_library_vo_list", new ArrayList<>(st.pictureLibraries));
+            }
+            return m;
+        });
+        // GameBasicInfoBean: the version game_play_template_id names, or a blank game of the category
+        s.route("GET", "api/auth/creator/tools/init", c -> {
+            State.Account me = signedIn(c);
+            synchronized (st) {
+                Map<String, Object> t = c.param("game_play_template_id").isEmpty() ? null
+                        : st.gameTemplates.get(Long.parseLong(c.param("game_play_template_id")));
+                if (t == null && !c.param("game_play_template_id").isEmpty()) {
+                    throw new ApiServer.Failure(404, "游戏不存在");
+                }
+                long category = t != null ? (Long) t.get("game_category_id") : Long.parseLong(c.param("game_category_id"));
+                String categoryEnum = categoryEnum(st, category);
+                JsonObject game = t != null && t.get("blood_clock_tower_game_update_dto") != null
+                        ? ((JsonObject) t.get("blood_clock_tower_game_update_dto")).deepCopy() : blankGame(me, categoryEnum, category);
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("uid", t != null ? t.get("uid") : me.uid);
+                info.put("template_cover", t != null ? t.get("template_cover") : "");
+                info.put("template_name", t != null ? t.get("template_name") : "");
+                info.put("template_introduce", t != null ? t.get("template_introduce") : "");
+                info.put("labels", t != null ? t.get("labels") : new ArrayList<>());
+                info.put("update_item", t != null ? t.getOrDefault("update_item", "") : "");
+                info.put("category_enum", categoryEnum);
+                info.put("game_play_type_id", t != null ? t.get("game_play_type_id") : 0L);
+                info.put("game_category_id", category);
+                info.put("game_play_template_id", t != null ? t.get("game_play_template_id") : 0L);
+                info.put("author_info_dto_list", t != null && t.get("author_info_dto_list") != null ? t.get("author_info_dto_list")
+                        : List.of(author(me)));
+                if (t != null) {
+                    game.addProperty("game_play_type_id", (Long) t.get("game_play_type_id"));
+                    game.addProperty("game_play_template_id", (Long) t.get("game_play_template_id"));
+                }
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("push_status_enum", t != null ? t.get("push_status_enum") : "NO_PUSH");
+                m.put("game_category_enum", categoryEnum);
+                m.put("commit_status_enum", t != null ? t.get("commit_status_enum") : "NO_COMMIT");
+                m.put("game_push_template_info_vo", info);
+                m.put("blood_clock_tower_game_update_dto", game);
+                return m;
+            }
+        });
+        // RequestSaveGameDraftBean: a draft of the author's updates that draft in place, else it is a new version
+        s.route("POST", "api/auth/creator/tools/update", c -> {
+            State.Account me = signedIn(c);
+            JsonObject game = object(c.body, "blood_clock_tower_game_update_dto");
+            JsonObject info = object(c.body, "game_push_template_info_vo");
+            game = game == null ? new JsonObject() : game;
+            info = info == null ? new JsonObject() : info;
+            synchronized (st) {
+                Map<String, Object> t = saveVersion(st, me, game, info, false);
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("game_category_id", t.get("game_category_id"));
+                m.put("game_play_template_id", t.get("game_play_template_id"));
+                m.put("game_play_type_id", t.get("game_play_type_id"));
+                return m;
+            }
+        });
+        // GamePushTemplateInfoBean: publishes a new version of the game with the saved content of the version it names
+        s.route("POST", "api/auth/creator/tools/push", c -> {
+            State.Account me = signedIn(c);
+            synchronized (st) {
+                Map<String, Object> from = st.gameTemplates.get(c.body.has("game_play_template_id")
+                        ? c.body.get("game_play_template_id").getAsLong() : 0L);
+                if (from == null || ((Long) from.get("uid")) != me.uid) {
+                    throw new ApiServer.Failure(404, "游戏不存在");
+                }
+                JsonObject game = from.get("blood_clock_tower_game_update_dto") == null ? new JsonObject()
+                        : ((JsonObject) from.get("blood_clock_tower_game_update_dto")).deepCopy();
+                saveVersion(st, me, game, c.body, true);
+                Map<String, Object> star = new LinkedHashMap<>();
+                star.put("star_id", 0L);
+                star.put("star_name", "");
+                star.put("star_avatar", "");
+                star.put("apply_mode", 1);
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("new_star", 1);
+                m.put("pop_up_text", "");
+                m.put("start_simple_info", star);
+                m.put("friends", 0);
+                return m;
+            }
+        });
+    }
+
+    static String categoryEnum(State st, long category) {
+        for (Map<String, Object> g : st.gameCategories) {
+            if (((Long) g.get("game_category_id")) == category) {
+                return (String) g.get("game_category_enum");
+            }
+        }
+        throw new ApiServer.Failure(404, "游戏类型不存在");
+    }
+
+    /** A new game's content (BloodClockTowerGameUpdateBean): no statuses, boards, identities or action sequences yet. */
+    static JsonObject blankGame(State.Account me, String categoryEnum, long category) {
+        JsonObject global = new JsonObject();
+        global.add("status_config_dto_list", new com.google.gson.JsonArray());
+        global.add("game_number_config_dto_list", new com.google.gson.JsonArray());
+        JsonObject roles = new JsonObject();
+        roles.add("game_temp_identity_dto_list", new com.google.gson.JsonArray());
+        JsonObject game = new JsonObject();
+        game.addProperty("uid", me.uid);
+        game.addProperty("push_status_enum", "NO_PUSH");
+        game.addProperty("category_enum", categoryEnum);
+        game.addProperty("game_category_id", category);
+        game.addProperty("game_play_type_id", 0L);
+        game.addProperty("game_play_template_id", 0L);
+        game.add("labels", new com.google.gson.JsonArray());
+        game.add("global_config_tab_dto", global);
+        game.add("role_tab_dto", roles);
+        game.add("action_sequence_tab_dto", new com.google.gson.JsonArray());
+        return game;
+    }
+
+    /** Stores a version of the author's game from its content and its publishing info (GamePushTemplateInfoBean). */
+    static Map<String, Object> saveVersion(State st, State.Account me, JsonObject game, JsonObject info, boolean published) {
+        long id = game.has("game_play_template_id") ? game.get("game_play_template_id").getAsLong() : 0L;
+        if (id == 0 && info.has("game_play_template_id")) {
+            id = info.get("game_play_template_id").getAsLong();
+        }
+        Map<String, Object> from = st.gameTemplates.get(id);
+        if (from != null && ((Long) from.get("uid")) != me.uid) {
+            throw new ApiServer.Failure(403, "不是你的游戏");
+        }
+        long category = game.has("game_category_id") && game.get("game_category_id").getAsLong() != 0
+                ? game.get("game_category_id").getAsLong() : from != null ? (Long) from.get("game_category_id") : 1L;
+        List<String> labels = new ArrayList<>();
+        if (info.has("labels") && info.get("labels").isJsonArray()) {
+            for (JsonElement e : info.getAsJsonArray("labels")) {
+                if (e.isJsonPrimitive()) {
+                    labels.add(e.getAsString());
+                }
+            }
+        }
+        Map<String, Object> t;
+        if (!published && from != null && "NO_PUSH".equals(from.get("push_status_enum"))) {
+            t = from;
+            t.put("template_name", string(info, "template_name"));
+            t.put("template_introduce", string(info, "template_introduce"));
+            t.put("template_cover", string(info, "template_cover"));
+            t.put("labels", labels);
+            t.put("save_time", System.currentTimeMillis());
+        } else {
+            t = st.saveGameTemplate(me, from != null ? (Long) from.get("game_play_type_id") : 0L, string(info, "template_name"),
+                    string(info, "template_introduce"), string(info, "template_cover"), labels, published);
+            if (from == null) {
+                t.put("game_play_type_id", t.get("game_play_template_id"));
+            }
+        }
+        t.put("game_category_id", category);
+        t.put("category_enum", categoryEnum(st, category));
+        t.put("update_item", string(info, "update_item"));
+        if (info.has("author_info_dto_list")) {
+            t.put("author_info_dto_list", info.get("author_info_dto_list"));
+        }
+        game.addProperty("game_category_id", category);
+        game.addProperty("game_play_type_id", (Long) t.get("game_play_type_id"));
+        game.addProperty("game_play_template_id", (Long) t.get("game_play_template_id"));
+        game.addProperty("push_status_enum", (String) t.get("push_status_enum"));
+        t.put("blood_clock_tower_game_update_dto", game);
+        return t;
     }
 }

@@ -530,4 +530,14 @@ public final class State {
         m.put("un_read", unread + 1);
         list.add(m);
     }
+
+    // Game authoring (task creator).
+
+    /** The game categories a creator picks a template from (GameCategoryBean fields); saveGameTemplate's games are of the first. */
+    public final List<Map<String, Object>> gameCategories = new ArrayList<>(List.of(new LinkedHashMap<>(Map.of(
+            "game_category_id", 1L, "game_category_enum", "BLOOD", "game_name", "血染钟楼", "game_cover", "",
+            "game_content", "身份推理", "game_introduce", "善恶两方阵营的推理游戏"))));
+    /** The official roles (IdentityRoleBean fields) and material pictures (PictureLibraryVoBean fields) creators may use. */
+    public final List<Map<String, Object>> identityRoles = new ArrayList<>();
+    public final List<Map<String, Object>> pictureLibraries = new ArrayList<>();
 }
