@@ -1,0 +1,71 @@
+package cn.seltarel.venus.module.creator.ui.template;
+
+import static cn.seltarel.venus.KnownAccount.shows;
+import static cn.seltarel.venus.Screen.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import app.core.main.api.ApiConfig;
+import app.game.data.GameDataManager;
+import app.route.DeepLinkRouter;
+import cn.seltarel.venus.KnownAccount;
+import cn.seltarel.venus.R;
+import cn.seltarel.venus.module.creator.ui.config.GameConfigActivity;
+import java.util.Map;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import server.ApiServer;
+import server.State;
+
+/** J33 + J34: venus://planet/create/game shows the server's game categories; starting one opens the game config, whose draft is stored on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class ChooseGameTemplateActivityTest {
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ApiServer().start(0);
+        System.setProperty(ApiConfig.BASE_URL_PROPERTY, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void picksATemplateAndSavesADraft() throws Exception {
+        State.Account me = KnownAccount.create(server, "13800000331", "新作者");
+        KnownAccount.signIn(server, me);
+
+        Application application = RuntimeEnvironment.getApplication();
+        DeepLinkRouter.handleUrl("venus://planet/create/game", null);
+        Intent next = shadowOf(application).getNextStartedActivity();
+        assertEquals(ChooseGameTemplateActivity.class.getName(), next.getComponent().getClassName());
+        ChooseGameTemplateActivity choose = Robolectric.buildActivity(ChooseGameTemplateActivity.class, next).setup().visible().get();
+        View root = choose.getWindow().getDecorView();
+        await(() -> shows(root, "善恶两方阵营的推理游戏"));
+        root.findViewById(R.id.template_start_create_txt).performClick();
+
+        Intent config = shadowOf(choose).getNextStartedActivity();
+        assertEquals(GameConfigActivity.class.getName(), config.getComponent().getClassName());
+        GameConfigActivity edit = Robolectric.buildActivity(GameConfigActivity.class, config).setup().visible().get();
+        // the blank game of the category arrives from the server before the draft is saved
+        await(() -> GameDataManager.INSTANCE.getBloodClockTowerUpdate() != null);
+        edit.findViewById(R.id.configGameTitleBar).findViewById(R.id.tv_right_title).performClick();
+
+        await(() -> server.state.gameTemplates.size() == 1);
+        Map<String, Object> draft = server.state.gameTemplates.values().iterator().next();
+        assertEquals(me.uid, draft.get("uid"));
+        assertEquals("NO_PUSH", draft.get("push_status_enum"));
+        assertEquals("BLOOD", draft.get("category_enum"));
+    }
+}
