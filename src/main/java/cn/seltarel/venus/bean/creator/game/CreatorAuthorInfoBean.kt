@@ -11,7 +11,7 @@ data class CreatorAuthorInfoBean(
     var uid: Long = 0L,
     var author_name: String = "",
     var author_head_images: String = ""
-) : Parcelable {
+) : Parcelable, java.io.Serializable {
     override fun describeContents() = 0
 
     /** Order (uid, author_name, author_head_images) must match createFromParcel. */

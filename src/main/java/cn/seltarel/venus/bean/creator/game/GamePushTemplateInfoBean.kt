@@ -18,7 +18,7 @@ data class GamePushTemplateInfoBean(
     var game_category_id: Long = 0L,
     var game_play_template_id: Long = 0L,
     var author_info_dto_list: ArrayList<CreatorAuthorInfoBean> = arrayListOf()
-):Parcelable{
+):Parcelable, java.io.Serializable{
 
     companion object {
         @JvmField

@@ -1,0 +1,70 @@
+package cn.seltarel.venus.module.creator.ui.publish;
+
+import static cn.seltarel.venus.KnownAccount.shows;
+import static cn.seltarel.venus.Screen.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import app.core.main.api.ApiConfig;
+import app.room.navigation.RoomNavigator;
+import cn.seltarel.venus.KnownAccount;
+import cn.seltarel.venus.R;
+import cn.seltarel.venus.Screen;
+import java.util.List;
+import java.util.Map;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import server.ApiServer;
+import server.State;
+
+/** J35: the publish page shows the saved draft; agreeing to the terms and releasing stores a published version on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class GamePublishActivityTest {
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ApiServer().start(0);
+        System.setProperty(ApiConfig.BASE_URL_PROPERTY, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void publishesTheDraft() throws Exception {
+        State.Account me = KnownAccount.create(server, "13800000351", "发布者");
+        // a draft whose cover was uploaded earlier (the upload itself is an outside service)
+        Map<String, Object> draft = server.state.saveGameTemplate(me, 9, "月夜古堡", "七人推理局", server.baseUrl() + "static/avatar/f1.png", List.of(), false);
+        long id = (Long) draft.get("game_play_template_id");
+        KnownAccount.signIn(server, me);
+
+        // as the creator history page opens a draft's publish page
+        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        RoomNavigator.INSTANCE.openGamePublish(from, 1L, id);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(GamePublishActivity.class.getName(), next.getComponent().getClassName());
+        GamePublishActivity publish = Robolectric.buildActivity(GamePublishActivity.class, next).setup().visible().get();
+        View root = publish.getWindow().getDecorView();
+        await(() -> shows(root, "月夜古堡") && shows(root, "七人推理局"));
+
+        root.findViewById(R.id.publish_i_agree_schema_iv).performClick();
+        root.findViewById(R.id.publish_txt).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        Screen.find(R.id.gameReleaseTxt).performClick();
+
+        await(() -> server.state.gameTemplates.size() == 2);
+        Map<String, Object> published = server.state.gameTemplates.get(id + 1);
+        assertEquals("PUSH", published.get("push_status_enum"));
+        assertEquals("月夜古堡", published.get("template_name"));
+        assertEquals(9L, published.get("game_play_type_id"));
+    }
+}
