@@ -42,7 +42,7 @@ class GamePublishSuccessDialog : BaseDialogFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         // The main button opens a page only when start_simple_info is present. The dialog then
         // closes either way.
-        if (v?.id == R.id.main_text) {
+        if (v?.id == R.id.gamePublishPlanetMainTxt) {
             publishSuccessBean?.start_simple_info?.let { startInfo ->
                 RoomNavigator.openNotAddStar(
                     startInfo.star_id,
@@ -50,7 +50,7 @@ class GamePublishSuccessDialog : BaseDialogFragment(), View.OnClickListener {
                     startInfo.star_name,
                     true)
             }
-        } else if (v?.id == R.id.later_text) {
+        } else if (v?.id == R.id.gamePublishLaterTxt) {
             RoomNavigator.openCreatorTools()
         }
         // Any click clears all GameDataManager data and finishes the host activity, whichever

@@ -12,6 +12,7 @@ import app.room.navigation.RoomNavigator;
 import cn.seltarel.venus.KnownAccount;
 import cn.seltarel.venus.R;
 import cn.seltarel.venus.Screen;
+import cn.seltarel.venus.module.creator.ui.center.GameCreatorCenterActivity;
 import java.util.List;
 import java.util.Map;
 import org.junit.AfterClass;
@@ -66,5 +67,16 @@ public class GamePublishActivityTest {
         assertEquals("PUSH", published.get("push_status_enum"));
         assertEquals("月夜古堡", published.get("template_name"));
         assertEquals(9L, published.get("game_play_type_id"));
+        // the success dialog leads on to the creator center
+        Screen.await(() -> {
+            try {
+                return Screen.find(R.id.gamePublishLaterTxt) != null;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        Screen.find(R.id.gamePublishLaterTxt).performClick();
+        Intent center = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GameCreatorCenterActivity.class.getName(), center.getComponent().getClassName());
     }
 }
