@@ -119,9 +119,9 @@ class ShareGameDetailFragment : BasePresenterFragment<GameCreatorPresenter, Game
             var actionText = getResString(R.string.chat_game_create_creator)
             for ((index, actionAuthor) in authors.withIndex()) {
                 if (index != 0) {
-                    ",".toString()
+                    actionText += ","
                 }
-                actionText += getString(R.string.chat_game_creator_name, *arrayOf<Any>())
+                actionText += getString(R.string.chat_game_creator_name, actionAuthor.author_name)
             }
 
             mBinding.gameAuthorTxt.text = actionText
