@@ -36,6 +36,7 @@ final class Endpoints {
         registerAcct(s);
         registerMine(s);
         registerRoom(s);
+        registerQsync(s);
     }
 
     /**
@@ -571,6 +572,7 @@ final class Endpoints {
                 }
                 ((List<?>) star.get("members")).remove(me.uid);
             }
+            com.netease.nimlib.sdk.qchat.QChatCloud.removeServerMember(((Number) star.get("server_id")).longValue(), String.valueOf(me.uid));
             return true;
         });
         // QChatApplyAddStarBody: joins at once (the star's join items only decide what the app asks first)
@@ -584,6 +586,7 @@ final class Endpoints {
                     members.add(me.uid);
                 }
             }
+            st.cloudJoin(((Number) star.get("server_id")).longValue(), me.uid);
             return true;
         });
         // QChatStarHomeInfoBean for a visitor: the star, and user_scheme.visitor 1 while not a member
@@ -608,6 +611,7 @@ final class Endpoints {
                 }
                 ((List<?>) star.get("members")).remove(Long.valueOf(c.param("kicked_uid")));
             }
+            com.netease.nimlib.sdk.qchat.QChatCloud.removeServerMember(((Number) star.get("server_id")).longValue(), c.param("kicked_uid"));
             return true;
         });
         // QChatIdentifyBean: the star's identity groups, the default one first, custom ones in their order
@@ -1677,5 +1681,53 @@ final class Endpoints {
         m.put("author_name", a.profile.get("nick_name"));
         m.put("author_head_images", a.profile.get("avatar"));
         return m;
+    }
+    /** Star channels and sharing to friends: a channel's name and topic, the account's friends. */
+    static void registerQsync(ApiServer s) {
+        State st = s.state;
+        // QChatChannelUpdateBody: the star owner renames a channel or sets its topic; the IM cloud's channel takes the name
+        s.route("PUT", "api/auth/qchat/channel", c -> {
+            State.Account me = signedIn(c);
+            long channelId = c.param("channel_id").isEmpty() ? 0 : Long.parseLong(c.param("channel_id"));
+            com.netease.nimlib.sdk.qchat.model.QChatChannel channel = com.netease.nimlib.sdk.qchat.QChatCloud.findChannel(channelId);
+            if (channel == null) {
+                throw new ApiServer.Failure(404, "频道不存在");
+            }
+            ownStar(st, me, String.valueOf(channel.serverId));
+            synchronized (st) {
+                Map<String, Object> info = st.channelInfo.computeIfAbsent(channelId, id -> new LinkedHashMap<>());
+                info.put("category_id", channel.categoryId);
+                info.put("channel_id", channelId);
+                info.put("create_time", channel.createTime);
+                info.put("server_id", channel.serverId);
+                info.putIfAbsent("topic", "");
+                info.put("uid", me.uid);
+                if (!c.param("name").isEmpty()) {
+                    channel.name = c.param("name");
+                }
+                if (!c.param("topic").isEmpty()) {
+                    info.put("topic", c.param("topic"));
+                }
+                info.put("name", channel.name);
+                info.put("update_time", System.currentTimeMillis());
+                return new LinkedHashMap<>(info);
+            }
+        });
+        // BasePageBean<FriendBean>: the accounts that follow each other with the caller or whose friend requests crossed
+        s.route("GET", "api/auth/friends", c -> {
+            State.Account me = signedIn(c);
+            List<Map<String, Object>> all = new ArrayList<>();
+            synchronized (st) {
+                for (State.Account a : st.accounts.values()) {
+                    boolean follow = st.follows(a.uid, me.uid) && st.follows(me.uid, a.uid);
+                    if (a != me && (follow || st.friendApplies.contains(a.uid + ">" + me.uid) && st.friendApplies.contains(me.uid + ">" + a.uid))) {
+                        Map<String, Object> friend = userCard(a);
+                        friend.put("im_account", Map.of("accid", String.valueOf(a.uid)));
+                        all.add(friend);
+                    }
+                }
+            }
+            return page(all, c, "size");
+        });
     }
 }

@@ -121,6 +121,8 @@ public final class State {
         members.add(owner.uid);
         star.put("members", members);
         stars.put(id, star);
+        rolesOf(id);
+        cloudJoin(id, owner.uid);
         return star;
     }
 
@@ -270,6 +272,8 @@ public final class State {
         role.put("auths", auths);
         role.put("members", new ArrayList<Long>());
         rolesOf(serverId).add(role);
+        com.netease.nimlib.sdk.qchat.QChatCloud.addRole(serverId, (Long) role.get("role_id"), name,
+                com.netease.nimlib.sdk.qchat.enums.QChatRoleType.valueOf(type));
         return role;
     }
     /** Friend requests, as "fromUid>toUid"; two opposite ones make the users friends. */
@@ -529,5 +533,16 @@ public final class State {
         m.put("timestamp", System.currentTimeMillis());
         m.put("un_read", unread + 1);
         list.add(m);
+    }
+
+    /** Channel details the backend keeps beyond the IM cloud's channel (QChatChannelInfoBean fields), by channel id. */
+    public final Map<Long, Map<String, Object>> channelInfo = new HashMap<>();
+
+    /** Makes the account a member of the star's QChat server in the IM cloud, as the backend's server-side call does. */
+    public synchronized void cloudJoin(long serverId, long uid) {
+        Account a = accounts.get(uid);
+        com.netease.nimlib.sdk.qchat.QChatCloud.addServerMember(serverId, String.valueOf(uid),
+                a == null ? "" : java.util.Objects.toString(a.profile.get("nick_name"), ""),
+                a == null ? "" : java.util.Objects.toString(a.profile.get("avatar"), ""));
     }
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.account.AccountManager
 import app.chat.callback.StarHomeInfoCallback
 import app.fragment.BasePresenterFragment
 import app.image.GlobalConfig
@@ -12,6 +13,7 @@ import app.star.presenter.StarHomePresenter
 import app.ui.binding.StarDetailBinding
 import cn.seltarel.venus.bean.QChatStarHomeInfoBean
 import cn.seltarel.venus.qchat.adapter.QChatChannelGroupItemAdapter
+import cn.seltarel.venus.qchat.dialog.StarDetailsInfoDialog
 
 /**
  * A star's home in the Home tab (ServerListFragment's mode 1): its name, icon and channel groups, loaded
@@ -41,6 +43,10 @@ class StarHomeFragment : BasePresenterFragment<StarHomePresenter, StarHomeInfoCa
             binding.starName.text = it.name
             binding.titleText.text = it.name
             GlobalConfig.getInstance().loadUrl(context, binding.starIconImage, it.icon)
+            // the title bar's more icon opens the star's info sheet
+            binding.starImgGd.setOnClickListener { _ ->
+                StarDetailsInfoDialog.show(it.server_id, it.share_url, it.uid == AccountManager.getUid(), childFragmentManager, null)
+            }
         }
         binding.expandableList.adapter = QChatChannelGroupItemAdapter(starHomeInfoBean.list.orEmpty())
     }

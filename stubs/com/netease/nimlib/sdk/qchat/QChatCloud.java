@@ -111,4 +111,23 @@ public final class QChatCloud {
         }
         return list;
     }
+
+    /** Takes an account out of a server and its roles (as the app backend does when a member leaves or is kicked). */
+    public static synchronized void removeServerMember(long serverId, String accid) {
+        Server server = server(serverId);
+        server.members.remove(accid);
+        for (Set<String> holders : server.roleMembers.values()) {
+            holders.remove(accid);
+        }
+    }
+
+    /** The channel with the id in any server, or null (for the app backend, whose channel calls name no server). */
+    public static synchronized QChatChannel findChannel(long channelId) {
+        for (Server server : servers.values()) {
+            if (server.channels.containsKey(channelId)) {
+                return server.channels.get(channelId);
+            }
+        }
+        return null;
+    }
 }
