@@ -319,13 +319,9 @@ class ServerListFragment : BasePresenterFragment<StarListPresenter, StarPageCall
         currentMode = mode
     }
 
-    override fun notifyLoadState(message: String, success: Boolean) {
-        if (success) {
-            // An empty success message falls back to the default success text.
-            showFragmentToastText(this, if (TextUtils.isEmpty(message)) {
-                getString(R.string.friend_success_tip)
-            } else message)
-        } else {
+    /** (code, true) when the load failed; ("", false) when it ended well. */
+    override fun notifyLoadState(message: String, isError: Boolean) {
+        if (isError) {
             showFragmentToastText(this, getString(R.string.data_null_error))
         }
     }

@@ -153,17 +153,16 @@ class ShareFragment :
         readArguments()
     }
 
-    override fun notifyGroupState(errorMessage: String, isSuccess: Boolean) {
-        // When isSuccess is true the given message is shown, or net_error if it is empty; either
-        // way the load is then marked as failed.
-        if (isSuccess)
+    override fun notifyGroupState(errorMessage: String, isError: Boolean) {
+        // A failed load, (code, true), shows the code, or net_error if it is empty, and is marked
+        // as failed; ("", false) only ends a load that arrived.
+        if (isError) {
             showFragmentToastText(
                 this,
                 if (TextUtils.isEmpty(errorMessage)) getString(R.string.net_error) else errorMessage
             )
-        else
-            showFragmentToastText(this, getString(R.string.load_error))
-        onLoadError()
+            onLoadError()
+        }
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
@@ -237,15 +236,14 @@ class ShareFragment :
         return EmptyStateView(requireContext(), text, icon)
     }
 
-    override fun notifyLoadState(errorMessage: String, isSuccess: Boolean) {
-        if (isSuccess)
+    override fun notifyLoadState(errorMessage: String, isError: Boolean) {
+        if (isError) {
             showFragmentToastText(
                 this,
                 if (TextUtils.isEmpty(errorMessage)) getString(R.string.net_error) else errorMessage
             )
-        else
-            showFragmentToastText(this, getString(R.string.load_error))
-        onLoadError()
+            onLoadError()
+        }
     }
 
     override fun notifyResult(friend: Any, isFirstPage: Boolean) {

@@ -54,12 +54,9 @@ class StarGuideFragment : BasePresenterFragment<StarGuidePresenter, StarGuideCal
         return binding.root
     }
 
-    override fun notifyLoadState(message: String, success: Boolean) {
-        if (success) {
-            showFragmentToastText(this, if (TextUtils.isEmpty(message)) {
-                getString(R.string.friend_success_tip)
-            } else message)
-        } else {
+    /** (code, true) when the load failed; ("", false) when it ended well. */
+    override fun notifyLoadState(message: String, isError: Boolean) {
+        if (isError) {
             showFragmentToastText(this, getString(R.string.data_null_error))
         }
     }

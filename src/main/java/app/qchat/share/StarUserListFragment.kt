@@ -109,8 +109,8 @@ class StarUserListFragment : BaseMvpListFragment<QChatStarKickPresenter, RoleCal
      * 展示接口调用结果
      *
      */
-    override fun notifyResult(errorMessage: String, success: Boolean) {
-        if (success) {
+    override fun notifyResult(errorMessage: String, isError: Boolean) {
+        if (!isError) {
             showFragmentToastText(this, if (TextUtils.isEmpty(errorMessage)) getString(R.string.q_server_set_success) else errorMessage)
 
         } else {

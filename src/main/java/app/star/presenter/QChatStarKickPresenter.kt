@@ -32,7 +32,7 @@ class QChatStarKickPresenter(
                 mView.notifyResult(msg, true)
             }
 
-            override fun onFinish() {
+            override fun onComplete() {
                 mView.notifyResult("", false)
             }
         })

@@ -32,8 +32,8 @@ class QChatChannelDetailsActivity :
         ChannelInfoBinding.inflate(layoutInflater)
     }
 
-    override fun notifyGroupState(msg: String, isSuccess: Boolean) {
-        if (isSuccess) {
+    override fun notifyGroupState(msg: String, isError: Boolean) {
+        if (!isError) {
             showToast(if (TextUtils.isEmpty(msg)) getString(R.string.msg_notify_success) else msg)
         } else {
             showToast(getString(R.string.open_nation_server_fail))
