@@ -184,7 +184,7 @@ class ShareFragment :
                         adapter.notifyItemChanged(position, "NOTIFY_CHILDREN")
                     }
                 }
-            } else if (id != null && id == R.id.tvInvite) {
+            } else if (id != null && id == R.id.choice_user_status) {
                 if (item is FriendBean) {
                     if (item.isSelect) {
                         showFragmentToastText(this, "已经邀请过啦")

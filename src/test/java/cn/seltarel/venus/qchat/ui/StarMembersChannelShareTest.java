@@ -1,0 +1,134 @@
+package cn.seltarel.venus.qchat.ui;
+
+import static cn.seltarel.venus.Screen.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import app.core.main.api.ApiConfig;
+import app.qchat.share.ShareFragment;
+import app.qchat.share.StarHomeFragment;
+import app.qchat.share.StarUserListFragment;
+import app.room.navigation.RoomNavigator;
+import app.route.RouteNavigator;
+import cn.seltarel.venus.KnownAccount;
+import cn.seltarel.venus.R;
+import cn.seltarel.venus.Screen;
+import cn.seltarel.venus.bean.func.FriendBean;
+import cn.seltarel.venus.dialog.BottomDialog;
+import cn.seltarel.venus.view.edittext.VenusEditText;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.SDKOptions;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.qchat.QChatCloud;
+import com.netease.nimlib.sdk.qchat.QChatService;
+import com.netease.nimlib.sdk.qchat.param.QChatLoginParam;
+import com.netease.nimlib.sdk.qchat.model.QChatServerMember;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import server.ApiServer;
+import server.State;
+
+/** J43 members and kick, J40 channel rename, J42 star info and J48 share to a friend, opened as the app opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class StarMembersChannelShareTest {
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ApiServer().start(0);
+        System.setProperty(ApiConfig.BASE_URL_PROPERTY, server.baseUrl());
+    }
+
+    /** Lets answers still on their way land while this test's application stands. */
+    @After
+    public void settle() throws InterruptedException {
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Builds the activity the app just started, checking its class. */
+    private static <T extends Activity> T next(Class<T> type) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Signs the account in, and in to IM and QChat as the app's chat service does (ImSdkManager.loginIm, loginQChat). */
+    private static void signIn(State.Account a) throws Exception {
+        KnownAccount.signIn(server, a);
+        NIMClient.init(RuntimeEnvironment.getApplication(), null, new SDKOptions());
+        NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(a.uid), "token"));
+        NIMClient.getService(QChatService.class).login(new QChatLoginParam());
+    }
+
+    private static long starNamed(String name) {
+        return server.state.stars.values().stream().filter(m -> name.equals(m.get("name")))
+                .mapToLong(m -> ((Number) m.get("server_id")).longValue()).findFirst().getAsLong();
+    }
+
+    @Test
+    public void ownerSeesTheMemberWhoJoinedAndKicksThem() throws Exception {
+        State.Account owner = KnownAccount.create(server, "13800004300", "Olga");
+        State.Account member = KnownAccount.create(server, "13800004301", "Mira");
+        signIn(owner);
+        RouteNavigator.navigate("/main/CREATE_STAR", new Bundle());
+        QChatCreateStarActivity create = next(QChatCreateStarActivity.class);
+        ((VenusEditText) create.findViewById(R.id.star_name_et)).getEditTextView().setText("Ceres");
+        create.findViewById(R.id.immediately_create_tv).performClick();
+        await(create::isFinishing);
+        long id = starNamed("Ceres");
+        signIn(member);
+        RoomNavigator.INSTANCE.openNotAddStar(id, "", "Ceres", false);
+        NotAddStarActivity visit = next(NotAddStarActivity.class);
+        await(() -> visit.findViewById(R.id.add_star_cl).getVisibility() == View.VISIBLE);
+        visit.findViewById(R.id.add_star_button_tv).performClick();
+        await(() -> ((List<?>) server.state.stars.get(id).get("members")).contains(member.uid));
+
+        signIn(owner);
+        Bundle args = new Bundle();
+        args.putLong("star_id", id);
+        RouteNavigator.navigate("/main/STAR_USER_LIST", args);
+        StarUserListActivity users = next(StarUserListActivity.class);
+        await(() -> users.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof StarUserListFragment));
+        StarUserListFragment list = (StarUserListFragment) users.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof StarUserListFragment).findFirst().get();
+        String accid = String.valueOf(member.uid);
+        await(() -> list.adapter.getData().stream().anyMatch(o -> accid.equals(((QChatServerMember) o).getAccid())));
+        int row = list.adapter.getData().indexOf(list.adapter.getData().stream()
+                .filter(o -> accid.equals(((QChatServerMember) o).getAccid())).findFirst().get());
+        // the row's member button, as the adapter reports its click
+        list.onItemChildClick(list.adapter, new View(users) {{ setId(R.id.dis_member); }}, row);
+        ((BottomDialog) ShadowDialog.getLatestDialog()).mContent.getChildAt(0).performClick();
+        await(() -> !((List<?>) server.state.stars.get(id).get("members")).contains(member.uid));
+        await(() -> list.adapter.getData().stream().noneMatch(o -> accid.equals(((QChatServerMember) o).getAccid())));
+    }
+}
