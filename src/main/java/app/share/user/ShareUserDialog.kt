@@ -60,7 +60,8 @@ internal class ShareUserDialog(private val shareUserInfo: ShareUserInfoBean, cal
 
         // Capture the share card as an image once it has been laid out
         binding.shareInfoCl.post {
-            qrBitmap = ImageUtils.captureView(binding.shareInfoCl)
+            // a card not laid out (zero size) gives no image
+            qrBitmap = if (binding.shareInfoCl.width > 0 && binding.shareInfoCl.height > 0) ImageUtils.captureView(binding.shareInfoCl) else null
             // qrBitmap stays null until the posted capture has run, and stays null if the capture
             // fails. Until then saving and sharing do nothing, and the preview image stays hidden.
             if (qrBitmap != null) {

@@ -2,19 +2,15 @@ package cn.seltarel.venus.qchat.ui;
 
 import static cn.seltarel.venus.Screen.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 import app.core.main.api.ApiConfig;
 import app.qchat.share.ShareFragment;
 import app.qchat.share.StarHomeFragment;
@@ -130,5 +126,71 @@ public class StarMembersChannelShareTest {
         ((BottomDialog) ShadowDialog.getLatestDialog()).mContent.getChildAt(0).performClick();
         await(() -> !((List<?>) server.state.stars.get(id).get("members")).contains(member.uid));
         await(() -> list.adapter.getData().stream().noneMatch(o -> accid.equals(((QChatServerMember) o).getAccid())));
+    }
+    @Test
+    public void ownerRenamesAChannelFromItsDetails() throws Exception {
+        State.Account owner = KnownAccount.create(server, "13800004000", "Nora");
+        signIn(owner);
+        long id = ((Number) server.state.createStar(owner, "Eris", "", "").get("server_id")).longValue();
+        long channelId = 940000L + id;
+        // the backend's channel call, which no screen of the app makes
+        QChatCloud.addChannel(id, channelId, "lobby", null);
+        Bundle args = new Bundle();
+        args.putString("nick", "lobby");
+        args.putLong("star_id", id);
+        args.putLong("channel_id", channelId);
+        // the channel screen's settings button opens the details so
+        RouteNavigator.navigate("/main/CHANNEL_DETAILS", args);
+        QChatChannelDetailsActivity details = next(QChatChannelDetailsActivity.class);
+        details.findViewById(R.id.channel_name_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((VenusEditText) Screen.find(R.id.et_nameContent)).getEditTextView().setText("hall");
+        Screen.find(R.id.completeTv).performClick();
+        await(() -> "hall".equals(QChatCloud.findChannel(channelId).getName()));
+        await(() -> "hall".contentEquals(((TextView) details.findViewById(R.id.channel_name_tv)).getText()));
+        assertEquals("hall", server.state.channelInfo.get(channelId).get("name"));
+    }
+
+    @Test
+    public void ownerSharesTheStarCardFromItsInfoToAFriend() throws Exception {
+        State.Account owner = KnownAccount.create(server, "13800004800", "Faye");
+        State.Account friend = KnownAccount.create(server, "13800004801", "Gus");
+        server.state.setFollow(owner.uid, friend.uid, true);
+        server.state.setFollow(friend.uid, owner.uid, true);
+        signIn(owner);
+        long id = ((Number) server.state.createStar(owner, "Vesta", "", "").get("server_id")).longValue();
+        // the Home tab's star page, as ServerListFragment hosts it
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        StarHomeFragment home = new StarHomeFragment();
+        Bundle args = new Bundle();
+        args.putLong("star_id", id);
+        home.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        await(() -> KnownAccount.shows(home.getView(), "Vesta"));
+        home.getView().findViewById(R.id.starImgGdIv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> app.account.AccountManager.getStarInfo() != null && app.account.AccountManager.getStarInfo().getServer_id() == id);
+        Screen.find(R.id.star_invitation_cl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Screen.find(R.id.shareFriendLl).performClick();
+        ShareUserListActivity share = next(ShareUserListActivity.class);
+        await(() -> share.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ShareFragment
+                && ((ShareFragment) f).adapter != null && !((ShareFragment) f).adapter.getData().isEmpty()));
+        ShareFragment friends = (ShareFragment) share.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ShareFragment && ((ShareFragment) f).adapter != null && !((ShareFragment) f).adapter.getData().isEmpty()).findFirst().get();
+        assertEquals(friend.uid, ((FriendBean) friends.adapter.getData().get(0)).uid);
+        List<IMMessage> got = new ArrayList<>();
+        Observer<List<IMMessage>> inbox = got::addAll;
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(inbox, true);
+        try {
+            // the row's invite button, as the adapter reports its click
+            friends.onItemChildClick(friends.adapter, new View(share) {{ setId(R.id.choice_user_status); }}, 0);
+            NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(friend.uid), "token"));
+            await(() -> !got.isEmpty());
+            assertEquals(String.valueOf(owner.uid), got.get(0).getFromAccount());
+            assertEquals("[星球消息]", got.get(0).getContent());
+        } finally {
+            NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(inbox, false);
+        }
     }
 }
