@@ -1,0 +1,196 @@
+package cn.seltarel.venus.qchat.ui;
+
+import static cn.seltarel.venus.Screen.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import app.core.main.api.ApiConfig;
+import app.qchat.share.ShareFragment;
+import app.qchat.share.StarHomeFragment;
+import app.qchat.share.StarUserListFragment;
+import app.room.navigation.RoomNavigator;
+import app.route.RouteNavigator;
+import cn.seltarel.venus.KnownAccount;
+import cn.seltarel.venus.R;
+import cn.seltarel.venus.Screen;
+import cn.seltarel.venus.bean.func.FriendBean;
+import cn.seltarel.venus.dialog.BottomDialog;
+import cn.seltarel.venus.view.edittext.VenusEditText;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.SDKOptions;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.qchat.QChatCloud;
+import com.netease.nimlib.sdk.qchat.QChatService;
+import com.netease.nimlib.sdk.qchat.param.QChatLoginParam;
+import com.netease.nimlib.sdk.qchat.model.QChatServerMember;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import server.ApiServer;
+import server.State;
+
+/** J43 members and kick, J40 channel rename, J42 star info and J48 share to a friend, opened as the app opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class StarMembersChannelShareTest {
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ApiServer().start(0);
+        System.setProperty(ApiConfig.BASE_URL_PROPERTY, server.baseUrl());
+    }
+
+    /** Lets answers still on their way land while this test's application stands. */
+    @After
+    public void settle() throws InterruptedException {
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Builds the activity the app just started, checking its class. */
+    private static <T extends Activity> T next(Class<T> type) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Signs the account in, and in to IM and QChat as the app's chat service does (ImSdkManager.loginIm, loginQChat). */
+    private static void signIn(State.Account a) throws Exception {
+        KnownAccount.signIn(server, a);
+        NIMClient.init(RuntimeEnvironment.getApplication(), null, new SDKOptions());
+        NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(a.uid), "token"));
+        NIMClient.getService(QChatService.class).login(new QChatLoginParam());
+    }
+
+    private static long starNamed(String name) {
+        return server.state.stars.values().stream().filter(m -> name.equals(m.get("name")))
+                .mapToLong(m -> ((Number) m.get("server_id")).longValue()).findFirst().getAsLong();
+    }
+
+    @Test
+    public void ownerSeesTheMemberWhoJoinedAndKicksThem() throws Exception {
+        State.Account owner = KnownAccount.create(server, "13800004300", "Olga");
+        State.Account member = KnownAccount.create(server, "13800004301", "Mira");
+        signIn(owner);
+        RouteNavigator.navigate("/main/CREATE_STAR", new Bundle());
+        QChatCreateStarActivity create = next(QChatCreateStarActivity.class);
+        ((VenusEditText) create.findViewById(R.id.star_name_et)).getEditTextView().setText("Ceres");
+        create.findViewById(R.id.immediately_create_tv).performClick();
+        await(create::isFinishing);
+        long id = starNamed("Ceres");
+        signIn(member);
+        RoomNavigator.INSTANCE.openNotAddStar(id, "", "Ceres", false);
+        NotAddStarActivity visit = next(NotAddStarActivity.class);
+        await(() -> visit.findViewById(R.id.add_star_cl).getVisibility() == View.VISIBLE);
+        visit.findViewById(R.id.add_star_button_tv).performClick();
+        await(() -> ((List<?>) server.state.stars.get(id).get("members")).contains(member.uid));
+
+        signIn(owner);
+        Bundle args = new Bundle();
+        args.putLong("star_id", id);
+        RouteNavigator.navigate("/main/STAR_USER_LIST", args);
+        StarUserListActivity users = next(StarUserListActivity.class);
+        await(() -> users.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof StarUserListFragment));
+        StarUserListFragment list = (StarUserListFragment) users.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof StarUserListFragment).findFirst().get();
+        String accid = String.valueOf(member.uid);
+        await(() -> list.adapter.getData().stream().anyMatch(o -> accid.equals(((QChatServerMember) o).getAccid())));
+        int row = list.adapter.getData().indexOf(list.adapter.getData().stream()
+                .filter(o -> accid.equals(((QChatServerMember) o).getAccid())).findFirst().get());
+        // the row's member button, as the adapter reports its click
+        list.onItemChildClick(list.adapter, new View(users) {{ setId(R.id.dis_member); }}, row);
+        ((BottomDialog) ShadowDialog.getLatestDialog()).mContent.getChildAt(0).performClick();
+        await(() -> !((List<?>) server.state.stars.get(id).get("members")).contains(member.uid));
+        await(() -> list.adapter.getData().stream().noneMatch(o -> accid.equals(((QChatServerMember) o).getAccid())));
+    }
+    @Test
+    public void ownerRenamesAChannelFromItsDetails() throws Exception {
+        State.Account owner = KnownAccount.create(server, "13800004000", "Nora");
+        signIn(owner);
+        long id = ((Number) server.state.createStar(owner, "Eris", "", "").get("server_id")).longValue();
+        long channelId = 940000L + id;
+        // the backend's channel call, which no screen of the app makes
+        QChatCloud.addChannel(id, channelId, "lobby", null);
+        Bundle args = new Bundle();
+        args.putString("nick", "lobby");
+        args.putLong("star_id", id);
+        args.putLong("channel_id", channelId);
+        // the channel screen's settings button opens the details so
+        RouteNavigator.navigate("/main/CHANNEL_DETAILS", args);
+        QChatChannelDetailsActivity details = next(QChatChannelDetailsActivity.class);
+        details.findViewById(R.id.channel_name_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((VenusEditText) Screen.find(R.id.et_nameContent)).getEditTextView().setText("hall");
+        Screen.find(R.id.completeTv).performClick();
+        await(() -> "hall".equals(QChatCloud.findChannel(channelId).getName()));
+        await(() -> "hall".contentEquals(((TextView) details.findViewById(R.id.channel_name_tv)).getText()));
+        assertEquals("hall", server.state.channelInfo.get(channelId).get("name"));
+    }
+
+    @Test
+    public void ownerSharesTheStarCardFromItsInfoToAFriend() throws Exception {
+        State.Account owner = KnownAccount.create(server, "13800004800", "Faye");
+        State.Account friend = KnownAccount.create(server, "13800004801", "Gus");
+        server.state.setFollow(owner.uid, friend.uid, true);
+        server.state.setFollow(friend.uid, owner.uid, true);
+        signIn(owner);
+        long id = ((Number) server.state.createStar(owner, "Vesta", "", "").get("server_id")).longValue();
+        // the Home tab's star page, as ServerListFragment hosts it
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        StarHomeFragment home = new StarHomeFragment();
+        Bundle args = new Bundle();
+        args.putLong("star_id", id);
+        home.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        await(() -> KnownAccount.shows(home.getView(), "Vesta"));
+        home.getView().findViewById(R.id.starImgGdIv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> app.account.AccountManager.getStarInfo() != null && app.account.AccountManager.getStarInfo().getServer_id() == id);
+        Screen.find(R.id.star_invitation_cl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Screen.find(R.id.shareFriendLl).performClick();
+        ShareUserListActivity share = next(ShareUserListActivity.class);
+        await(() -> share.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ShareFragment
+                && ((ShareFragment) f).adapter != null && !((ShareFragment) f).adapter.getData().isEmpty()));
+        ShareFragment friends = (ShareFragment) share.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ShareFragment && ((ShareFragment) f).adapter != null && !((ShareFragment) f).adapter.getData().isEmpty()).findFirst().get();
+        assertEquals(friend.uid, ((FriendBean) friends.adapter.getData().get(0)).uid);
+        List<IMMessage> got = new ArrayList<>();
+        Observer<List<IMMessage>> inbox = got::addAll;
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(inbox, true);
+        try {
+            // the row's invite button, as the adapter reports its click
+            friends.onItemChildClick(friends.adapter, new View(share) {{ setId(R.id.choice_user_status); }}, 0);
+            NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(friend.uid), "token"));
+            await(() -> !got.isEmpty());
+            assertEquals(String.valueOf(owner.uid), got.get(0).getFromAccount());
+            assertEquals("[星球消息]", got.get(0).getContent());
+        } finally {
+            NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(inbox, false);
+        }
+    }
+}
