@@ -169,13 +169,12 @@ class StarDetailsInfoDialog(
         presenter.putUpdateStar(body, type)
     }
 
-    override fun notifyResult(info: String, success: Boolean) {
-        if (success) {
+    override fun notifyResult(info: String, isError: Boolean) {
+        // (message, true) when the call failed; ("", false) when it is done
+        if (isError) {
             showFragmentToastText(
-                this, if (TextUtils.isEmpty(info)) getString(R.string.change_success) else info
+                this, if (TextUtils.isEmpty(info)) getString(R.string.change_failed) else info
             )
-        } else {
-            showFragmentToastText(this, getString(R.string.change_failed))
         }
     }
 
@@ -218,13 +217,12 @@ class StarDetailsInfoDialog(
         dialog.show(this.childFragmentManager, PhotoAlbumDialog::class.java.simpleName)
     }
 
-    override fun notifyLoadState(info: String, success: Boolean) {
-        if (success) {
+    override fun notifyLoadState(info: String, isError: Boolean) {
+        // (message, true) when the call failed; ("", false) when it is done
+        if (isError) {
             showFragmentToastText(
-                this, if (TextUtils.isEmpty(info)) getString(R.string.change_success) else info
+                this, if (TextUtils.isEmpty(info)) getString(R.string.change_failed) else info
             )
-        } else {
-            showFragmentToastText(this, getString(R.string.change_failed))
         }
     }
 
@@ -294,23 +292,21 @@ class StarDetailsInfoDialog(
     }
 
 
-    override fun notifyGroupState(info: String, success: Boolean) {
-        if (success) {
+    override fun notifyGroupState(info: String, isError: Boolean) {
+        // (message, true) when the call failed; ("", false) when it is done
+        if (isError) {
             showFragmentToastText(
-                this, if (TextUtils.isEmpty(info)) getString(R.string.change_success) else info
+                this, if (TextUtils.isEmpty(info)) getString(R.string.change_failed) else info
             )
-        } else {
-            showFragmentToastText(this, getString(R.string.change_failed))
         }
     }
 
-    override fun notifyLoadState2(info: String, success: Boolean) {
-        if (success) {
+    override fun notifyLoadState2(info: String, isError: Boolean) {
+        // (message, true) when the call failed; ("", false) when it is done
+        if (isError) {
             showFragmentToastText(
-                this, if (TextUtils.isEmpty(info)) getString(R.string.change_success) else info
+                this, if (TextUtils.isEmpty(info)) getString(R.string.change_failed) else info
             )
-        } else {
-            showFragmentToastText(this, getString(R.string.change_failed))
         }
     }
 
