@@ -1,5 +1,6 @@
 package cn.seltarel.venus.message.singlechat;
 
+import cn.seltarel.venus.my.SignUp;
 import static cn.seltarel.venus.Screen.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,18 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import app.account.AccountManager;
 import app.core.main.api.ApiConfig;
-import app.login.LoginManager;
 import app.route.RouteNavigator;
 import cn.seltarel.im.ChatService;
 import cn.seltarel.venus.R;
-import cn.seltarel.venus.login.ui.BindPhoneActivity;
-import cn.seltarel.venus.login.ui.LoginPhoneActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -58,24 +54,7 @@ public class SingleChatExActivityTest {
     @Test
     public void textGoesToOtherAccountAndReplyShows() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AccountManager.logout();
-        LoginManager.openLoginPage(app, true);
-        LoginPhoneActivity login = Robolectric.buildActivity(LoginPhoneActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        ((CheckBox) login.findViewById(R.id.cbChoose)).setChecked(true);
-        login.findViewById(R.id.quickLoginLl).performClick();
-        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-        bind.binding.etPhoneLogin.setText(PHONE);
-        bind.binding.getCodeTv.performClick();
-        await(() -> server.state.smsCode(PHONE) != null);
-        bind.binding.etCodeLogin.setText(server.state.smsCode(PHONE));
-        await(() -> AccountManager.getUid() > 0 && bind.binding.etNickName.isShown());
-        bind.binding.etNickName.setText("Tester");
-        bind.binding.nextStepTv.performClick();
-        bind.binding.selectSexManCl.performClick();
-        bind.binding.sexNextStepTv.performClick();
-        ((ViewGroup) bind.binding.avatarListVp.getChildAt(0)).getChildAt(0).performClick();
-        bind.binding.avatarNextStepTv.performClick();
-        await(AccountManager::hasFullProfile);
+        SignUp.throughApp(server, PHONE, "Tester");
         String me = AccountManager.getImAccid();
         // the app's SDK setup and IM login, which follow the privacy consent that this test skips
         NIMClient.init(app, null, new SDKOptions());
