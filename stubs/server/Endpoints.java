@@ -489,16 +489,7 @@ final class Endpoints {
             all.sort(order.reversed());
             int page = c.param("page").isEmpty() ? 1 : Integer.parseInt(c.param("page"));
             int size = c.param("size").isEmpty() ? 15 : Integer.parseInt(c.param("size"));
-            int from = Math.min((page - 1) * size, all.size());
-            int to = Math.min(from + size, all.size());
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("page_index", page);
-            m.put("page_size", size);
-            m.put("total_page", (all.size() + size - 1) / size);
-            m.put("total", all.size());
-            m.put("has_next", to < all.size());
-            m.put("content", new ArrayList<>(all.subList(from, to)));
-            return m;
+            return pageOf(all, page, size);
         });
         s.route("GET", "api/auth/qchat/server/{serverId}/detail", c -> {
             signedIn(c);
@@ -955,16 +946,7 @@ final class Endpoints {
             }
             st.readNotices(me, kind);
         }
-        int from = Math.min((page - 1) * size, all.size());
-        int to = Math.min(from + size, all.size());
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("page_index", page);
-        m.put("page_size", size);
-        m.put("total_page", (all.size() + size - 1) / size);
-        m.put("total", all.size());
-        m.put("has_next", to < all.size());
-        m.put("content", new ArrayList<>(all.subList(from, to)));
-        return m;
+        return pageOf(all, page, size);
     }
 
     /**
@@ -1308,16 +1290,8 @@ final class Endpoints {
     static Map<String, Object> page(List<Map<String, Object>> all, ApiServer.Call c, String sizeParam) {
         int size = c.param(sizeParam).isEmpty() ? 20 : Integer.parseInt(c.param(sizeParam));
         int index = c.param("page").isEmpty() ? 1 : Integer.parseInt(c.param("page"));
-        int from = Math.min(all.size(), (index - 1) * size);
-        int to = Math.min(all.size(), from + size);
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("page_index", index);
-        m.put("page_size", size);
-        m.put("total_page", (all.size() + size - 1) / size);
-        m.put("total", all.size());
+        Map<String, Object> m = pageOf(all, index, size);
         m.put("timestamp", System.currentTimeMillis());
-        m.put("has_next", to < all.size());
-        m.put("content", new ArrayList<>(all.subList(from, to)));
         return m;
     }
 
@@ -1623,16 +1597,7 @@ final class Endpoints {
     static Map<String, Object> page(List<Object> all, String page) {
         int index = page.isEmpty() ? 1 : Math.max(1, Integer.parseInt(page));
         int size = 20;
-        int from = Math.min(all.size(), (index - 1) * size);
-        int to = Math.min(all.size(), from + size);
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("page_index", index);
-        m.put("page_size", size);
-        m.put("total", all.size());
-        m.put("total_page", (all.size() + size - 1) / size);
-        m.put("has_next", to < all.size());
-        m.put("content", new ArrayList<>(all.subList(from, to)));
-        return m;
+        return pageOf(all, index, size);
     }
 
     /** cn.seltarel.venus.bean.room.SearchBean of the rooms (by name or number), users (by nickname or social id) or stars matching. */
@@ -2065,5 +2030,19 @@ final class Endpoints {
             }
             return page(all, c, "size");
         });
+    }
+
+    /** One page (1-based index) of the list, as the app's page beans read it. */
+    static Map<String, Object> pageOf(List<?> all, int index, int size) {
+        int from = Math.min(all.size(), (index - 1) * size);
+        int to = Math.min(all.size(), from + size);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("page_index", index);
+        m.put("page_size", size);
+        m.put("total_page", (all.size() + size - 1) / size);
+        m.put("total", all.size());
+        m.put("has_next", to < all.size());
+        m.put("content", new ArrayList<>(all.subList(from, to)));
+        return m;
     }
 }
