@@ -60,6 +60,7 @@ public class CreateRoomActivityTest {
         Map<String, Object> room = server.state.rooms.values().iterator().next();
         assertEquals("周末开黑", room.get("room_name"));
         assertEquals("暗夜古堡", room.get("game_name"));
+        await(() -> shadowOf(create).peekNextStartedActivity() != null); // the app's answer may still be on its way
         Intent open = shadowOf(create).getNextStartedActivity();
         assertEquals(RTCRoomActivity.class.getName(), open.getComponent().getClassName());
         LantaRenCombineInfo info = open.getParcelableExtra("voice_room_info");
