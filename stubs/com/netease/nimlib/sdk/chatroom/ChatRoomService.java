@@ -356,6 +356,8 @@ public class ChatRoomService {
         synchronized (ChatRoomService.class) {
             room.queue.put(key, value);
         }
-        notifyMembers(room, new ChatRoomQueueChangeAttachment("", ChatRoomQueueChangeType.OFFER, key, value, null, null));
+        // the real service hands it to observers on the main thread, not on the app server's thread
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> notifyMembers(room,
+                new ChatRoomQueueChangeAttachment("", ChatRoomQueueChangeType.OFFER, key, value, null, null)));
     }
 }

@@ -64,6 +64,8 @@ public class RTCRoomActivityTest {
         // the room's chat room hands the app the taken seat
         await(() -> app.im.notify.LantaRenManager.INSTANCE.getSeat(3).user != null
                 && app.im.notify.LantaRenManager.INSTANCE.getSeat(3).user.uid == me.uid);
+        // and the seat on screen shows the player
+        await(() -> shows(seat, "麦上人"));
     }
 
     /** Creates a host's room, signs the player in and opens the room from the blood list; returns the room id. */
