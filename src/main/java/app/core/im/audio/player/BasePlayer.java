@@ -170,12 +170,7 @@ public abstract class BasePlayer<T> {
 
         @Override
         public void onError(String error) {
-            if (!isActive()) return;
-            playBean(bean);
-            if (listener != null) {
-                listener.onPlayStop(bean);
-            }
-            onPlaybackEnded();
+            onInterrupt(); // an error ends the playback as an interruption does
         }
 
         @Override
