@@ -40,6 +40,7 @@ final class Endpoints {
         registerMisc(s);
         registerCreator(s);
         registerQsync(s);
+        registerSettings23(s);
     }
 
     /**
@@ -838,7 +839,7 @@ final class Endpoints {
                         throw new ApiServer.Failure(400, "请上传照片");
                     }
                     me.profile.put("real_auth_url", c.param("auth_url"));
-                    me.profile.put("real_auth_status", "VERIFYING");
+                    me.profile.put("real_auth_status", "PENDING");
                 }
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("verify_status", me.profile.getOrDefault("real_auth_status", ""));
@@ -2044,5 +2045,138 @@ final class Endpoints {
         m.put("has_next", to < all.size());
         m.put("content", new ArrayList<>(all.subList(from, to)));
         return m;
+    }
+
+    /**
+     * Real name, account cancellation, privacy switches and VIP (J51, J62, J64, J65): the ID check (AuthApi), the face
+     * check's result, the cancellation status and request (UserInfoApi), mystery mode, the live-room hiding and who may
+     * chat (PrivacySettingActivity, MessageSettingActivity), the VIP page and its goods (VipFragment, PayGoodsFragment).
+     */
+    static void registerSettings23(ApiServer s) {
+        State st = s.state;
+        // UserVerifyInfoBody {name, id_card}: an 18-character ID number (17 digits and a digit or X) marks the ID checked
+        s.route("POST", "api/auth/user/id_auth/verify", c -> {
+            State.Account me = signedIn(c);
+            if (c.param("name").trim().isEmpty() || !c.param("id_card").trim().matches("\\d{17}[\\dXx]")) {
+                throw new ApiServer.Failure(400, "姓名或身份证号有误");
+            }
+            synchronized (st) {
+                me.profile.put("id_card_verify", true);
+            }
+            return "";
+        });
+        // the face check's result for its order number (orderNo): the face photo is then under review
+        s.route("POST", "api/auth/user/face/result/callback", c -> {
+            State.Account me = signedIn(c);
+            if (c.param("orderNo").isEmpty()) {
+                throw new ApiServer.Failure(400, "缺少订单号");
+            }
+            synchronized (st) {
+                me.profile.put("face_order_no", c.param("orderNo"));
+                me.profile.put("real_auth_status", "PENDING");
+            }
+            return "";
+        });
+        // AccountStatusBean: whether the account asked to be cancelled, and what that means
+        s.route("GET", "api/auth/user/account/status", c -> {
+            State.Account me = signedIn(c);
+            Map<String, Object> m = new LinkedHashMap<>();
+            synchronized (st) {
+                Long asked = st.cancelRequests.get(me.uid);
+                m.put("cancel", asked != null);
+                m.put("content", asked == null ? "注销后，账号的资料、钻石和背包都将清空且无法找回"
+                        : "账号将于" + LocalDate.ofEpochDay(asked / 86_400_000L + 7) + "注销，期间登录即可撤回");
+                m.put("landing_link", "");
+            }
+            return m;
+        });
+        // type 1 asks to cancel the account, 0 withdraws the request
+        s.route("GET", "api/auth/user/type/config", c -> {
+            State.Account me = signedIn(c);
+            synchronized (st) {
+                if ("1".equals(c.param("type"))) {
+                    st.cancelRequests.put(me.uid, System.currentTimeMillis());
+                } else if (st.cancelRequests.remove(me.uid) == null) {
+                    throw new ApiServer.Failure(400, "未申请注销");
+                }
+            }
+            return "";
+        });
+        // mystery (1 on, 0 off): UserInfo.mystery
+        s.route("PUT", "api/auth/user/info/mystery", c -> {
+            State.Account me = signedIn(c);
+            int mystery = "1".equals(c.param("mystery")) ? 1 : 0;
+            synchronized (st) {
+                me.profile.put("mystery", mystery);
+            }
+            return mystery;
+        });
+        // hide (1 hides the user's live room): UserInfo.setting_info.voice_room_hide
+        s.route("POST", "api/auth/user/voice/hide", c -> {
+            State.Account me = signedIn(c);
+            synchronized (st) {
+                settingInfo(me).put("voice_room_hide", "1".equals(c.param("hide")) ? 1 : 0);
+            }
+            return true;
+        });
+        // chat_limit (ALL, ATTENTION, FANS): UserInfo.setting_info.chat_limit
+        s.route("POST", "api/auth/user/chat/limit", c -> {
+            State.Account me = signedIn(c);
+            String limit = c.param("chat_limit");
+            if (!List.of("ALL", "ATTENTION", "FANS").contains(limit)) {
+                throw new ApiServer.Failure(400, "不支持的设置");
+            }
+            synchronized (st) {
+                settingInfo(me).put("chat_limit", limit);
+            }
+            return true;
+        });
+        // VipInfoBean: the privileges and the caller's VIP end date (empty until one is paid)
+        s.route("GET", "api/auth/vip/info", c -> {
+            State.Account me = signedIn(c);
+            Map<String, Object> m = new LinkedHashMap<>();
+            synchronized (st) {
+                Long until = st.vipUntil.get(me.uid);
+                boolean active = until != null && until > System.currentTimeMillis();
+                Map<String, Object> schema = new LinkedHashMap<>();
+                schema.put("nick_name", me.profile.get("nick_name"));
+                schema.put("avatar", me.profile.get("avatar"));
+                schema.put("expire", until == null ? "" : LocalDate.ofEpochDay(until / 86_400_000L) + (active ? "到期" : "已过期"));
+                schema.put("privilege", st.vipPrivileges.size() + "项会员特权");
+                schema.put("button", active ? "续费" : "开通");
+                m.put("schema", schema);
+                m.put("button", active ? "续费会员" : "开通会员");
+                List<Map<String, Object>> items = new ArrayList<>();
+                for (Map<String, Object> func : st.vipPrivileges) {
+                    items.add(new LinkedHashMap<>(func));
+                }
+                m.put("items", items);
+            }
+            return m;
+        });
+        // GoodListBean: the VIP goods and the privileges for the banner; api/auth/order/create books them
+        s.route("GET", "api/auth/vip/goods", c -> {
+            signedIn(c);
+            Map<String, Object> m = new LinkedHashMap<>();
+            synchronized (st) {
+                List<Map<String, Object>> goods = new ArrayList<>();
+                for (Map<String, Object> good : st.vipGoods) {
+                    goods.add(new LinkedHashMap<>(good));
+                }
+                m.put("goods", goods);
+                List<Map<String, Object>> items = new ArrayList<>();
+                for (Map<String, Object> func : st.vipPrivileges) {
+                    items.add(new LinkedHashMap<>(func));
+                }
+                m.put("items", items);
+            }
+            return m;
+        });
+    }
+
+    /** The account's UserInfo.SettingInfo fields, made on first use. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> settingInfo(State.Account a) {
+        return (Map<String, Object>) a.profile.computeIfAbsent("setting_info", k -> new LinkedHashMap<>(Map.of("chat_limit", "ALL", "voice_room_hide", 0)));
     }
 }

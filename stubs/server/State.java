@@ -65,8 +65,14 @@ public final class State {
         friend.put("limit", 20);
         friend.put("time", 86400);
         initInfo.put("friend", friend);
-        initInfo.put("pay_channel", "");
-        addMineTabItem("钱包", "wlpeanut://me/wallet");
+        initInfo.put("pay_channel", "alipay,wx");
+        addMineTabItem("钻石商城", "wlpeanut://mine/shop/diamond");
+        addMineTabItem("会员中心", "wlpeanut://me/vip/info");
+        addMineTabItem("实名认证", "wlpeanut://real/auth");
+        addMineTabItem("编辑资料", "wlpeanut://me/info/edit");
+        addMineTabItem("创作者中心", "venus://game/produce_center");
+        addMineTabItem("血染钟楼", "venus://room/blood_list");
+        addMineTabItem("发现星球", "venus://planet/find");
         addMineTabItem("背包", "wlpeanut://back/pack/list");
         addMineTabItem("联系客服", "venus://mine/contact");
         addMineTabItem("设置", "venus://mine/setting");
@@ -312,16 +318,19 @@ public final class State {
         return good;
     }
 
-    /** Books an unpaid order for one pack; null when there is no such pack. */
+    /** Books an unpaid order for one diamond pack or VIP good; null when there is no such good. */
     public synchronized Map<String, Object> createOrder(Account buyer, long goodsId, String channel) {
-        for (Map<String, Object> good : diamondGoods) {
+        List<Map<String, Object>> goods = new ArrayList<>(diamondGoods);
+        goods.addAll(vipGoods);
+        for (Map<String, Object> good : goods) {
             if (((Number) good.get("id")).longValue() == goodsId) {
                 Map<String, Object> order = new LinkedHashMap<>();
                 long id = nextOrderId++;
                 order.put("order_id", id);
                 order.put("uid", buyer.uid);
                 order.put("goods_id", goodsId);
-                order.put("diamonds", good.get("diamonds"));
+                order.put("diamonds", good.getOrDefault("diamonds", 0));
+                order.put("months", good.getOrDefault("months", 0));
                 order.put("channel", channel);
                 order.put("status", "UNPAID");
                 order.put("charge", "{\"order_no\":\"" + id + "\",\"channel\":\"" + channel + "\"}");
@@ -332,13 +341,19 @@ public final class State {
         return null;
     }
 
-    /** What the payment service's notice of a completed payment does: the order is paid and its diamonds credited. Only tests call it. */
+    /** What the payment service's notice of a completed payment does: the order is paid and its diamonds or VIP months credited. Only tests call it. */
     public synchronized void confirmPayment(long orderId) {
         Map<String, Object> order = orders.get(orderId);
         if (order != null && "UNPAID".equals(order.get("status"))) {
             order.put("status", "PAYED");
             long uid = ((Number) order.get("uid")).longValue();
             diamonds.merge(uid, ((Number) order.get("diamonds")).intValue(), Integer::sum);
+            int months = ((Number) order.get("months")).intValue();
+            if (months > 0) {
+                long from = Math.max(System.currentTimeMillis(), vipUntil.getOrDefault(uid, 0L));
+                vipUntil.put(uid, java.time.Instant.ofEpochMilli(from).atZone(java.time.ZoneId.systemDefault())
+                        .plusMonths(months).toInstant().toEpochMilli());
+            }
         }
     }
 
@@ -579,5 +594,47 @@ public final class State {
         com.netease.nimlib.sdk.qchat.QChatCloud.addServerMember(serverId, String.valueOf(uid),
                 a == null ? "" : java.util.Objects.toString(a.profile.get("nick_name"), ""),
                 a == null ? "" : java.util.Objects.toString(a.profile.get("avatar"), ""));
+    }
+
+    // VIP goods, account cancellation (task settings23).
+
+    /** The VIP goods on sale (cn.seltarel.venus.bean.GoodBean fields); ids apart from the diamond packs'. */
+    public final List<Map<String, Object>> vipGoods = new ArrayList<>(List.of(
+            vipGood(101, 1, 30, "RCMD", ""), vipGood(102, 3, 78, "", "87折"), vipGood(103, 12, 268, "", "75折")));
+    /** VIP privileges (cn.seltarel.venus.bean.VipInfoFunc fields), on the VIP page and the pay dialog's banner. */
+    public final List<Map<String, Object>> vipPrivileges = new ArrayList<>(List.of(
+            vipPrivilege("NOBLE_BADGE", "专属标识", "昵称旁点亮会员标识"),
+            vipPrivilege("MYSTERY_MEN", "神秘人", "进入房间与访问主页时隐藏身份"),
+            vipPrivilege("AVATAR_DRESS", "头像框", "每月领取会员头像框")));
+    /** When each account's VIP ends (epoch millis), by uid; absent until a VIP order is paid. */
+    public final Map<Long, Long> vipUntil = new HashMap<>();
+    /** Accounts that asked to cancel (delete) themselves: uid to the time they asked; withdrawn on request. */
+    public final Map<Long, Long> cancelRequests = new LinkedHashMap<>();
+
+    static Map<String, Object> vipGood(long id, int months, int yuan, String tag, String discount) {
+        Map<String, Object> good = new LinkedHashMap<>();
+        good.put("id", id);
+        good.put("name", months + "个月");
+        good.put("months", months);
+        good.put("days", months * 30);
+        good.put("price", yuan * 100);
+        good.put("price_show", "¥" + yuan);
+        good.put("price_per_month", String.format("%.1f", (double) yuan / months));
+        good.put("price_per_day", String.format("%.2f", (double) yuan / (months * 30)));
+        good.put("tag", tag);
+        good.put("discount", discount);
+        good.put("icon", "");
+        return good;
+    }
+
+    static Map<String, Object> vipPrivilege(String type, String title, String desc) {
+        Map<String, Object> func = new LinkedHashMap<>();
+        func.put("type", type);
+        func.put("title", title);
+        func.put("desc", desc);
+        func.put("icon", "");
+        func.put("url", "");
+        func.put("banner", "");
+        return func;
     }
 }

@@ -48,13 +48,13 @@ class MessageSettingActivity : BaseActivity() {
         // save.
         getLayoutBinding().chatModeGroup.setOnCheckedChangeListener { group: RadioGroup?, checkedId: Int ->
             when (checkedId) {
-                R.id.another_mode_me -> {
+                R.id.focused_rb -> {
                     saveSetting(group!!, "ATTENTION")
                 }
-                R.id.another_mode_fans -> {
+                R.id.follow_me_rb -> {
                     saveSetting(group!!, "FANS")
                 }
-                R.id.another_mode_all -> {
+                R.id.all_rb -> {
                     saveSetting(group!!, "ALL")
                 }
             }
@@ -69,15 +69,15 @@ class MessageSettingActivity : BaseActivity() {
         when (type) {
             "ATTENTION" -> {
                 messageType = "ATTENTION"
-                getLayoutBinding().chatModeGroup.check(R.id.another_mode_me)
+                getLayoutBinding().chatModeGroup.check(R.id.focused_rb)
             }
             "FANS" -> {
                 messageType = "FANS"
-                getLayoutBinding().chatModeGroup.check(R.id.another_mode_fans)
+                getLayoutBinding().chatModeGroup.check(R.id.follow_me_rb)
             }
             else -> {
                 messageType = "ALL"
-                getLayoutBinding().chatModeGroup.check(R.id.another_mode_all)
+                getLayoutBinding().chatModeGroup.check(R.id.all_rb)
             }
         }
         val intent = Intent()

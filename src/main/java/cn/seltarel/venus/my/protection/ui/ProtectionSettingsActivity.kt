@@ -74,13 +74,13 @@ class ProtectionSettingsActivity : MVPBaseActivity<UserPropertySafePresenter,Use
 
     override fun onClick(v: View?) {
         when(v?.id) {
-            R.id.close_cb ->{
+            R.id.closeCb ->{
                 selectCloseOption()
             }
-            R.id.open_cb->{
+            R.id.openCb->{
                 selectOpenOption()
             }
-            R.id.tv_code->{
+            R.id.tvCode->{
                 AccountModel().sendSmsCode("PROPERTY_SAFE", object :ResponseCallback<Any>(){
                     override fun onFailure(code: String?, msg: String?) {
                         super.onFailure(code, msg)
@@ -94,7 +94,7 @@ class ProtectionSettingsActivity : MVPBaseActivity<UserPropertySafePresenter,Use
                     }
                 })
             }
-            R.id.confirm_setting_tv->{
+            R.id.confirmSettingTv->{
                 var verifyText = binding.etCode.text.toString()
                 if (verifyText != null) {
                     verifyText = verifyText.trim()

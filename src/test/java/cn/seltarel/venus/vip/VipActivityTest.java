@@ -1,0 +1,106 @@
+package cn.seltarel.venus.vip;
+
+import static cn.seltarel.venus.Screen.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.core.main.api.ApiConfig;
+import app.route.RouteNavigator;
+import cn.seltarel.venus.KnownAccount;
+import cn.seltarel.venus.R;
+import cn.seltarel.venus.Screen;
+import cn.seltarel.venus.bean.UserTabItem;
+import cn.seltarel.venus.main.MainActivity;
+import java.util.Map;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import server.ApiServer;
+import server.State;
+
+/** J56, J51: the Mine tab's VIP entry opens the VIP page; its pay dialog shows the server's VIP goods and both pay channels, and a VIP order stays unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class VipActivityTest {
+    private static final String VIP_LINK = "wlpeanut://me/vip/info";
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ApiServer().start(0);
+        System.setProperty(ApiConfig.BASE_URL_PROPERTY, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** The view in the tree whose tag is the Mine tab entry with the link, or null. */
+    private static View entry(View view, String url) {
+        if (view.getTag() instanceof UserTabItem && url.equals(((UserTabItem) view.getTag()).url)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = entry(((ViewGroup) view).getChildAt(i), url);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void mineTabVipEntryListsGoodsAndTheOrderStaysUnpaid() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        State.Account me = KnownAccount.signIn(server, KnownAccount.create(server, "13900007051", "Vic"));
+        RouteNavigator.navigate("/main/main", null);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        home.findViewById(R.id.tab_mine_cl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View mine = home.getSupportFragmentManager().findFragmentByTag("main_tab_2").requireView();
+        RecyclerView list = mine.findViewById(R.id.rv_list);
+        await(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return entry(mine, VIP_LINK) != null;
+        });
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // drops what the main screen started, so the next one is the entry's page
+        }
+        entry(mine, VIP_LINK).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(VipActivity.class.getName(), next.getComponent().getClassName());
+
+        VipActivity vip = Robolectric.buildActivity(VipActivity.class, next).setup().visible().get();
+        TextView buy = vip.findViewById(R.id.tv_buy_button);
+        await(() -> "开通会员".contentEquals(buy.getText()));
+        buy.performClick();
+        await(() -> Screen.find(R.id.goods_parent) != null
+                && ((ViewGroup) Screen.find(R.id.goods_parent)).getChildCount() == server.state.vipGoods.size());
+        ViewGroup goods = (ViewGroup) Screen.find(R.id.goods_parent);
+        assertTrue(KnownAccount.shows(goods, "3个月"));
+        assertTrue(Screen.find(R.id.rb_alipay).isShown() && Screen.find(R.id.rb_wx_pay).isShown());
+        goods.getChildAt(1).performClick();
+        Screen.find(R.id.rb_alipay).performClick();
+        Screen.find(R.id.tv_buy_button).performClick();
+
+        await(() -> server.state.orders.size() == 1);
+        Map<String, Object> order = server.state.orders.values().iterator().next();
+        assertEquals(102L, ((Number) order.get("goods_id")).longValue());
+        assertEquals("alipay", order.get("channel"));
+        assertEquals("UNPAID", order.get("status"));
+        assertFalse(server.state.vipUntil.containsKey(me.uid));
+    }
+}
