@@ -12,12 +12,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.core.main.api.ApiConfig;
 import app.route.RouteNavigator;
 import cn.seltarel.venus.KnownAccount;
 import cn.seltarel.venus.R;
-import cn.seltarel.venus.Screen;
 import cn.seltarel.venus.bean.UserTabItem;
 import cn.seltarel.venus.main.MainActivity;
 import java.util.Map;
@@ -62,6 +62,13 @@ public class VipActivityTest {
         return null;
     }
 
+    /** The view with the id in the pay dialog that the VIP page shows, or null while it shows none. */
+    private static View payView(VipActivity vip, int id) {
+        Fragment page = vip.getSupportFragmentManager().getFragments().get(0);
+        Fragment dialog = page.getChildFragmentManager().findFragmentByTag("PayDialogFragment");
+        return dialog == null || dialog.getView() == null ? null : dialog.getView().findViewById(id);
+    }
+
     @Test
     public void mineTabVipEntryListsGoodsAndTheOrderStaysUnpaid() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -87,14 +94,14 @@ public class VipActivityTest {
         TextView buy = vip.findViewById(R.id.tv_buy_button);
         await(() -> "开通会员".contentEquals(buy.getText()));
         buy.performClick();
-        await(() -> Screen.find(R.id.goods_parent) != null
-                && ((ViewGroup) Screen.find(R.id.goods_parent)).getChildCount() == server.state.vipGoods.size());
-        ViewGroup goods = (ViewGroup) Screen.find(R.id.goods_parent);
+        await(() -> payView(vip, R.id.goods_parent) != null
+                && ((ViewGroup) payView(vip, R.id.goods_parent)).getChildCount() == server.state.vipGoods.size());
+        ViewGroup goods = (ViewGroup) payView(vip, R.id.goods_parent);
         assertTrue(KnownAccount.shows(goods, "3个月"));
-        assertTrue(Screen.find(R.id.rb_alipay).isShown() && Screen.find(R.id.rb_wx_pay).isShown());
+        assertTrue(payView(vip, R.id.rb_alipay).isShown() && payView(vip, R.id.rb_wx_pay).isShown());
         goods.getChildAt(1).performClick();
-        Screen.find(R.id.rb_alipay).performClick();
-        Screen.find(R.id.tv_buy_button).performClick();
+        payView(vip, R.id.rb_alipay).performClick();
+        payView(vip, R.id.tv_buy_button).performClick();
 
         await(() -> server.state.orders.size() == 1);
         Map<String, Object> order = server.state.orders.values().iterator().next();

@@ -1,0 +1,86 @@
+package cn.seltarel.venus.my;
+
+import static cn.seltarel.venus.Screen.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import app.account.AccountManager;
+import app.core.main.api.ApiConfig;
+import app.route.DeepLinkRouter;
+import auth.ui.IdVerifyFragment;
+import cn.seltarel.venus.KnownAccount;
+import cn.seltarel.venus.R;
+import cn.seltarel.venus.module.mine.setting.SettingActivity;
+import cn.seltarel.venus.view.edittext.VenusEditText;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import server.ApiServer;
+import server.State;
+
+/** J62, J64: from settings, account security's ID check is stored and shown verified; its cancel-account page loads the account status. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSecurityActivityTest {
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ApiServer().start(0);
+        System.setProperty(ApiConfig.BASE_URL_PROPERTY, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Signs the account in and opens account security from the settings page (venus://mine/setting). */
+    private static AccountSecurityActivity accountSecurity(State.Account a) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        KnownAccount.signIn(server, a);
+        DeepLinkRouter.handleUrl("venus://mine/setting", null);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        settings.findViewById(R.id.item_account_security).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        return Robolectric.buildActivity(AccountSecurityActivity.class, next).setup().visible().get();
+    }
+
+    @Test
+    public void idCheckIsStoredAndShownVerified() throws Exception {
+        State.Account me = KnownAccount.create(server, "13900007062", "Ida");
+        AccountSecurityActivity security = accountSecurity(me);
+        security.findViewById(R.id.loginPasswordCv).performClick();
+        await(() -> security.getSupportFragmentManager().findFragmentByTag(IdVerifyFragment.class.getName()) != null);
+        DialogFragment check = (DialogFragment) security.getSupportFragmentManager().findFragmentByTag(IdVerifyFragment.class.getName());
+        ((VenusEditText) check.requireView().findViewById(R.id.verify_name_et)).getEditTextView().setText("李明");
+        ((VenusEditText) check.requireView().findViewById(R.id.verify_id_number_et)).getEditTextView().setText("11010519491231002X");
+        check.requireView().findViewById(R.id.play_verify_tv).performClick();
+
+        await(() -> Boolean.TRUE.equals(me.profile.get("id_card_verify")));
+        await(AccountManager::isIdCardVerified);
+        assertTrue(KnownAccount.shows(security.findViewById(R.id.loginPasswordCv),
+                security.getString(R.string.account_security_password_hint_verified)));
+    }
+
+    @Test
+    public void cancelPageLoadsTheAccountStatus() throws Exception {
+        AccountSecurityActivity security = accountSecurity(KnownAccount.create(server, "13900007064", "Cal"));
+        security.findViewById(R.id.moneyProtectiveCv).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CancelAccountActivity.class.getName(), next.getComponent().getClassName());
+        CancelAccountActivity cancel = Robolectric.buildActivity(CancelAccountActivity.class, next).setup().visible().get();
+        TextView status = cancel.findViewById(R.id.tv_status_hint);
+        await(status::isShown);
+        assertTrue(status.getText().toString().startsWith("注销后"));
+        assertTrue(cancel.findViewById(R.id.tvConfirmCancelAccount).isShown());
+    }
+}
