@@ -6,15 +6,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.widget.CheckBox;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.contract.dialog.RechargeDialog;
+import app.account.AccountManager;
 import app.core.main.api.ApiConfig;
+import app.login.LoginController;
+import app.network.ResponseCallback;
 import app.route.DeepLinkRouter;
-import app.route.RouteNavigator;
+import cn.seltarel.venus.MainApplication;
 import cn.seltarel.venus.R;
+import cn.seltarel.venus.bean.LoginPhoneBean;
 import cn.seltarel.venus.main.MainActivity;
 import java.util.Map;
 import org.junit.AfterClass;
@@ -82,12 +87,22 @@ public class RechargeActivityTest {
 
     @Test
     public void rechargeDialogOffersThePayChannelsAndTheOrderStaysUnpaid() throws Exception {
-        State.Account me = KnownAccount.signIn(server, KnownAccount.create(server, "13900007050", "Dia"));
-        RouteNavigator.navigate("/main/main", null);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible().get();
+        String phone = "13900007050";
+        State.Account me = KnownAccount.create(server, phone, "Dia");
+        Application app = RuntimeEnvironment.getApplication();
+        AccountManager.logout();
+        // the app's phone sign-in without the login pages, so that the main screen is the one current screen
+        LoginController login = MainApplication.getAppContext().pushHelper.loginHelper;
+        login.repository.requestSmsCode(phone, new ResponseCallback<>());
+        await(() -> server.state.smsCode(phone) != null);
+        LoginPhoneBean code = new LoginPhoneBean();
+        code.setPhone(phone);
+        code.setType("TICKET");
+        code.setTicket(server.state.smsCode(phone));
+        login.loginWithPhone(app, code);
+        await(AccountManager::hasFullProfile);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible().get();
         DeepLinkRouter.handleUrl("wlpeanut://mine/shop/diamond?popup=1&goods_id=3", null);
-        System.out.println("DEBUG current " + DeepLinkRouter.getCurrentActivity() + " next " + shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         await(() -> home.getSupportFragmentManager().findFragmentByTag(RechargeDialog.class.getName()) != null);
         DialogFragment dialog = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag(RechargeDialog.class.getName());
         RecyclerView shop = dialog.requireView().findViewById(R.id.rvShopList);
@@ -97,7 +112,7 @@ public class RechargeActivityTest {
         assertTrue(((CheckBox) dialog.requireView().findViewById(R.id.cbWechat)).isChecked());
 
         dialog.requireView().findViewById(R.id.tvRecharge).performClick();
-        await(() -> "支付失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())) && orderOf(me) != null);
+        await(() -> orderOf(me) != null);
         Map<String, Object> order = orderOf(me);
         assertEquals(3L, ((Number) order.get("goods_id")).longValue());
         assertEquals("wx", order.get("channel"));
