@@ -126,7 +126,7 @@ class ServerListFragment : BasePresenterFragment<StarListPresenter, StarPageCall
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.qChatMainIv -> {
+            R.id.q_chat_main_iv -> {
                 if (currentMode != 0) {
                     switchFragment(0)
                     // -1 stops a later reload from reselecting a star after the user left for the
@@ -134,7 +134,7 @@ class ServerListFragment : BasePresenterFragment<StarListPresenter, StarPageCall
                     AccountManager.callMode = -1
                 }
             }
-            R.id.qChatAddServerIv -> {
+            R.id.q_chat_add_server_iv -> {
                 if (currentMode != 2) {
                     switchFragment(2)
                     AccountManager.callMode = -1

@@ -10,9 +10,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import app.account.AccountManager;
 import app.core.main.api.ApiConfig;
 import app.gift.view.MineFragment;
+import app.qchat.share.StarGuideFragment;
 import app.login.LoginController;
 import app.network.ResponseCallback;
 import cn.seltarel.venus.MainApplication;
@@ -20,6 +22,7 @@ import cn.seltarel.venus.R;
 import cn.seltarel.venus.Screen;
 import cn.seltarel.venus.bean.LoginPhoneBean;
 import cn.seltarel.venus.push.UriSchemeProcessActivity;
+import cn.seltarel.venus.qchat.ui.QChatCreateStarActivity;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -35,7 +38,10 @@ import org.robolectric.annotation.GraphicsMode;
 import server.ApiServer;
 import server.State;
 
-/** J8: a tab link (wlpeanut://main/tab?index=N) opened through the scheme activity selects that tab in the running main screen. */
+/**
+ * J8: a tab link (wlpeanut://main/tab?index=N) opened through the scheme activity selects that tab in the running main screen.
+ * J38: the Home tab's add button opens the add-star guide, whose first quick row opens the create-star page.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest {
@@ -63,27 +69,33 @@ public class MainActivityTest {
         AccountManager.logout(); // later tests start signed out
     }
 
-    @Test
-    public void tabLinkSelectsItsTab() throws Exception {
+    /** Signs the phone's new account in through the app's phone sign-in and opens the main screen it starts. */
+    private static ActivityController<MainActivity> signIn(String phone) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         State.Account me = server.state.create();
-        me.phone = PHONE;
+        me.phone = phone;
         me.profile.put("nick_name", "Tester");
         me.profile.put("sex", 0);
         me.profile.put("avatar", server.baseUrl() + "static/avatar/f1.png");
         // the app's phone sign-in (LoginManager's controller) with the code the server sent; it opens the main screen
         LoginController login = MainApplication.getAppContext().pushHelper.loginHelper;
-        login.repository.requestSmsCode(PHONE, new ResponseCallback<>());
-        await(() -> server.state.smsCode(PHONE) != null);
+        login.repository.requestSmsCode(phone, new ResponseCallback<>());
+        await(() -> server.state.smsCode(phone) != null);
         LoginPhoneBean code = new LoginPhoneBean();
-        code.setPhone(PHONE);
+        code.setPhone(phone);
         code.setType("TICKET");
-        code.setTicket(server.state.smsCode(PHONE));
+        code.setTicket(server.state.smsCode(phone));
         login.loginWithPhone(app, code);
         await(AccountManager::hasFullProfile);
         Intent start = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), start.getComponent().getClassName());
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, start).setup();
+        return Robolectric.buildActivity(MainActivity.class, start).setup();
+    }
+
+    @Test
+    public void tabLinkSelectsItsTab() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<MainActivity> main = signIn(PHONE);
 
         // the link as the system delivers it; the main screen (single task) gets the tab route as a new intent
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("wlpeanut://main/tab?index=2"));
@@ -96,6 +108,22 @@ public class MainActivityTest {
         assertTrue(mine instanceof MineFragment && mine.isVisible());
         assertTrue(main.get().findViewById(R.id.tab_mine_cl).isSelected());
         Screen.capture("main_tab_link");
+        main.pause().stop().destroy();
+    }
+
+    @Test
+    public void addButtonOpensStarGuide() throws Exception {
+        ActivityController<MainActivity> main = signIn("13900008000");
+        main.get().findViewById(R.id.q_chat_add_server_iv).performClick();
+        await(() -> main.get().findViewById(R.id.quickCreateRv) != null
+                && ((RecyclerView) main.get().findViewById(R.id.quickCreateRv)).getAdapter() != null);
+        Fragment home = main.get().getSupportFragmentManager().findFragmentByTag("main_tab_" + MainBottomTabHelper.TAB_HOME);
+        assertTrue(home.getChildFragmentManager().findFragmentById(R.id.qChatServerContentFl) instanceof StarGuideFragment);
+        Screen.capture("main_star_guide");
+        // its first quick row (shown as its image alone) opens the create-star page
+        ((RecyclerView) main.get().findViewById(R.id.quickCreateRv)).getChildAt(0).performClick();
+        Intent create = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(QChatCreateStarActivity.class.getName(), create.getComponent().getClassName());
         main.pause().stop().destroy();
     }
 }

@@ -173,7 +173,7 @@ class QChatStarChannelNoticeListActivity : BaseActivity(), View.OnClickListener 
                 return
             }
             when (view?.id) {
-                R.id.more_iv -> {
+                R.id.rb_moduleSet -> {
                     val selectCheckVisibleBean = adapter.getItem(position)
                     if (selectCheckVisibleBean != null) {
                         if (selectCheckVisibleBean is QChatStarChannelNoticeBean) {

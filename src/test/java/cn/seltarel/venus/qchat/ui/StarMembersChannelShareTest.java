@@ -2,6 +2,8 @@ package cn.seltarel.venus.qchat.ui;
 
 import static cn.seltarel.venus.Screen.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,8 +11,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import app.core.main.api.ApiConfig;
 import app.qchat.share.ShareFragment;
 import app.qchat.share.StarHomeFragment;
@@ -48,7 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.ApiServer;
 import server.State;
 
-/** J43 members and kick, J40 channel rename, J42 star info and J48 share to a friend, opened as the app opens them. */
+/** J43 members and kick, J40 channel rename, J42 star info, J48 share to a friend and J46 channel notices, opened as the app opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class StarMembersChannelShareTest {
     private static ApiServer server;
@@ -192,5 +196,31 @@ public class StarMembersChannelShareTest {
         } finally {
             NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(inbox, false);
         }
+    }
+
+    @Test
+    public void memberChoosesAChannelNoticeOption() throws Exception {
+        State.Account owner = KnownAccount.create(server, "13900008001", "Hana");
+        signIn(owner);
+        long id = ((Number) server.state.createStar(owner, "Juno", "", "").get("server_id")).longValue();
+        Bundle args = new Bundle();
+        args.putLong("star_id", id);
+        // the star info's notice row opens the list so
+        RouteNavigator.navigate("/main/Q_CHAT_STAR_CHANNEL_NOTICE", args);
+        QChatStarChannelNoticeListActivity notices = Robolectric.buildActivity(QChatStarChannelNoticeListActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible().get();
+        RecyclerView list = notices.findViewById(R.id.starUserIdentityGroupsListRv);
+        await(() -> list.getChildCount() == 3);
+        list.getChildAt(2).findViewById(R.id.rb_moduleSet).performClick();
+        notices.findViewById(R.id.tv_right_title).performClick();
+        await(notices::isFinishing);
+        // stored in the QChat cloud: the list opened again shows the third option (no notices) chosen
+        RouteNavigator.navigate("/main/Q_CHAT_STAR_CHANNEL_NOTICE", args);
+        RecyclerView again = Robolectric.buildActivity(QChatStarChannelNoticeListActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible().get()
+                .findViewById(R.id.starUserIdentityGroupsListRv);
+        await(() -> again.getChildCount() == 3);
+        assertTrue(((CheckBox) again.getChildAt(2).findViewById(R.id.rb_moduleSet)).isChecked());
+        assertFalse(((CheckBox) again.getChildAt(0).findViewById(R.id.rb_moduleSet)).isChecked());
     }
 }
