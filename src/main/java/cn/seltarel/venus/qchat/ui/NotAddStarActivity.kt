@@ -137,11 +137,12 @@ class NotAddStarActivity : MVPBaseActivity<StarVisitPresenter, StarHomeCallback>
         if (starHomeInfo != null && starHomeInfo.user_scheme != null) {
             AccountManager.chatMode = starHomeInfo.user_scheme!!.visitor
         }
+        starHomeInfo.server?.let { applyMode = it.apply_mode }
         refreshView()
     }
 
-    override fun notifyLoadState(msg: String, success: Boolean) {
-        if (success) {
+    override fun notifyLoadState(msg: String, isLoading: Boolean) {
+        if (!isLoading) {
             val message = if (msg.isNullOrEmpty()) getString(R.string.get_success) else msg
             showToast(message)
         } else {
@@ -150,8 +151,8 @@ class NotAddStarActivity : MVPBaseActivity<StarVisitPresenter, StarHomeCallback>
         refreshView()
     }
 
-    override fun notifyResult(msg: String, success: Boolean) {
-        if (success) {
+    override fun notifyResult(msg: String, isError: Boolean) {
+        if (!isError) {
             val message = if (msg.isNullOrEmpty()) getString(R.string.get_success) else msg
             showToast(message)
         } else {

@@ -64,8 +64,9 @@ class QChatCreateStarActivity : MVPBaseActivity<StarCreatePresenter, StarInfoCal
     }
 
 
-    override fun notifyLoadState(msg: String, isSuccess: Boolean) {
-        if (isSuccess) {
+    override fun notifyLoadState(msg: String, isLoading: Boolean) {
+        // (code, true) when the call failed; ("", false) when it is done
+        if (!isLoading) {
             showToast(if (TextUtils.isEmpty(msg)) getString(R.string.msg_notify_success) else msg)
         } else {
             showToast(getString(R.string.open_nation_server_fail))

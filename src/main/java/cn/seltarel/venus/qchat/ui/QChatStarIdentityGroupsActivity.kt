@@ -229,24 +229,24 @@ class QChatStarIdentityGroupsActivity : MVPBaseActivity<IdentityGroupPresenter, 
         }
     }
 
-    override fun notifyLoadState(message: String, loadSuccess: Boolean) {
-        if (loadSuccess) {
+    override fun notifyLoadState(message: String, isLoading: Boolean) {
+        if (!isLoading) {
             ToastUtils.showToast(if (TextUtils.isEmpty(message)) getString(R.string.feedback_success) else message)
         } else {
             ToastUtils.showToast(getString(R.string.feedback_fail))
         }
     }
 
-    override fun notifyGroupState(message: String, loadSuccess: Boolean) {
-        if (loadSuccess) {
+    override fun notifyGroupState(message: String, isError: Boolean) {
+        if (!isError) {
             ToastUtils.showToast(if (TextUtils.isEmpty(message)) getString(R.string.feedback_success) else message)
         } else {
             ToastUtils.showToast(getString(R.string.feedback_fail))
         }
     }
 
-    override fun notifyResult(message: String, loadSuccess: Boolean) {
-        if (loadSuccess) {
+    override fun notifyResult(message: String, isError: Boolean) {
+        if (!isError) {
             ToastUtils.showToast(if (TextUtils.isEmpty(message)) getString(R.string.feedback_success) else message)
         } else {
             ToastUtils.showToast(getString(R.string.feedback_fail))

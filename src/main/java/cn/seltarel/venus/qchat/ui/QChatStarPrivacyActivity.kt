@@ -56,14 +56,9 @@ class QChatStarPrivacyActivity : MVPBaseActivity<PrivacyPresenter, IdentifyStarC
 
     override fun shouldAddStatusBarPlaceholder(): Boolean = false
 
-    override fun notifyLoadState(errorMessage: String, isLoadError: Boolean) {
-        if (isLoadError) {
-            if (TextUtils.isEmpty(errorMessage)) {
-                showToast(getString(R.string.parse_net_failure))
-            } else {
-                showToast(errorMessage.orEmpty())
-            }
-        } else {
+    /** (code, true) when the call failed; ("", false) when it is done. */
+    override fun notifyLoadState(errorMessage: String, isLoading: Boolean) {
+        if (isLoading) {
             showToast(getString(R.string.parse_load_failure))
         }
     }
@@ -150,14 +145,9 @@ class QChatStarPrivacyActivity : MVPBaseActivity<PrivacyPresenter, IdentifyStarC
         }
     }
 
-    override fun notifyResult(errorMessage: String, isSuccess: Boolean) {
-        if (isSuccess) {
-            if (TextUtils.isEmpty(errorMessage)) {
-                showToast(getString(R.string.parse_net_failure))
-            } else {
-                showToast(errorMessage.orEmpty())
-            }
-        } else {
+    /** (code, true) when the call failed; ("", false) when it is done. */
+    override fun notifyResult(errorMessage: String, isError: Boolean) {
+        if (isError) {
             showToast(getString(R.string.parse_load_failure))
         }
     }

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.core.main.api.ApiConfig;
@@ -143,6 +144,19 @@ public class StarScreensTest {
         await(() -> inRow(again.getWindow().getDecorView(), "回答问题后加入", R.id.rb_moduleSet) != null);
         assertTrue(((CheckBox) inRow(again.getWindow().getDecorView(), "回答问题后加入", R.id.rb_moduleSet)).isChecked());
         assertFalse(((CheckBox) inRow(again.getWindow().getDecorView(), "任何人可直接加入", R.id.rb_moduleSet)).isChecked());
+
+        // a visitor who taps join is asked the star's question, and joins with the answer
+        State.Account visitor = signIn("13900008002");
+        RoomNavigator.INSTANCE.openNotAddStar(id, "", "Mars", false);
+        NotAddStarActivity visit = Robolectric.buildActivity(NotAddStarActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        await(() -> visit.findViewById(R.id.add_star_cl).getVisibility() == View.VISIBLE);
+        visit.findViewById(R.id.add_star_button_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(((List<?>) server.state.stars.get(id).get("members")).contains(visitor.uid));
+        ((EditText) Screen.find(R.id.questionAnswerEt)).setText("42");
+        Screen.find(R.id.questionApplyTv).performClick();
+        await(() -> ((List<?>) server.state.stars.get(id).get("members")).contains(visitor.uid));
     }
 
     @Test
