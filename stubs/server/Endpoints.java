@@ -40,6 +40,7 @@ final class Endpoints {
         registerMisc(s);
         registerCreator(s);
         registerQsync(s);
+        registerPaths24(s);
     }
 
     /**
@@ -160,7 +161,7 @@ final class Endpoints {
             if (a == null) {
                 throw new ApiServer.Failure(404, "用户不存在");
             }
-            return userInfo(a);
+            return withWallet(st, a, userInfo(a));
         });
         // the preset avatars offered on sign-up: a plain coloured square each
         s.route("GET", "static/avatar/{name}", c -> {
@@ -432,7 +433,7 @@ final class Endpoints {
         m.put("complete", a.complete());
         m.put("is_grey", 0);
         m.put("login_type", loginType);
-        m.put("user_info", userInfo(a));
+        m.put("user_info", withWallet(s.state, a, userInfo(a)));
         synchronized (s.state) {
             m.put("random_nicks", new ArrayList<>(s.state.randomNicks));
             m.put("male_random_avatars", avatarUrls(s, s.state.maleAvatars));
@@ -569,10 +570,14 @@ final class Endpoints {
             com.netease.nimlib.sdk.qchat.QChatCloud.removeServerMember(((Number) star.get("server_id")).longValue(), String.valueOf(me.uid));
             return true;
         });
-        // QChatApplyAddStarBody: joins at once (the star's join items only decide what the app asks first)
+        // QChatApplyAddStarBody: joins at once, or, when the star asks a question first, leaves the answer as a request
+        // for the owner to accept (api/auth/qchat/member/apply/accept)
         s.route("POST", "api/auth/qchat/member/apply", c -> {
             State.Account me = signedIn(c);
             Map<String, Object> star = keptStar(st, c.param("server_id"));
+            if (st.applyMode(((Number) star.get("server_id")).longValue()) == 1 && !isMember(st, star, me.uid)) {
+                return st.applyToStar(((Number) star.get("server_id")).longValue(), me.uid, c.param("msg"));
+            }
             synchronized (st) {
                 @SuppressWarnings("unchecked")
                 List<Long> members = (List<Long>) star.get("members");
@@ -1835,7 +1840,7 @@ final class Endpoints {
                 long category = t != null ? (Long) t.get("game_category_id") : Long.parseLong(c.param("game_category_id"));
                 String categoryEnum = categoryEnum(st, category);
                 JsonObject game = t != null && t.get("blood_clock_tower_game_update_dto") != null
-                        ? ((JsonObject) t.get("blood_clock_tower_game_update_dto")).deepCopy() : blankGame(me, categoryEnum, category);
+                        ? ((JsonObject) t.get("blood_clock_tower_game_update_dto")).deepCopy() : blankGame(st, me, categoryEnum, category);
                 Map<String, Object> info = new LinkedHashMap<>();
                 info.put("uid", t != null ? t.get("uid") : me.uid);
                 info.put("template_cover", t != null ? t.get("template_cover") : "");
@@ -1914,13 +1919,13 @@ final class Endpoints {
         throw new ApiServer.Failure(404, "游戏类型不存在");
     }
 
-    /** A new game's content (BloodClockTowerGameUpdateBean): no statuses, boards, identities or action sequences yet. */
-    static JsonObject blankGame(State.Account me, String categoryEnum, long category) {
+    /** A new game's content (BloodClockTowerGameUpdateBean): its category's identities, no roles, statuses, boards or action sequences yet. */
+    static JsonObject blankGame(State st, State.Account me, String categoryEnum, long category) {
         JsonObject global = new JsonObject();
         global.add("status_config_dto_list", new com.google.gson.JsonArray());
         global.add("game_number_config_dto_list", new com.google.gson.JsonArray());
         JsonObject roles = new JsonObject();
-        roles.add("game_temp_identity_dto_list", new com.google.gson.JsonArray());
+        roles.add("game_temp_identity_dto_list", new Gson().toJsonTree(st.categoryIdentities.getOrDefault(category, new ArrayList<>())));
         JsonObject game = new JsonObject();
         game.addProperty("uid", me.uid);
         game.addProperty("push_status_enum", "NO_PUSH");
@@ -2044,5 +2049,163 @@ final class Endpoints {
         m.put("has_next", to < all.size());
         m.put("content", new ArrayList<>(all.subList(from, to)));
         return m;
+    }
+
+    /** The user info with the account's diamond balance (UserInfo.wallet), which the app checks before paid sends. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> withWallet(State st, State.Account a, Map<String, Object> info) {
+        synchronized (st) {
+            ((Map<String, Object>) info.get("base")).put("wallet", Map.of("diamond", st.diamonds.getOrDefault(a.uid, 0)));
+        }
+        return info;
+    }
+
+    /**
+     * Chat rooms (J20: room info, page events, pinned messages), the gift message check (J52), the avatar list, star
+     * join requests and invitations (J37, J43) and contract offers (J55), over State's chat rooms, star applies and
+     * contracts.
+     */
+    static void registerPaths24(ApiServer s) {
+        State st = s.state;
+        // ChatRoomBean: the room's settings; a room that is no more answers 1201, on which the app leaves it
+        s.route("GET", "api/auth/chatroom/{roomId}", c -> {
+            signedIn(c);
+            synchronized (st) {
+                Map<String, Object> room = st.chatRooms.get(Long.parseLong(c.pathParams.get("roomId")));
+                if (room == null) {
+                    throw new ApiServer.Failure(1201, "聊天室已关闭");
+                }
+                return new LinkedHashMap<>(room);
+            }
+        });
+        // {chat_room_id, event_type}: IN_PAGE puts the caller among the room page's viewers, OUT_PAGE and LEAVE_ROOM take it off
+        s.route("POST", "api/auth/chatroom/{roomId}/event", c -> {
+            State.Account me = signedIn(c);
+            synchronized (st) {
+                long id = Long.parseLong(c.pathParams.get("roomId"));
+                if (!st.chatRooms.containsKey(id)) {
+                    throw new ApiServer.Failure(1201, "聊天室已关闭");
+                }
+                List<Long> viewers = st.chatRoomViewers.computeIfAbsent(id, k -> new ArrayList<>());
+                viewers.remove(me.uid);
+                if ("IN_PAGE".equals(c.param("event_type"))) {
+                    viewers.add(me.uid);
+                }
+            }
+            return null;
+        });
+        // {chat_room_id, msg_content}: a pinned message, paid in diamonds (102 when the balance is short); the IM room gets it
+        s.route("POST", "api/auth/chatroom/message", c -> {
+            State.Account me = signedIn(c);
+            Map<String, Object> room;
+            synchronized (st) {
+                room = st.chatRooms.get(c.param("chat_room_id").isEmpty() ? 0 : Long.parseLong(c.param("chat_room_id")));
+                if (room == null) {
+                    throw new ApiServer.Failure(1201, "聊天室已关闭");
+                }
+                if (c.param("msg_content").isEmpty()) {
+                    throw new ApiServer.Failure(400, "请输入内容");
+                }
+                int balance = st.diamonds.getOrDefault(me.uid, 0);
+                if (balance < st.pinnedMessagePrice) {
+                    throw new ApiServer.Failure(102, "钻石不足");
+                }
+                st.diamonds.put(me.uid, balance - st.pinnedMessagePrice);
+                Map<String, Object> pinned = new LinkedHashMap<>();
+                pinned.put("uid", me.uid);
+                pinned.put("content", c.param("msg_content"));
+                pinned.put("create_time", System.currentTimeMillis());
+                st.chatRoomPinned.computeIfAbsent((Long) room.get("id"), k -> new ArrayList<>()).add(pinned);
+            }
+            com.netease.nimlib.sdk.chatroom.ChatRoomService.serverSendText(String.valueOf(room.get("nim_room_id")),
+                    String.valueOf(me.uid), c.param("msg_content"));
+            return null;
+        });
+        // MessageCheck: whether target_uid takes messages from the caller (chat_limit 1 when it limits chat to friends)
+        s.route("GET", "api/auth/message/check", c -> {
+            State.Account me = signedIn(c);
+            State.Account target = account(st, c.param("target_uid"));
+            Map<String, Object> m = new LinkedHashMap<>();
+            synchronized (st) {
+                boolean limited = "1".equals(String.valueOf(target.profile.getOrDefault("chat_limit", 0)))
+                        && !(st.follows(me.uid, target.uid) && st.follows(target.uid, me.uid));
+                m.put("chat_limit", limited ? 1 : 0);
+                m.put("chat_limit_toast", limited ? "对方只接收好友的消息" : "");
+            }
+            return m;
+        });
+        // the preset avatars a user may pick (SelectAvatarActivity): their URLs
+        s.route("GET", "api/auth/user/avatar/list", c -> {
+            signedIn(c);
+            synchronized (st) {
+                List<String> all = new ArrayList<>(avatarUrls(s, st.maleAvatars));
+                all.addAll(avatarUrls(s, st.femaleAvatars));
+                return all;
+            }
+        });
+        // ApplyAcceptBody {request_id, server_id, apply_uid}: the star owner lets the asker in, or turns the request down
+        for (String answer : new String[] {"accept", "reject"}) {
+            s.route("POST", "api/auth/qchat/member/apply/" + answer, c -> {
+                State.Account me = signedIn(c);
+                Map<String, Object> star = ownStar(st, me, c.param("server_id"));
+                long serverId = ((Number) star.get("server_id")).longValue();
+                synchronized (st) {
+                    Map<String, Object> apply = null;
+                    for (Map<String, Object> a : st.starApplies.values()) {
+                        if (((Number) a.get("server_id")).longValue() == serverId && "PENDING".equals(a.get("status"))
+                                && (String.valueOf(a.get("request_id")).equals(c.param("request_id"))
+                                        || String.valueOf(a.get("apply_uid")).equals(c.param("apply_uid")))) {
+                            apply = a;
+                        }
+                    }
+                    if (apply == null) {
+                        throw new ApiServer.Failure(404, "申请不存在或已处理");
+                    }
+                    apply.put("status", "accept".equals(answer) ? "ACCEPTED" : "REJECTED");
+                    if ("accept".equals(answer)) {
+                        st.joinStar(serverId, ((Number) apply.get("apply_uid")).longValue());
+                    }
+                }
+                return true;
+            });
+        }
+        // ShareFriendBody {server_id, invited_uids}: a member brings the invited accounts into the star
+        s.route("POST", "api/auth/qchat/member/invite", c -> {
+            State.Account me = signedIn(c);
+            Map<String, Object> star = keptStar(st, c.param("server_id"));
+            if (!isMember(st, star, me.uid)) {
+                throw new ApiServer.Failure(403, "只有星球成员可以邀请");
+            }
+            long serverId = ((Number) star.get("server_id")).longValue();
+            synchronized (st) {
+                if (c.body.has("invited_uids") && c.body.get("invited_uids").isJsonArray()) {
+                    for (JsonElement e : c.body.getAsJsonArray("invited_uids")) {
+                        st.joinStar(serverId, account(st, e.getAsString()).uid);
+                    }
+                }
+            }
+            return true;
+        });
+        // {uid}: the caller offers uid a contract, which waits for uid's answer
+        s.route("POST", "api/auth/contract/user", c -> {
+            State.Account me = signedIn(c);
+            State.Account to = account(st, c.param("uid"));
+            if (to == me) {
+                throw new ApiServer.Failure(400, "不能和自己签订契约");
+            }
+            return st.proposeContract(me, to, "", "");
+        });
+        // {id, operate}: the receiver answers a pending contract: 1 accepts it, 0 turns it down
+        s.route("POST", "api/auth/contract/operate", c -> {
+            State.Account me = signedIn(c);
+            synchronized (st) {
+                Map<String, Object> contract = st.contracts.get(c.param("id").isEmpty() ? 0 : Long.parseLong(c.param("id")));
+                if (contract == null || ((Number) contract.get("to_uid")).longValue() != me.uid || !"PENDING".equals(contract.get("status"))) {
+                    throw new ApiServer.Failure(404, "契约不存在或已处理");
+                }
+                contract.put("status", "1".equals(c.param("operate")) ? "ACTIVE" : "REFUSED");
+                return new LinkedHashMap<>(contract);
+            }
+        });
     }
 }

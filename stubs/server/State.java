@@ -580,4 +580,74 @@ public final class State {
                 a == null ? "" : java.util.Objects.toString(a.profile.get("nick_name"), ""),
                 a == null ? "" : java.util.Objects.toString(a.profile.get("avatar"), ""));
     }
+
+    // Chat rooms, star invitations and join requests (task paths24).
+
+    /** Chat rooms (cn.seltarel.venus.bean.ChatRoomBean fields) by id; nim_room_id is the IM chat room its members enter. */
+    public final Map<Long, Map<String, Object>> chatRooms = new LinkedHashMap<>();
+    /** The uids on each chat room's page (by id), as its page events report them: IN_PAGE adds, OUT_PAGE and LEAVE_ROOM remove. */
+    public final Map<Long, List<Long>> chatRoomViewers = new HashMap<>();
+    /** The pinned messages each chat room got (uid, content, create_time), oldest first, by id. */
+    public final Map<Long, List<Map<String, Object>>> chatRoomPinned = new HashMap<>();
+    /** What a pinned chat-room message costs, in diamonds. */
+    public int pinnedMessagePrice = 10;
+    private long nextChatRoomId = 1;
+
+    public synchronized Map<String, Object> createChatRoom(String name, long nimRoomId) {
+        Map<String, Object> room = new LinkedHashMap<>();
+        long id = nextChatRoomId++;
+        room.put("id", id);
+        room.put("nim_room_id", nimRoomId);
+        room.put("name", name);
+        room.put("avatar", "");
+        room.put("tag", "");
+        room.put("show_income_animation", false);
+        room.put("notice_tip", "");
+        room.put("notice_url", "");
+        room.put("top_msg_placeholder_tip", "");
+        room.put("max_msg_length", 200);
+        chatRooms.put(id, room);
+        return room;
+    }
+
+    /** Requests to join a star that asks a question first (request_id, server_id, apply_uid, msg, status PENDING/ACCEPTED/REJECTED). */
+    public final Map<Long, Map<String, Object>> starApplies = new LinkedHashMap<>();
+    private long nextApplyId = 1;
+
+    public synchronized Map<String, Object> applyToStar(long serverId, long uid, String msg) {
+        Map<String, Object> apply = new LinkedHashMap<>();
+        long id = nextApplyId++;
+        apply.put("request_id", id);
+        apply.put("server_id", serverId);
+        apply.put("apply_uid", uid);
+        apply.put("msg", msg);
+        apply.put("status", "PENDING");
+        starApplies.put(id, apply);
+        return apply;
+    }
+
+    /** Makes the account a member of the star (once), on the server and in the IM cloud. */
+    @SuppressWarnings("unchecked")
+    public synchronized void joinStar(long serverId, long uid) {
+        List<Long> members = (List<Long>) stars.get(serverId).get("members");
+        if (!members.contains(uid)) {
+            members.add(uid);
+        }
+        cloudJoin(serverId, uid);
+    }
+
+    /** The identities (GameTempIdentityBean fields) a new game of each category starts with, by game_category_id. */
+    public final Map<Long, List<Map<String, Object>>> categoryIdentities = new HashMap<>(Map.of(1L, new ArrayList<>(List.of(
+            identity(0, "镇民", "GOOD"), identity(1, "外来者", "GOOD"), identity(2, "爪牙", "EVIL"), identity(3, "恶魔", "EVIL")))));
+
+    private static Map<String, Object> identity(int index, String name, String camp) {
+        Map<String, Object> identity = new LinkedHashMap<>();
+        identity.put("index", index);
+        identity.put("identity_name", name);
+        identity.put("identity_icon", "");
+        identity.put("camp_label_enum", camp);
+        identity.put("already_added", 0);
+        identity.put("game_role_info_dto_list", new ArrayList<>());
+        return identity;
+    }
 }

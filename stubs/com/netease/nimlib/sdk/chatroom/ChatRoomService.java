@@ -360,4 +360,33 @@ public class ChatRoomService {
         new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> notifyMembers(room,
                 new ChatRoomQueueChangeAttachment("", ChatRoomQueueChangeType.OFFER, key, value, null, null)));
     }
+
+    /** The app server's text into the room on a member's behalf (as the IM cloud's server API sends one): everyone in the room gets it. */
+    public static void serverSendText(String roomId, String fromAccount, String text) {
+        Room room = room(roomId);
+        ChatRoomMessageImpl msg = (ChatRoomMessageImpl) ChatRoomMessageBuilder.createChatRoomTextMessage(roomId, text);
+        List<String> targets = new ArrayList<>();
+        synchronized (ChatRoomService.class) {
+            ChatRoomMember from = room.members.get(fromAccount);
+            msg.fromAccount = fromAccount;
+            msg.fromNick = from == null ? "" : from.nick;
+            msg.status = MsgStatusEnum.success;
+            msg.time = ImCloud.now();
+            if (from != null) {
+                msg.chatRoomExtension = new ChatRoomMessageExtension(from.nick, from.avatar, from.extension);
+            }
+            room.history.add(received(msg, true));
+            for (ChatRoomMember m : room.members.values()) {
+                if (m.online) {
+                    targets.add(m.account);
+                }
+            }
+        }
+        // handed to observers on the main thread, as serverUpdateQueue does
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            for (String account : targets) {
+                deliver(account, received(msg, true));
+            }
+        });
+    }
 }

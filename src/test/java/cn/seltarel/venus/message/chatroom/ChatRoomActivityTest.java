@@ -16,6 +16,7 @@ import app.im.message.room.EnterResult;
 import app.route.RouteNavigator;
 import cn.seltarel.im.ChatService;
 import cn.seltarel.im.ui.adapter.BaseMessageListAdapter;
+import cn.seltarel.venus.KnownAccount;
 import cn.seltarel.venus.R;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
@@ -32,9 +33,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import server.ApiServer;
+import server.State;
 
-/** J20: the chat room screen opened by its route sends a text that another member gets, and shows that member's text. */
+/**
+ * J20: the chat room screen opened by its route loads the room with no error, sends a text that another member gets, shows that
+ * member's text, and posts a paid pinned message the room shows.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomActivityTest {
 
@@ -56,6 +62,10 @@ public class ChatRoomActivityTest {
         ApiServer server = new ApiServer().start(0);
         System.setProperty(ApiConfig.BASE_URL_PROPERTY, server.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
+        State.Account gina = KnownAccount.create(server, "13900008003", "Gina");
+        server.state.diamonds.put(gina.uid, 100);
+        KnownAccount.signIn(server, gina);
+        String me = String.valueOf(gina.uid);
         NIMClient.init(app, null, new SDKOptions());
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ChatService.class),
                 Robolectric.buildService(ChatService.class).create().get().onBind(null));
@@ -64,9 +74,14 @@ public class ChatRoomActivityTest {
         NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(hank, true);
         try {
             enter("hank", "Hank");
-            enter("gina", "Gina");
-            RouteNavigator.openChatRoom(0L, 7002L, "Room");
+            enter(me, "Gina");
+            long roomId = (Long) server.state.createChatRoom("Room", 7002L).get("id");
+            ShadowToast.reset();
+            RouteNavigator.openChatRoom(roomId, 7002L, "Room");
             ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            // the room info and the page event are answered: no error toast, and the page is among the room's viewers
+            await(() -> server.state.chatRoomViewers.getOrDefault(roomId, new ArrayList<>()).contains(gina.uid));
+            assertEquals(0, ShadowToast.shownToastCount());
             ((EditText) room.findViewById(R.id.edit_view)).setText("hello room");
             room.findViewById(R.id.btn_send).performClick();
             RecyclerView list = room.findViewById(R.id.rvList);
@@ -75,9 +90,16 @@ public class ChatRoomActivityTest {
             NIMClient.getService(AuthService.class).login(new LoginInfo("hank", "token"));
             assertTrue(hankGot.contains("hello room"));
             ChatRoomManager.sendTextMessage("7002", "hi gina", true, false, null, null);
-            NIMClient.getService(AuthService.class).login(new LoginInfo("gina", "token"));
+            NIMClient.getService(AuthService.class).login(new LoginInfo(me, "token"));
             await(() -> list.getAdapter().getItemCount() == 2);
             assertEquals("hi gina", ((BaseMessageListAdapter) list.getAdapter()).getData().get(1).getMessage().toString());
+
+            // a pinned message, as the input panel reports it: paid on the server, which posts it to the room
+            room.presenter.messageListener.onSessionStateChanged("pinned hello", true);
+            await(() -> list.getAdapter().getItemCount() == 3);
+            assertEquals("pinned hello", ((BaseMessageListAdapter) list.getAdapter()).getData().get(2).getMessage().toString());
+            assertEquals(90, (int) server.state.diamonds.get(gina.uid));
+            assertEquals(app.getString(R.string.send_top_hint), ShadowToast.getTextOfLatestToast());
         } finally {
             NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(hank, false);
             server.stop();

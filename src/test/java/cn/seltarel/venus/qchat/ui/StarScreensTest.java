@@ -145,7 +145,7 @@ public class StarScreensTest {
         assertTrue(((CheckBox) inRow(again.getWindow().getDecorView(), "回答问题后加入", R.id.rb_moduleSet)).isChecked());
         assertFalse(((CheckBox) inRow(again.getWindow().getDecorView(), "任何人可直接加入", R.id.rb_moduleSet)).isChecked());
 
-        // a visitor who taps join is asked the star's question, and joins with the answer
+        // a visitor who taps join is asked the star's question; the answer waits for the owner as a join request
         State.Account visitor = signIn("13900008002");
         RoomNavigator.INSTANCE.openNotAddStar(id, "", "Mars", false);
         NotAddStarActivity visit = Robolectric.buildActivity(NotAddStarActivity.class,
@@ -156,7 +156,9 @@ public class StarScreensTest {
         assertFalse(((List<?>) server.state.stars.get(id).get("members")).contains(visitor.uid));
         ((EditText) Screen.find(R.id.questionAnswerEt)).setText("42");
         Screen.find(R.id.questionApplyTv).performClick();
-        await(() -> ((List<?>) server.state.stars.get(id).get("members")).contains(visitor.uid));
+        await(() -> server.state.starApplies.values().stream()
+                .anyMatch(a -> a.get("apply_uid").equals(visitor.uid) && "42".equals(a.get("msg"))));
+        assertFalse(((List<?>) server.state.stars.get(id).get("members")).contains(visitor.uid));
     }
 
     @Test

@@ -3,10 +3,13 @@ package cn.seltarel.venus.module.creator.ui.template;
 import static cn.seltarel.venus.KnownAccount.shows;
 import static cn.seltarel.venus.Screen.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import app.core.main.api.ApiConfig;
 import app.game.data.GameDataManager;
@@ -25,7 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import server.ApiServer;
 import server.State;
 
-/** J33 + J34: venus://planet/create/game shows the server's game categories; starting one opens the game config, whose draft is stored on the server. */
+/**
+ * J33 + J34: venus://planet/create/game shows the server's game categories; starting one opens the game config with the
+ * category's identities, whose "next" goes on to the next identity, and whose draft is stored on the server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseGameTemplateActivityTest {
     private static ApiServer server;
@@ -60,6 +66,12 @@ public class ChooseGameTemplateActivityTest {
         GameConfigActivity edit = Robolectric.buildActivity(GameConfigActivity.class, config).setup().visible().get();
         // the blank game of the category arrives from the server before the draft is saved
         await(() -> GameDataManager.INSTANCE.getBloodClockTowerUpdate() != null);
+        // the game has its category's identities; "next" on the first step goes on to the second identity
+        await(() -> GameDataManager.INSTANCE.getTempIdentityList().size() == 4 && GameDataManager.INSTANCE.getTempIdentityList().get(0).isSelect());
+        edit.findViewById(R.id.configGameNextStepTxt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(GameDataManager.INSTANCE.getTempIdentityList().get(1).isSelect());
+        assertFalse(GameDataManager.INSTANCE.getTempIdentityList().get(0).isSelect());
         edit.findViewById(R.id.configGameTitleBar).findViewById(R.id.tv_right_title).performClick();
 
         await(() -> server.state.gameTemplates.size() == 1);
