@@ -693,10 +693,13 @@ class GamePublishFragment : BasePresenterFragment<CreatorToolsPresenter, Creator
       return true
     }
 
-    // On success the add tile is removed by taking the last index, so it must sit at the end. The
-    // template is then recorded in basicInfo.
+    // On success the add tiles (tag, and the blank author) are removed by taking the last index, so
+    // they must sit at the end. The template is then recorded in basicInfo.
     if (this.labels.contains("type_game_tag_add")) {
       this.labels.removeAt(this.labels.size - 1)//移除标签
+    }
+    if (TextUtils.isEmpty(this.author_info_dto_list.last().author_name)) {
+      this.author_info_dto_list.removeAt(this.author_info_dto_list.size - 1)
     }
     GameDataManager.getBasicInfo()?.game_push_template_info_vo = this//记录
     return false

@@ -120,8 +120,11 @@ public class MainActivityTest {
         Fragment home = main.get().getSupportFragmentManager().findFragmentByTag("main_tab_" + MainBottomTabHelper.TAB_HOME);
         assertTrue(home.getChildFragmentManager().findFragmentById(R.id.qChatServerContentFl) instanceof StarGuideFragment);
         Screen.capture("main_star_guide");
-        // its first quick row (shown as its image alone) opens the create-star page
-        ((RecyclerView) main.get().findViewById(R.id.quickCreateRv)).getChildAt(0).performClick();
+        // its first quick row (shown as its image alone), as its adapter binds it, opens the create-star page
+        RecyclerView quick = main.get().findViewById(R.id.quickCreateRv);
+        RecyclerView.ViewHolder row = quick.getAdapter().createViewHolder(quick, quick.getAdapter().getItemViewType(0));
+        quick.getAdapter().bindViewHolder(row, 0);
+        row.itemView.performClick();
         Intent create = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(QChatCreateStarActivity.class.getName(), create.getComponent().getClassName());
         main.pause().stop().destroy();

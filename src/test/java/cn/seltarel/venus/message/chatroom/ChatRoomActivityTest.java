@@ -28,6 +28,8 @@ import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,10 +59,21 @@ public class ChatRoomActivityTest {
         });
     }
 
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ApiServer().start(0);
+        System.setProperty(ApiConfig.BASE_URL_PROPERTY, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
     @Test
     public void roomTextReachesOtherMemberAndTheirsShows() throws Exception {
-        ApiServer server = new ApiServer().start(0);
-        System.setProperty(ApiConfig.BASE_URL_PROPERTY, server.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         State.Account gina = KnownAccount.create(server, "13900008003", "Gina");
         server.state.diamonds.put(gina.uid, 100);
@@ -102,7 +115,6 @@ public class ChatRoomActivityTest {
             assertEquals(app.getString(R.string.send_top_hint), ShadowToast.getTextOfLatestToast());
         } finally {
             NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(hank, false);
-            server.stop();
         }
     }
 }

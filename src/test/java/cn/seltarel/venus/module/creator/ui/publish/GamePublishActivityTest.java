@@ -67,6 +67,8 @@ public class GamePublishActivityTest {
         assertEquals("PUSH", published.get("push_status_enum"));
         assertEquals("月夜古堡", published.get("template_name"));
         assertEquals(9L, published.get("game_play_type_id"));
+        // its one author, without the page's blank "add author" tile
+        assertEquals(1, ((com.google.gson.JsonArray) published.get("author_info_dto_list")).size());
         // the success dialog leads on to the creator center
         Screen.await(() -> {
             try {
