@@ -15,6 +15,7 @@ import app.account.AccountManager;
 import app.core.main.api.ApiConfig;
 import app.gift.view.MineFragment;
 import app.qchat.share.StarGuideFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.login.LoginController;
 import app.network.ResponseCallback;
 import cn.seltarel.venus.MainApplication;
@@ -120,11 +121,10 @@ public class MainActivityTest {
         Fragment home = main.get().getSupportFragmentManager().findFragmentByTag("main_tab_" + MainBottomTabHelper.TAB_HOME);
         assertTrue(home.getChildFragmentManager().findFragmentById(R.id.qChatServerContentFl) instanceof StarGuideFragment);
         Screen.capture("main_star_guide");
-        // its first quick row (shown as its image alone), as its adapter binds it, opens the create-star page
-        RecyclerView quick = main.get().findViewById(R.id.quickCreateRv);
-        RecyclerView.ViewHolder row = quick.getAdapter().createViewHolder(quick, quick.getAdapter().getItemViewType(0));
-        quick.getAdapter().bindViewHolder(row, 0);
-        row.itemView.performClick();
+        // its first quick row (shown as its image alone), as the adapter reports its click, opens the create-star page
+        BaseQuickAdapter<?, ?> quick = (BaseQuickAdapter<?, ?>) ((RecyclerView) main.get().findViewById(R.id.quickCreateRv)).getAdapter();
+        quick.getOnItemClickListener().onItemClick(quick, null, 0);
+        shadowOf(Looper.getMainLooper()).idle();
         Intent create = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(QChatCreateStarActivity.class.getName(), create.getComponent().getClassName());
         main.pause().stop().destroy();

@@ -67,8 +67,6 @@ public class ChooseGameTemplateActivityTest {
         // the blank game of the category arrives from the server before the draft is saved
         await(() -> GameDataManager.INSTANCE.getBloodClockTowerUpdate() != null);
         // the game has its category's identities; "next" on the first step goes on to the second identity
-        System.out.println("DEBUG identities " + GameDataManager.INSTANCE.getTempIdentityList() + " frags " + edit.getSupportFragmentManager().getFragments()
-                + " child " + edit.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments());
         await(() -> GameDataManager.INSTANCE.getTempIdentityList().size() == 4 && GameDataManager.INSTANCE.getTempIdentityList().get(0).isSelect());
         edit.findViewById(R.id.configGameNextStepTxt).performClick();
         shadowOf(Looper.getMainLooper()).idle();
