@@ -17,6 +17,7 @@ import app.route.DeepLinkRouter;
 import cn.seltarel.venus.KnownAccount;
 import cn.seltarel.venus.R;
 import cn.seltarel.venus.module.creator.ui.config.GameConfigActivity;
+import java.time.Duration;
 import java.util.Map;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -63,7 +64,12 @@ public class ChooseGameTemplateActivityTest {
 
         Intent config = shadowOf(choose).getNextStartedActivity();
         assertEquals(GameConfigActivity.class.getName(), config.getComponent().getClassName());
-        GameConfigActivity edit = Robolectric.buildActivity(GameConfigActivity.class, config).setup().visible().get();
+        GameConfigActivity edit;
+        // the server answers once the screen is laid out, as on a phone, so its identity page is there to take the game
+        synchronized (server.state) {
+            edit = Robolectric.buildActivity(GameConfigActivity.class, config).setup().visible().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         // the blank game of the category arrives from the server before the draft is saved
         await(() -> GameDataManager.INSTANCE.getBloodClockTowerUpdate() != null);
         // the game has its category's identities; "next" on the first step goes on to the second identity
