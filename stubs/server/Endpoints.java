@@ -40,6 +40,7 @@ final class Endpoints {
         registerMisc(s);
         registerCreator(s);
         registerQsync(s);
+        registerWEB22(s);
     }
 
     /**
@@ -2044,5 +2045,48 @@ final class Endpoints {
         m.put("has_next", to < all.size());
         m.put("content", new ArrayList<>(all.subList(from, to)));
         return m;
+    }
+
+    /**
+     * The web pages that ApiUrls.UrlConstants names (h5/NAME.html, plain HTML with the page's title), the update check
+     * that UpdateChecker calls at its URL setting (api/ckver/v1 with the package in "pkg": the newest published release
+     * as an UpdateBean) and the release's file under download/NAME.
+     */
+    static void registerWEB22(ApiServer s) {
+        State st = s.state;
+        s.route("GET", "h5/{page}", c -> {
+            String name = c.pathParams.get("page").replaceFirst("\\.html$", "");
+            String[] page;
+            synchronized (st) {
+                page = st.pages.get(name);
+            }
+            if (page == null) {
+                throw new ApiServer.Failure(404, "no such page: " + name);
+            }
+            String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + page[0] + "</title></head>"
+                    + "<body><h1>" + page[0] + "</h1><p>" + page[1] + "</p></body></html>";
+            return new ApiServer.Raw("text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        });
+        s.route("GET", "api/ckver/v1", c -> {
+            Map<String, Object> bean = new LinkedHashMap<>();
+            synchronized (st) {
+                Map<String, Object> release = st.releases.get(c.param("pkg"));
+                if (release == null) {
+                    throw new ApiServer.Failure(404, "no release of " + c.param("pkg"));
+                }
+                for (String key : List.of("vercode", "vername", "verDesc", "force")) {
+                    bean.put(key, release.get(key));
+                }
+                bean.put("fileUrl", s.baseUrl() + "download/" + release.get("fileName"));
+            }
+            return bean;
+        });
+        s.route("GET", "download/{name}", c -> {
+            Map<String, Object> release = st.releaseFile(c.pathParams.get("name"));
+            if (release == null) {
+                throw new ApiServer.Failure(404, "no such file: " + c.pathParams.get("name"));
+            }
+            return new ApiServer.Raw("application/vnd.android.package-archive", (byte[]) release.get("bytes"));
+        });
     }
 }

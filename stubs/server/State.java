@@ -580,4 +580,42 @@ public final class State {
                 a == null ? "" : java.util.Objects.toString(a.profile.get("nick_name"), ""),
                 a == null ? "" : java.util.Objects.toString(a.profile.get("avatar"), ""));
     }
+
+    // Web pages and app releases (task web22).
+
+    /** The web pages the server serves under h5/NAME.html: the name to its title and text. */
+    public final Map<String, String[]> pages = new LinkedHashMap<>(Map.of(
+            "user-agreement", new String[] {"用户服务协议", "使用本应用即表示你同意遵守本协议。"},
+            "privacy-policy", new String[] {"个人信息保护政策", "我们仅为提供服务收集必要的信息，并依法保护。"},
+            "version", new String[] {"版本信息", "当前版本的更新说明。"},
+            "recharge-agreement", new String[] {"充值协议", "钻石充值后不可退还，仅限本账号使用。"},
+            "charge", new String[] {"钻石充值", "在这里充值钻石并查看充值记录。"},
+            "cancel-account", new String[] {"账号注销", "账号已注销，相关数据将被删除。"}));
+
+    /** The newest release of each package (UpdateBean fields, and the file's bytes under "bytes"). */
+    public final Map<String, Map<String, Object>> releases = new LinkedHashMap<>();
+
+    /** Publishes a release of the package; the update check answers it and its file is downloaded under download/NAME. */
+    public synchronized Map<String, Object> publishRelease(String pkg, int vercode, String vername, String verDesc,
+                                                           String fileName, byte[] bytes) {
+        Map<String, Object> release = new LinkedHashMap<>();
+        release.put("vercode", vercode);
+        release.put("vername", vername);
+        release.put("verDesc", verDesc);
+        release.put("force", 0);
+        release.put("fileName", fileName);
+        release.put("bytes", bytes);
+        releases.put(pkg, release);
+        return release;
+    }
+
+    /** The published release whose file has this name, or null. */
+    public synchronized Map<String, Object> releaseFile(String fileName) {
+        for (Map<String, Object> release : releases.values()) {
+            if (fileName.equals(release.get("fileName"))) {
+                return release;
+            }
+        }
+        return null;
+    }
 }

@@ -19,6 +19,9 @@ import java.util.Map;
 
 public class UpdateChecker {
 
+    /** The system property holding the update check's URL (set by the start command and the tests). */
+    public static final String UPDATE_URL_PROPERTY = "venus.update.url";
+
     public final void showUpdateDialog(FragmentManager fragmentManager, UpdateBean updateBean) {
         if (null != updateBean) {
             UpdateDialog.show(fragmentManager, updateBean);
@@ -57,7 +60,7 @@ public class UpdateChecker {
             }
         });
 
-        return ApiClient.getInstance().request("http://marketing.example/api/ckver/v1",
+        return ApiClient.getInstance().request(System.getProperty(UPDATE_URL_PROPERTY, "http://marketing.example/api/ckver/v1"),
                 params, new TypedRequest(UpdateBean.class))
                 .subscribe(wrapper.onNextConsumer, wrapper.onErrorConsumer, wrapper.onCompleteAction);
     }

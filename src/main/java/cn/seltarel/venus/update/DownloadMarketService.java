@@ -86,8 +86,8 @@ public class DownloadMarketService extends Service {
         info.notificationId = DownloadManager.nextId();
         info.saveDir = saveDir;
         info.url = url;
-        info.paused = unzip;
-        info.packageName = unzipPassword;
+        info.unzip = unzip;
+        info.unzipPassword = unzipPassword;
         info.installing = taskInstalling;
         info.autoInstall = autoInstall;
         DownloadManager.addTask(info);

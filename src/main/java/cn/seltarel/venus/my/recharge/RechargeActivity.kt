@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import app.account.AccountManager
-import app.core.module.config.WebConfig
+import app.core.feature.api.ApiUrls
 import app.room.data.GiftList
 import app.route.RouteNavigator
 import app.fragment.BaseFragment
@@ -22,7 +22,7 @@ import org.json.JSONObject
 class RechargeActivity : BaseFragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The title bar's extra text view is shown here and opens the web activity's default tab.
+        // The title bar's extra text view is shown here and opens the server's charge page in the web activity.
         findViewById<TextView>(R.id.title_more_text).apply {
             this.text = "钻石记录"
             this.setTypeface(Typeface.DEFAULT_BOLD)
@@ -38,7 +38,7 @@ class RechargeActivity : BaseFragmentActivity() {
      */
     object WebLinkClickListener : View.OnClickListener {
         override fun onClick(view: View?) {
-            RouteNavigator.navigate("/web/activity", ArgsBundles.createTabArgs(WebConfig.activity.defaultTab))
+            RouteNavigator.navigate("/web/activity", ArgsBundles.createWebUrlArgs(ApiUrls.UrlConstants.CHARGE_PAGE))
         }
     }
 
