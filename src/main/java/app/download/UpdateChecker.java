@@ -19,7 +19,7 @@ import java.util.Map;
 
 public class UpdateChecker {
 
-    /** The system property holding the update check's URL (set by the start command and the tests). */
+    /** The system property holding the update check's URL (the tests point it at the server stand-in). */
     public static final String UPDATE_URL_PROPERTY = "venus.update.url";
 
     public final void showUpdateDialog(FragmentManager fragmentManager, UpdateBean updateBean) {

@@ -1,16 +1,21 @@
 package cn.seltarel.venus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import app.contract.dialog.WebDialogFragment;
 import app.core.main.api.ApiConfig;
+import app.route.DeepLinkRouter;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
@@ -22,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import server.ApiServer;
 
 /** J9: the privacy dialog's policy link opens the web page (/web/activity) on the server's policy page. */
@@ -45,7 +51,7 @@ public class WebViewActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        TextView content = (TextView) Screen.find(R.id.tvContent);
+        TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tvContent);
         Spanned text = (Spanned) content.getText();
         text.getSpans(0, text.length(), ClickableSpan.class)[1].onClick(content); // 《个人信息保护政策》
         Intent next = shadowOf(app).getNextStartedActivity();
@@ -62,6 +68,11 @@ public class WebViewActivityTest {
         shadowOf(web.webView).getWebChromeClient().onReceivedTitle(web.webView, title.group(1));
         shadowOf(web.webView).getWebViewClient().onPageFinished(web.webView, url);
         assertEquals("个人信息保护政策", web.titleView.getText().toString());
-        System.out.println(Screen.capture("web_privacy"));
+
+        // a popup= link opens the page as a sheet over the current screen, which DeepLinkRouter finds through ActivityThread
+        DeepLinkRouter.handleUrl(server.baseUrl() + "h5/version.html?popup=2", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity current = DeepLinkRouter.getCurrentActivity();
+        assertNotNull(((FragmentActivity) current).getSupportFragmentManager().findFragmentByTag(WebDialogFragment.class.getName()));
     }
 }

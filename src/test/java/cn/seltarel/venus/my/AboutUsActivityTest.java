@@ -12,7 +12,6 @@ import app.download.DownloadManager;
 import app.download.UpdateChecker;
 import app.util.FileUtils;
 import cn.seltarel.venus.R;
-import cn.seltarel.venus.Screen;
 import cn.seltarel.venus.update.DownloadMarketService;
 import cn.seltarel.venus.update.UpdateDialog;
 import java.io.File;
@@ -55,7 +54,6 @@ public class AboutUsActivityTest {
         await(() -> about.getSupportFragmentManager().findFragmentByTag("UpdateDialog") != null);
         UpdateDialog dialog = (UpdateDialog) about.getSupportFragmentManager().findFragmentByTag("UpdateDialog");
         assertEquals("修复了已知问题", dialog.mTvUpdateContent.getText().toString());
-        System.out.println(Screen.capture("update_dialog"));
 
         dialog.mTextUpdate.performClick();
         String url = server.baseUrl() + "download/venus-1.1.0.apk";
