@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.contract.dialog.WebDialogFragment;
 import app.core.main.api.ApiConfig;
 import app.route.DeepLinkRouter;
+import app.util.ActivityStack;
 import app.util.KvStore;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -50,7 +51,9 @@ public class WebViewActivityTest {
     @Test
     public void policyLinkOpensTheServersPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        KvStore.remove("AGREE_PRIVACY"); // a first start: an earlier test in this JVM may have stored the consent
+        // a first start of a new process: earlier tests in this JVM may have left their activities and the consent
+        ActivityStack.instance = null;
+        KvStore.remove("AGREE_PRIVACY");
         Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
         shadowOf(Looper.getMainLooper()).idle();
         TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tvContent);
