@@ -18,7 +18,7 @@ public class ResponseMapper<T> implements Function<HttpResponse<T>, T>, Observab
     public T apply(HttpResponse<T> response) {
         String code = String.valueOf(response.code);
         if (!code.equals(RetrofitManager.getSuccessCode())) {
-            throw new ServerException(code, response.message);
+            throw new ServerException(code, response.message, response.data);
         }
         if (response.data == null) {
             // RxJava does not carry nulls: an empty payload arrives as an empty object
