@@ -40,6 +40,7 @@ final class Endpoints {
         registerMisc(s);
         registerCreator(s);
         registerQsync(s);
+        registerRoom18(s);
     }
 
     /**
@@ -1484,22 +1485,15 @@ final class Endpoints {
     /** Creating a voice room: the owner's room (cn.seltarel.im.bean.room.RoomSummary), content audit, opening it live. */
     static void registerRoomCreate(ApiServer s) {
         State st = s.state;
-        // the signed-in account's own room; an account without one gets an error and starts from a blank summary
+        // the room named by id (room settings), else the signed-in account's own room; an account without one gets an
+        // error and starts from a blank summary
         s.route("GET", "api/auth/voice/room", c -> {
             State.Account me = signedIn(c);
-            Map<String, Object> room = ownRoom(st, me);
+            Map<String, Object> room = c.param("id").isEmpty() ? ownRoom(st, me) : st.rooms.get(Long.parseLong(c.param("id")));
             if (room == null) {
                 throw new ApiServer.Failure(404, "还没有房间");
             }
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("room_id", room.get("room_id"));
-            m.put("name", room.get("room_name"));
-            m.put("cover", room.get("cover"));
-            m.put("model_id", room.get("game_play_template_id"));
-            m.put("model_name", room.get("game_name"));
-            m.put("password", room.get("password"));
-            m.put("room_type", "BLOOD");
-            return m;
+            return roomSummary(room);
         });
         // the content audit of texts and images (RequestEasyDunAuditBean): nothing here is refused
         s.route("POST", "api/auth/dun", c -> {
@@ -1533,6 +1527,7 @@ final class Endpoints {
                 if (!c.param("cover").isEmpty()) {
                     room.put("cover", c.param("cover"));
                 }
+                openSeats(st, (Long) room.get("room_id"));
                 return combineInfo(room, "ANCHOR");
             }
         });
@@ -1561,7 +1556,7 @@ final class Endpoints {
         live.put("rtmp_pull_url", "");
         live.put("rtmp_push_url", "");
         live.put("channel_name", "room_" + id);
-        live.put("token", "");
+        live.put("token", channelToken(id));
         live.put("chat_room_id", chatRoom);
         Map<String, Object> detail = new LinkedHashMap<>();
         detail.put("id", id);
@@ -1677,37 +1672,75 @@ final class Endpoints {
             }
             throw new ApiServer.Failure(404, "暂无可匹配的房间");
         });
-        // MikeResult of a seat operation (operate_type, mike, record_id = the room id); result 1 done, 3 seat taken, 5 already seated
+        // MikeResult of a seat operation (operate_type, mike = the seat, record_id = the room id); result 1 done, 3 seat
+        // taken or closed, 5 already seated. DOWN frees the seat (its own occupant, or the owner or host kicking);
+        // MUTE/CANCEL_MUTE switch the occupant's own microphone on their own seat, else the room's mute (owner or host);
+        // CLOSE/OPEN lock and unlock the seat (owner or host)
         s.route("POST", "api/auth/voice/room/mike", c -> {
             State.Account me = signedIn(c);
             long room = Long.parseLong(c.param("record_id"));
             int mike = Integer.parseInt(c.param("mike"));
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("token", "");
+            m.put("token", channelToken(room));
             synchronized (st) {
                 if (!st.rooms.containsKey(room)) {
                     throw new ApiServer.Failure(404, "房间不存在");
                 }
                 Map<Integer, Long> seats = st.roomSeats.computeIfAbsent(room, k -> new LinkedHashMap<>());
-                Map<Integer, Long> before = new LinkedHashMap<>(seats);
+                Map<Integer, Integer> status = st.roomSeatStatus.computeIfAbsent(room, k -> new LinkedHashMap<>());
+                java.util.Set<Integer> muteLocal = st.roomSeatMuteLocal.computeIfAbsent(room, k -> new java.util.TreeSet<>());
+                Map<Integer, String> before = seatStates(st, room);
                 String op = c.param("operate_type");
+                Long on = seats.get(mike);
                 int result = 1;
                 if (op.equals("UP") || op.equals("SKIP")) {
-                    if (seats.containsKey(mike)) {
+                    if (on != null || Integer.valueOf(2).equals(status.get(mike))) {
                         result = 3;
                     } else if (op.equals("UP") && seats.containsValue(me.uid)) {
                         result = 5;
                     } else {
-                        seats.values().remove(me.uid);
+                        for (Map.Entry<Integer, Long> e : new ArrayList<>(seats.entrySet())) {
+                            if (e.getValue() == me.uid) {
+                                freeSeat(st, room, e.getKey());
+                            }
+                        }
                         seats.put(mike, me.uid);
                     }
                 } else if (op.equals("DOWN")) {
-                    seats.values().remove(me.uid);
+                    if (on != null && on != me.uid && !manages(st, room, me)) {
+                        throw new ApiServer.Failure(403, "没有权限");
+                    }
+                    freeSeat(st, room, mike);
+                } else if (op.equals("MUTE") || op.equals("CANCEL_MUTE")) {
+                    if (on == null) {
+                        throw new ApiServer.Failure(404, "麦上没有人");
+                    }
+                    if (on == me.uid) {
+                        if (op.equals("MUTE")) {
+                            muteLocal.add(mike);
+                        } else {
+                            muteLocal.remove(mike);
+                        }
+                    } else if (!manages(st, room, me)) {
+                        throw new ApiServer.Failure(403, "没有权限");
+                    } else if (op.equals("MUTE")) {
+                        status.put(mike, 3);
+                    } else {
+                        status.remove(mike);
+                    }
+                } else if (op.equals("CLOSE") || op.equals("OPEN")) {
+                    if (!manages(st, room, me)) {
+                        throw new ApiServer.Failure(403, "没有权限");
+                    }
+                    freeSeat(st, room, mike);
+                    if (op.equals("CLOSE")) {
+                        status.put(mike, 2);
+                    } else {
+                        status.remove(mike);
+                    }
                 }
                 m.put("result", result);
-                if (result == 1) {
-                    seatQueue(room, seats, before, me);
-                }
+                pushSeats(st, room, before);
             }
             return m;
         });
@@ -1744,14 +1777,7 @@ final class Endpoints {
         }
         synchronized (st) {
             long id = (Long) room.get("room_id");
-            if (!st.roomSeats.containsKey(id)) {
-                // the chat room's queue holds the 15 seats, empty at first
-                st.roomSeats.put(id, new LinkedHashMap<>());
-                for (int i = 0; i < 15; i++) {
-                    com.netease.nimlib.sdk.chatroom.ChatRoomService.serverUpdateQueue("voice-" + id, "seat_" + i,
-                            "{\"index\":" + i + ",\"status\":0,\"ut\":0}");
-                }
-            }
+            openSeats(st, id);
             st.enterRoom(id, me.uid);
             Map<String, Object> m = combineInfo(room, ((Long) room.get("uid")) == me.uid ? "ANCHOR" : "AUDIENCE");
             // the join dialog asks for the room's password
@@ -2044,5 +2070,188 @@ final class Endpoints {
         m.put("has_next", to < all.size());
         m.put("content", new ArrayList<>(all.subList(from, to)));
         return m;
+    }
+
+    /**
+     * Room settings and the room's game (J22), and the seat states of the mike (J24): the games a user may pick
+     * (published games), a room's summary stored by its owner or host, and the room's game as the room screen shows it.
+     */
+    static void registerRoom18(ApiServer s) {
+        State st = s.state;
+        // GameEffectBean list: the latest published version of each game
+        s.route("GET", "api/auth/creator/tools/user/templates/", c -> {
+            signedIn(c);
+            Map<Object, Map<String, Object>> latest = new LinkedHashMap<>();
+            synchronized (st) {
+                for (Map<String, Object> t : st.gameTemplates.values()) {
+                    if ("PUSH".equals(t.get("push_status_enum"))) {
+                        Map<String, Object> m = new LinkedHashMap<>();
+                        m.put("id", t.get("game_play_template_id"));
+                        m.put("template_cover", t.get("template_cover"));
+                        m.put("template_introduce", t.get("template_introduce"));
+                        m.put("template_name", t.get("template_name"));
+                        m.put("uid", t.get("uid"));
+                        m.put("labels", t.get("labels"));
+                        latest.remove(t.get("game_play_type_id"));
+                        latest.put(t.get("game_play_type_id"), m);
+                    }
+                }
+            }
+            return new ArrayList<>(latest.values());
+        });
+        // RoomSummary (the fields that changed, with room_id and record_id): the owner or host sets the room's name,
+        // cover, password or game; answers the room's summary
+        s.route("PUT", "api/auth/voice/room", c -> {
+            State.Account me = signedIn(c);
+            synchronized (st) {
+                String id = !c.param("room_id").isEmpty() ? c.param("room_id") : c.param("record_id");
+                Map<String, Object> room = id.isEmpty() ? ownRoom(st, me) : st.rooms.get(Long.parseLong(id));
+                if (room == null) {
+                    throw new ApiServer.Failure(404, "房间不存在");
+                }
+                if (!manages(st, (Long) room.get("room_id"), me)) {
+                    throw new ApiServer.Failure(403, "没有权限");
+                }
+                if (!c.param("name").isEmpty()) {
+                    room.put("room_name", c.param("name"));
+                }
+                if (!c.param("cover").isEmpty()) {
+                    room.put("cover", c.param("cover"));
+                }
+                if (c.params.containsKey("password")) {
+                    room.put("password", c.param("password"));
+                }
+                if (!c.param("model_id").isEmpty()) {
+                    Map<String, Object> template = st.gameTemplates.get(Long.parseLong(c.param("model_id")));
+                    if (template == null || !"PUSH".equals(template.get("push_status_enum"))) {
+                        throw new ApiServer.Failure(404, "游戏不存在");
+                    }
+                    room.put("game_play_template_id", template.get("game_play_template_id"));
+                    room.put("game_name", template.get("template_name"));
+                }
+                return roomSummary(room);
+            }
+        });
+        // BloodInfo of the room's game: game_play_template_id (the room's model_id), or the game of room_id
+        s.route("GET", "api/auth/creator/tools/room/game", c -> {
+            signedIn(c);
+            synchronized (st) {
+                long id = c.param("game_play_template_id").isEmpty() ? 0 : Long.parseLong(c.param("game_play_template_id"));
+                if (!c.param("room_id").isEmpty() && st.rooms.containsKey(Long.parseLong(c.param("room_id")))) {
+                    id = (Long) st.rooms.get(Long.parseLong(c.param("room_id"))).get("game_play_template_id");
+                }
+                Map<String, Object> t = st.gameTemplates.get(id);
+                if (t == null) {
+                    throw new ApiServer.Failure(404, "游戏不存在");
+                }
+                JsonObject game = t.get("blood_clock_tower_game_update_dto") == null ? new JsonObject()
+                        : (JsonObject) t.get("blood_clock_tower_game_update_dto");
+                JsonObject roles = object(game, "role_tab_dto");
+                JsonObject global = object(game, "global_config_tab_dto");
+                Map<String, Object> info = new LinkedHashMap<>();
+                for (String key : new String[] {"uid", "template_cover", "template_name", "template_introduce", "labels",
+                        "update_item", "category_enum", "game_play_type_id", "game_category_id", "game_play_template_id"}) {
+                    info.put(key, t.get(key));
+                }
+                info.put("author_info_dto_list", t.get("author_info_dto_list") != null ? t.get("author_info_dto_list")
+                        : List.of(author(st.accounts.get((Long) t.get("uid")))));
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("game_play_template_id", id);
+                m.put("game_push_template_info_vo", info);
+                m.put("role_vo_list", array(roles, "game_temp_identity_dto_list"));
+                m.put("game_number_config_dto_list", array(global, "game_number_config_dto_list"));
+                m.put("action_sequence_tab_dto", game.has("action_sequence_tab_dto") && game.get("action_sequence_tab_dto").isJsonArray()
+                        ? game.get("action_sequence_tab_dto") : new com.google.gson.JsonArray());
+                return m;
+            }
+        });
+    }
+
+    /** The array under key of o, or an empty one. */
+    static JsonElement array(JsonObject o, String key) {
+        return o != null && o.has(key) && o.get(key).isJsonArray() ? o.get(key) : new com.google.gson.JsonArray();
+    }
+
+    /** cn.seltarel.im.bean.room.RoomSummary of a room. */
+    static Map<String, Object> roomSummary(Map<String, Object> room) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("room_id", room.get("room_id"));
+        m.put("name", room.get("room_name"));
+        m.put("cover", room.get("cover"));
+        m.put("model_id", room.get("game_play_template_id"));
+        m.put("model_name", room.get("game_name"));
+        m.put("password", room.get("password"));
+        m.put("room_type", "BLOOD");
+        return m;
+    }
+
+    /** The channel token of a room's live channel (room_N), as the RTC stand-in takes it. */
+    static String channelToken(long room) {
+        return "token-room_" + room;
+    }
+
+    /** Writes the room's 15 seats, empty at first, to its chat room's queue, once. */
+    static void openSeats(State st, long id) {
+        synchronized (st) {
+            if (!st.roomSeats.containsKey(id)) {
+                st.roomSeats.put(id, new LinkedHashMap<>());
+                for (int i = 0; i < 15; i++) {
+                    com.netease.nimlib.sdk.chatroom.ChatRoomService.serverUpdateQueue("voice-" + id, "seat_" + i,
+                            "{\"index\":" + i + ",\"status\":0,\"ut\":0}");
+                }
+            }
+        }
+    }
+
+    /** Whether the account may manage the room's seats and settings: its owner, or the host on seat 0. */
+    static boolean manages(State st, long room, State.Account a) {
+        return ((Long) st.rooms.get(room).get("uid")) == a.uid
+                || Long.valueOf(a.uid).equals(st.roomSeats.getOrDefault(room, Map.of()).get(0));
+    }
+
+    /** Frees the seat: no occupant, and no mute left on it (a closed seat stays closed). */
+    static void freeSeat(State st, long room, int index) {
+        st.roomSeats.computeIfAbsent(room, k -> new LinkedHashMap<>()).remove(index);
+        st.roomSeatStatus.computeIfAbsent(room, k -> new LinkedHashMap<>()).remove(index, 3);
+        st.roomSeatMuteLocal.computeIfAbsent(room, k -> new java.util.TreeSet<>()).remove(index);
+    }
+
+    /** Each seat of the room as its queue item (LantaRenSeat JSON without ut), by index. */
+    static Map<Integer, String> seatStates(State st, long room) {
+        Map<Integer, String> m = new LinkedHashMap<>();
+        Map<Integer, Long> seats = st.roomSeats.getOrDefault(room, Map.of());
+        Map<Integer, Integer> status = st.roomSeatStatus.getOrDefault(room, Map.of());
+        java.util.Set<Integer> muteLocal = st.roomSeatMuteLocal.getOrDefault(room, java.util.Set.of());
+        for (int index = 0; index < 15; index++) {
+            JsonObject seat = new JsonObject();
+            seat.addProperty("index", index);
+            int flag = status.getOrDefault(index, 0);
+            State.Account on = seats.containsKey(index) ? st.accounts.get(seats.get(index)) : null;
+            seat.addProperty("status", on != null ? (flag == 3 ? 3 : 1) : (flag == 2 ? 2 : 0));
+            seat.addProperty("mute_local", on != null && muteLocal.contains(index));
+            if (on != null) {
+                JsonObject member = new JsonObject();
+                member.addProperty("accid", String.valueOf(on.uid));
+                member.addProperty("uid", on.uid);
+                member.addProperty("nick", String.valueOf(on.profile.get("nick_name")));
+                member.addProperty("avatar", String.valueOf(on.profile.get("avatar")));
+                seat.add("member", member);
+            }
+            m.put(index, seat.toString());
+        }
+        return m;
+    }
+
+    private static final java.util.concurrent.atomic.AtomicLong lastSeatTime = new java.util.concurrent.atomic.AtomicLong();
+
+    /** Tells the room's chat room each seat that changed since before (seatStates), each with a newer ut. */
+    static void pushSeats(State st, long room, Map<Integer, String> before) {
+        for (Map.Entry<Integer, String> e : seatStates(st, room).entrySet()) {
+            if (!e.getValue().equals(before.get(e.getKey()))) {
+                JsonObject seat = com.google.gson.JsonParser.parseString(e.getValue()).getAsJsonObject();
+                seat.addProperty("ut", lastSeatTime.updateAndGet(t -> Math.max(t + 1, System.currentTimeMillis())));
+                com.netease.nimlib.sdk.chatroom.ChatRoomService.serverUpdateQueue("voice-" + room, "seat_" + e.getKey(), seat.toString());
+            }
+        }
     }
 }

@@ -580,4 +580,11 @@ public final class State {
                 a == null ? "" : java.util.Objects.toString(a.profile.get("nick_name"), ""),
                 a == null ? "" : java.util.Objects.toString(a.profile.get("avatar"), ""));
     }
+
+    // Seat states beyond who sits there (task room18).
+
+    /** Each voice room's seat states by seat index (LantaRenSeat status): 2 closed, 3 muted by the room; an open seat has none. */
+    public final Map<Long, Map<Integer, Integer>> roomSeatStatus = new HashMap<>();
+    /** Each voice room's seats whose occupant turned their own microphone off (LantaRenSeat mute_local). */
+    public final Map<Long, java.util.Set<Integer>> roomSeatMuteLocal = new HashMap<>();
 }

@@ -46,6 +46,7 @@ import cn.seltarel.venus.view.verify.VerificationCodeView
 import app.text.SimpleTextWatcher
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import androidx.fragment.app.DialogFragment
 
 class CreateRoomFragment :
     BasePresenterFragment<CreateRoomPresenter, CreateRoomView>(), CreateRoomView, GameRefreshView {
@@ -149,11 +150,8 @@ class CreateRoomFragment :
         if (activity is CreateRoomActivity) {
             requireActivity().finish()
         } else {
-            // Simulates a back key press; Instrumentation must not run on the main thread
-            GlobalScope.launch {
-                val instrumentation = Instrumentation()
-                instrumentation.sendKeyDownUpSync(KeyEvent.KEYCODE_BACK)
-            }
+            // Closes the dialog holding the page, as a back key press does
+            (parentFragment as? DialogFragment)?.dismiss()
         }
     }
 

@@ -78,19 +78,19 @@ public final class LoadListBinding {
       missingId = "loadView";
       // A view with this id but another class throws ClassCastException on assignment, not the
       // missing-view error.
-      LoadingView loadView = rootView.findViewById(R.id.loadView);
+      LoadingView loadView = rootView.findViewById(R.id.load_view);
       if (loadView == null) {
         break missingId;
       }
 
       missingId = "pullRefresh";
-      PullRefreshLayout pullRefresh = rootView.findViewById(R.id.pullRefresh);
+      PullRefreshLayout pullRefresh = rootView.findViewById(R.id.pull_refresh);
       if (pullRefresh == null) {
         break missingId;
       }
 
       missingId = "rvList";
-      RecyclerView rvList = rootView.findViewById(R.id.rvList);
+      RecyclerView rvList = rootView.findViewById(R.id.rv_list);
       if (rvList == null) {
         break missingId;
       }

@@ -25,6 +25,7 @@ import cn.seltarel.venus.message.lantaren.rtc.adapter.EffectAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import androidx.fragment.app.DialogFragment
 
 class SelectEffectFragment : BaseMvpListFragment<GameEffectPresenter, RoomDataView, GameEffectBean, DefaultViewHolder>(), RoomDataView {
 
@@ -203,12 +204,8 @@ class SelectEffectFragment : BaseMvpListFragment<GameEffectPresenter, RoomDataVi
             }
         }
 
-        // Close the page by simulating a back key press
-        GlobalScope.launch {
-            // sendKeyDownUpSync must not be called on the main thread, hence the background
-            // coroutine.
-            Instrumentation().sendKeyDownUpSync(KeyEvent.KEYCODE_BACK)
-        }
+        // Close the page as a back key press does: the dialog holding it, else its activity
+        (parentFragment as? DialogFragment)?.dismiss() ?: activity?.finish()
     }
 
 

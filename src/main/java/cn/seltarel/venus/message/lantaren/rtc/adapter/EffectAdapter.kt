@@ -23,7 +23,7 @@ class EffectAdapter : BaseQuickAdapter<GameEffectBean, DefaultViewHolder>(R.layo
         helper.getView<TextView>(R.id.name_tv)?.text = item.template_name
         helper.getView<TextView>(R.id.tv_desc)?.text = item.template_introduce
         helper.getView<ImageView>(R.id.iv_select)?.isSelected = item.isSelect
-        // Taps on rl_item reach the adapter's child-click listener, not its item-click listener.
-        helper.addOnClickListener(R.id.rl_item)
+        // Taps on info_button reach the adapter's child-click listener, not its item-click listener.
+        helper.addOnClickListener(R.id.info_button)
     }
 }

@@ -22,10 +22,10 @@ class SelectEffectActivity : BaseActivity() {
         if (bundle != null) {
             fragment.arguments = bundle
         }
-        // Replace keeps a single SelectEffectFragment in layContent, which can be found by its
+        // Replace keeps a single SelectEffectFragment in frame_layout, which can be found by its
         // class-name tag.
         fragmentTransaction.replace(
-            R.id.layContent, fragment,
+            R.id.frame_layout, fragment,
             SelectEffectFragment::class.java.name
         )
         fragmentTransaction.commit()

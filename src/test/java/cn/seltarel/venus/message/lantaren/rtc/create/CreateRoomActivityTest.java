@@ -1,5 +1,6 @@
 package cn.seltarel.venus.message.lantaren.rtc.create;
 
+import static cn.seltarel.venus.KnownAccount.shows;
 import static cn.seltarel.venus.Screen.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,11 +9,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 import app.core.main.api.ApiConfig;
+import app.im.message.ImSdkManager;
 import app.route.DeepLinkRouter;
 import cn.seltarel.venus.KnownAccount;
 import cn.seltarel.venus.R;
 import cn.seltarel.venus.bean.LantaRenCombineInfo;
 import cn.seltarel.venus.message.lantaren.rtc.room.RTCRoomActivity;
+import cn.seltarel.venus.message.lantaren.rtc.room.RTCRoomActivityTest;
 import java.util.List;
 import java.util.Map;
 import org.junit.AfterClass;
@@ -25,7 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import server.ApiServer;
 import server.State;
 
-/** J21: venus://room/create with a game opens the create page; a named room is created on the server and the room screen is opened with it. */
+/**
+ * J21: venus://room/create with a game opens the create page; a named room is created on the server and the room screen is opened with it.
+ * J24: in the room just created, the creator takes a seat and sees it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CreateRoomActivityTest {
     private static ApiServer server;
@@ -38,6 +44,7 @@ public class CreateRoomActivityTest {
 
     @AfterClass
     public static void stopServer() {
+        com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.auth.AuthService.class).logout();
         server.stop();
     }
 
@@ -65,5 +72,18 @@ public class CreateRoomActivityTest {
         assertEquals(RTCRoomActivity.class.getName(), open.getComponent().getClassName());
         LantaRenCombineInfo info = open.getParcelableExtra("voice_room_info");
         assertEquals(room.get("room_id"), info.getLantaRenId());
+
+        // the room just created has its seats: the creator takes one, on the server and on screen
+        cn.seltarel.venus.MainApplication.getAppContext().initUserProvider(); // the IM setup the app runs once its terms are accepted
+        ImSdkManager.loginIm(null); // the IM login the main screen makes
+        RTCRoomActivity screen = Robolectric.buildActivity(RTCRoomActivity.class, open).setup().visible().get();
+        android.view.View root = screen.getWindow().getDecorView();
+        await(() -> shows(root, "周末开黑") && RTCRoomActivityTest.seat(root, "3") != null);
+        android.view.View seat = RTCRoomActivityTest.seat(root, "3");
+        seat.performClick(); // the owner's seat menu: take the seat
+        await(() -> RTCRoomActivityTest.shown(screen.getString(R.string.shangmai)) != null);
+        RTCRoomActivityTest.shown(screen.getString(R.string.shangmai)).performClick();
+        await(() -> me.uid == server.state.roomSeats.get(info.getLantaRenId()).getOrDefault(3, 0L));
+        await(() -> shows(seat, "开房人"));
     }
 }
