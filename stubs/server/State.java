@@ -596,6 +596,13 @@ public final class State {
                 a == null ? "" : java.util.Objects.toString(a.profile.get("avatar"), ""));
     }
 
+    // Seat states beyond who sits there (task room18).
+
+    /** Each voice room's seat states by seat index (LantaRenSeat status): 2 closed, 3 muted by the room; an open seat has none. */
+    public final Map<Long, Map<Integer, Integer>> roomSeatStatus = new HashMap<>();
+    /** Each voice room's seats whose occupant turned their own microphone off (LantaRenSeat mute_local). */
+    public final Map<Long, java.util.Set<Integer>> roomSeatMuteLocal = new HashMap<>();
+
     // Web pages and app releases (task web22).
 
     /** The web pages the server serves under h5/NAME.html: the name to its title and text. */
