@@ -40,6 +40,7 @@ final class Endpoints {
         registerMisc(s);
         registerCreator(s);
         registerQsync(s);
+        registerBlood(s);
     }
 
     /**
@@ -2044,5 +2045,251 @@ final class Endpoints {
         m.put("has_next", to < all.size());
         m.put("content", new ArrayList<>(all.subList(from, to)));
         return m;
+    }
+
+    /**
+     * A blood game in a voice room (BloodGameApi, J30): the room's game with its roles, the seat-0 player starting it,
+     * dealing the roles it picked, a vote on a player and its result, the end of the game; over State.roomGames. The
+     * vote's result reaches the room as the XRZL_VOTE_RESULT command of its chat room.
+     */
+    static void registerBlood(ApiServer s) {
+        State st = s.state;
+        java.util.Timer voteTimer = new java.util.Timer("blood-votes", true);
+        // BloodInfo of the room's game (game_play_template_id, the room's model_id): its publishing info, its identities with their roles, boards and action sequence
+        s.route("GET", "api/auth/creator/tools/room/game", c -> {
+            signedIn(c);
+            synchronized (st) {
+                Map<String, Object> t = c.param("game_play_template_id").isEmpty() ? null
+                        : st.gameTemplates.get(Long.parseLong(c.param("game_play_template_id")));
+                if (t == null) {
+                    throw new ApiServer.Failure(404, "游戏不存在");
+                }
+                JsonObject game = bloodContent(t);
+                State.Account author = st.accounts.get((Long) t.get("uid"));
+                Map<String, Object> info = new LinkedHashMap<>();
+                for (String key : new String[] {"uid", "template_cover", "template_name", "template_introduce", "labels",
+                        "category_enum", "game_play_type_id", "game_category_id", "game_play_template_id"}) {
+                    info.put(key, t.get(key));
+                }
+                info.put("update_item", t.getOrDefault("update_item", ""));
+                info.put("author_info_dto_list", t.get("author_info_dto_list") != null ? t.get("author_info_dto_list")
+                        : author != null ? List.of(author(author)) : new ArrayList<>());
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("game_play_template_id", t.get("game_play_template_id"));
+                m.put("game_push_template_info_vo", info);
+                m.put("role_vo_list", bloodArray(object(game, "role_tab_dto"), "game_temp_identity_dto_list"));
+                m.put("game_number_config_dto_list", bloodArray(object(game, "global_config_tab_dto"), "game_number_config_dto_list"));
+                m.put("action_sequence_tab_dto", bloodArray(game, "action_sequence_tab_dto"));
+                return m;
+            }
+        });
+        // StartBloodBean: the seat-0 player of the room (record_id) starts a game with the players seated now
+        s.route("POST", "api/auth/voice/room/game/xrzl", c -> {
+            State.Account me = signedIn(c);
+            long roomId = c.param("record_id").isEmpty() ? 0 : Long.parseLong(c.param("record_id"));
+            synchronized (st) {
+                if (!st.rooms.containsKey(roomId)) {
+                    throw new ApiServer.Failure(404, "房间不存在");
+                }
+                Long host = st.roomSeats.getOrDefault(roomId, Map.of()).get(0);
+                if (host == null || host != me.uid) {
+                    throw new ApiServer.Failure(403, "只有说书人可以开始游戏");
+                }
+                if (st.roomSeats.get(roomId).size() < 2) {
+                    throw new ApiServer.Failure(400, "麦上玩家不足");
+                }
+                Map<String, Object> g = st.startRoomGame(roomId, me);
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("game_record_id", g.get("game_record_id"));
+                return m;
+            }
+        });
+        // the players' MikeRoles: the roles the host picked (roles: real_role_id, fake_role_id) dealt at random to the players in seat order
+        s.route("POST", "api/auth/voice/room/game/xrzl/identity", c -> {
+            State.Account me = signedIn(c);
+            synchronized (st) {
+                Map<String, Object> g = bloodHostGame(st, me, c);
+                Map<Integer, Long> players = (Map<Integer, Long>) g.get("players");
+                List<JsonElement> picked = new ArrayList<>();
+                if (c.body.has("roles") && c.body.get("roles").isJsonArray()) {
+                    c.body.getAsJsonArray("roles").forEach(picked::add);
+                }
+                if (picked.isEmpty() || picked.size() > players.size()) {
+                    throw new ApiServer.Failure(400, "角色数量与玩家数量不符");
+                }
+                java.util.Collections.shuffle(picked);
+                JsonObject game = bloodContent(st.gameTemplates.get((Long) g.get("game_play_template_id")));
+                List<Map<String, Object>> roles = new ArrayList<>();
+                int i = 0;
+                for (Map.Entry<Integer, Long> player : players.entrySet()) {
+                    if (i == picked.size()) {
+                        break;
+                    }
+                    JsonObject pick = picked.get(i++).getAsJsonObject();
+                    Map<String, Object> mike = new LinkedHashMap<>();
+                    mike.put("mike", player.getKey());
+                    mike.put("uid", player.getValue());
+                    mike.put("role", bloodRole(game, pick.get("real_role_id").getAsLong()));
+                    if (pick.has("fake_role_id")) {
+                        mike.put("fake_role", bloodRole(game, pick.get("fake_role_id").getAsLong()));
+                    }
+                    mike.put("died", false);
+                    mike.put("forbid_vote", false);
+                    roles.add(mike);
+                }
+                g.put("roles", roles);
+                g.put("status", "PLAYING");
+                return roles;
+            }
+        });
+        // VoteBean: the host opens a vote on a player (target_uid) of the round, open for State.voteSeconds
+        s.route("POST", "api/auth/voice/room/game/xrzl/vote", c -> {
+            State.Account me = signedIn(c);
+            synchronized (st) {
+                Map<String, Object> g = bloodHostGame(st, me, c);
+                long target = Long.parseLong(c.param("target_uid"));
+                if (!"PLAYING".equals(g.get("status")) || bloodPlayerRole(g, target) == null) {
+                    throw new ApiServer.Failure(400, "该玩家不在游戏中");
+                }
+                Map<String, Object> open = bloodOpenVote(g);
+                if (open != null) {
+                    throw new ApiServer.Failure(400, "投票进行中");
+                }
+                Map<String, Object> vote = new LinkedHashMap<>();
+                vote.put("round", c.param("round").isEmpty() ? 0 : Integer.parseInt(c.param("round")));
+                vote.put("target_uid", target);
+                vote.put("end_time", System.currentTimeMillis() + st.voteSeconds * 1000L);
+                vote.put("users", new ArrayList<Long>());
+                vote.put("closed", false);
+                ((List<Map<String, Object>>) g.get("votes")).add(vote);
+                voteTimer.schedule(new java.util.TimerTask() {
+                    @Override
+                    public void run() {
+                        bloodCloseVote(st, g, vote);
+                    }
+                }, st.voteSeconds * 1000L);
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("end_time", vote.get("end_time"));
+                m.put("target_uid", target);
+                return m;
+            }
+        });
+        // a player of the game votes for the open vote's target; the vote closes once every player has voted
+        s.route("PUT", "api/auth/voice/room/game/xrzl/vote", c -> {
+            State.Account me = signedIn(c);
+            Map<String, Object> g;
+            Map<String, Object> vote;
+            synchronized (st) {
+                g = st.roomGame(Long.parseLong(c.param("game_record_id")));
+                vote = g == null ? null : bloodOpenVote(g);
+                if (vote == null || ((Long) vote.get("target_uid")) != Long.parseLong(c.param("target_uid"))) {
+                    throw new ApiServer.Failure(400, "投票已结束");
+                }
+                if (bloodPlayerRole(g, me.uid) == null) {
+                    throw new ApiServer.Failure(403, "你不在游戏中");
+                }
+                List<Long> users = (List<Long>) vote.get("users");
+                if (users.contains(me.uid)) {
+                    throw new ApiServer.Failure(400, "你已投过票");
+                }
+                users.add(me.uid);
+                if (users.size() < ((List<?>) g.get("roles")).size()) {
+                    return true;
+                }
+            }
+            bloodCloseVote(st, g, vote);
+            return true;
+        });
+        // the host ends the game (xrzl_request.victory: GOOD, EVIL, or none when stopped)
+        s.route("PUT", "api/auth/voice/room/game/xrzl", c -> {
+            State.Account me = signedIn(c);
+            synchronized (st) {
+                Map<String, Object> g = bloodHostGame(st, me, c);
+                Map<String, Object> open = bloodOpenVote(g);
+                if (open != null) {
+                    open.put("closed", true);
+                }
+                g.put("victory", string(object(c.body, "xrzl_request"), "victory"));
+                g.put("status", "OVER");
+                g.put("end_time", System.currentTimeMillis());
+                st.rooms.get((Long) g.get("room_id")).put("status", 0);
+                return true;
+            }
+        });
+    }
+
+    /** The game content (BloodClockTowerGameUpdateBean) a template version holds, empty when it has none. */
+    static JsonObject bloodContent(Map<String, Object> t) {
+        Object game = t == null ? null : t.get("blood_clock_tower_game_update_dto");
+        return game instanceof JsonObject ? (JsonObject) game : new JsonObject();
+    }
+
+    static com.google.gson.JsonArray bloodArray(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new com.google.gson.JsonArray();
+    }
+
+    /** cn.seltarel.venus.bean.room.Role of the game's role with this id: its name and its identity's index. */
+    static Map<String, Object> bloodRole(JsonObject game, long roleId) {
+        for (JsonElement identity : bloodArray(object(game, "role_tab_dto"), "game_temp_identity_dto_list")) {
+            for (JsonElement r : bloodArray(identity.getAsJsonObject(), "game_role_info_dto_list")) {
+                if (r.getAsJsonObject().get("role_id").getAsLong() == roleId) {
+                    Map<String, Object> role = new LinkedHashMap<>();
+                    role.put("id", roleId);
+                    role.put("name", string(r.getAsJsonObject(), "role_name"));
+                    role.put("index", identity.getAsJsonObject().get("index").getAsInt());
+                    return role;
+                }
+            }
+        }
+        throw new ApiServer.Failure(400, "角色不存在");
+    }
+
+    /** The game of the call's game_record_id, which the caller hosts. */
+    static Map<String, Object> bloodHostGame(State st, State.Account me, ApiServer.Call c) {
+        Map<String, Object> g = c.param("game_record_id").isEmpty() ? null : st.roomGame(Long.parseLong(c.param("game_record_id")));
+        if (g == null || "OVER".equals(g.get("status"))) {
+            throw new ApiServer.Failure(404, "游戏不存在");
+        }
+        if (((Long) g.get("host_uid")) != me.uid) {
+            throw new ApiServer.Failure(403, "只有说书人可以操作");
+        }
+        return g;
+    }
+
+    /** The MikeRole dealt to the uid in the game, or null. */
+    static Map<String, Object> bloodPlayerRole(Map<String, Object> g, long uid) {
+        for (Map<String, Object> mike : (List<Map<String, Object>>) g.get("roles")) {
+            if (((Long) mike.get("uid")) == uid) {
+                return mike;
+            }
+        }
+        return null;
+    }
+
+    /** The game's vote still open, or null. */
+    static Map<String, Object> bloodOpenVote(Map<String, Object> g) {
+        List<Map<String, Object>> votes = (List<Map<String, Object>>) g.get("votes");
+        Map<String, Object> last = votes.isEmpty() ? null : votes.get(votes.size() - 1);
+        return last != null && !((Boolean) last.get("closed")) ? last : null;
+    }
+
+    /** Closes the vote (once) and tells the room's chat room its result: XRZL_VOTE_RESULT (VoteResultAttachment) with the voters. */
+    static void bloodCloseVote(State st, Map<String, Object> g, Map<String, Object> vote) {
+        JsonObject data = new JsonObject();
+        synchronized (st) {
+            if ((Boolean) vote.get("closed")) {
+                return;
+            }
+            vote.put("closed", true);
+            com.google.gson.JsonArray users = new com.google.gson.JsonArray();
+            ((List<Long>) vote.get("users")).forEach(users::add);
+            data.add("users", users);
+            data.addProperty("target_uid", (Long) vote.get("target_uid"));
+        }
+        JsonObject command = new JsonObject();
+        command.addProperty("msg_type", "XRZL_VOTE_RESULT");
+        command.add("msg_data", data);
+        com.netease.nimlib.sdk.chatroom.ChatRoomService.serverSendCustom("voice-" + g.get("room_id"), command.toString());
     }
 }

@@ -580,4 +580,45 @@ public final class State {
                 a == null ? "" : java.util.Objects.toString(a.profile.get("nick_name"), ""),
                 a == null ? "" : java.util.Objects.toString(a.profile.get("avatar"), ""));
     }
+
+    // Blood games played in voice rooms (task blood19): roomGames holds each room's latest game.
+
+    private long nextGameRecordId = 1;
+    /** How long a vote in a blood game stays open, in seconds. */
+    public int voteSeconds = 30;
+
+    /**
+     * Starts a game of the room's template with the seat-0 player as its host: its players are the uids seated now on
+     * the other seats (seat to uid); status ALLOT until the host's roles are dealt (PLAYING), then OVER.
+     */
+    public synchronized Map<String, Object> startRoomGame(long roomId, Account host) {
+        Map<String, Object> room = rooms.get(roomId);
+        Map<Integer, Long> players = new java.util.TreeMap<>(roomSeats.getOrDefault(roomId, new HashMap<>()));
+        players.remove(0);
+        Map<String, Object> g = new LinkedHashMap<>();
+        g.put("game_record_id", nextGameRecordId++);
+        g.put("room_id", roomId);
+        g.put("game_play_template_id", room.get("game_play_template_id"));
+        g.put("host_uid", host.uid);
+        g.put("players", players);
+        g.put("status", "ALLOT");
+        // the dealt roles (cn.seltarel.venus.bean.room.MikeRole fields) and the votes held (round, target_uid, end_time, users)
+        g.put("roles", new ArrayList<Map<String, Object>>());
+        g.put("votes", new ArrayList<Map<String, Object>>());
+        g.put("victory", null);
+        g.put("start_time", System.currentTimeMillis());
+        roomGames.put(roomId, g);
+        room.put("status", 1);
+        return g;
+    }
+
+    /** The game with this record id, or null. */
+    public synchronized Map<String, Object> roomGame(long gameRecordId) {
+        for (Map<String, Object> g : roomGames.values()) {
+            if (((Long) g.get("game_record_id")) == gameRecordId) {
+                return g;
+            }
+        }
+        return null;
+    }
 }

@@ -36,7 +36,7 @@ public final class RoleListBinding {
     String missingId;
     // Lookups run in field order, and the first null breaks to the throw that names that view.
     missingId: {
-      id = R.id.role_list;
+      id = R.id.roleList;
       missingId = "roleList";
       RecyclerView roleList = rootView.findViewById(id);
       if (roleList == null) {

@@ -360,4 +360,33 @@ public class ChatRoomService {
         new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> notifyMembers(room,
                 new ChatRoomQueueChangeAttachment("", ChatRoomQueueChangeType.OFFER, key, value, null, null)));
     }
+
+    /** The app server's custom message to the room (as the IM cloud's server API sends one, e.g. a game command, JSON of msg_type and msg_data): kept in the history, every member in the room gets it on the main thread. */
+    public static void serverSendCustom(String roomId, String json) {
+        Room room = room(roomId);
+        ChatRoomMessageImpl msg = new ChatRoomMessageImpl();
+        msg.sessionId = room.id;
+        msg.msgType = MsgTypeEnum.custom;
+        msg.direct = MsgDirectionEnum.In;
+        msg.status = MsgStatusEnum.success;
+        msg.fromAccount = "";
+        msg.time = ImCloud.now();
+        msg.attachment = MsgService.parseAttachment(MsgTypeEnum.custom, json);
+        List<String> targets = new ArrayList<>();
+        synchronized (ChatRoomService.class) {
+            room.history.add(msg);
+            for (ChatRoomMember m : room.members.values()) {
+                if (m.online) {
+                    targets.add(m.account);
+                }
+            }
+        }
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            for (String account : targets) {
+                ChatRoomMessageImpl copy = msg.copy();
+                copy.attachment = MsgService.parseAttachment(MsgTypeEnum.custom, json);
+                deliver(account, copy);
+            }
+        });
+    }
 }

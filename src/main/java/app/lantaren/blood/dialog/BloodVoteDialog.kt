@@ -71,13 +71,13 @@ class BloodVoteDialog : BaseMvpFragment<GameOverPresenter, BloodStartView>(), Bl
 
     overBinding.selectGroup.setOnCheckedChangeListener { _, checkedId ->
       when (checkedId) {
-        R.id.select_good -> {
+        R.id.winSideGood -> {
           selectedCamp = "GOOD"
         }
-        R.id.select_wolf -> {
+        R.id.winSideEvil -> {
           selectedCamp = "EVIL"
         }
-        R.id.select_draw -> {
+        R.id.winSideStop -> {
           selectedCamp = ""
         }
       }

@@ -30,7 +30,7 @@ class BloodWinDialog : BaseDialogFragment() {
         params.gravity = Gravity.CENTER
     }
 
-    override fun inflateContentView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun inflateContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         val binding = DialogBloodWinBinding.inflate(inflater)
         this.mDialogBloodWinBinding = binding
         return binding.root
