@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RadioButton;
 import androidx.recyclerview.widget.RecyclerView;
 import app.blood.BloodGameManager;
 import app.core.main.api.ApiConfig;
@@ -85,7 +84,8 @@ public class BloodGameTest {
             players.add(KnownAccount.create(server, "1390000300" + (i + 1), "玩家" + i));
             call(players.get(i - 1), "POST", "api/auth/voice/room/mike", "{\"record_id\":" + room + ",\"mike\":" + i + ",\"operate_type\":\"UP\"}");
         }
-        await(() -> LantaRenManager.INSTANCE.getAvailableSeatCount() == 6);
+        // six seated, and the room shows its game
+        await(() -> LantaRenManager.INSTANCE.getAvailableSeatCount() == 6 && shows(screen.getWindow().getDecorView(), "五人局"));
 
         // start: the game is stored with the five players, and the roles are dealt at random from the board
         screen.findViewById(R.id.hostPlayView).performClick();
@@ -121,7 +121,7 @@ public class BloodGameTest {
         await(() -> view(R.id.closeGameView) != null);
         view(R.id.closeGameView).performClick();
         await(() -> view(R.id.winSideGood) != null);
-        ((RadioButton) view(R.id.winSideGood)).setChecked(true);
+        view(R.id.winSideGood).performClick();
         view(R.id.btIv).performClick();
         String won = screen.getString(R.string.good_win);
         await(() -> view(R.id.win_tv) != null && shows(view(R.id.win_tv), won));
