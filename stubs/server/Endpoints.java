@@ -2065,7 +2065,7 @@ final class Endpoints {
                     throw new ApiServer.Failure(404, "游戏不存在");
                 }
                 JsonObject game = bloodContent(t);
-                State.Account author = st.accounts.get((Long) t.get("uid"));
+                State.Account owner = st.accounts.get((Long) t.get("uid"));
                 Map<String, Object> info = new LinkedHashMap<>();
                 for (String key : new String[] {"uid", "template_cover", "template_name", "template_introduce", "labels",
                         "category_enum", "game_play_type_id", "game_category_id", "game_play_template_id"}) {
@@ -2073,7 +2073,7 @@ final class Endpoints {
                 }
                 info.put("update_item", t.getOrDefault("update_item", ""));
                 info.put("author_info_dto_list", t.get("author_info_dto_list") != null ? t.get("author_info_dto_list")
-                        : author != null ? List.of(author(author)) : new ArrayList<>());
+                        : owner != null ? List.of(author(owner)) : new ArrayList<>());
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("game_play_template_id", t.get("game_play_template_id"));
                 m.put("game_push_template_info_vo", info);
