@@ -33,6 +33,8 @@ public final class ApiServer {
         public final Map<String, String> pathParams = new HashMap<>();
         /** The JSON body as sent (empty when there is none), for nested shapes. */
         public JsonObject body = new JsonObject();
+        /** The body's bytes as sent (a file PUT to the upload stand-in). */
+        public byte[] bytes = new byte[0];
         public State.Account account;
 
         Call(String method, String path) {
@@ -109,8 +111,10 @@ public final class ApiServer {
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
         Call call = new Call(ex.getRequestMethod(), path);
         parseForm(ex.getRequestURI().getRawQuery(), call.params);
-        String body = read(ex.getRequestBody());
-        if (!body.isEmpty()) {
+        call.bytes = read(ex.getRequestBody());
+        String body = new String(call.bytes, StandardCharsets.UTF_8);
+        // a file's bytes (image, video, audio) are no JSON or form
+        if (!body.isEmpty() && !String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).matches("(image|video|audio)/.*")) {
             if (body.trim().startsWith("{")) {
                 call.body = JsonParser.parseString(body).getAsJsonObject();
                 for (Map.Entry<String, JsonElement> e : call.body.entrySet()) {
@@ -202,10 +206,10 @@ public final class ApiServer {
         }
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         in.transferTo(buf);
-        return buf.toString(StandardCharsets.UTF_8);
+        return buf.toByteArray();
     }
 
     /** Runs as its own process: `java ... server.ApiServer [port]`; prints its base URL and each SMS code it makes. */

@@ -40,6 +40,7 @@ final class Endpoints {
         registerMisc(s);
         registerCreator(s);
         registerQsync(s);
+        registerUpload(s);
     }
 
     /**
@@ -2044,5 +2045,46 @@ final class Endpoints {
         m.put("has_next", to < all.size());
         m.put("content", new ArrayList<>(all.subList(from, to)));
         return m;
+    }
+
+    /**
+     * File uploads (UcloudUploader): api/auth/upload/sign takes an UpLoadFileSignReq and answers an UploadFileSignResp
+     * whose host_url takes the file's raw bytes by PUT (answered 200 with an empty body, as the uploader counts success)
+     * and whose client_url serves them back by GET. The storage service itself is outside; this is its small replacement.
+     */
+    static void registerUpload(ApiServer s) {
+        State st = s.state;
+        s.route("POST", "api/auth/upload/sign", c -> {
+            signedIn(c);
+            String type = c.param("content_type");
+            if (!type.matches("(image|video|audio)/.+")) {
+                throw new ApiServer.Failure(400, "file type not support");
+            }
+            String key = st.signUpload(type);
+            String url = s.baseUrl() + "ufile/" + key;
+            Map<String, Object> sign = new LinkedHashMap<>();
+            sign.put("authorization", "UCloud " + key);
+            sign.put("bucket", c.param("bucket_type"));
+            sign.put("client_url", url);
+            sign.put("date", DateTimeFormatter.RFC_1123_DATE_TIME.format(java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC)));
+            sign.put("host_url", url);
+            return sign;
+        });
+        s.route("PUT", "ufile/{key}", c -> {
+            if (!st.putUpload(c.pathParams.get("key"), c.bytes)) {
+                throw new ApiServer.Failure(404, "no such upload");
+            }
+            return new ApiServer.Raw("text/plain", new byte[0]);
+        });
+        s.route("GET", "ufile/{key}", c -> {
+            ApiServer.Raw file;
+            synchronized (st) {
+                file = st.uploads.get(c.pathParams.get("key"));
+            }
+            if (file == null || file.bytes == null) {
+                throw new ApiServer.Failure(404, "no such file");
+            }
+            return file;
+        });
     }
 }

@@ -580,4 +580,24 @@ public final class State {
                 a == null ? "" : java.util.Objects.toString(a.profile.get("nick_name"), ""),
                 a == null ? "" : java.util.Objects.toString(a.profile.get("avatar"), ""));
     }
+
+    /** Uploaded files by key (the storage stand-in behind api/auth/upload/sign): the content type signed for, then the bytes PUT (null until then). */
+    public final Map<String, ApiServer.Raw> uploads = new HashMap<>();
+
+    /** Reserves a key for one file of this content type. */
+    public synchronized String signUpload(String contentType) {
+        String key = java.util.UUID.randomUUID().toString();
+        uploads.put(key, new ApiServer.Raw(contentType, null));
+        return key;
+    }
+
+    /** Keeps the bytes PUT under a signed key; false when the key was never signed. */
+    public synchronized boolean putUpload(String key, byte[] bytes) {
+        ApiServer.Raw slot = uploads.get(key);
+        if (slot == null) {
+            return false;
+        }
+        uploads.put(key, new ApiServer.Raw(slot.contentType, bytes));
+        return true;
+    }
 }
