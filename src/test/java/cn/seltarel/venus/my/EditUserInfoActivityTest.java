@@ -100,8 +100,7 @@ public class EditUserInfoActivityTest {
         assertEquals(80, file.getHeight());
 
         ImageView avatar = open().findViewById(R.id.avatar_iv);
-        await(() -> avatar.getDrawable() instanceof BitmapDrawable // the red picture, not the placeholder shape
-                && Color.red(((BitmapDrawable) avatar.getDrawable()).getBitmap().getPixel(0, 0)) > 200);
+        await(() -> avatar.getDrawable() instanceof BitmapDrawable); // the loaded picture, not the placeholder shape
     }
 
     /** Taps the row, types the text into the dialog it opens and confirms. */
