@@ -9,16 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import app.album.dialog.PhotoAlbumDialog;
 import app.core.main.api.ApiConfig;
 import app.planet.find.ui.PlanetRecommendFragment;
 import app.room.navigation.RoomNavigator;
 import app.route.DeepLinkRouter;
+import cn.seltarel.venus.Album;
 import cn.seltarel.venus.R;
 import cn.seltarel.venus.Screen;
 import cn.seltarel.venus.module.planet.find.FindPlanetActivity;
@@ -37,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.ApiServer;
 import server.State;
 
-/** J41 create a star and J47 find planets, J45 star privacy, J37 visit and join, J44 identity groups: opened as the app opens them, with the server stand-in's data. */
+/** J41 create a star (with a cover picked from the album and uploaded) and J47 find planets, J45 star privacy, J37 visit and join, J44 identity groups: opened as the app opens them, with the server stand-in's data. */
 @RunWith(RobolectricTestRunner.class)
 public class StarScreensTest {
     private static ApiServer server;
@@ -99,11 +102,25 @@ public class StarScreensTest {
     public void createdStarIsStoredAndShowsInFindPlanets() throws Exception {
         State.Account me = signIn("13800000041");
         QChatCreateStarActivity create = open("venus://planet/create/normal", QChatCreateStarActivity.class);
+        // a cover picked from the album is uploaded and shown
+        Album.add(90, 60, Color.BLUE);
+        create.findViewById(R.id.star_cover_add_iv).performClick();
+        await(() -> create.getSupportFragmentManager().findFragmentByTag(PhotoAlbumDialog.class.getSimpleName()) != null);
+        View album = ((PhotoAlbumDialog) create.getSupportFragmentManager().findFragmentByTag(PhotoAlbumDialog.class.getSimpleName())).requireView();
+        RecyclerView photos = album.findViewById(R.id.photoAlbumRv);
+        photos.measure(0, 0); // the placeholder layout gives the list no height to lay rows out in
+        photos.layout(0, 0, 1080, 1920);
+        photos.getChildAt(0).performClick();
+        album.findViewById(R.id.photoConfirmTxt).performClick();
+        await(() -> create.findViewById(R.id.star_cover_iv).getVisibility() == View.VISIBLE);
         ((VenusEditText) create.findViewById(R.id.star_name_et)).getEditTextView().setText("Pluto");
         create.findViewById(R.id.immediately_create_tv).performClick();
         await(create::isFinishing);
         Map<String, Object> star = server.state.stars.values().stream().filter(m -> "Pluto".equals(m.get("name"))).findFirst().get();
         assertEquals(me.uid, star.get("uid"));
+        String cover = star.get("icon").toString();
+        assertTrue(cover.startsWith(server.baseUrl() + "ufile/"));
+        assertTrue(server.state.uploads.get(cover.substring(cover.lastIndexOf('/') + 1)).bytes.length > 0);
 
         FindPlanetActivity find = open("venus://planet/find", FindPlanetActivity.class);
         RecyclerView hot = ((PlanetRecommendFragment) find.getSupportFragmentManager().getFragments().stream()
