@@ -14,6 +14,7 @@ import app.contract.dialog.BottomChoiceDialog;
 import app.contract.dialog.SimpleDialog;
 import g.c.f.imagepicker.ImagePickerCallbacks;
 import app.util.KvStore;
+import app.util.PhotoUtils;
 import app.util.PermissionHelper;
 import app.util.permission.PermissionCallback;
 import app.toast.ToastUtils;
@@ -143,7 +144,7 @@ public class ImagePicker {
     }
 
     /**
-     * Requests the storage permissions and points the user to the settings
+     * Requests the storage permissions, then opens the album; points the user to the settings
      * when they are denied.
      */
     public void requestStoragePermission(int maxCount, boolean crop) {
@@ -152,7 +153,9 @@ public class ImagePicker {
             @Override
             public void onResult(boolean allowAll) {
                 super.onResult(allowAll);
-                if (!allowAll) {
+                if (allowAll) {
+                    PhotoUtils.pickImagesFromActivity(activity, maxCount, 1101);
+                } else {
                     final SimpleDialog dialog = new SimpleDialog(activity);
                     dialog.setTitleText("请开启存储权限");
                     dialog.setConfirmText("去设置");
@@ -177,7 +180,7 @@ public class ImagePicker {
         if (requestCode == 1101
                 && resultCode == Activity.RESULT_OK) {
             if (data != null) {
-                ArrayList<String> pathList = data.getStringArrayListExtra("image_list");
+                ArrayList<String> pathList = new ArrayList<>(com.zhihu.matisse.Matisse.obtainPathResult(data));
                 if (pathList != null && pathList.size() > 0) {
                     // When returnPathOnly is true, only the first album path is cropped. Otherwise
                     // all paths go to onPickedList.

@@ -132,7 +132,7 @@ public class ImagePicker {
         listener = l;
     }
 
-    public void dismissPicker() {
+    public void showPicker() {
         picker.launchPicker(false, false);
     }
 

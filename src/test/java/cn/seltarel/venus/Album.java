@@ -1,6 +1,5 @@
 package cn.seltarel.venus;
 
-import android.content.ContentProviderClient;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -8,9 +7,12 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
+import androidx.core.content.FileProvider;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.FakeMediaProvider;
@@ -21,16 +23,17 @@ public final class Album {
     private Album() {
     }
 
-    /** Saves a plain coloured PNG of the size into the album as a camera app would; the newest is listed first. */
+    /** Makes the album hold just one picture, a plain coloured PNG of the size, saved as a camera app would. */
     public static Uri add(int width, int height, int color) throws Exception {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        ContentProviderClient media = resolver.acquireContentProviderClient(MediaStore.AUTHORITY);
-        if (media == null) {
-            ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY,
-                    Robolectric.setupContentProvider(FakeMediaProvider.class, MediaStore.AUTHORITY));
-        } else {
-            media.close();
-        }
+        // a new, empty store each time: one kept from an earlier test lists files that test's folders no longer hold
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY,
+                Robolectric.setupContentProvider(FakeMediaProvider.class, MediaStore.AUTHORITY));
+        // a picked picture is uploaded through the app's FileProvider, which keeps the folders it found for an earlier
+        // test's app in a static cache (each test's app has folders of its own)
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, "photo.png");
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");

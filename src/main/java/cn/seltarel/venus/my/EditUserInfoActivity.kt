@@ -265,7 +265,7 @@ class EditUserInfoActivity : BaseActivity() {
         // there are fewer than 6 items. Example: 6 items have no placeholder, so deleting one
         // leaves 5 and 5 and the placeholder is added back.
         mediaAdapter.setOnItemChildClickListener { adapter, view, position ->
-            if (view.id == R.id.iv_delete) {
+            if (view.id == R.id.deleteLayout) {
                 hasChanges = true
                 mediaAdapter.remove(position)
                 mediaList.removeAt(position)

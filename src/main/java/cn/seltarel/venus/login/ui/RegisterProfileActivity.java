@@ -387,7 +387,7 @@ public class RegisterProfileActivity extends BaseActivity implements View.OnClic
                 }
             });
         }
-        this.avatarPicker.dismissPicker();
+        this.avatarPicker.showPicker();
     }
 
     public final void showBirthdayPicker() {

@@ -121,6 +121,7 @@ class StarDetailsInfoDialog(
         mBinding.infoTop.avatarTv.setOnClickListener(this)
         mBinding.infoTop.avatarIv.setOnClickListener(this)
         mBinding.infoTop.avatarMoreIv.setOnClickListener(this)
+        mBinding.infoTop.coverImage.setOnClickListener(this)
         mBinding.infoTop.nameHintTv.setOnClickListener(this)
         mBinding.infoTop.nameTv.setOnClickListener(this)
         mBinding.infoTop.nameMoreIv.setOnClickListener(this)
