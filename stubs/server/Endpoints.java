@@ -151,6 +151,7 @@ final class Endpoints {
                 if (c.body.has("medias") && c.body.get("medias").isJsonArray()) {
                     a.profile.put("medias", c.body.get("medias"));
                 }
+                st.writeImProfile(a);
             }
             return userInfo(a);
         });

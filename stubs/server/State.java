@@ -175,6 +175,7 @@ public final class State {
         im.put("token", newToken());
         a.profile.put("im_account", im);
         accounts.put(a.uid, a);
+        writeImProfile(a);
         return a;
     }
 
@@ -579,5 +580,16 @@ public final class State {
         com.netease.nimlib.sdk.qchat.QChatCloud.addServerMember(serverId, String.valueOf(uid),
                 a == null ? "" : java.util.Objects.toString(a.profile.get("nick_name"), ""),
                 a == null ? "" : java.util.Objects.toString(a.profile.get("avatar"), ""));
+    }
+
+    /**
+     * Writes the account's nick, avatar and extension (its uid) to the IM cloud for its IM account, as the backend
+     * does when it makes an account and when its profile changes.
+     */
+    public synchronized void writeImProfile(Account a) {
+        Object accid = ((Map<?, ?>) a.profile.get("im_account")).get("accid");
+        com.netease.nimlib.sdk.uinfo.UserService.serverUpdate(String.valueOf(accid),
+                java.util.Objects.toString(a.profile.get("nick_name"), ""), java.util.Objects.toString(a.profile.get("avatar"), ""),
+                "{\"uid\":" + a.uid + "}");
     }
 }

@@ -28,6 +28,8 @@ public class MessageBinder {
         }
         bindRow(holder, data.getAvatar() instanceof String ? (String) data.getAvatar() : null,
                 data.getMessage(), data.showUnreadNum() ? data.getUnreadNum() : 0);
+        // the avatar's tap goes to the list's child-click listener (the peer's profile)
+        holder.addOnClickListener(R.id.avatarView);
     }
 
     public static void bind(BaseViewHolder holder, StrangerBean item) {

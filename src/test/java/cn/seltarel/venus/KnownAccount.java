@@ -27,6 +27,7 @@ public final class KnownAccount {
         a.profile.put("nick_name", nick);
         a.profile.put("sex", 0);
         a.profile.put("avatar", server.baseUrl() + "static/avatar/f1.png");
+        server.state.writeImProfile(a); // the IM account's profile, as the server keeps it
         return a;
     }
 

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.account.AccountManager;
 import app.account.UserPrefs;
@@ -26,6 +27,14 @@ import cn.seltarel.venus.login.ui.BindPhoneActivity;
 import cn.seltarel.venus.login.ui.LoginPhoneActivity;
 import cn.seltarel.venus.main.MainActivity;
 import cn.seltarel.venus.message.RecentContactFragmentEx;
+import cn.seltarel.venus.message.singlechat.SingleChatExActivity;
+import cn.seltarel.venus.my.profile.ui.UserProfileActivity;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.stream.IntStream;
@@ -83,6 +92,7 @@ public class StartAppTest {
         a.profile.put("nick_name", nick);
         a.profile.put("sex", 1);
         a.profile.put("avatar", server.baseUrl() + "static/avatar/m1.png");
+        server.state.writeImProfile(a); // the IM account's profile, as the server keeps it
         return a;
     }
 
@@ -92,6 +102,7 @@ public class StartAppTest {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("the manifest names a launcher", launch);
         Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        BoundService.chatService(); // the app's bindService reaches the manifest's ChatService, as on a device
         ActivityController<? extends Activity> activity = Robolectric.buildActivity(type, launch).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -124,7 +135,7 @@ public class StartAppTest {
     public void signedInUserSeesTheSplashAdAndTheMainTabs() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         State.Account me = member("13800000021", "Tester");
-        member("13800000022", "晚风");
+        State.Account wind = member("13800000022", "晚风");
         server.state.createStar(me, "Star One", "", "");
         server.state.setSplashAd(server.baseUrl() + "static/avatar/f1.png", "wlpeanut://main/tab?index=1", 3);
         UserPrefs.acceptPrivacy(); // consent given on an earlier start
@@ -186,6 +197,26 @@ public class StartAppTest {
         await(() -> messages.messageList.size() == 1);
         shown = Screen.capture("main_message");
         assertTrue(shown, shown.contains("欢迎来到星球"));
+
+        // a text from 晚风 (sent as that IM account) shows as a row with its unread count; the row opens that chat,
+        // its avatar that profile
+        String myIm = AccountManager.getImAccid();
+        NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(wind.uid), "token"));
+        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(myIm, SessionTypeEnum.P2P, "在吗"), false);
+        NIMClient.getService(AuthService.class).login(new LoginInfo(myIm, AccountManager.getImToken()));
+        await(() -> messages.getData2().size() == 2);
+        View row = messages.recyclerView.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("1", ((TextView) row.findViewById(R.id.unreadNumView)).getText().toString());
+        shown = Screen.capture("main_message_row");
+        assertTrue(shown, shown.contains("晚风") && shown.contains("在吗"));
+        row.performClick();
+        Intent chat = shadowOf(app).getNextStartedActivity();
+        assertEquals(SingleChatExActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(wind.uid, chat.getLongExtra("PARAMS_UID", 0));
+        row.findViewById(R.id.avatarView).performClick();
+        Intent profile = shadowOf(app).getNextStartedActivity();
+        assertEquals(UserProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(wind.uid, profile.getExtras().getLong("uid"));
 
         // Mine: the server's tab entries
         server.state.addMineTabItem("星球广场", "venus://planet/find");

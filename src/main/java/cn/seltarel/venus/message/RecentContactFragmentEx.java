@@ -144,7 +144,7 @@ public class RecentContactFragmentEx extends AbstractRecentContactFragment {
   public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
     super.onItemChildClick(adapter, view, position);
     switch (view.getId()) {
-      case R.id.user_avatar:
+      case R.id.avatarView:
         IMessageWrapper msg = getItem2(position);
         if (msg == null) {
           return;
