@@ -1,5 +1,6 @@
 package app.chat.panel;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -9,17 +10,26 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.route.RouteNavigator;
+import app.svga.dialog.args.ArgsBundles;
 import app.util.EventSink;
 import app.util.FinishableEventSink;
 
 import cn.seltarel.im.R;
 import cn.seltarel.im.bean.IMMessageWrapper;
 import cn.seltarel.im.bean.IMessageWrapper;
+import cn.seltarel.im.bean.MessageWrapperAdapter;
 import cn.seltarel.im.bean.QChatMessageWrapper;
+import cn.seltarel.im.custom.CommandAttachmentUtil;
+import cn.seltarel.im.custom.IAttachmentBean;
+import cn.seltarel.im.custom.command.ChatRoomRedPackageAttachment;
+import cn.seltarel.im.custom.command.NewestTrendAttachment;
 import cn.seltarel.im.ui.adapter.BaseMessageListAdapter;
 import cn.seltarel.im.ui.adapter.CommonMessageListAdapter;
 import cn.seltarel.im.ui.adapter.QChatMessageListAdapter;
 import cn.seltarel.im.ui.adapter.RoomMessageAdapter;
+
+import chat.message.voice.VoiceMessageHelper;
 
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.AttachmentProgress;
@@ -81,6 +91,8 @@ public abstract class BaseChatController {
         } else {
             adapter = new CommonMessageListAdapter(items, eventSink);
         }
+        // The row views the providers register (addOnClickListener) report their taps here.
+        adapter.setOnItemChildClickListener((a, view, position) -> onItemChildClick(view, position));
         recyclerView = rootView == null ? null : rootView.findViewById(R.id.rvList);
         if (recyclerView == null) {
             return;
@@ -104,6 +116,38 @@ public abstract class BaseChatController {
             }
             return false;
         });
+    }
+
+    /**
+     * A tapped row view goes to the handler the code names for it: an avatar to the session listener's setAdapter
+     * (the tapped message's user), a voice row to VoiceMessageHelper.playVoice, a voice-room card to the listener's
+     * onMessageUpdated("GAME_VOICE_ROOM_CLICK"), a red packet and a trend to their detail routes.
+     */
+    public void onItemChildClick(View view, int position) {
+        IMessageWrapper item = position >= 0 && position < items.size() ? items.get(position) : null;
+        MessageListener listener = sessionInfo == null ? null : sessionInfo.getCallback();
+        if (item == null) {
+            return;
+        }
+        int id = view.getId();
+        IAttachmentBean command = CommandAttachmentUtil.getCommand(item);
+        if (id == R.id.iv_avatar) {
+            if (listener != null && item instanceof MessageWrapperAdapter) {
+                listener.setAdapter((MessageWrapperAdapter) item);
+            }
+        } else if (id == R.id.root_item) {
+            VoiceMessageHelper.playVoice(view, item);
+        } else if (id == R.id.game_voice_room_cl || id == R.id.game_voice_room_button_tv) {
+            if (listener != null) {
+                listener.onMessageUpdated("GAME_VOICE_ROOM_CLICK", item);
+            }
+        } else if (id == R.id.red_packet_space && command instanceof ChatRoomRedPackageAttachment) {
+            Bundle args = new Bundle();
+            args.putLong("red_packet_id", ((ChatRoomRedPackageAttachment) command).getRedPackageId());
+            RouteNavigator.navigate("/chat/red_packet_detail", args);
+        } else if ((id == R.id.newest_trend_cl || id == R.id.im_trend_image) && command instanceof NewestTrendAttachment) {
+            RouteNavigator.navigate("/trend/trend_detail", ArgsBundles.createTrendArgs(((NewestTrendAttachment) command).trendId));
+        }
     }
 
     /** Sets whether pulled server history is stored locally; called right after construction. */

@@ -3,18 +3,22 @@ package cn.seltarel.venus.message.singlechat;
 import cn.seltarel.venus.my.SignUp;
 import static cn.seltarel.venus.Screen.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.account.AccountManager;
 import app.core.main.api.ApiConfig;
 import app.route.RouteNavigator;
-import cn.seltarel.im.ChatService;
+import cn.seltarel.venus.BoundService;
 import cn.seltarel.venus.R;
+import chat.message.voice.VoiceMessageHelper;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -24,6 +28,9 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -32,9 +39,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import server.ApiServer;
 
-/** J12: a signed-up user opens /chat/single with another account, sends a text that account gets, and sees its reply. */
+/** J12: a signed-up user opens /chat/single with another account, sends a text that account gets, and sees its reply; J18: a voice message from that account shows and plays. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleChatExActivityTest {
     private static final String PHONE = "13800000012";
@@ -59,15 +68,14 @@ public class SingleChatExActivityTest {
         // the app's SDK setup and IM login, which follow the privacy consent that this test skips
         NIMClient.init(app, null, new SDKOptions());
         NIMClient.getService(AuthService.class).login(new LoginInfo(me, AccountManager.getImToken()));
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ChatService.class),
-                Robolectric.buildService(ChatService.class).create().get().onBind(null));
+        BoundService.chatService();
 
         RouteNavigator.openSingleChat("Bob", "", "bob", 4242L);
         Intent open = shadowOf(app).getNextStartedActivity();
         while (open != null && !SingleChatExActivity.class.getName().equals(open.getComponent().getClassName())) {
             open = shadowOf(app).getNextStartedActivity(); // skips the main screen the sign-up started
         }
-        SingleChatExActivity chat = Robolectric.buildActivity(SingleChatExActivity.class, open).setup().get();
+        SingleChatExActivity chat = Robolectric.buildActivity(SingleChatExActivity.class, open).setup().visible().get();
         await(() -> chat.findViewById(R.id.edit_view) != null);
         ((EditText) chat.findViewById(R.id.edit_view)).setText("hello bob");
         chat.findViewById(R.id.btn_send).performClick();
@@ -83,5 +91,22 @@ public class SingleChatExActivityTest {
         NIMClient.getService(AuthService.class).login(new LoginInfo(me, AccountManager.getImToken()));
         await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("hi tester", ((cn.seltarel.im.ui.adapter.BaseMessageListAdapter) list.getAdapter()).getData().get(1).getMessage().toString());
+
+        // J18: bob's voice message shows with its duration; a tap fetches its file, the next one plays it
+        File voice = new File(app.getCacheDir(), "voice.aac");
+        Files.write(voice.toPath(), new byte[64]);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        NIMClient.getService(AuthService.class).login(new LoginInfo("bob", "token"));
+        msgService.sendMessage(MessageBuilder.createAudioMessage(me, SessionTypeEnum.P2P, voice, 3000), false);
+        NIMClient.getService(AuthService.class).login(new LoginInfo(me, AccountManager.getImToken()));
+        await(() -> list.getAdapter().getItemCount() == 3 && list.findViewHolderForAdapterPosition(2) != null);
+        View row = list.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("3\"", ((TextView) row.findViewById(R.id.tv_audio_duration)).getText().toString());
+        row.findViewById(R.id.root_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the fetched file redraws the row
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.root_item).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(VoiceMessageHelper.player.isPlaying());
+        assertEquals(voice.getAbsolutePath(), VoiceMessageHelper.player.currentBean.getPath());
     }
 }
