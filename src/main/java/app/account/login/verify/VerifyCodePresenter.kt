@@ -90,14 +90,17 @@ class VerifyCodePresenter(context: Context?, view: VerifyCodeView) : LifecycleHo
     fun bindPhone(phone: String?, code: String?) {
         if (StringUtils.isNullOrEmpty(phone)) {
             ToastUtils.showToast("手机号码不能为空")
+            view.pause()
             return
         }
         if (!StringUtils.isPhoneNumber(phone)) {
             ToastUtils.showToast("请输入正确的手机号")
+            view.pause()
             return
         }
         if (StringUtils.isNullOrEmpty(code)) {
             ToastUtils.showToast("请输入验证码")
+            view.pause()
             return
         }
         // destroy and pause are the view's show- and hide-loading hooks; both callbacks call pause,

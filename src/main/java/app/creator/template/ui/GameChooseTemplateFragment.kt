@@ -130,9 +130,10 @@ class GameChooseTemplateFragment : BasePresenterFragment<GameCategoryPresenter, 
             } else {
                 // 判断必须绑定手机号状态
                 if (TextUtils.isEmpty(AccountManager.getPhone())) {
-                    // The phone number must be bound first. With no phone, only the dialog opens
-                    // and the game config is not opened.
+                    // The phone number must be bound first. With no phone, the dialog opens and
+                    // the game config opens once the phone is bound.
                     val bindPhoneDialog = BindPhoneDialog("")
+                    bindPhoneDialog.setSuccessCallback { RoomNavigator.openGameConfig(requireContext(), selectedCategory?.game_category_id) }
                     bindPhoneDialog.show(requireActivity().supportFragmentManager, BindPhoneDialog::class.java.simpleName)
                 } else {
                     // The id is known to be non-null and non-zero here because of the check above.

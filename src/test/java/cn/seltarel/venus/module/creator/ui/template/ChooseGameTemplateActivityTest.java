@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import androidx.fragment.app.DialogFragment;
+import app.account.AccountManager;
 import app.core.main.api.ApiConfig;
 import app.game.data.GameDataManager;
 import app.route.DeepLinkRouter;
 import cn.seltarel.venus.KnownAccount;
 import cn.seltarel.venus.R;
 import cn.seltarel.venus.module.creator.ui.config.GameConfigActivity;
+import cn.seltarel.venus.view.edittext.VenusEditText;
 import java.util.Map;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -67,5 +70,34 @@ public class ChooseGameTemplateActivityTest {
         assertEquals(me.uid, draft.get("uid"));
         assertEquals("NO_PUSH", draft.get("push_status_enum"));
         assertEquals("BLOOD", draft.get("category_enum"));
+    }
+
+    /** J6: without a bound phone, starting a game asks for one; the phone bound in the dialog is stored, then the config opens. */
+    @Test
+    public void bindsAPhoneBeforeCreating() throws Exception {
+        State.Account me = KnownAccount.create(server, "13900004001", "无手机作者");
+        KnownAccount.signIn(server, me);
+        // the account as a third-party sign-in leaves it: no phone bound
+        me.phone = "";
+        me.profile.put("phone", "");
+        AccountManager.setPhone("");
+
+        DeepLinkRouter.handleUrl("venus://planet/create/game", null);
+        ChooseGameTemplateActivity choose = Robolectric.buildActivity(ChooseGameTemplateActivity.class,
+                shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible().get();
+        await(() -> shows(choose.getWindow().getDecorView(), "善恶两方阵营的推理游戏"));
+        choose.findViewById(R.id.template_start_create_txt).performClick();
+        await(() -> choose.getSupportFragmentManager().findFragmentByTag("BindPhoneDialog") != null);
+        View dialog = ((DialogFragment) choose.getSupportFragmentManager().findFragmentByTag("BindPhoneDialog")).requireView();
+        String phone = "13900004002";
+        ((VenusEditText) dialog.findViewById(R.id.et_phone)).getEditTextView().setText(phone);
+        dialog.findViewById(R.id.get_code_tv).performClick();
+        await(() -> server.state.smsCode(phone) != null);
+        ((VenusEditText) dialog.findViewById(R.id.et_code)).getEditTextView().setText(server.state.smsCode(phone));
+        dialog.findViewById(R.id.tv_bind).performClick();
+
+        await(() -> phone.equals(me.phone) && phone.equals(AccountManager.getPhone()));
+        Intent config = shadowOf(choose).getNextStartedActivity();
+        assertEquals(GameConfigActivity.class.getName(), config.getComponent().getClassName());
     }
 }
