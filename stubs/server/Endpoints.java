@@ -173,6 +173,11 @@ final class Endpoints {
         });
     }
 
+    /** The account's IM account (its im_account accid). */
+    static String imAccid(State.Account a) {
+        return String.valueOf(((Map<?, ?>) a.profile.get("im_account")).get("accid"));
+    }
+
     /** The phone number, checked as the app checks it. */
     static String checkedPhone(String phone) {
         if (phone.isEmpty()) {
@@ -1156,6 +1161,14 @@ final class Endpoints {
                 st.diamonds.put(me.uid, balance - cost);
                 st.receivedGifts.computeIfAbsent(target.uid, k -> new LinkedHashMap<>()).merge((Long) gift.get("id"), count, Integer::sum);
                 st.intimacy.computeIfAbsent(target.uid, k -> new LinkedHashMap<>()).merge(me.uid, count, Integer::sum);
+                // the gift reaches the receiver as the sender's one-to-one gift message (CHAT_TIP, GiftAttachment's GiftBean)
+                Map<String, Object> sent = new LinkedHashMap<>(gift);
+                sent.put("gift_id", gift.get("id"));
+                sent.put("gift_num", count);
+                Map<String, Object> tip = new LinkedHashMap<>();
+                tip.put("msg_type", "CHAT_TIP");
+                tip.put("msg_data", Map.of("gift", sent));
+                com.netease.nimlib.sdk.msg.MsgService.serverSendCustom(imAccid(me), imAccid(target), new Gson().toJson(tip));
                 Map<String, Object> wallet = new LinkedHashMap<>();
                 wallet.put("diamond", balance - cost);
                 return wallet;

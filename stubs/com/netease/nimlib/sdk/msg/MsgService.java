@@ -162,6 +162,36 @@ public class MsgService {
         return Result.ok(null);
     }
 
+    /**
+     * The backend's own send of a one-to-one custom message on behalf of from (the app's server sends a gift this
+     * way): each side stores its copy (the attachment JSON parsed by the registered parser), and each side's
+     * observers hear it on the main thread once that account is logged in, not on the app server's thread.
+     */
+    public static void serverSendCustom(String from, String to, String attachmentJson) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            MessageImpl msg = (MessageImpl) MessageBuilder.createCustomMessage(to, SessionTypeEnum.P2P, "",
+                    parseAttachment(MsgTypeEnum.custom, attachmentJson));
+            msg.fromAccount = from;
+            msg.time = ImCloud.now();
+            msg.status = MsgStatusEnum.success;
+            final RecentContactImpl mine = store(from, msg);
+            if (mine != null) {
+                ImCloud.deliverTo(from, () -> ImCloud.emit("recentContact", Collections.singletonList((RecentContact) mine.copy())));
+            }
+            final MessageImpl theirs = msg.copy();
+            theirs.attachment = parseAttachment(MsgTypeEnum.custom, attachmentJson);
+            theirs.sessionId = from;
+            theirs.direct = MsgDirectionEnum.In;
+            final RecentContactImpl recent = store(to, theirs);
+            ImCloud.deliverTo(to, () -> {
+                ImCloud.emit("receiveMessage", Collections.singletonList((IMMessage) theirs.copy()));
+                if (recent != null) {
+                    ImCloud.emit("recentContact", Collections.singletonList((RecentContact) recent.copy()));
+                }
+            });
+        });
+    }
+
     private static Result<Void> failSend(IMMessage message, int code) {
         if (message != null) {
             message.setStatus(MsgStatusEnum.fail);

@@ -12,10 +12,21 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.core.main.api.ApiConfig;
 import app.route.RouteNavigator;
+import cn.seltarel.im.custom.CommandAttachment;
+import cn.seltarel.im.custom.CustomAttachParser;
+import cn.seltarel.im.custom.command.GiftAttachment;
 import cn.seltarel.venus.R;
 import cn.seltarel.venus.my.SignUp;
 import cn.seltarel.venus.my.gift.ui.suit.GiftSuitDetailActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -30,7 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 import server.ApiServer;
 import server.State;
 
-/** J53: a user's gift wall lists the server's gifts with the counts received; a gift sent from it is counted; a complete suit's reward is claimed. */
+/** J53: a user's gift wall lists the server's gifts with the counts received; a gift sent from it is counted (J54: and reaches the
+ * receiver's chat as a gift message); a complete suit's reward is claimed. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftWallActivityTest {
     private static ApiServer server;
@@ -62,6 +74,8 @@ public class GiftWallActivityTest {
 
     @Test
     public void giftWallShowsReceivedGiftsAndCountsASentOne() throws Exception {
+        // the parser the app's IM setup registers (that setup follows the privacy consent this test skips)
+        NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
         State.Account me = SignUp.throughApp(server, "13800000053", "Giver");
         State.Account owner = SignUp.other(server, "Wall Owner");
         server.state.addGift("玫瑰", "", 10);
@@ -84,6 +98,13 @@ public class GiftWallActivityTest {
         ((DialogFragment) page.getChildFragmentManager().findFragmentByTag("GiftDialog")).requireView().findViewById(R.id.yes_tv).performClick();
         await(() -> Integer.valueOf(90).equals(server.state.diamonds.get(me.uid)) && "1/1".contentEquals(collected.getText()));
         assertEquals(1, (int) server.state.receivedGifts.get(owner.uid).get(1L));
+        // J54: the receiver's chat with the giver has the gift message
+        NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(owner.uid), "token"));
+        List<IMMessage> chat = NIMClient.getService(MsgService.class).queryMessageListExBlock(MessageBuilder.createEmptyMessage(
+                String.valueOf(me.uid), SessionTypeEnum.P2P, System.currentTimeMillis()), QueryDirectionEnum.QUERY_OLD, 20, false);
+        GiftAttachment received = (GiftAttachment) ((CommandAttachment) chat.get(0).getAttachment()).getData();
+        assertEquals("玫瑰", received.gift.getName());
+        assertEquals(1, received.gift.getSendNum());
 
         // a suit complete on the user's own wall: its detail page claims the reward into the backpack
         server.state.addGiftGroup("浪漫套装", List.of(1L), "玫瑰头像框");
