@@ -157,6 +157,7 @@ final class Endpoints {
                 if (c.body.has("medias") && c.body.get("medias").isJsonArray()) {
                     a.profile.put("medias", c.body.get("medias"));
                 }
+                st.writeImProfile(a);
             }
             return userInfo(a);
         });
@@ -176,6 +177,11 @@ final class Endpoints {
             }
             return new ApiServer.Raw("image/png", avatarPng(name.hashCode()));
         });
+    }
+
+    /** The account's IM account (its im_account accid). */
+    static String imAccid(State.Account a) {
+        return String.valueOf(((Map<?, ?>) a.profile.get("im_account")).get("accid"));
     }
 
     /** The phone number, checked as the app checks it. */
@@ -1165,6 +1171,14 @@ final class Endpoints {
                 st.diamonds.put(me.uid, balance - cost);
                 st.receivedGifts.computeIfAbsent(target.uid, k -> new LinkedHashMap<>()).merge((Long) gift.get("id"), count, Integer::sum);
                 st.intimacy.computeIfAbsent(target.uid, k -> new LinkedHashMap<>()).merge(me.uid, count, Integer::sum);
+                // the gift reaches the receiver as the sender's one-to-one gift message (CHAT_TIP, GiftAttachment's GiftBean)
+                Map<String, Object> sent = new LinkedHashMap<>(gift);
+                sent.put("gift_id", gift.get("id"));
+                sent.put("gift_num", count);
+                Map<String, Object> tip = new LinkedHashMap<>();
+                tip.put("msg_type", "CHAT_TIP");
+                tip.put("msg_data", Map.of("gift", sent));
+                com.netease.nimlib.sdk.msg.MsgService.serverSendCustom(imAccid(me), imAccid(target), new Gson().toJson(tip));
                 Map<String, Object> wallet = new LinkedHashMap<>();
                 wallet.put("diamond", balance - cost);
                 return wallet;
