@@ -40,6 +40,7 @@ final class Endpoints {
         registerMisc(s);
         registerCreator(s);
         registerQsync(s);
+        registerMenus18(s);
     }
 
     /**
@@ -2044,5 +2045,88 @@ final class Endpoints {
         m.put("has_next", to < all.size());
         m.put("content", new ArrayList<>(all.subList(from, to)));
         return m;
+    }
+
+    /** Leaving or closing a live voice room (the mini entry, J25) and the in-room menus (J26): user card, chat mute, share. */
+    static void registerMenus18(ApiServer s) {
+        State st = s.state;
+        // leave the room (record_id = the room id): no longer a member, the caller's seat freed and the queue told
+        s.route("DELETE", "api/auth/voice/room/live", c -> {
+            State.Account me = signedIn(c);
+            long room = c.param("record_id").isEmpty() ? 0 : Long.parseLong(c.param("record_id"));
+            synchronized (st) {
+                Map<Integer, Long> before = st.leaveRoom(room, me.uid);
+                seatQueue(room, st.roomSeats.get(room), before, me);
+            }
+            return true;
+        });
+        // the owner ends the live room (record_id): every member out, every seat freed, the chat room closed
+        s.route("PUT", "api/auth/voice/room/live", c -> {
+            State.Account me = signedIn(c);
+            long room = c.param("record_id").isEmpty() ? 0 : Long.parseLong(c.param("record_id"));
+            synchronized (st) {
+                Map<String, Object> r = st.rooms.get(room);
+                if (r == null) {
+                    throw new ApiServer.Failure(404, "房间不存在");
+                }
+                if (((Long) r.get("uid")) != me.uid) {
+                    throw new ApiServer.Failure(403, "只有房主可以关闭房间");
+                }
+                for (long uid : st.roomMembers(room)) {
+                    Map<Integer, Long> before = st.leaveRoom(room, uid);
+                    seatQueue(room, st.roomSeats.get(room), before, me);
+                }
+                st.roomChatMutes.remove(room);
+            }
+            com.netease.nimlib.sdk.chatroom.ChatRoomService.serverCloseRoom("voice-" + room);
+            return true;
+        });
+        // cn.seltarel.venus.bean.room.UserSummary of target_uid as the caller sees it
+        s.route("GET", "api/auth/voice/room/users", c -> {
+            State.Account me = signedIn(c);
+            State.Account target = account(st, c.param("target_uid"));
+            Map<String, Object> m = userCard(target);
+            m.put("signature", target.profile.get("signature"));
+            m.put("attention", st.follows(me.uid, target.uid));
+            return m;
+        });
+        // the room's owner or host (seat 0) mutes (opt 0) or unmutes (opt 1) target_uid in the room's chat (record_id)
+        s.route("PUT", "api/auth/voice/room/users", c -> {
+            State.Account me = signedIn(c);
+            long room = c.param("record_id").isEmpty() ? 0 : Long.parseLong(c.param("record_id"));
+            State.Account target = account(st, c.param("target_uid"));
+            boolean mute = "0".equals(c.param("opt"));
+            synchronized (st) {
+                Map<String, Object> r = st.rooms.get(room);
+                if (r == null) {
+                    throw new ApiServer.Failure(404, "房间不存在");
+                }
+                if (((Long) r.get("uid")) != me.uid && !Long.valueOf(me.uid).equals(st.roomSeats.getOrDefault(room, Map.of()).get(0))) {
+                    throw new ApiServer.Failure(403, "只有房主或主持人可以禁言");
+                }
+                java.util.Set<Long> muted = st.roomChatMutes.computeIfAbsent(room, k -> new java.util.HashSet<>());
+                if (mute) {
+                    muted.add(target.uid);
+                } else {
+                    muted.remove(target.uid);
+                }
+            }
+            com.netease.nimlib.sdk.chatroom.ChatRoomService.serverMuteMember("voice-" + room, String.valueOf(target.uid), mute);
+            return true;
+        });
+        // cn.seltarel.venus.bean.room.ShareBean of the live room (record_id): its name, game and the link that opens it
+        s.route("POST", "api/auth/voice/room/live/share", c -> {
+            signedIn(c);
+            long room = c.param("record_id").isEmpty() ? 0 : Long.parseLong(c.param("record_id"));
+            Map<String, Object> r = st.rooms.get(room);
+            if (r == null) {
+                throw new ApiServer.Failure(404, "房间不存在");
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("share_wx_title", r.get("room_name"));
+            m.put("share_wx_desc", r.get("game_name"));
+            m.put("share_wx_url", "venus://voice/room/live?room_id=" + room);
+            return m;
+        });
     }
 }

@@ -580,4 +580,18 @@ public final class State {
                 a == null ? "" : java.util.Objects.toString(a.profile.get("nick_name"), ""),
                 a == null ? "" : java.util.Objects.toString(a.profile.get("avatar"), ""));
     }
+
+    // Leaving and closing a voice room, its in-room menus (task menus18).
+
+    /** Each voice room's members muted in its chat (by room id): the uids the owner or host muted. */
+    public final Map<Long, java.util.Set<Long>> roomChatMutes = new HashMap<>();
+
+    /** Takes the account out of the room: no longer a member, and its seat (if any) free. Returns the seats before. */
+    public synchronized Map<Integer, Long> leaveRoom(long roomId, long uid) {
+        roomMembers.getOrDefault(roomId, new ArrayList<>()).remove(Long.valueOf(uid));
+        Map<Integer, Long> seats = roomSeats.computeIfAbsent(roomId, k -> new LinkedHashMap<>());
+        Map<Integer, Long> before = new LinkedHashMap<>(seats);
+        seats.values().remove(uid);
+        return before;
+    }
 }

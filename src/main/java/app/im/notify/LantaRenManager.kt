@@ -36,6 +36,7 @@ import app.remote.api.LantaRenMiniEntryManager
 import app.util.Logger
 import app.util.PermissionHelper
 import app.lantaren.room.LantaRenModel
+import app.lantaren.room.RoomActivityBase
 import com.trello.rxlifecycle2.android.FragmentEvent
 
 /**
@@ -65,11 +66,12 @@ object LantaRenManager {
 
     private val chatListener = object : LantaRenListener {
         override fun onKickOut(tips: String) {
-
+            showToast(tips)
+            leaveRoom(true)
         }
 
         override fun reset() {
-
+            leaveRoom(true)
         }
 
         override fun handleEvent(event: Any) {
@@ -386,6 +388,7 @@ object LantaRenManager {
         lastUpdateTime = 0L
         if (system) {
             view?.clearSeats()
+            (view as? RoomActivityBase)?.onRoomClosed()
         }
 
         LantaRenMiniEntryManager.getInstance()

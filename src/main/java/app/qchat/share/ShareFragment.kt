@@ -170,8 +170,8 @@ class ShareFragment :
         if (adapter != null) {
             val item = adapter.getItem(position)
             val id = view?.id
-            // Tapping either the avatar or the channel name expands a star.
-            if ((id != null && id == R.id.ivUserHead) || id != null && id == R.id.tvChannelName) {
+            // Tapping the avatar, the row or its expand icon expands a star.
+            if ((id != null && id == R.id.user_avatar) || id != null && (id == R.id.user_item_layout || id == R.id.star_expand_icon)) {
                 if (item is QChatStarInfoBean) {
                     // A null channelList means this star's channels were never fetched: the first
                     // tap loads and expands them, and later taps only toggle isSelect to show or

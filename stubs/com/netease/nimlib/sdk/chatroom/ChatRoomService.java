@@ -360,4 +360,32 @@ public class ChatRoomService {
         new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> notifyMembers(room,
                 new ChatRoomQueueChangeAttachment("", ChatRoomQueueChangeType.OFFER, key, value, null, null)));
     }
+
+    /** The app server's mute (or unmute) of a member in the room's chat: the members get a member-mute notification for it. */
+    public static void serverMuteMember(String roomId, String account, boolean muted) {
+        Room room = room(roomId);
+        synchronized (ChatRoomService.class) {
+            ChatRoomMember member = room.members.get(account);
+            if (member != null) {
+                member.muted = muted;
+            }
+        }
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> notifyMembers(room,
+                new ChatRoomNotificationAttachment(muted ? NotificationType.ChatRoomMemberMuteAdd
+                        : NotificationType.ChatRoomMemberMuteRemove, "", Collections.singletonList(account), null)));
+    }
+
+    /** The app server's close of the room: the members get a room-closed notification and are no longer in it. */
+    public static void serverCloseRoom(String roomId) {
+        Room room = room(roomId);
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            notifyMembers(room, new ChatRoomNotificationAttachment(NotificationType.ChatRoomClose, "",
+                    new ArrayList<>(), null));
+            synchronized (ChatRoomService.class) {
+                for (ChatRoomMember m : room.members.values()) {
+                    m.online = false;
+                }
+            }
+        });
+    }
 }

@@ -192,7 +192,7 @@ class OnlineUserDialog : BaseListFragment<ChatRoomMember, BaseViewHolder>() {
         val data = getItemAt(position) ?: return
         try {
             val map = data.extension["user"] as Map<*, *>
-            val uid = map["uid"] as Int
+            val uid = map["uid"] as Long
             // 自己是否在 0 号麦位
             val fromMike = (LantaRenManager.getSelfSeat()
                 ?.index == 0)
