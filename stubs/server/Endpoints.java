@@ -2055,8 +2055,11 @@ final class Endpoints {
             State.Account me = signedIn(c);
             long room = c.param("record_id").isEmpty() ? 0 : Long.parseLong(c.param("record_id"));
             synchronized (st) {
+                if (!st.rooms.containsKey(room)) {
+                    throw new ApiServer.Failure(404, "房间不存在");
+                }
                 Map<Integer, Long> before = st.leaveRoom(room, me.uid);
-                seatQueue(room, st.roomSeats.get(room), before, me);
+                seatQueue(room, st.roomSeats.getOrDefault(room, Map.of()), before, me);
             }
             return true;
         });
@@ -2074,7 +2077,7 @@ final class Endpoints {
                 }
                 for (long uid : st.roomMembers(room)) {
                     Map<Integer, Long> before = st.leaveRoom(room, uid);
-                    seatQueue(room, st.roomSeats.get(room), before, me);
+                    seatQueue(room, st.roomSeats.getOrDefault(room, Map.of()), before, me);
                 }
                 st.roomChatMutes.remove(room);
             }

@@ -589,7 +589,7 @@ public final class State {
     /** Takes the account out of the room: no longer a member, and its seat (if any) free. Returns the seats before. */
     public synchronized Map<Integer, Long> leaveRoom(long roomId, long uid) {
         roomMembers.getOrDefault(roomId, new ArrayList<>()).remove(Long.valueOf(uid));
-        Map<Integer, Long> seats = roomSeats.computeIfAbsent(roomId, k -> new LinkedHashMap<>());
+        Map<Integer, Long> seats = roomSeats.getOrDefault(roomId, new LinkedHashMap<>());
         Map<Integer, Long> before = new LinkedHashMap<>(seats);
         seats.values().remove(uid);
         return before;

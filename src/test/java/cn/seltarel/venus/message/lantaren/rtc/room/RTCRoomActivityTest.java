@@ -32,6 +32,8 @@ public class RTCRoomActivityTest {
     private static ApiServer server;
     /** The room screen the last openRoom opened. */
     private static RTCRoomActivity screen;
+    /** The blood list the last openRoom opened the room from. */
+    private static org.robolectric.android.controller.ActivityController<BloodHomeActivity> list;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -68,6 +70,43 @@ public class RTCRoomActivityTest {
         await(() -> shows(seat, "麦上人"));
     }
 
+    /** J25: a seated player backs out of the room to the list, whose mini entry's close leaves the room: the seat is free on the server. */
+    @Test
+    public void closingTheMiniEntryLeavesTheRoom() throws Exception {
+        State.Account me = KnownAccount.create(server, "13900002002", "过客");
+        long room = openRoom("13900002001", "迷你房", me);
+        seat(screen.getWindow().getDecorView(), "3").performClick();
+        await(() -> me.uid == server.state.roomSeats.get(room).getOrDefault(3, 0L));
+        screen.findViewById(cn.seltarel.venus.R.id.backIv).performClick();
+        list.pause().resume(); // back on the list, which shows the mini entry
+        list.get().getWindow().getDecorView().findViewById(cn.seltarel.venus.R.id.ivClose).performClick();
+        await(() -> !server.state.roomSeats.get(room).containsValue(me.uid) && !server.state.roomMembers(room).contains(me.uid));
+        await(() -> list.get().getWindow().getDecorView().findViewById(cn.seltarel.venus.R.id.ivClose) == null);
+    }
+
+    /** J26: the online list shows the player, a seat's card shows the host on it, and reporting the host from the card is stored. */
+    @Test
+    public void roomMenusShowMembersCardAndReport() throws Exception {
+        State.Account me = KnownAccount.create(server, "13900002012", "看客");
+        long room = openRoom("13900002011", "菜单房", me);
+        State.Account host = server.state.byPhone("13900002011");
+        call(host, "POST", "api/auth/voice/room/mike?record_id=" + room + "&mike=5&operate_type=UP"); // the host's app takes seat 5
+        View seat = seat(screen.getWindow().getDecorView(), "5");
+        await(() -> shows(seat, "房主"));
+
+        screen.findViewById(cn.seltarel.venus.R.id.onlineTv).performClick();
+        await(() -> shows(top(cn.seltarel.venus.R.id.rv_list), "看客"));
+
+        seat.performClick();
+        await(() -> shows(top(cn.seltarel.venus.R.id.nick_tv), "房主"));
+        top(cn.seltarel.venus.R.id.report_tv).performClick();
+        await(() -> top(cn.seltarel.venus.R.id.flexReasonLayout) != null);
+        View report = top(cn.seltarel.venus.R.id.flexReasonLayout).getRootView();
+        ((ViewGroup) report.findViewById(cn.seltarel.venus.R.id.flexReasonLayout)).getChildAt(0).performClick();
+        report.findViewById(cn.seltarel.venus.R.id.tvOk).performClick();
+        await(() -> server.state.reports.stream().anyMatch(r -> String.valueOf(host.uid).equals(r.get("reported_uid"))));
+    }
+
     /** Creates a host's room, signs the player in and opens the room from the blood list; returns the room id. */
     static long openRoom(String hostPhone, String name, State.Account me) throws Exception {
         State.Account host = KnownAccount.create(server, hostPhone, "房主");
@@ -79,9 +118,9 @@ public class RTCRoomActivityTest {
 
         DeepLinkRouter.handleUrl("venus://room/blood_list", null);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        BloodHomeActivity list = Robolectric.buildActivity(BloodHomeActivity.class, next).setup().visible().get();
-        View root = list.getWindow().getDecorView();
-        await(() -> shows(root, name));
+        list = Robolectric.buildActivity(BloodHomeActivity.class, next).setup().visible();
+        View root = list.get().getWindow().getDecorView();
+        await(() -> shows(laidOut(scrolledDown(root)), name)); // the newest room is the list's last row
         row(root, name).performClick();
 
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -127,5 +166,49 @@ public class RTCRoomActivityTest {
             }
         }
         return null;
+    }
+
+    /** The view with this id in the topmost window that has one (its window laid out), or null. */
+    static View top(int id) {
+        try {
+            View view = Screen.find(id);
+            if (view != null) {
+                laidOut(view.getRootView());
+            }
+            return view;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The view with each list under it scrolled to its last row, as a user scrolls down. */
+    static View scrolledDown(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null
+                && ((RecyclerView) view).getAdapter().getItemCount() > 0) {
+            ((RecyclerView) view).scrollToPosition(((RecyclerView) view).getAdapter().getItemCount() - 1);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scrolledDown(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return view;
+    }
+
+    /** The window's root laid out as a frame would (a list filled since the last frame gets its rows). */
+    static View laidOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+        return root;
+    }
+
+    /** A call to the server as another user's app makes it. */
+    static void call(State.Account as, String method, String path) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("token", as.token);
+        c.getResponseCode();
+        c.disconnect();
     }
 }
