@@ -109,6 +109,8 @@ public class RTCRoomActivityTest {
 
     /** Creates a host's room, signs the player in and opens the room from the blood list; returns the room id. */
     static long openRoom(String hostPhone, String name, State.Account me) throws Exception {
+        fresh(app.im.notify.LantaRenManager.class, "liveRecords");
+        fresh(app.remote.api.LantaRenJoinHelper.class, "joinModel");
         State.Account host = KnownAccount.create(server, hostPhone, "房主");
         Map<String, Object> game = server.state.saveGameTemplate(host, 1, "血族之夜", "", "", List.of(), true);
         Map<String, Object> room = server.state.createRoom(host, name, (Long) game.get("game_play_template_id"), "");
@@ -166,6 +168,18 @@ public class RTCRoomActivityTest {
             }
         }
         return null;
+    }
+
+    /**
+     * Builds the room model the app keeps process-wide anew: built once, it keeps the Retrofit (base URL) of whichever
+     * test server was up then, as a fresh process would not.
+     */
+    static void fresh(Class<?> holder, String field) throws Exception {
+        java.lang.reflect.Field f = holder.getDeclaredField(field);
+        java.lang.reflect.Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+        unsafe.putObject(unsafe.staticFieldBase(f), unsafe.staticFieldOffset(f), new app.lantaren.room.LantaRenModel());
     }
 
     /** The view with this id in the topmost window that has one (its window laid out), or null. */
