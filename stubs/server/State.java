@@ -597,6 +597,20 @@ public final class State {
                 a == null ? "" : java.util.Objects.toString(a.profile.get("avatar"), ""));
     }
 
+    // Leaving and closing a voice room, its in-room menus (task menus18).
+
+    /** Each voice room's members muted in its chat (by room id): the uids the owner or host muted. */
+    public final Map<Long, java.util.Set<Long>> roomChatMutes = new HashMap<>();
+
+    /** Takes the account out of the room: no longer a member, and its seat (if any) free. Returns the seats before. */
+    public synchronized Map<Integer, Long> leaveRoom(long roomId, long uid) {
+        roomMembers.getOrDefault(roomId, new ArrayList<>()).remove(Long.valueOf(uid));
+        Map<Integer, Long> seats = roomSeats.getOrDefault(roomId, new LinkedHashMap<>());
+        Map<Integer, Long> before = new LinkedHashMap<>(seats);
+        seats.values().remove(uid);
+        return before;
+    }
+
     /**
      * Writes the account's nick, avatar and extension (its uid) to the IM cloud for its IM account, as the backend
      * does when it makes an account and when its profile changes.

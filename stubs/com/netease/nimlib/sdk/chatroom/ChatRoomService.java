@@ -361,6 +361,34 @@ public class ChatRoomService {
                 new ChatRoomQueueChangeAttachment("", ChatRoomQueueChangeType.OFFER, key, value, null, null)));
     }
 
+    /** The app server's mute (or unmute) of a member in the room's chat: the members get a member-mute notification for it. */
+    public static void serverMuteMember(String roomId, String account, boolean muted) {
+        Room room = room(roomId);
+        synchronized (ChatRoomService.class) {
+            ChatRoomMember member = room.members.get(account);
+            if (member != null) {
+                member.muted = muted;
+            }
+        }
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> notifyMembers(room,
+                new ChatRoomNotificationAttachment(muted ? NotificationType.ChatRoomMemberMuteAdd
+                        : NotificationType.ChatRoomMemberMuteRemove, "", Collections.singletonList(account), null)));
+    }
+
+    /** The app server's close of the room: the members get a room-closed notification and are no longer in it. */
+    public static void serverCloseRoom(String roomId) {
+        Room room = room(roomId);
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            notifyMembers(room, new ChatRoomNotificationAttachment(NotificationType.ChatRoomClose, "",
+                    new ArrayList<>(), null));
+            synchronized (ChatRoomService.class) {
+                for (ChatRoomMember m : room.members.values()) {
+                    m.online = false;
+                }
+            }
+        });
+    }
+
     /** The app server's custom message to the room (as the IM cloud's server API sends one, e.g. a game command, JSON of msg_type and msg_data): kept in the history, every member in the room gets it on the main thread. */
     public static void serverSendCustom(String roomId, String json) {
         Room room = room(roomId);

@@ -38,6 +38,8 @@ public class RTCRoomActivityTest {
     private static ApiServer server;
     /** The room screen the last openRoom opened. */
     private static RTCRoomActivity screen;
+    /** The blood list the last openRoom opened the room from. */
+    private static org.robolectric.android.controller.ActivityController<BloodHomeActivity> list;
 
     /** A published game's content: 4 townsfolk and 2 demon roles, and a board for 5 players (4 townsfolk, 1 demon). */
     private static final String GAME = """
@@ -194,6 +196,43 @@ public class RTCRoomActivityTest {
         System.out.println(Screen.capture("blood_game_won"));
     }
 
+    /** J25: a seated player backs out of the room to the list, whose mini entry's close leaves the room: the seat is free on the server. */
+    @Test
+    public void closingTheMiniEntryLeavesTheRoom() throws Exception {
+        State.Account me = KnownAccount.create(server, "13900002002", "过客");
+        long room = openRoom("13900002001", "迷你房", me);
+        seat(screen.getWindow().getDecorView(), "3").performClick();
+        await(() -> me.uid == server.state.roomSeats.get(room).getOrDefault(3, 0L));
+        screen.findViewById(cn.seltarel.venus.R.id.backIv).performClick();
+        list.pause().resume(); // back on the list, which shows the mini entry
+        list.get().getWindow().getDecorView().findViewById(cn.seltarel.venus.R.id.ivClose).performClick();
+        await(() -> !server.state.roomSeats.get(room).containsValue(me.uid) && !server.state.roomMembers(room).contains(me.uid));
+        await(() -> list.get().getWindow().getDecorView().findViewById(cn.seltarel.venus.R.id.ivClose) == null);
+    }
+
+    /** J26: the online list shows the player, a seat's card shows the host on it, and reporting the host from the card is stored. */
+    @Test
+    public void roomMenusShowMembersCardAndReport() throws Exception {
+        State.Account me = KnownAccount.create(server, "13900002012", "看客");
+        long room = openRoom("13900002011", "菜单房", me);
+        State.Account host = server.state.byPhone("13900002011");
+        call(host, "POST", "api/auth/voice/room/mike", "{\"record_id\":" + room + ",\"mike\":5,\"operate_type\":\"UP\"}"); // the host's app takes seat 5
+        View seat = seat(screen.getWindow().getDecorView(), "5");
+        await(() -> shows(seat, "房主"));
+
+        screen.findViewById(cn.seltarel.venus.R.id.onlineTv).performClick();
+        await(() -> shows(view(cn.seltarel.venus.R.id.rv_list), "看客"));
+
+        seat.performClick();
+        await(() -> shows(view(cn.seltarel.venus.R.id.nick_tv), "房主"));
+        view(cn.seltarel.venus.R.id.report_tv).performClick();
+        await(() -> view(cn.seltarel.venus.R.id.flexReasonLayout) != null);
+        View report = view(cn.seltarel.venus.R.id.flexReasonLayout).getRootView();
+        ((ViewGroup) report.findViewById(cn.seltarel.venus.R.id.flexReasonLayout)).getChildAt(0).performClick();
+        report.findViewById(cn.seltarel.venus.R.id.tvOk).performClick();
+        await(() -> server.state.reports.stream().anyMatch(r -> String.valueOf(host.uid).equals(r.get("reported_uid"))));
+    }
+
     /** Creates a host's room, signs the player in and opens the room from the blood list; returns the room id. */
     static long openRoom(String hostPhone, String name, State.Account me) throws Exception {
         return openRoom(KnownAccount.create(server, hostPhone, "房主"), name, me, null);
@@ -201,6 +240,8 @@ public class RTCRoomActivityTest {
 
     /** Opens the host's room (its game with this content, BloodClockTowerGameUpdateBean JSON, when not null) for the player (the host, or another). */
     static long openRoom(State.Account host, String name, State.Account me, String content) throws Exception {
+        fresh(app.im.notify.LantaRenManager.class, "liveRecords");
+        fresh(app.remote.api.LantaRenJoinHelper.class, "joinModel");
         Map<String, Object> game = server.state.saveGameTemplate(host, 1, "血族之夜", "", "", List.of(), true);
         if (content != null) {
             game.put("blood_clock_tower_game_update_dto", com.google.gson.JsonParser.parseString(content).getAsJsonObject());
@@ -212,9 +253,9 @@ public class RTCRoomActivityTest {
 
         DeepLinkRouter.handleUrl("venus://room/blood_list", null);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        BloodHomeActivity list = Robolectric.buildActivity(BloodHomeActivity.class, next).setup().visible().get();
-        View root = list.getWindow().getDecorView();
-        await(() -> shows(lastRows(root), name));
+        list = Robolectric.buildActivity(BloodHomeActivity.class, next).setup().visible();
+        View root = list.get().getWindow().getDecorView();
+        await(() -> shows(laidOut(lastRows(root)), name));
         row(root, name).performClick();
 
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -315,10 +356,26 @@ public class RTCRoomActivityTest {
         return null;
     }
 
-    /** The view with this id in the topmost window that has one (Screen.find), or null. */
+    /**
+     * Builds the room model the app keeps process-wide anew: built once, it keeps the Retrofit (base URL) of whichever
+     * test server was up then, as a fresh process would not.
+     */
+    static void fresh(Class<?> holder, String field) throws Exception {
+        java.lang.reflect.Field f = holder.getDeclaredField(field);
+        java.lang.reflect.Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+        unsafe.putObject(unsafe.staticFieldBase(f), unsafe.staticFieldOffset(f), new app.lantaren.room.LantaRenModel());
+    }
+
+    /** The view with this id in the topmost window that has one (its window laid out), or null. */
     static View view(int id) {
         try {
-            return Screen.find(id);
+            View view = Screen.find(id);
+            if (view != null) {
+                laidOut(view.getRootView());
+            }
+            return view;
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -332,5 +389,13 @@ public class RTCRoomActivityTest {
             String body = response.body().string();
             assertTrue(body, body.contains("\"code\":1000"));
         }
+    }
+
+    /** The window's root laid out as a frame would (a list filled since the last frame gets its rows). */
+    static View laidOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+        return root;
     }
 }
