@@ -40,13 +40,13 @@ final class Endpoints {
         registerMisc(s);
         registerCreator(s);
         registerQsync(s);
-        registerMenus18(s);
+        registerRoomMenus(s);
         registerUpload(s);
         registerBlood(s);
-        registerRoom18(s);
-        registerWEB22(s);
-        registerPaths24(s);
-        registerSettings23(s);
+        registerRoomSettings(s);
+        registerWeb(s);
+        registerCalledPaths(s);
+        registerSettings(s);
     }
 
     /**
@@ -2097,7 +2097,7 @@ final class Endpoints {
     }
 
     /** Leaving or closing a live voice room (the mini entry, J25) and the in-room menus (J26): user card, chat mute, share. */
-    static void registerMenus18(ApiServer s) {
+    static void registerRoomMenus(ApiServer s) {
         State st = s.state;
         // leave the room (record_id = the room id): no longer a member, the caller's seat freed and the queue told
         s.route("DELETE", "api/auth/voice/room/live", c -> {
@@ -2476,7 +2476,7 @@ final class Endpoints {
      * Room settings and the room's game (J22), and the seat states of the mike (J24): the games a user may pick
      * (published games), a room's summary stored by its owner or host, and the room's game as the room screen shows it.
      */
-    static void registerRoom18(ApiServer s) {
+    static void registerRoomSettings(ApiServer s) {
         State st = s.state;
         // GameEffectBean list: the latest published version of each game
         s.route("GET", "api/auth/creator/tools/user/templates/", c -> {
@@ -2622,7 +2622,7 @@ final class Endpoints {
      * that UpdateChecker calls at its URL setting (api/ckver/v1 with the package in "pkg": the newest published release
      * as an UpdateBean) and the release's file under download/NAME.
      */
-    static void registerWEB22(ApiServer s) {
+    static void registerWeb(ApiServer s) {
         State st = s.state;
         s.route("GET", "h5/{page}", c -> {
             String name = c.pathParams.get("page").replaceFirst("\\.html$", "");
@@ -2674,7 +2674,7 @@ final class Endpoints {
      * join requests and invitations (J37, J43) and contract offers (J55), over State's chat rooms, star applies and
      * contracts.
      */
-    static void registerPaths24(ApiServer s) {
+    static void registerCalledPaths(ApiServer s) {
         State st = s.state;
         // ChatRoomBean: the room's settings; a room that is no more answers 1201, on which the app leaves it
         s.route("GET", "api/auth/chatroom/{roomId}", c -> {
@@ -2823,7 +2823,7 @@ final class Endpoints {
      * check's result, the cancellation status and request (UserInfoApi), mystery mode, the live-room hiding and who may
      * chat (PrivacySettingActivity, MessageSettingActivity), the VIP page and its goods (VipFragment, PayGoodsFragment).
      */
-    static void registerSettings23(ApiServer s) {
+    static void registerSettings(ApiServer s) {
         State st = s.state;
         // UserVerifyInfoBody {name, id_card}: an 18-character ID number (17 digits and a digit or X) marks the ID checked
         s.route("POST", "api/auth/user/id_auth/verify", c -> {
