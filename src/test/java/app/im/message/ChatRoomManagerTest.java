@@ -2,11 +2,9 @@ package app.im.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 import android.app.Application;
-import android.content.ComponentName;
 
 import app.chat.panel.ActionCallback;
 import app.chat.panel.SessionObserver;
@@ -14,6 +12,7 @@ import app.im.message.room.EnterCallback;
 import app.im.message.room.EnterResult;
 
 import cn.seltarel.im.ChatService;
+import cn.seltarel.venus.BoundService;
 import cn.seltarel.im.bean.IMExtension;
 import cn.seltarel.im.bean.IMessageWrapper;
 
@@ -33,10 +32,8 @@ import java.util.Observable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 
 /**
  * Chat room through the app's classes: gina and hank enter room 7001 with ChatRoomManager.enterRoom, gina sends a text
@@ -65,12 +62,10 @@ public class ChatRoomManagerTest {
     }
 
     /** Starts ChatService and binds the listener to it through ChatServiceConnector. */
-    static ServiceController<ChatService> bindChatService(SessionObserver listener) {
+    static ChatService bindChatService(SessionObserver listener) {
         Application app = RuntimeEnvironment.getApplication();
         NIMClient.init(app, null, new SDKOptions());
-        ServiceController<ChatService> service = Robolectric.buildService(ChatService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ChatService.class),
-                service.get().onBind(null));
+        ChatService service = BoundService.bind(ChatService.class);
         ChatServiceConnector.bind(app, listener);
         shadowMainLooper().idle();
         return service;
@@ -100,7 +95,7 @@ public class ChatRoomManagerTest {
     @Test
     public void roomTextReachesOtherMember() {
         RoomListener listener = new RoomListener("7001");
-        ServiceController<ChatService> service = bindChatService(listener);
+        ChatService service = bindChatService(listener);
         try {
             login("hank");
             assertTrue(enter("7001", "Hank"));
@@ -133,7 +128,7 @@ public class ChatRoomManagerTest {
             assertEquals("Gina", texts.get(0).getNickName());
         } finally {
             ChatServiceConnector.unbind(RuntimeEnvironment.getApplication(), listener);
-            service.destroy();
+            service.onDestroy();
             NIMClient.getService(AuthService.class).logout();
         }
     }

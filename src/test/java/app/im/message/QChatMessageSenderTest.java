@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 
 /**
  * Star channel through the app's classes: ivan and judy belong to star 8001 with channel 8002; ChatService logs each
@@ -41,7 +40,7 @@ public class QChatMessageSenderTest {
         QChatCloud.addServerMember(8001L, "judy", "Judy", "");
         QChatCloud.addChannel(8001L, 8002L, "lobby", null);
         RoomListener listener = new RoomListener("8002");
-        ServiceController<ChatService> service = ChatRoomManagerTest.bindChatService(listener);
+        ChatService service = ChatRoomManagerTest.bindChatService(listener);
         try {
             login("ivan");
             List<QChatMessageWrapper> sent = new ArrayList<>();
@@ -66,7 +65,7 @@ public class QChatMessageSenderTest {
             assertEquals("Ivan", got.getNickName());
         } finally {
             ChatServiceConnector.unbind(RuntimeEnvironment.getApplication(), listener);
-            service.destroy();
+            service.onDestroy();
             NIMClient.getService(AuthService.class).logout();
         }
     }

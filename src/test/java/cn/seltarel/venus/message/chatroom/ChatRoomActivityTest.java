@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import app.core.main.api.ApiConfig;
@@ -14,8 +13,8 @@ import app.im.message.ChatRoomManager;
 import app.im.message.room.EnterCallback;
 import app.im.message.room.EnterResult;
 import app.route.RouteNavigator;
-import cn.seltarel.im.ChatService;
 import cn.seltarel.im.ui.adapter.BaseMessageListAdapter;
+import cn.seltarel.venus.BoundService;
 import cn.seltarel.venus.KnownAccount;
 import cn.seltarel.venus.R;
 import com.netease.nimlib.sdk.NIMClient;
@@ -80,8 +79,7 @@ public class ChatRoomActivityTest {
         KnownAccount.signIn(server, gina);
         String me = String.valueOf(gina.uid);
         NIMClient.init(app, null, new SDKOptions());
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ChatService.class),
-                Robolectric.buildService(ChatService.class).create().get().onBind(null));
+        BoundService.chatService();
         List<String> hankGot = new ArrayList<>();
         Observer<List<ChatRoomMessage>> hank = messages -> messages.forEach(m -> hankGot.add(m.getContent()));
         NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(hank, true);

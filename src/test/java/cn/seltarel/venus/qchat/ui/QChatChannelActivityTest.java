@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import app.chat.panel.ResultCallback;
@@ -14,10 +13,10 @@ import app.core.main.api.ApiConfig;
 import app.im.message.QChatMessageSender;
 import app.route.RouteNavigator;
 import app.svga.dialog.args.ArgsBundles;
-import cn.seltarel.im.ChatService;
 import cn.seltarel.im.bean.IMExtension;
 import cn.seltarel.im.bean.QChatMessageWrapper;
 import cn.seltarel.im.ui.adapter.BaseMessageListAdapter;
+import cn.seltarel.venus.BoundService;
 import cn.seltarel.venus.R;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
@@ -53,8 +52,7 @@ public class QChatChannelActivityTest {
         QChatCloud.addServerMember(8101L, "judy", "Judy", "");
         QChatCloud.addChannel(8101L, 8102L, "lobby", null);
         NIMClient.init(app, null, new SDKOptions());
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ChatService.class),
-                Robolectric.buildService(ChatService.class).create().get().onBind(null));
+        BoundService.chatService();
         List<String> judyGot = new ArrayList<>();
         Observer<List<QChatMessage>> judy = messages -> messages.forEach(m -> judyGot.add(m.getContent()));
         NIMClient.getService(QChatServiceObserver.class).observeReceiveMessage(judy, true);
