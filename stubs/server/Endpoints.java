@@ -1770,31 +1770,6 @@ final class Endpoints {
         });
     }
 
-    /** Tells the room's chat room the seats that changed (queue items seat_N, cn.seltarel.im.lantaren.model.LantaRenSeat JSON). */
-    static void seatQueue(long room, Map<Integer, Long> seats, Map<Integer, Long> before, State.Account me) {
-        java.util.Set<Integer> all = new java.util.TreeSet<>(before.keySet());
-        all.addAll(seats.keySet());
-        for (int index : all) {
-            if (java.util.Objects.equals(before.get(index), seats.get(index))) {
-                continue;
-            }
-            // only the caller's seat moves, so a taken seat that changed is the caller's
-            JsonObject seat = new JsonObject();
-            seat.addProperty("index", index);
-            seat.addProperty("ut", System.currentTimeMillis());
-            seat.addProperty("status", seats.containsKey(index) ? 1 : 0);
-            if (seats.containsKey(index)) {
-                JsonObject member = new JsonObject();
-                member.addProperty("accid", String.valueOf(me.uid));
-                member.addProperty("uid", me.uid);
-                member.addProperty("nick", String.valueOf(me.profile.get("nick_name")));
-                member.addProperty("avatar", String.valueOf(me.profile.get("avatar")));
-                seat.add("member", member);
-            }
-            com.netease.nimlib.sdk.chatroom.ChatRoomService.serverUpdateQueue("voice-" + room, "seat_" + index, seat.toString());
-        }
-    }
-
     static Map<String, Object> enterRoom(State st, Map<String, Object> room, State.Account me) {
         if (room == null) {
             throw new ApiServer.Failure(404, "房间不存在");
@@ -2107,8 +2082,9 @@ final class Endpoints {
                 if (!st.rooms.containsKey(room)) {
                     throw new ApiServer.Failure(404, "房间不存在");
                 }
-                Map<Integer, Long> before = st.leaveRoom(room, me.uid);
-                seatQueue(room, st.roomSeats.getOrDefault(room, Map.of()), before, me);
+                Map<Integer, String> before = seatStates(st, room);
+                st.leaveRoom(room, me.uid);
+                pushSeats(st, room, before);
             }
             return true;
         });
@@ -2124,11 +2100,12 @@ final class Endpoints {
                 if (((Long) r.get("uid")) != me.uid) {
                     throw new ApiServer.Failure(403, "只有房主可以关闭房间");
                 }
+                Map<Integer, String> before = seatStates(st, room);
                 for (long uid : st.roomMembers(room)) {
-                    Map<Integer, Long> before = st.leaveRoom(room, uid);
-                    seatQueue(room, st.roomSeats.getOrDefault(room, Map.of()), before, me);
+                    st.leaveRoom(room, uid);
                 }
                 st.roomChatMutes.remove(room);
+                pushSeats(st, room, before);
             }
             com.netease.nimlib.sdk.chatroom.ChatRoomService.serverCloseRoom("voice-" + room);
             return true;

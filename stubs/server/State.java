@@ -597,18 +597,15 @@ public final class State {
                 a == null ? "" : java.util.Objects.toString(a.profile.get("avatar"), ""));
     }
 
-    // Leaving and closing a voice room, its in-room menus (task menus18).
+    // Leaving and closing a voice room, its in-room menus.
 
     /** Each voice room's members muted in its chat (by room id): the uids the owner or host muted. */
     public final Map<Long, java.util.Set<Long>> roomChatMutes = new HashMap<>();
 
-    /** Takes the account out of the room: no longer a member, and its seat (if any) free. Returns the seats before. */
-    public synchronized Map<Integer, Long> leaveRoom(long roomId, long uid) {
+    /** Takes the account out of the room: no longer a member, and its seat (if any) free. */
+    public synchronized void leaveRoom(long roomId, long uid) {
         roomMembers.getOrDefault(roomId, new ArrayList<>()).remove(Long.valueOf(uid));
-        Map<Integer, Long> seats = roomSeats.getOrDefault(roomId, new LinkedHashMap<>());
-        Map<Integer, Long> before = new LinkedHashMap<>(seats);
-        seats.values().remove(uid);
-        return before;
+        roomSeats.getOrDefault(roomId, new LinkedHashMap<>()).values().remove(uid);
     }
 
     /**
@@ -642,7 +639,7 @@ public final class State {
         return true;
     }
 
-    // Blood games played in voice rooms (task blood19): roomGames holds each room's latest game.
+    // Blood games played in voice rooms: roomGames holds each room's latest game.
 
     private long nextGameRecordId = 1;
     /** How long a vote in a blood game stays open, in seconds. */
@@ -683,14 +680,14 @@ public final class State {
         return null;
     }
 
-    // Seat states beyond who sits there (task room18).
+    // Seat states beyond who sits there.
 
     /** Each voice room's seat states by seat index (LantaRenSeat status): 2 closed, 3 muted by the room; an open seat has none. */
     public final Map<Long, Map<Integer, Integer>> roomSeatStatus = new HashMap<>();
     /** Each voice room's seats whose occupant turned their own microphone off (LantaRenSeat mute_local). */
     public final Map<Long, java.util.Set<Integer>> roomSeatMuteLocal = new HashMap<>();
 
-    // Web pages and app releases (task web22).
+    // Web pages and app releases.
 
     /** The web pages the server serves under h5/NAME.html: the name to its title and text. */
     public final Map<String, String[]> pages = new LinkedHashMap<>(Map.of(
@@ -728,7 +725,7 @@ public final class State {
         return null;
     }
 
-    // Chat rooms, star invitations and join requests (task paths24).
+    // Chat rooms, star invitations and join requests.
 
     /** Chat rooms (cn.seltarel.venus.bean.ChatRoomBean fields) by id; nim_room_id is the IM chat room its members enter. */
     public final Map<Long, Map<String, Object>> chatRooms = new LinkedHashMap<>();
@@ -798,7 +795,7 @@ public final class State {
         return identity;
     }
 
-    // VIP goods, account cancellation (task settings23).
+    // VIP goods, account cancellation.
 
     /** The VIP goods on sale (cn.seltarel.venus.bean.GoodBean fields); ids apart from the diamond packs'. */
     public final List<Map<String, Object>> vipGoods = new ArrayList<>(List.of(
