@@ -18,8 +18,8 @@ import app.core.main.api.ApiConfig;
 import app.route.RouteNavigator;
 import cn.seltarel.venus.KnownAccount;
 import cn.seltarel.venus.R;
-import cn.seltarel.venus.bean.UserTabItem;
 import cn.seltarel.venus.main.MainActivity;
+import cn.seltarel.venus.module.mine.setting.SettingActivityTest;
 import java.util.Map;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -48,20 +48,6 @@ public class VipActivityTest {
         server.stop();
     }
 
-    /** The view in the tree whose tag is the Mine tab entry with the link, or null. */
-    private static View entry(View view, String url) {
-        if (view.getTag() instanceof UserTabItem && url.equals(((UserTabItem) view.getTag()).url)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = entry(((ViewGroup) view).getChildAt(i), url);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** The view with the id in the pay dialog that the VIP page shows, or null while it shows none. */
     private static View payView(VipActivity vip, int id) {
         Fragment page = vip.getSupportFragmentManager().getFragments().get(0);
@@ -81,12 +67,12 @@ public class VipActivityTest {
         RecyclerView list = mine.findViewById(R.id.rv_list);
         await(() -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return entry(mine, VIP_LINK) != null;
+            return SettingActivityTest.entry(mine, VIP_LINK) != null;
         });
         while (shadowOf(app).getNextStartedActivity() != null) {
             // drops what the main screen started, so the next one is the entry's page
         }
-        entry(mine, VIP_LINK).performClick();
+        SettingActivityTest.entry(mine, VIP_LINK).performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(VipActivity.class.getName(), next.getComponent().getClassName());
 

@@ -53,7 +53,7 @@ public class SettingActivityTest {
     }
 
     /** The view in the tree whose tag is the Mine tab entry with the link, or null. */
-    private static View entry(View view, String url) {
+    public static View entry(View view, String url) {
         if (view.getTag() instanceof UserTabItem && url.equals(((UserTabItem) view.getTag()).url)) {
             return view;
         }
