@@ -246,7 +246,11 @@ final class Endpoints {
             if (c.param("name").isEmpty()) {
                 throw new ApiServer.Failure(400, "请输入星球名称");
             }
-            return star(st, st.createStar(me, c.param("name"), c.param("icon"), c.param("introduction")));
+            Map<String, Object> star = st.createStar(me, c.param("name"), c.param("icon"), c.param("introduction"));
+            synchronized (st) {
+                star.put("type", c.param("type"));
+            }
+            return star(st, star);
         });
         s.route("GET", "api/auth/qchat/server/page", c -> {
             State.Account me = signedIn(c);
@@ -373,7 +377,7 @@ final class Endpoints {
             }
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("server", star(st, star));
-            m.put("list", new ArrayList<>());
+            m.put("list", channelGroups(st, ((Number) star.get("server_id")).longValue()));
             return m;
         });
     }
@@ -2926,5 +2930,32 @@ final class Endpoints {
     @SuppressWarnings("unchecked")
     static Map<String, Object> settingInfo(State.Account a) {
         return (Map<String, Object>) a.profile.computeIfAbsent("setting_info", k -> new LinkedHashMap<>(Map.of("chat_limit", "ALL", "voice_room_hide", 0)));
+    }
+
+    /** The star's channels the backend keeps, as QChatChannelListBean groups (one per category) of ListBean rows with the IM cloud's current names. */
+    static List<Map<String, Object>> channelGroups(State st, long serverId) {
+        Map<Long, Map<String, Object>> groups = new LinkedHashMap<>();
+        synchronized (st) {
+            for (Map<String, Object> info : st.channelInfo.values()) {
+                com.netease.nimlib.sdk.qchat.model.QChatChannel channel = com.netease.nimlib.sdk.qchat.QChatCloud.findChannel((Long) info.get("channel_id"));
+                if (channel == null || channel.serverId != serverId) {
+                    continue;
+                }
+                Map<String, Object> group = groups.computeIfAbsent(channel.categoryId, id -> new LinkedHashMap<>(Map.of(
+                        "category_id", id, "title", "频道", "list", new ArrayList<>(), "isSelect", true)));
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("serverId", serverId);
+                row.put("categoryId", channel.categoryId);
+                row.put("channelId", channel.channelId);
+                row.put("desc", String.valueOf(info.get("topic")));
+                row.put("name", channel.name);
+                row.put("number", 0);
+                row.put("icon", "");
+                @SuppressWarnings("unchecked")
+                List<Map<String, Object>> rows = (List<Map<String, Object>>) group.get("list");
+                rows.add(row);
+            }
+        }
+        return new ArrayList<>(groups.values());
     }
 }

@@ -129,6 +129,7 @@ public final class State {
         stars.put(id, star);
         rolesOf(id);
         cloudJoin(id, owner.uid);
+        addStarChannel(id, owner.uid, "大厅");
         return star;
     }
 
@@ -835,5 +836,27 @@ public final class State {
         func.put("url", "");
         func.put("banner", "");
         return func;
+    }
+
+    // A star's channels.
+
+    /** Channel ids not yet given out: the IM cloud stand-in is one per process, shared by every server stand-in. */
+    private static final java.util.concurrent.atomic.AtomicLong nextChannelId = new java.util.concurrent.atomic.AtomicLong(500001);
+
+    /** Makes a text channel of the star in the IM cloud and keeps its details, as the backend does (a new star gets its first). */
+    public synchronized long addStarChannel(long serverId, long uid, String name) {
+        long channelId = nextChannelId.getAndIncrement();
+        com.netease.nimlib.sdk.qchat.model.QChatChannel channel = com.netease.nimlib.sdk.qchat.QChatCloud.addChannel(serverId, channelId, name, null);
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("category_id", channel.categoryId);
+        info.put("channel_id", channelId);
+        info.put("create_time", channel.createTime);
+        info.put("server_id", serverId);
+        info.put("topic", "");
+        info.put("uid", uid);
+        info.put("name", name);
+        info.put("update_time", channel.createTime);
+        channelInfo.put(channelId, info);
+        return channelId;
     }
 }
