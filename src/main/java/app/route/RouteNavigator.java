@@ -91,11 +91,11 @@ public class RouteNavigator {
 
     public static void openQChatChannel(long serverId,
                                         String name,
+                                        long categoryId,
                                         long channelId,
-                                        long serverMemberId,
                                         int unreadCount) {
         navigate("/main/Q_CHAT_CHANNEL",
-                ArgsBundles.createStarApplyArgs(serverId, name, channelId, serverMemberId, unreadCount));
+                ArgsBundles.createStarApplyArgs(serverId, name, categoryId, channelId, unreadCount));
     }
 
     /**
