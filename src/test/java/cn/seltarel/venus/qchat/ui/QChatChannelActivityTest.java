@@ -3,7 +3,6 @@ package cn.seltarel.venus.qchat.ui;
 import static cn.seltarel.venus.Screen.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.widget.EditText;
@@ -11,33 +10,46 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.chat.panel.ResultCallback;
 import app.core.main.api.ApiConfig;
 import app.im.message.QChatMessageSender;
-import app.route.RouteNavigator;
-import app.svga.dialog.args.ArgsBundles;
 import cn.seltarel.im.bean.IMExtension;
 import cn.seltarel.im.bean.QChatMessageWrapper;
 import cn.seltarel.im.ui.adapter.BaseMessageListAdapter;
 import cn.seltarel.venus.BoundService;
+import cn.seltarel.venus.KnownAccount;
 import cn.seltarel.venus.R;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
-import com.netease.nimlib.sdk.qchat.QChatCloud;
 import com.netease.nimlib.sdk.qchat.QChatServiceObserver;
 import com.netease.nimlib.sdk.qchat.model.QChatMessage;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import server.ApiServer;
+import server.State;
 
-/** J39: the star channel screen opened by its route sends a text that another member gets, and shows that member's text. */
+/** J39: the star channel screen opened from the Home tab's star page sends a text that another member gets, and shows that member's text. */
 @RunWith(RobolectricTestRunner.class)
 public class QChatChannelActivityTest {
+    private static ApiServer server;
+
+    /** The server the application reaches: started before the application is made. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ApiServer().start(0);
+        System.setProperty(ApiConfig.BASE_URL_PROPERTY, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
 
     private static void login(String account) {
         NIMClient.getService(AuthService.class).login(new LoginInfo(account, "token"));
@@ -45,30 +57,32 @@ public class QChatChannelActivityTest {
 
     @Test
     public void channelTextReachesOtherMemberAndTheirsShows() throws Exception {
-        ApiServer server = new ApiServer().start(0);
-        System.setProperty(ApiConfig.BASE_URL_PROPERTY, server.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
-        QChatCloud.addServerMember(8101L, "ivan", "Ivan", "");
-        QChatCloud.addServerMember(8101L, "judy", "Judy", "");
-        QChatCloud.addChannel(8101L, 8102L, "lobby", null);
+        State.Account ivan = KnownAccount.create(server, "13705000001", "Ivan");
+        State.Account owner = KnownAccount.create(server, "13705000002", "Judy");
+        String judyIm = String.valueOf(owner.uid);
+        long star = ((Number) server.state.createStar(owner, "Star", "", "").get("server_id")).longValue();
+        server.state.joinStar(star, ivan.uid);
         NIMClient.init(app, null, new SDKOptions());
         BoundService.chatService();
         List<String> judyGot = new ArrayList<>();
         Observer<List<QChatMessage>> judy = messages -> messages.forEach(m -> judyGot.add(m.getContent()));
         NIMClient.getService(QChatServiceObserver.class).observeReceiveMessage(judy, true);
         try {
-            login("ivan");
-            RouteNavigator.navigate("/main/Q_CHAT_CHANNEL", ArgsBundles.createStarApplyArgs(8101L, "Star", 0L, 8102L, 0));
-            QChatChannelActivity channel = Robolectric.buildActivity(QChatChannelActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            KnownAccount.signIn(server, ivan);
+            login(String.valueOf(ivan.uid));
+            // the Home tab's star page: the star's first channel, as its row opens it
+            QChatChannelActivity channel = StarScreensTest.openChannel(StarScreensTest.starPage(star, "Star"), "大厅");
+            long channelId = channel.getIntent().getLongExtra("channel_id", 0);
             ((EditText) channel.findViewById(R.id.edit_view)).setText("hello channel");
             channel.findViewById(R.id.btn_send).performClick();
             RecyclerView list = channel.findViewById(R.id.rvList);
             await(() -> list.getAdapter().getItemCount() == 1);
 
-            login("judy");
+            login(judyIm);
             assertTrue(judyGot.contains("hello channel"));
-            QChatMessageSender.sendTextMessage(8101L, 8102L, "hi ivan", false, true,
-                    new IMExtension(3L, "judy", "Judy", "", 2, 20), new ResultCallback<QChatMessageWrapper>() {
+            QChatMessageSender.sendTextMessage(star, channelId, "hi ivan", false, true,
+                    new IMExtension(owner.uid, judyIm, "Judy", "", 2, 20), new ResultCallback<QChatMessageWrapper>() {
                         @Override
                         public void onSuccess(QChatMessageWrapper wrapper) {
                         }
@@ -77,12 +91,11 @@ public class QChatChannelActivityTest {
                         public void onFailed(int code) {
                         }
                     });
-            login("ivan");
+            login(String.valueOf(ivan.uid));
             await(() -> list.getAdapter().getItemCount() == 2);
             assertEquals("hi ivan", ((BaseMessageListAdapter) list.getAdapter()).getData().get(1).getMessage().toString());
         } finally {
             NIMClient.getService(QChatServiceObserver.class).observeReceiveMessage(judy, false);
-            server.stop();
         }
     }
 }

@@ -136,15 +136,11 @@ public class StarMembersChannelShareTest {
         State.Account owner = KnownAccount.create(server, "13800004000", "Nora");
         signIn(owner);
         long id = ((Number) server.state.createStar(owner, "Eris", "", "").get("server_id")).longValue();
-        long channelId = 940000L + id;
-        // the backend's channel call, which no screen of the app makes
-        QChatCloud.addChannel(id, channelId, "lobby", null);
-        Bundle args = new Bundle();
-        args.putString("nick", "lobby");
-        args.putLong("star_id", id);
-        args.putLong("channel_id", channelId);
-        // the channel screen's settings button opens the details so
-        RouteNavigator.navigate("/main/CHANNEL_DETAILS", args);
+        // the Home tab's star page opens the star's first channel, whose settings button opens its details
+        StarHomeFragment page = StarScreensTest.starPage(id, "Eris");
+        QChatChannelActivity channel = StarScreensTest.openChannel(page, "大厅");
+        long channelId = channel.getIntent().getLongExtra("channel_id", 0);
+        channel.mBtnMore.performClick();
         QChatChannelDetailsActivity details = next(QChatChannelDetailsActivity.class);
         details.findViewById(R.id.channel_name_tv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -153,6 +149,8 @@ public class StarMembersChannelShareTest {
         await(() -> "hall".equals(QChatCloud.findChannel(channelId).getName()));
         await(() -> "hall".contentEquals(((TextView) details.findViewById(R.id.channel_name_tv)).getText()));
         assertEquals("hall", server.state.channelInfo.get(channelId).get("name"));
+        // the star page shows the channel's new name, and its row opens the channel under it
+        assertEquals("hall", StarScreensTest.openChannel(page, "hall").getIntent().getStringExtra("nick"));
     }
 
     @Test

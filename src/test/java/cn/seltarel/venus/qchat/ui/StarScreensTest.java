@@ -20,12 +20,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.album.dialog.PhotoAlbumDialog;
 import app.core.main.api.ApiConfig;
 import app.planet.find.ui.PlanetRecommendFragment;
+import app.qchat.share.StarHomeFragment;
 import app.room.navigation.RoomNavigator;
 import app.route.DeepLinkRouter;
 import cn.seltarel.venus.Album;
 import cn.seltarel.venus.R;
 import cn.seltarel.venus.Screen;
+import cn.seltarel.venus.bean.QChatStarInfoBean;
+import cn.seltarel.venus.main.MainActivity;
+import cn.seltarel.venus.main.MainBottomTabHelper;
 import cn.seltarel.venus.module.planet.find.FindPlanetActivity;
+import cn.seltarel.venus.qchat.adapter.StarAvatarListAdapter;
+import cn.seltarel.venus.qchat.dialog.StarDetailsInfoDialog;
 import cn.seltarel.venus.view.edittext.VenusEditText;
 import java.util.List;
 import java.util.Map;
@@ -38,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import server.ApiServer;
 import server.State;
 
@@ -212,5 +219,51 @@ public class StarScreensTest {
         await(() -> server.state.rolesOf(id).size() == 2);
         assertEquals("Pilots", server.state.rolesOf(id).get(1).get("name"));
         await(() -> inRow(root, "Pilots", R.id.identityName) != null);
+    }
+
+    /** The star's page in the Home tab, reached as a user goes: the main screen's star rail, then the star's avatar. */
+    static StarHomeFragment starPage(long id, String name) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        RecyclerView rail = main.findViewById(R.id.q_chat_server_rv);
+        await(() -> rail.getAdapter() instanceof StarAvatarListAdapter && ((StarAvatarListAdapter) rail.getAdapter()).getData()
+                .stream().anyMatch(s -> s.getServer_id() == id));
+        List<QChatStarInfoBean> stars = ((StarAvatarListAdapter) rail.getAdapter()).getData();
+        rail.getLayoutManager().findViewByPosition(IntStream.range(0, stars.size())
+                .filter(i -> stars.get(i).getServer_id() == id).findFirst().getAsInt()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        StarHomeFragment page = (StarHomeFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_" + MainBottomTabHelper.TAB_HOME)
+                .getChildFragmentManager().findFragmentById(R.id.qChatServerContentFl);
+        await(() -> KnownAccount.shows(page.requireView(), name));
+        return page;
+    }
+
+    /** Taps the star page's channel row that shows the name, and builds the channel screen it opens. */
+    static QChatChannelActivity openChannel(StarHomeFragment page, String name) throws Exception {
+        await(() -> inRow(page.requireView(), name, R.id.item_title) != null);
+        ((View) inRow(page.requireView(), name, R.id.item_title).getParent()).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(QChatChannelActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(QChatChannelActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void ownerDissolvesTheStarFromItsInfoSheet() throws Exception {
+        signIn("13705000010");
+        QChatCreateStarActivity create = open("venus://planet/create/normal", QChatCreateStarActivity.class);
+        ((VenusEditText) create.findViewById(R.id.star_name_et)).getEditTextView().setText("Ceto");
+        create.findViewById(R.id.immediately_create_tv).performClick();
+        await(create::isFinishing);
+        long id = server.state.stars.values().stream().filter(m -> "Ceto".equals(m.get("name")))
+                .mapToLong(m -> ((Number) m.get("server_id")).longValue()).findFirst().getAsLong();
+        // the star page's more icon opens the info sheet, which offers its owner the dissolve row
+        StarHomeFragment page = starPage(id, "Ceto");
+        page.requireView().findViewById(R.id.starImgGdIv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dissolve = ((StarDetailsInfoDialog) page.getChildFragmentManager().findFragmentByTag(StarDetailsInfoDialog.class.getName()))
+                .requireView().findViewById(R.id.star_dissolve_tv);
+        await(dissolve::isShown);
+        dissolve.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        await(() -> !server.state.stars.containsKey(id));
     }
 }
