@@ -2566,7 +2566,7 @@ final class Endpoints {
             seat.addProperty("index", index);
             int flag = status.getOrDefault(index, 0);
             State.Account on = seats.containsKey(index) ? st.accounts.get(seats.get(index)) : null;
-            seat.addProperty("status", on != null ? (flag == 3 ? 3 : 1) : (flag == 2 ? 2 : 0));
+            seat.addProperty("status", on != null ? (flag == 3 ? 3 : muteLocal.contains(index) ? 5 : 1) : (flag == 2 ? 2 : 0));
             seat.addProperty("mute_local", on != null && muteLocal.contains(index));
             if (on != null) {
                 JsonObject member = new JsonObject();

@@ -602,9 +602,14 @@ public final class State {
     /** Each voice room's members muted in its chat (by room id): the uids the owner or host muted. */
     public final Map<Long, java.util.Set<Long>> roomChatMutes = new HashMap<>();
 
-    /** Takes the account out of the room: no longer a member, and its seat (if any) free. */
+    /** Takes the account out of the room: no longer a member, and its seat (if any) free, its own mute dropped with it. */
     public synchronized void leaveRoom(long roomId, long uid) {
         roomMembers.getOrDefault(roomId, new ArrayList<>()).remove(Long.valueOf(uid));
+        roomSeats.getOrDefault(roomId, new LinkedHashMap<>()).forEach((index, on) -> {
+            if (on == uid) {
+                roomSeatMuteLocal.getOrDefault(roomId, new java.util.TreeSet<>()).remove(index);
+            }
+        });
         roomSeats.getOrDefault(roomId, new LinkedHashMap<>()).values().remove(uid);
     }
 
@@ -684,7 +689,7 @@ public final class State {
 
     /** Each voice room's seat states by seat index (LantaRenSeat status): 2 closed, 3 muted by the room; an open seat has none. */
     public final Map<Long, Map<Integer, Integer>> roomSeatStatus = new HashMap<>();
-    /** Each voice room's seats whose occupant turned their own microphone off (LantaRenSeat mute_local). */
+    /** Each voice room's seats whose occupant turned their own microphone off (LantaRenSeat status 5 and mute_local). */
     public final Map<Long, java.util.Set<Integer>> roomSeatMuteLocal = new HashMap<>();
 
     // Web pages and app releases.

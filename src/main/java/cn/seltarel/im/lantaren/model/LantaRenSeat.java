@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * One seat of a voice room, as kept in the chat room queue: the queue key is KEY_PREFIX plus the
  * seat index, the value is this seat's JSON.
- * status: 0 empty, 1 on seat, 2 locked, 3/4/5 on seat and muted.
+ * status: 0 empty, 1 on seat, 2 locked, 3/4 on seat and muted by the room, 5 on seat with the occupant's own microphone off.
  */
 public class LantaRenSeat implements Serializable {
     public static final String KEY_PREFIX = "seat_";
@@ -102,11 +102,11 @@ public class LantaRenSeat implements Serializable {
 
     /** Muted by the room. */
     public boolean isMute() {
-        return status == 3 || status == 4 || status == 5;
+        return status == 3 || status == 4;
     }
 
     /** Whether the occupant's microphone stays off. */
     public boolean isMuteLocal() {
-        return muteLocal || isMute();
+        return muteLocal || status == 5 || isMute();
     }
 }
