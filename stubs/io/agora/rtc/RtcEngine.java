@@ -1,6 +1,6 @@
 // Stand-in for the Agora RTC 3.x engine (io.agora.rtc:full-sdk, native code and a remote service): no
 // audio is sent or received here; joining a channel reports success to the event handler, leaving
-// reports the leave, and the RTMP push calls are accepted.
+// reports the leave, the RTMP push calls are accepted, and the microphone's recording volume is kept.
 package io.agora.rtc;
 
 import android.content.Context;
@@ -13,6 +13,7 @@ public class RtcEngine {
 
     private final IRtcEngineEventHandler handler;
     private String channel;
+    private int recordingVolume = 100;
 
     private RtcEngine(IRtcEngineEventHandler handler) {
         this.handler = handler;
@@ -42,7 +43,13 @@ public class RtcEngine {
     }
 
     public int adjustRecordingSignalVolume(int volume) {
+        recordingVolume = volume;
         return 0;
+    }
+
+    /** The engine's microphone recording volume (0 silent, 100 as created), or -1 with no engine. */
+    public static synchronized int recordingVolume() {
+        return instance == null ? -1 : instance.recordingVolume;
     }
 
     public int joinChannel(String token, String channelName, String optionalInfo, int uid, ChannelMediaOptions options) {

@@ -19,6 +19,7 @@ import cn.seltarel.venus.KnownAccount;
 import cn.seltarel.venus.R;
 import cn.seltarel.venus.Screen;
 import cn.seltarel.venus.message.lantaren.rtc.room.blood.BloodHomeActivity;
+import io.agora.rtc.RtcEngine;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -118,18 +119,39 @@ public class RTCRoomActivityTest {
         await(() -> "暗夜古堡".contentEquals(effect.getText()) && find(R.id.effectNameTv) == null);
     }
 
-    /** J24: a seated player turns their microphone off: their seat is muted on the server and the room shows them silent. */
+    /**
+     * J24: a seated player turns their microphone off, then on again: their seat on the server and the RTC microphone
+     * follow, and the room shows them silent, then speaking. Another player's own mute reaches this room as that seat
+     * muted, and leaves this player's microphone on.
+     */
     @Test
     public void mutingMySeatShowsItMuted() throws Exception {
         State.Account me = KnownAccount.create(server, "13900001012", "闭麦人");
         long room = openRoom("13900001011", "闭麦房", me);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO); // allowed before
         seat(screen.getWindow().getDecorView(), "3").performClick();
-        await(() -> app.im.notify.LantaRenManager.INSTANCE.getSelfSeat() != null);
+        await(() -> LantaRenManager.INSTANCE.getSelfSeat() != null && RtcEngine.recordingVolume() == 100);
         View noSay = screen.findViewById(R.id.noSayView);
         assertEquals(View.GONE, noSay.getVisibility());
         screen.findViewById(R.id.viewSay).performClick();
         await(() -> server.state.roomSeatMuteLocal.getOrDefault(room, java.util.Set.of()).contains(3));
-        await(() -> noSay.getVisibility() == View.VISIBLE);
+        await(() -> noSay.getVisibility() == View.VISIBLE && RtcEngine.recordingVolume() == 0);
+
+        screen.findViewById(R.id.viewSay).performClick();
+        await(() -> !server.state.roomSeatMuteLocal.get(room).contains(3));
+        await(() -> noSay.getVisibility() == View.GONE && RtcEngine.recordingVolume() == 100);
+
+        State.Account other = KnownAccount.create(server, "13702000001", "邻座");
+        call(other, "POST", "api/auth/voice/room/mike", "{\"record_id\":" + room + ",\"mike\":5,\"operate_type\":\"UP\"}");
+        call(other, "POST", "api/auth/voice/room/mike", "{\"record_id\":" + room + ",\"mike\":5,\"operate_type\":\"MUTE\"}");
+        await(() -> LantaRenManager.INSTANCE.getSeat(5).isMuteLocal() && !LantaRenManager.INSTANCE.getSeat(5).isMute());
+        assertEquals(100, RtcEngine.recordingVolume());
+
+        // a seat the room muted keeps its speak button from switching the microphone
+        call(server.state.byPhone("13900001011"), "POST", "api/auth/voice/room/mike", "{\"record_id\":" + room + ",\"mike\":3,\"operate_type\":\"MUTE\"}");
+        await(() -> noSay.getVisibility() == View.VISIBLE && RtcEngine.recordingVolume() == 0);
+        screen.findViewById(R.id.viewSay).performClick();
+        assertEquals(screen.getString(R.string.seat_is_muted), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     /**
@@ -196,17 +218,20 @@ public class RTCRoomActivityTest {
         System.out.println(Screen.capture("blood_game_won"));
     }
 
-    /** J25: a seated player backs out of the room to the list, whose mini entry's close leaves the room: the seat is free on the server. */
+    /** J25: a seated player backs out of the room to the list, whose mini entry's close leaves the room: the seat is free on the server, without the player's own mute. */
     @Test
     public void closingTheMiniEntryLeavesTheRoom() throws Exception {
         State.Account me = KnownAccount.create(server, "13900002002", "过客");
         long room = openRoom("13900002001", "迷你房", me);
         seat(screen.getWindow().getDecorView(), "3").performClick();
-        await(() -> me.uid == server.state.roomSeats.get(room).getOrDefault(3, 0L));
+        await(() -> me.uid == server.state.roomSeats.get(room).getOrDefault(3, 0L) && LantaRenManager.INSTANCE.getSelfSeat() != null);
+        screen.findViewById(R.id.viewSay).performClick(); // the player's mike off
+        await(() -> server.state.roomSeatMuteLocal.get(room).contains(3));
         screen.findViewById(cn.seltarel.venus.R.id.backIv).performClick();
         list.pause().resume(); // back on the list, which shows the mini entry
         list.get().getWindow().getDecorView().findViewById(cn.seltarel.venus.R.id.ivClose).performClick();
         await(() -> !server.state.roomSeats.get(room).containsValue(me.uid) && !server.state.roomMembers(room).contains(me.uid));
+        assertTrue(server.state.roomSeatMuteLocal.get(room).isEmpty()); // the mute left with the seat
         await(() -> list.get().getWindow().getDecorView().findViewById(cn.seltarel.venus.R.id.ivClose) == null);
     }
 
