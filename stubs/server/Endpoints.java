@@ -257,6 +257,7 @@ final class Endpoints {
             page.put("total_page", 1);
             page.put("total", mine.size());
             page.put("has_next", false);
+            page.put("timestamp", System.currentTimeMillis());
             page.put("content", mine);
             return page;
         });

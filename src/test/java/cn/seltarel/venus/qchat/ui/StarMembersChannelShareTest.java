@@ -36,6 +36,8 @@ import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.qchat.QChatCloud;
 import com.netease.nimlib.sdk.qchat.QChatService;
+import com.netease.nimlib.sdk.qchat.QChatServiceObserver;
+import com.netease.nimlib.sdk.qchat.model.QChatMessage;
 import com.netease.nimlib.sdk.qchat.param.QChatLoginParam;
 import com.netease.nimlib.sdk.qchat.model.QChatServerMember;
 import java.util.ArrayList;
@@ -222,5 +224,58 @@ public class StarMembersChannelShareTest {
         await(() -> again.getChildCount() == 3);
         assertTrue(((CheckBox) again.getChildAt(2).findViewById(R.id.rb_moduleSet)).isChecked());
         assertFalse(((CheckBox) again.getChildAt(0).findViewById(R.id.rb_moduleSet)).isChecked());
+    }
+
+    /** J48: a member of a second star shares the first star from its info to the second star's channel, whose members get the card. */
+    @Test
+    public void ownerSharesTheStarCardToAnotherStarsChannel() throws Exception {
+        State.Account owner = KnownAccount.create(server, "13703000800", "Iris");
+        State.Account other = KnownAccount.create(server, "13703000801", "Jon");
+        long id = ((Number) server.state.createStar(owner, "Pallas", "", "").get("server_id")).longValue();
+        long hebe = ((Number) server.state.createStar(other, "Hebe", "", "").get("server_id")).longValue();
+        server.state.joinStar(hebe, owner.uid);
+        QChatCloud.addChannel(hebe, 950000L + hebe, "hall", null);
+        signIn(owner);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        StarHomeFragment home = new StarHomeFragment();
+        Bundle args = new Bundle();
+        args.putLong("star_id", id);
+        home.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        await(() -> KnownAccount.shows(home.getView(), "Pallas"));
+        home.getView().findViewById(R.id.starImgGdIv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> app.account.AccountManager.getStarInfo() != null && app.account.AccountManager.getStarInfo().getServer_id() == id);
+        Screen.find(R.id.star_invitation_cl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Screen.find(R.id.shareFriendLl).performClick();
+        ShareUserListActivity share = next(ShareUserListActivity.class);
+        share.binding.viewPager.setCurrentItem(1);
+        // the star channel tab lists the other star (the shared one left out); its row opens its channels
+        RecyclerView stars = share.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ShareFragment
+                && "STAR_CHANNEL".equals(((ShareFragment) f).getListType())).map(f -> ((ShareFragment) f).recyclerView).findFirst().get();
+        await(() -> laidOut(stars).getChildCount() == 1 && KnownAccount.shows(stars.getChildAt(0), "Hebe"));
+        stars.getChildAt(0).findViewById(R.id.user_avatar).performClick();
+        RecyclerView channels = stars.getChildAt(0).findViewById(R.id.rv_sub_list);
+        await(() -> laidOut(stars).getChildCount() == 1 && channels.getChildCount() == 1 && KnownAccount.shows(channels.getChildAt(0), "hall"));
+        List<QChatMessage> got = new ArrayList<>();
+        Observer<List<QChatMessage>> inbox = got::addAll;
+        NIMClient.getService(QChatServiceObserver.class).observeReceiveMessage(inbox, true);
+        try {
+            channels.getChildAt(0).findViewById(R.id.choice_user_status).performClick();
+            NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(other.uid), "token"));
+            await(() -> !got.isEmpty());
+            assertEquals(950000L + hebe, got.get(0).getQChatChannelId());
+            assertEquals("[星球消息]", got.get(0).getContent());
+        } finally {
+            NIMClient.getService(QChatServiceObserver.class).observeReceiveMessage(inbox, false);
+        }
+    }
+
+    /** The view measured and laid out at its size (a list filled since the last frame gets its rows). */
+    private static <V extends View> V laidOut(V view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 800);
+        return view;
     }
 }
