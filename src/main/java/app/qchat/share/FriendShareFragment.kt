@@ -95,13 +95,12 @@ class FriendShareFragment : BaseMvpListFragment<ShareFriendPresenter, FriendList
         EventBusHelper.register(this)
     }
 
-    override fun notifyLoadState(value: String, success: Boolean) {
-        if (success) {
+    override fun notifyLoadState(value: String, isError: Boolean) {
+        // (code, true) when the load failed; ("", false) when it is done
+        if (isError) {
             showFragmentToastText(this, if (TextUtils.isEmpty(value)) getString(R.string.load_failed) else value!!)
-        } else {
-            showFragmentToastText(this, getString(R.string.network_exception))
+            onLoadError()
         }
-        onLoadError()
     }
 
     override fun notifyResult(value: String, success: Boolean) {
