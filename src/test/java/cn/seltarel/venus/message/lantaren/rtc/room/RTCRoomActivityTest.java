@@ -233,6 +233,61 @@ public class RTCRoomActivityTest {
         await(() -> server.state.reports.stream().anyMatch(r -> String.valueOf(host.uid).equals(r.get("reported_uid"))));
     }
 
+    /** J26, J48: the room's share dialog sends the room card to a friend and to a star channel, and each receiver's card opens the room. */
+    @Test
+    public void sharingTheRoomToAFriendAndAStarChannel() throws Exception {
+        State.Account me = KnownAccount.create(server, "13703000011", "分享人");
+        State.Account friend = KnownAccount.create(server, "13703000012", "好友甲");
+        server.state.setFollow(me.uid, friend.uid, true);
+        server.state.setFollow(friend.uid, me.uid, true);
+        long star = ((Number) server.state.createStar(friend, "房友星", "", "").get("server_id")).longValue();
+        server.state.joinStar(star, me.uid);
+        long channel = 970000L + star;
+        com.netease.nimlib.sdk.qchat.QChatCloud.addChannel(star, channel, "大厅", null);
+        long room = openRoom("13703000010", "分享房", me);
+        app.im.message.ImSdkManager.loginQChat(null); // the QChat login the chat service makes
+        screen.findViewById(R.id.shareView).performClick();
+        await(() -> find(R.id.view_pager) != null);
+        androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) find(R.id.view_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        // the friend tab: the friend's invite button
+        pager.setCurrentItem(1);
+        await(() -> row(laidOut(pager.getRootView()), "好友甲") != null);
+        row(pager.getRootView(), "好友甲").findViewById(R.id.choice_user_status).performClick();
+        // the star channel tab: the star's row opens its channels, the channel's invite button
+        pager.setCurrentItem(2);
+        await(() -> row(laidOut(pager.getRootView()), "房友星") != null);
+        View starRow = row(pager.getRootView(), "房友星");
+        starRow.findViewById(R.id.user_avatar).performClick();
+        await(() -> row(laidOut(starRow).findViewById(R.id.rv_sub_list), "大厅") != null);
+        View hall = row(starRow.findViewById(R.id.rv_sub_list), "大厅");
+        hall.findViewById(R.id.choice_user_status).performClick();
+        await(() -> shows(hall, "已邀请"));
+        LantaRenManager.INSTANCE.leaveRoom(true); // the sharer's phone leaves, so the receivers' taps join the room
+
+        KnownAccount.signIn(server, friend);
+        app.im.message.ImSdkManager.loginIm(null);
+        app.im.message.ImSdkManager.loginQChat(null);
+        app.route.RouteNavigator.openSingleChat("分享人", "", String.valueOf(me.uid), me.uid); // as the Message tab's row
+        View chat = Robolectric.buildActivity(cn.seltarel.venus.message.singlechat.SingleChatExActivity.class, shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity()).setup().visible().get().getWindow().getDecorView();
+        opensRoom(chat, room);
+        app.route.RouteNavigator.navigate("/main/Q_CHAT_CHANNEL", app.svga.dialog.args.ArgsBundles.createStarApplyArgs(star, "房友星", 0L, channel, 0));
+        View channelScreen = Robolectric.buildActivity(cn.seltarel.venus.qchat.ui.QChatChannelActivity.class, shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity()).setup().visible().get().getWindow().getDecorView();
+        opensRoom(channelScreen, room);
+    }
+
+    /** Taps the room card the screen shows: the room screen opens on that room. */
+    static void opensRoom(View screen, long room) throws Exception {
+        await(() -> laidOut(screen).findViewById(R.id.game_voice_room_cl) != null);
+        screen.findViewById(R.id.game_voice_room_cl).performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RTCRoomActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(room, open.getLongExtra("room_id", 0));
+    }
+
     /** Creates a host's room, signs the player in and opens the room from the blood list; returns the room id. */
     static long openRoom(String hostPhone, String name, State.Account me) throws Exception {
         return openRoom(KnownAccount.create(server, hostPhone, "房主"), name, me, null);
