@@ -232,7 +232,7 @@ public class StarMembersChannelShareTest {
         long id = ((Number) server.state.createStar(owner, "Pallas", "", "").get("server_id")).longValue();
         long hebe = ((Number) server.state.createStar(other, "Hebe", "", "").get("server_id")).longValue();
         server.state.joinStar(hebe, owner.uid);
-        QChatCloud.addChannel(hebe, 950000L + hebe, "hall", null);
+        long hall = server.state.addStarChannel(hebe, other.uid, "hall");
         signIn(owner);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         StarHomeFragment home = new StarHomeFragment();
@@ -255,15 +255,15 @@ public class StarMembersChannelShareTest {
         await(() -> laidOut(stars).getChildCount() == 1 && KnownAccount.shows(stars.getChildAt(0), "Hebe"));
         stars.getChildAt(0).findViewById(R.id.user_avatar).performClick();
         RecyclerView channels = stars.getChildAt(0).findViewById(R.id.rv_sub_list);
-        await(() -> laidOut(stars).getChildCount() == 1 && channels.getChildCount() == 1 && KnownAccount.shows(channels.getChildAt(0), "hall"));
+        await(() -> laidOut(stars).getChildCount() == 1 && channels.getChildCount() == 2 && KnownAccount.shows(channels.getChildAt(1), "hall"));
         List<QChatMessage> got = new ArrayList<>();
         Observer<List<QChatMessage>> inbox = got::addAll;
         NIMClient.getService(QChatServiceObserver.class).observeReceiveMessage(inbox, true);
         try {
-            channels.getChildAt(0).findViewById(R.id.choice_user_status).performClick();
+            channels.getChildAt(1).findViewById(R.id.choice_user_status).performClick();
             NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(other.uid), "token"));
             await(() -> !got.isEmpty());
-            assertEquals(950000L + hebe, got.get(0).getQChatChannelId());
+            assertEquals(hall, got.get(0).getQChatChannelId());
             assertEquals("[星球消息]", got.get(0).getContent());
         } finally {
             NIMClient.getService(QChatServiceObserver.class).observeReceiveMessage(inbox, false);

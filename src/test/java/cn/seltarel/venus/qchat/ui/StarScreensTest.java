@@ -222,7 +222,7 @@ public class StarScreensTest {
     }
 
     /** The star's page in the Home tab, reached as a user goes: the main screen's star rail, then the star's avatar. */
-    static StarHomeFragment starPage(long id, String name) throws Exception {
+    public static StarHomeFragment starPage(long id, String name) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         RecyclerView rail = main.findViewById(R.id.q_chat_server_rv);
         await(() -> rail.getAdapter() instanceof StarAvatarListAdapter && ((StarAvatarListAdapter) rail.getAdapter()).getData()
@@ -238,7 +238,7 @@ public class StarScreensTest {
     }
 
     /** Taps the star page's channel row that shows the name, and builds the channel screen it opens. */
-    static QChatChannelActivity openChannel(StarHomeFragment page, String name) throws Exception {
+    public static QChatChannelActivity openChannel(StarHomeFragment page, String name) throws Exception {
         await(() -> inRow(page.requireView(), name, R.id.item_title) != null);
         ((View) inRow(page.requireView(), name, R.id.item_title).getParent()).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -19,6 +19,7 @@ import cn.seltarel.venus.KnownAccount;
 import cn.seltarel.venus.R;
 import cn.seltarel.venus.Screen;
 import cn.seltarel.venus.message.lantaren.rtc.room.blood.BloodHomeActivity;
+import cn.seltarel.venus.qchat.ui.StarScreensTest;
 import io.agora.rtc.RtcEngine;
 import java.util.ArrayList;
 import java.util.List;
@@ -267,8 +268,7 @@ public class RTCRoomActivityTest {
         server.state.setFollow(friend.uid, me.uid, true);
         long star = ((Number) server.state.createStar(friend, "房友星", "", "").get("server_id")).longValue();
         server.state.joinStar(star, me.uid);
-        long channel = 970000L + star;
-        com.netease.nimlib.sdk.qchat.QChatCloud.addChannel(star, channel, "大厅", null);
+        server.state.addStarChannel(star, friend.uid, "茶室");
         long room = openRoom("13703000010", "分享房", me);
         app.im.message.ImSdkManager.loginQChat(null); // the QChat login the chat service makes
         screen.findViewById(R.id.shareView).performClick();
@@ -284,8 +284,8 @@ public class RTCRoomActivityTest {
         await(() -> row(laidOut(pager.getRootView()), "房友星") != null);
         View starRow = row(pager.getRootView(), "房友星");
         starRow.findViewById(R.id.user_avatar).performClick();
-        await(() -> row(laidOut(starRow).findViewById(R.id.rv_sub_list), "大厅") != null);
-        View hall = row(starRow.findViewById(R.id.rv_sub_list), "大厅");
+        await(() -> row(laidOut(starRow).findViewById(R.id.rv_sub_list), "茶室") != null);
+        View hall = row(starRow.findViewById(R.id.rv_sub_list), "茶室");
         hall.findViewById(R.id.choice_user_status).performClick();
         await(() -> shows(hall, "已邀请"));
         LantaRenManager.INSTANCE.leaveRoom(true); // the sharer's phone leaves, so the receivers' taps join the room
@@ -297,10 +297,8 @@ public class RTCRoomActivityTest {
         View chat = Robolectric.buildActivity(cn.seltarel.venus.message.singlechat.SingleChatExActivity.class, shadowOf(RuntimeEnvironment.getApplication())
                 .getNextStartedActivity()).setup().visible().get().getWindow().getDecorView();
         opensRoom(chat, room);
-        app.route.RouteNavigator.navigate("/main/Q_CHAT_CHANNEL", app.svga.dialog.args.ArgsBundles.createStarApplyArgs(star, "房友星", 0L, channel, 0));
-        View channelScreen = Robolectric.buildActivity(cn.seltarel.venus.qchat.ui.QChatChannelActivity.class, shadowOf(RuntimeEnvironment.getApplication())
-                .getNextStartedActivity()).setup().visible().get().getWindow().getDecorView();
-        opensRoom(channelScreen, room);
+        // the Home tab's star page, the channel's row
+        opensRoom(StarScreensTest.openChannel(StarScreensTest.starPage(star, "房友星"), "茶室").getWindow().getDecorView(), room);
     }
 
     /** Taps the room card the screen shows: the room screen opens on that room. */
