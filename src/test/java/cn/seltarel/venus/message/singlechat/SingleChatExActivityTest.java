@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.account.AccountManager;
@@ -18,6 +21,7 @@ import app.core.main.api.ApiConfig;
 import app.route.RouteNavigator;
 import cn.seltarel.venus.BoundService;
 import cn.seltarel.venus.R;
+import cn.seltarel.venus.view.photoview.ImageViewer;
 import chat.message.voice.VoiceMessageHelper;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.SDKOptions;
@@ -29,6 +33,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
@@ -43,7 +48,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import server.ApiServer;
 
-/** J12: a signed-up user opens /chat/single with another account, sends a text that account gets, and sees its reply; J18: a voice message from that account shows and plays. */
+/** J12: a signed-up user opens /chat/single with another account, sends a text that account gets, and sees its reply; J18: a voice message from that account shows and plays; J12: its picture shows and opens the image viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleChatExActivityTest {
     private static final String PHONE = "13800000012";
@@ -108,5 +113,22 @@ public class SingleChatExActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(VoiceMessageHelper.player.isPlaying());
         assertEquals(voice.getAbsolutePath(), VoiceMessageHelper.player.currentBean.getPath());
+
+        // J12: bob's picture shows in its row, and a tap on it opens the image viewer
+        File picture = new File(app.getCacheDir(), "picture.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        NIMClient.getService(AuthService.class).login(new LoginInfo("bob", "token"));
+        msgService.sendMessage(MessageBuilder.createImageMessage(me, SessionTypeEnum.P2P, picture, "picture.png"), false);
+        NIMClient.getService(AuthService.class).login(new LoginInfo(me, AccountManager.getImToken()));
+        await(() -> list.getAdapter().getItemCount() == 4 && list.findViewHolderForAdapterPosition(3) != null);
+        ImageView image = list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.image_view);
+        await(() -> image.getDrawable() instanceof BitmapDrawable);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // drops what was started before, so the next one is the tap's
+        }
+        image.performClick();
+        assertEquals(ImageViewer.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
