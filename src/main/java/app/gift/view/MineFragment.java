@@ -127,6 +127,7 @@ public class MineFragment extends BaseListFragment2<MineItem, DefaultViewHolder>
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.edit:
+            case R.id.btn_change_info:
                 RouteNavigator.navigate("/me/info/edit", ArgsBundles.createUidArgs(AccountManager.getUid()));
                 break;
             case R.id.click_copy:
@@ -135,6 +136,7 @@ public class MineFragment extends BaseListFragment2<MineItem, DefaultViewHolder>
                 UiUtils.showToast(R.string.copy_success);
                 break;
             case 2131297244:
+            case R.id.imv_avatar:
                 EventTracker.trackClickDefault(getActivity(), -101L, 6);
                 RouteNavigator.openUserInfo(AccountManager.getUid());
                 break;

@@ -18,12 +18,15 @@ import app.account.AccountManager;
 import app.account.UserPrefs;
 import app.core.main.api.ApiConfig;
 import app.login.LoginManager;
+import cn.seltarel.venus.KnownAccount;
 import cn.seltarel.venus.R;
 import cn.seltarel.venus.SplashActivity;
 import cn.seltarel.venus.bean.UserTabItem;
 import cn.seltarel.venus.login.ui.BindPhoneActivity;
 import cn.seltarel.venus.login.ui.LoginPhoneActivity;
 import cn.seltarel.venus.main.MainActivity;
+import cn.seltarel.venus.my.EditUserInfoActivity;
+import cn.seltarel.venus.my.profile.ui.UserProfileActivity;
 import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -35,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import server.ApiServer;
 
-/** J56, J63: the Mine tab's settings entry opens the settings page, whose recommendation switch is stored and whose logout returns to the phone login. */
+/** J56, J58, J63: the Mine tab's header opens the own profile and the edit page; its settings entry opens the settings page, whose recommendation switch is stored and whose logout returns to the phone login. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     private static final String PHONE = "13800000063";
@@ -99,6 +102,17 @@ public class SettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         View mine = home.getSupportFragmentManager().findFragmentByTag("main_tab_2").requireView();
         RecyclerView list = mine.findViewById(R.id.rv_list);
+        // J56, J58: the header's avatar opens the user's own profile, its change-info button the edit page
+        await(() -> KnownAccount.shows(mine, "Tester"));
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // drops what the main screen started
+        }
+        mine.findViewById(R.id.imv_avatar).performClick();
+        Intent profile = shadowOf(app).getNextStartedActivity();
+        assertEquals(UserProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(AccountManager.getUid(), profile.getLongExtra("uid", 0));
+        mine.findViewById(R.id.btn_change_info).performClick();
+        assertEquals(EditUserInfoActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         await(() -> {
             // the entries' grid follows the profile header: scroll down to it once it has loaded
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
