@@ -105,6 +105,7 @@ class QChatStarPermissionsActivity : MVPBaseActivity<PermissionPresenter, Identi
     override fun getViewClass(): Class<IdentifyDetailCallback> =
         IdentifyDetailCallback::class.java
 
+    /** (code, true) when the call failed; ("", false) when it is done. */
     override fun notifyLoadState(errorMessage: String, isLoadError: Boolean) {
         if (isLoadError) {
             if (TextUtils.isEmpty(errorMessage)) {
@@ -112,8 +113,6 @@ class QChatStarPermissionsActivity : MVPBaseActivity<PermissionPresenter, Identi
             } else {
                 showToast(errorMessage.orEmpty())
             }
-        } else {
-            showToast(getString(R.string.parse_load_failure))
         }
     }
 

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import server.ApiServer;
 import server.State;
 
@@ -212,5 +213,28 @@ public class StarScreensTest {
         await(() -> server.state.rolesOf(id).size() == 2);
         assertEquals("Pilots", server.state.rolesOf(id).get(1).get("name"));
         await(() -> inRow(root, "Pilots", R.id.identityName) != null);
+    }
+
+    @Test
+    public void groupRowOpensItsPermissionsWithoutAFailureToast() throws Exception {
+        State.Account me = signIn("13704000044");
+        long id = ((Number) server.state.createStar(me, "Jupiter", "", "").get("server_id")).longValue();
+        QChatStarIdentityGroupsActivity groups = open("venus://planet/edit/group_manager?serverId=" + id,
+                QChatStarIdentityGroupsActivity.class);
+        View root = groups.getWindow().getDecorView();
+        await(() -> inRow(root, "所有人", R.id.identityName) != null);
+        View row = inRow(root, "所有人", R.id.identityName);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        ShadowToast.reset();
+        row.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        QChatStarPermissionsActivity page = Robolectric.buildActivity(QChatStarPermissionsActivity.class, next).setup().get();
+        await(() -> "所有人".contentEquals(((TextView) page.findViewById(R.id.nameTv)).getText()));
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", ((TextView) page.findViewById(R.id.memberModifyTv)).getText().toString());
+        assertFalse(ShadowToast.showedToast(page.getString(R.string.parse_load_failure)));
     }
 }
