@@ -47,6 +47,7 @@ final class Endpoints {
         registerWeb(s);
         registerCalledPaths(s);
         registerSettings(s);
+        registerStranger(s);
     }
 
     /**
@@ -2926,5 +2927,32 @@ final class Endpoints {
     @SuppressWarnings("unchecked")
     static Map<String, Object> settingInfo(State.Account a) {
         return (Map<String, Object>) a.profile.computeIfAbsent("setting_info", k -> new LinkedHashMap<>(Map.of("chat_limit", "ALL", "voice_room_hide", 0)));
+    }
+
+    /**
+     * The IM cloud's message callback (the last server made hears it): a one-to-one message between two accounts who
+     * are not friends (no mutual follow, no crossed friend requests) goes to the receiver's stranger list.
+     */
+    static void registerStranger(ApiServer s) {
+        State st = s.state;
+        com.netease.nimlib.sdk.ImCloud.setAppServer((from, to, content) -> {
+            synchronized (st) {
+                State.Account sender = null;
+                State.Account receiver = null;
+                for (State.Account a : st.accounts.values()) {
+                    sender = imAccid(a).equals(from) ? a : sender;
+                    receiver = imAccid(a).equals(to) ? a : receiver;
+                }
+                if (sender == null || receiver == null) {
+                    return;
+                }
+                boolean follow = st.follows(sender.uid, receiver.uid) && st.follows(receiver.uid, sender.uid);
+                boolean applies = st.friendApplies.contains(sender.uid + ">" + receiver.uid)
+                        && st.friendApplies.contains(receiver.uid + ">" + sender.uid);
+                if (!follow && !applies) {
+                    st.strangerMessage(receiver, sender, content == null ? "" : content);
+                }
+            }
+        });
     }
 }

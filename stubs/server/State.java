@@ -534,7 +534,7 @@ public final class State {
         return b;
     }
 
-    /** Records a message from a stranger to the account, as the IM callback would tell the server. */
+    /** Records a message from a stranger to the account, as the IM callback tells the server (Endpoints.registerStranger). */
     public synchronized void strangerMessage(Account to, Account from, String content) {
         List<Map<String, Object>> list = strangerMessages.computeIfAbsent(to.uid, k -> new ArrayList<>());
         int unread = 0;

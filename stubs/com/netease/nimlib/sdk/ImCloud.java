@@ -1,6 +1,7 @@
 // Part of the in-process stand-in for the NetEase IM SDK (not an SDK class): the "cloud" as one process-wide hub.
 // It knows which account is logged in, keeps the observers the app registers, and holds events for accounts that are
-// not logged in until they log in. A test can act as several accounts by logging in as each in turn.
+// not logged in until they log in; it copies one-to-one messages to the app server's message callback. A test can act
+// as several accounts by logging in as each in turn.
 package com.netease.nimlib.sdk;
 
 import org.json.JSONArray;
@@ -22,6 +23,12 @@ public final class ImCloud {
     private static final Map<String, List<Runnable>> pending = new HashMap<>();
     private static final Map<String, Set<String>> blacklists = new HashMap<>();
     private static long lastTime;
+    private static AppServerCallback appServer;
+
+    /** The app server's message callback, to which the cloud copies each one-to-one message (from, to, text). */
+    public interface AppServerCallback {
+        void onMessage(String from, String to, String content);
+    }
 
     private ImCloud() {
     }
@@ -39,6 +46,22 @@ public final class ImCloud {
     public static synchronized long now() {
         lastTime = Math.max(System.currentTimeMillis(), lastTime + 1);
         return lastTime;
+    }
+
+    /** Sets the app server that hears the one-to-one messages (the last one set). */
+    public static synchronized void setAppServer(AppServerCallback callback) {
+        appServer = callback;
+    }
+
+    /** Copies a one-to-one message to the app server, if one is set. */
+    public static void toAppServer(String from, String to, String content) {
+        AppServerCallback callback;
+        synchronized (ImCloud.class) {
+            callback = appServer;
+        }
+        if (callback != null) {
+            callback.onMessage(from, to, content);
+        }
     }
 
     /** The accounts that owner has blacklisted (live set). */

@@ -1,7 +1,7 @@
 // Stand-in for the NetEase IM SDK's MsgService: one-to-one messages, history, recent contacts, unread counts and
 // read receipts, kept in this process. Each account has its own store (its copy of each message and its recent
 // list); what one account sends lands in the receiver's store and reaches the receiver's observers when it is
-// logged in (ImCloud holds the delivery until then).
+// logged in (ImCloud holds the delivery until then), and is copied to the app server's message callback.
 package com.netease.nimlib.sdk.msg;
 
 import com.netease.nimlib.sdk.AbortableFuture;
@@ -158,6 +158,7 @@ public class MsgService {
                     ImCloud.emit("recentContact", Collections.singletonList((RecentContact) recent.copy()));
                 }
             });
+            ImCloud.toAppServer(me, to, msg.content);
         }
         return Result.ok(null);
     }

@@ -11,12 +11,21 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import app.core.main.api.ApiConfig;
 import app.route.RouteNavigator;
 import app.stranger.StrangerFragment;
 import cn.seltarel.venus.KnownAccount;
 import cn.seltarel.venus.R;
 import cn.seltarel.venus.Screen;
+import cn.seltarel.im.ui.adapter.BaseMessageListAdapter;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.SDKOptions;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.ApiServer;
 import server.State;
 
-/** J13: the stranger list (/message/stranger_list, started by nothing in the app) shows who messaged the account, with the last message; a row opens the stranger chat, whose friend button sends
+/** J13: the stranger list (/message/stranger_list, started by nothing in the app) shows who messaged the account (real IM messages from non-friends), with the last message; a row opens the stranger chat, which shows their messages and whose friend button sends
  * the request. */
 @RunWith(RobolectricTestRunner.class)
 public class StrangerListActivityTest {
@@ -49,10 +58,13 @@ public class StrangerListActivityTest {
         State.Account me = KnownAccount.create(server, "13800000131", "我");
         State.Account a = KnownAccount.create(server, "13800000132", "陌生人甲");
         State.Account b = KnownAccount.create(server, "13800000133", "陌生人乙");
-        server.state.strangerMessage(me, a, "你好");
-        server.state.strangerMessage(me, b, "在吗");
-        server.state.strangerMessage(me, a, "交个朋友");
+        // real messages from accounts who are not friends, which the IM callback reports to the server
+        NIMClient.init(RuntimeEnvironment.getApplication(), null, new SDKOptions());
+        send(a, me, "你好");
+        send(b, me, "在吗");
+        send(a, me, "交个朋友");
         KnownAccount.signIn(server, me);
+        NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(me.uid), "token"));
 
         RouteNavigator.navigate("/message/stranger_list", null);
         Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -71,9 +83,19 @@ public class StrangerListActivityTest {
         Intent chat = shadowOf(list).getNextStartedActivity();
         assertEquals(StrangerChatActivity.class.getName(), chat.getComponent().getClassName());
         StrangerChatActivity stranger = Robolectric.buildActivity(StrangerChatActivity.class, chat).setup().visible().get();
+        RecyclerView messages = stranger.findViewById(R.id.rvList);
+        await(() -> messages.getAdapter() != null && messages.getAdapter().getItemCount() == 2);
+        assertEquals("你好", ((BaseMessageListAdapter) messages.getAdapter()).getData().get(0).getMessage().toString());
+        assertEquals("交个朋友", ((BaseMessageListAdapter) messages.getAdapter()).getData().get(1).getMessage().toString());
         TextView add = stranger.findViewById(R.id.add_btn_friend);
         add.performClick();
         await(() -> "已申请".contentEquals(add.getText()));
         assertTrue(server.state.friendApplies.contains(me.uid + ">" + a.uid));
+    }
+
+    /** Sends a text from one account's IM login to another's. */
+    private static void send(State.Account from, State.Account to, String text) {
+        NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(from.uid), "token"));
+        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(String.valueOf(to.uid), SessionTypeEnum.P2P, text), false);
     }
 }
