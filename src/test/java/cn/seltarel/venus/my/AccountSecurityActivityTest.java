@@ -2,11 +2,13 @@ package cn.seltarel.venus.my;
 
 import static cn.seltarel.venus.Screen.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import app.account.AccountManager;
@@ -27,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.ApiServer;
 import server.State;
 
-/** J62, J64: from settings, account security's ID check is stored and shown verified; its cancel-account page loads the account status. */
+/** J62, J64: from settings, account security's ID check is stored and shown verified; its cancel-account page loads the account status, and its confirm button waits for the agreement tick. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityActivityTest {
     private static ApiServer server;
@@ -82,5 +84,9 @@ public class AccountSecurityActivityTest {
         await(status::isShown);
         assertTrue(status.getText().toString().startsWith("注销后"));
         assertTrue(cancel.findViewById(R.id.tvConfirmCancelAccount).isShown());
+        // the confirm button waits for the agreement's tick
+        assertFalse(cancel.findViewById(R.id.tvConfirmCancelAccount).isEnabled());
+        ((CheckBox) cancel.findViewById(R.id.cb_choose)).setChecked(true);
+        assertTrue(cancel.findViewById(R.id.tvConfirmCancelAccount).isEnabled());
     }
 }
