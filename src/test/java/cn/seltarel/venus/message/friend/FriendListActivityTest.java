@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.ApiServer;
 import server.State;
 
-/** J14: the friends and recent-visitors routes list the server's mutual follows and profile visitors. */
+/** J14, J59: the friends and recent-visitors routes list the server's mutual follows and profile visitors, each under its own heading. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendListActivityTest {
     private static ApiServer server;
@@ -42,8 +42,8 @@ public class FriendListActivityTest {
         server.stop();
     }
 
-    /** Opens the route and gives the name on the list's first row once it shows. */
-    private static String firstName(String path, Class<? extends Activity> type) throws Exception {
+    /** Opens the route and gives the name on the list's first row once it shows, under the list's own heading. */
+    private static String firstName(String path, Class<? extends Activity> type, int heading) throws Exception {
         RouteNavigator.navigate(path, null);
         org.robolectric.android.controller.ActivityController<? extends Activity> screen =
                 Robolectric.buildActivity(type, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible();
@@ -55,6 +55,7 @@ public class FriendListActivityTest {
             return row != null && row.getItemViewType() != BaseQuickAdapter.EMPTY_VIEW;
         });
         String name = ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvName)).getText().toString();
+        assertEquals(activity.getString(heading), ((TextView) activity.findViewById(R.id.list_title_tv)).getText().toString());
         screen.pause().stop().destroy(); // closes the screen, so later tests in this JVM do not see it as the current one
         return name;
     }
@@ -69,7 +70,7 @@ public class FriendListActivityTest {
         server.state.setFollow(visitor.uid, me.uid, true); // a fan, not a friend
         server.state.visitors.computeIfAbsent(me.uid, k -> new ArrayList<>()).add(visitor.uid);
 
-        assertEquals("Friend One", firstName("/message/friend/list", FriendListActivity.class));
-        assertEquals("Visitor One", firstName("/message/recent_person", RecentPersonListActivity.class));
+        assertEquals("Friend One", firstName("/message/friend/list", FriendListActivity.class, R.string.title_friends));
+        assertEquals("Visitor One", firstName("/message/recent_person", RecentPersonListActivity.class, R.string.recent_visitor));
     }
 }
