@@ -18,6 +18,7 @@ import app.stranger.StrangerFragment;
 import cn.seltarel.venus.KnownAccount;
 import cn.seltarel.venus.R;
 import cn.seltarel.venus.Screen;
+import cn.seltarel.im.bean.IMessageWrapper;
 import cn.seltarel.im.ui.adapter.BaseMessageListAdapter;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.SDKOptions;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import java.util.List;
 import server.ApiServer;
 import server.State;
 
@@ -84,13 +86,19 @@ public class StrangerListActivityTest {
         assertEquals(StrangerChatActivity.class.getName(), chat.getComponent().getClassName());
         StrangerChatActivity stranger = Robolectric.buildActivity(StrangerChatActivity.class, chat).setup().visible().get();
         RecyclerView messages = stranger.findViewById(R.id.rvList);
-        await(() -> messages.getAdapter() != null && messages.getAdapter().getItemCount() == 2);
-        assertEquals("你好", ((BaseMessageListAdapter) messages.getAdapter()).getData().get(0).getMessage().toString());
-        assertEquals("交个朋友", ((BaseMessageListAdapter) messages.getAdapter()).getData().get(1).getMessage().toString());
+        // the newest two (the IM stand-in is shared by the tests in this JVM, whose servers reuse uids)
+        await(() -> messages.getAdapter() != null && "交个朋友".equals(fromEnd(messages, 0)));
+        assertEquals("你好", fromEnd(messages, 1));
         TextView add = stranger.findViewById(R.id.add_btn_friend);
         add.performClick();
         await(() -> "已申请".contentEquals(add.getText()));
         assertTrue(server.state.friendApplies.contains(me.uid + ">" + a.uid));
+    }
+
+    /** The text of the chat's message this many before the last, or "". */
+    private static String fromEnd(RecyclerView list, int back) {
+        List<IMessageWrapper> data = ((BaseMessageListAdapter) list.getAdapter()).getData();
+        return data.size() > back ? String.valueOf(data.get(data.size() - 1 - back).getMessage()) : "";
     }
 
     /** Sends a text from one account's IM login to another's. */
