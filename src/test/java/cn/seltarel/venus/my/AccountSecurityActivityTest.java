@@ -81,8 +81,8 @@ public class AccountSecurityActivityTest {
         assertEquals(CancelAccountActivity.class.getName(), next.getComponent().getClassName());
         CancelAccountActivity cancel = Robolectric.buildActivity(CancelAccountActivity.class, next).setup().visible().get();
         TextView status = cancel.findViewById(R.id.tv_status_hint);
-        await(status::isShown);
-        assertTrue(status.getText().toString().startsWith("注销后"));
+        await(() -> status.getText().toString().startsWith("注销后")); // the hint view is shown before the status arrives
+        assertTrue(status.isShown());
         assertTrue(cancel.findViewById(R.id.tvConfirmCancelAccount).isShown());
         // the confirm button waits for the agreement's tick
         assertFalse(cancel.findViewById(R.id.tvConfirmCancelAccount).isEnabled());
