@@ -48,6 +48,8 @@ class GameIdentityFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         EventBusHelper.register(this)
         initViews()
+        // The init answer may have come before this page existed: show the identities already loaded.
+        onRequestCreatorInitSuccess(GameCategory())
         bindClickListeners()
     }
 
