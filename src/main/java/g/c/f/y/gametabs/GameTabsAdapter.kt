@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import app.game.config.GameActionTabFragment
-import app.game.config.ui.GameConfigFragment
+import app.game.config.GameConfigFragment
 import app.game.config.GameIdentityFragment
 
 /**
