@@ -36,9 +36,9 @@ class GameNumberConfigFragment : BaseFragment() {
             // Any wheel other than 1..3 maps to the first count entry
             var position = 0
             when (wheelView.id) {
-                R.id.config_wheel_view_1 -> position = 1
-                R.id.config_wheel_view_2 -> position = 2
-                R.id.config_wheel_view_3 -> position = 3
+                R.id.config_wheel_view1 -> position = 1
+                R.id.config_wheel_view2 -> position = 2
+                R.id.config_wheel_view3 -> position = 3
             }
             numberConfig?.let {
                 // count_config_dto_list needs an entry for every wheel's position. Wheel 3 needs
