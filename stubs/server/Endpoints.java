@@ -1943,7 +1943,7 @@ final class Endpoints {
     static JsonObject blankGame(State st, State.Account me, String categoryEnum, long category) {
         JsonObject global = new JsonObject();
         global.add("status_config_dto_list", new com.google.gson.JsonArray());
-        global.add("game_number_config_dto_list", new com.google.gson.JsonArray());
+        global.add("game_number_config_dto_list", new Gson().toJsonTree(st.categoryNumberConfigs.getOrDefault(category, new ArrayList<>())));
         JsonObject roles = new JsonObject();
         roles.add("game_temp_identity_dto_list", new Gson().toJsonTree(st.categoryIdentities.getOrDefault(category, new ArrayList<>())));
         JsonObject game = new JsonObject();

@@ -836,4 +836,22 @@ public final class State {
         func.put("banner", "");
         return func;
     }
+
+    /** The player-count configs (GameNumberConfigBean fields) a new game of each category starts with, by game_category_id. */
+    public final Map<Long, List<Map<String, Object>>> categoryNumberConfigs = new HashMap<>(Map.of(1L, new ArrayList<>(List.of(
+            numberConfig("FIVE", "5人", 3, 0, 1, 1), numberConfig("SIX", "6人", 3, 1, 1, 1), numberConfig("SEVEN", "7人", 5, 0, 1, 1)))));
+
+    /** Counts for the four identities of category 1, in their order. */
+    private Map<String, Object> numberConfig(String number, String desc, int... counts) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        int sum = 0;
+        for (int i = 0; i < counts.length; i++) {
+            Map<String, Object> identity = categoryIdentities.get(1L).get(i);
+            list.add(new LinkedHashMap<>(Map.of("index", i, "count", counts[i], "identity_name", identity.get("identity_name"),
+                    "camp_label_enum", identity.get("camp_label_enum"))));
+            sum += counts[i];
+        }
+        return new LinkedHashMap<>(Map.of("game_number_enum", number, "game_number_desc", desc, "game_number_sum", sum,
+                "enable_type", 1, "count_config_dto_list", list));
+    }
 }
