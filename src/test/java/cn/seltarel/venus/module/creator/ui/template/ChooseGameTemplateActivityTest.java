@@ -10,18 +10,31 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 import app.account.AccountManager;
 import app.core.main.api.ApiConfig;
 import app.game.data.GameDataManager;
 import app.route.DeepLinkRouter;
+import app.route.RouteNavigator;
 import cn.seltarel.venus.KnownAccount;
 import cn.seltarel.venus.R;
+import cn.seltarel.venus.Screen;
+import cn.seltarel.venus.main.MainActivity;
+import cn.seltarel.venus.module.creator.ui.center.GameCreatorCenterActivity;
 import cn.seltarel.venus.module.creator.ui.config.GameConfigActivity;
+import cn.seltarel.venus.module.creator.ui.publish.GamePublishActivity;
+import cn.seltarel.venus.module.mine.setting.SettingActivityTest;
 import cn.seltarel.venus.view.edittext.VenusEditText;
-import java.time.Duration;
+import cn.seltarel.venus.view.wheel.WheelView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import java.util.Map;
+import java.util.stream.Collectors;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,8 +46,8 @@ import server.ApiServer;
 import server.State;
 
 /**
- * J33 + J34: venus://planet/create/game shows the server's game categories; starting one opens the game config with the
- * category's identities, whose "next" goes on to the next identity, and whose draft is stored on the server.
+ * J33 + J34: from the Mine tab's creator center a new game's template opens the game config with the category's identities,
+ * whose "next" goes through them; its last step's status and player-count configs are stored with the draft on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseGameTemplateActivityTest {
@@ -51,43 +64,102 @@ public class ChooseGameTemplateActivityTest {
         server.stop();
     }
 
+    /** Taps the wheel's row one above (-1) or below (+1) its middle, as a finger does. */
+    private static void tapWheel(View wheel, int rows) {
+        float y = wheel.getHeight() / 2f + rows * wheel.getHeight() / (float) ((WheelView) wheel).getVisibleItems();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, y, 0));
+    }
+
     @Test
-    public void picksATemplateAndSavesADraft() throws Exception {
+    public void configuresANewGameFromTheCreatorCenter() throws Exception {
         State.Account me = KnownAccount.create(server, "13800000331", "新作者");
         KnownAccount.signIn(server, me);
 
+        // Mine tab → 创作者中心 → create (the empty center's button) → the category's template
         Application application = RuntimeEnvironment.getApplication();
-        DeepLinkRouter.handleUrl("venus://planet/create/game", null);
-        Intent next = shadowOf(application).getNextStartedActivity();
+        RouteNavigator.navigate("/main/main", null);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, shadowOf(application).getNextStartedActivity()).setup().get();
+        home.findViewById(R.id.tab_mine_cl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View mine = home.getSupportFragmentManager().findFragmentByTag("main_tab_2").requireView();
+        RecyclerView list = mine.findViewById(R.id.rv_list);
+        await(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return SettingActivityTest.entry(mine, "venus://game/produce_center") != null;
+        });
+        while (shadowOf(application).getNextStartedActivity() != null) {
+            // drops what the main screen started, so the next one is the entry's page
+        }
+        SettingActivityTest.entry(mine, "venus://game/produce_center").performClick();
+        GameCreatorCenterActivity center = Robolectric.buildActivity(GameCreatorCenterActivity.class,
+                shadowOf(application).getNextStartedActivity()).setup().visible().get();
+        await(() -> center.findViewById(R.id.empty_create_txt) != null);
+        center.findViewById(R.id.empty_create_txt).performClick();
+        Intent next = shadowOf(center).getNextStartedActivity();
         assertEquals(ChooseGameTemplateActivity.class.getName(), next.getComponent().getClassName());
         ChooseGameTemplateActivity choose = Robolectric.buildActivity(ChooseGameTemplateActivity.class, next).setup().visible().get();
-        View root = choose.getWindow().getDecorView();
-        await(() -> shows(root, "善恶两方阵营的推理游戏"));
-        root.findViewById(R.id.template_start_create_txt).performClick();
+        await(() -> shows(choose.getWindow().getDecorView(), "善恶两方阵营的推理游戏"));
+        choose.findViewById(R.id.template_start_create_txt).performClick();
 
         Intent config = shadowOf(choose).getNextStartedActivity();
         assertEquals(GameConfigActivity.class.getName(), config.getComponent().getClassName());
-        GameConfigActivity edit;
-        // the server answers once the screen is laid out, as on a phone, so its identity page is there to take the game
-        synchronized (server.state) {
-            edit = Robolectric.buildActivity(GameConfigActivity.class, config).setup().visible().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        GameConfigActivity edit = Robolectric.buildActivity(GameConfigActivity.class, config).setup().visible().get();
+        View root = edit.getWindow().getDecorView();
+        // the identity page shows the category's identities; "next" goes through them, then on to the second step
+        View vp = root.findViewById(R.id.configGameContentVp);
+        await(() -> shows(root, "镇民"));
+        assertEquals(4, ((RecyclerView) root.findViewById(R.id.game_identity_tab_rv)).getAdapter().getItemCount());
+        for (int i = 1; i <= 4; i++) {
+            edit.findViewById(R.id.configGameNextStepTxt).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(GameDataManager.INSTANCE.getTempIdentityList().get(Math.min(i, 3)).isSelect());
         }
-        // the blank game of the category arrives from the server before the draft is saved
-        await(() -> GameDataManager.INSTANCE.getBloodClockTowerUpdate() != null);
-        // the game has its category's identities; "next" on the first step goes on to the second identity
-        await(() -> GameDataManager.INSTANCE.getTempIdentityList().size() == 4 && GameDataManager.INSTANCE.getTempIdentityList().get(0).isSelect());
-        edit.findViewById(R.id.configGameNextStepTxt).performClick();
+        ViewPager2 steps = edit.findViewById(R.id.configGameContentVp);
+        assertEquals(1, steps.getCurrentItem());
+        // "next" stays on the actions (the new game has no night to go through): the step's own tab leads on
+        RecyclerView stepTabs = edit.findViewById(R.id.configGameStepRv);
+        stepTabs.findViewHolderForAdapterPosition(2).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(GameDataManager.INSTANCE.getTempIdentityList().get(1).isSelect());
-        assertFalse(GameDataManager.INSTANCE.getTempIdentityList().get(0).isSelect());
-        edit.findViewById(R.id.configGameTitleBar).findViewById(R.id.tv_right_title).performClick();
+        assertEquals(2, steps.getCurrentItem());
 
+        // the last step: a new status, passed by the content audit
+        await(() -> root.findViewById(R.id.globalAddStateFl) != null);
+        root.findViewById(R.id.globalAddStateFl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((VenusEditText) Screen.find(R.id.game_status_name_edt)).getEditTextView().setText("中毒");
+        ((VenusEditText) Screen.find(R.id.game_status_content_edt)).getEditTextView().setText("能力失效");
+        Screen.find(R.id.game_status_save_txt).performClick();
+        await(() -> shows(root, "中毒"));
+        // the 5-player config becomes 2/1/1/1 on the wheels; the 7-player one is switched off
+        RecyclerView rows = root.findViewById(R.id.globalPeopleConfigRv);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_game_people_config).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tapWheel(Screen.find(R.id.config_wheel_view0), -1);
+        tapWheel(Screen.find(R.id.config_wheel_view1), 1);
+        Screen.find(R.id.config_confirm_txt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.view_check).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_role_dyna)).getText().toString());
+        assertFalse(rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.row_radio_iv).isSelected());
+
+        // "save and next" stores the draft with them and opens the publish page
+        edit.findViewById(R.id.configGameNextStepTxt).performClick();
         await(() -> server.state.gameTemplates.size() == 1);
         Map<String, Object> draft = server.state.gameTemplates.values().iterator().next();
         assertEquals(me.uid, draft.get("uid"));
         assertEquals("NO_PUSH", draft.get("push_status_enum"));
         assertEquals("BLOOD", draft.get("category_enum"));
+        JsonObject global = ((JsonObject) draft.get("blood_clock_tower_game_update_dto")).getAsJsonObject("global_config_tab_dto");
+        assertEquals("中毒", global.getAsJsonArray("status_config_dto_list").get(0).getAsJsonObject().get("status_name").getAsString());
+        JsonArray numbers = global.getAsJsonArray("game_number_config_dto_list");
+        JsonArray five = numbers.get(0).getAsJsonObject().getAsJsonArray("count_config_dto_list");
+        assertEquals("[2, 1, 1, 1]", java.util.stream.IntStream.range(0, 4)
+                .mapToObj(i -> five.get(i).getAsJsonObject().get("count").getAsInt()).collect(Collectors.toList()).toString());
+        assertEquals(2, numbers.get(2).getAsJsonObject().get("enable_type").getAsInt());
+        await(() -> shadowOf(application).peekNextStartedActivity() != null);
+        assertEquals(GamePublishActivity.class.getName(), shadowOf(application).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** J6: without a bound phone, starting a game asks for one; the phone bound in the dialog is stored, then the config opens. */
