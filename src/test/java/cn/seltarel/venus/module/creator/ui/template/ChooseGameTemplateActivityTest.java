@@ -117,7 +117,7 @@ public class ChooseGameTemplateActivityTest {
         }
         ViewPager2 steps = edit.findViewById(R.id.configGameContentVp);
         assertEquals(1, steps.getCurrentItem());
-        // "next" stays on the actions (the new game has no night to go through): the step's own tab leads on
+        // "next" on the actions step posts GameTemplate, which no page hears: the step's own tab leads on
         RecyclerView stepTabs = edit.findViewById(R.id.configGameStepRv);
         stepTabs.findViewHolderForAdapterPosition(2).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
