@@ -123,8 +123,6 @@ class QChatStarPermissionsActivity : MVPBaseActivity<PermissionPresenter, Identi
             } else {
                 showToast(errorMessage.orEmpty())
             }
-        } else {
-            showToast(getString(R.string.parse_load_failure))
         }
     }
 
