@@ -4,21 +4,15 @@ import static cn.seltarel.venus.Screen.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import app.core.main.api.ApiConfig;
-import app.route.RouteNavigator;
 import cn.seltarel.venus.KnownAccount;
 import cn.seltarel.venus.R;
-import cn.seltarel.venus.main.MainActivity;
 import cn.seltarel.venus.module.mine.setting.SettingActivityTest;
 import java.util.Map;
 import org.junit.AfterClass;
@@ -27,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import server.ApiServer;
 import server.State;
 
@@ -57,23 +50,8 @@ public class VipActivityTest {
 
     @Test
     public void mineTabVipEntryListsGoodsAndTheOrderStaysUnpaid() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         State.Account me = KnownAccount.signIn(server, KnownAccount.create(server, "13900007051", "Vic"));
-        RouteNavigator.navigate("/main/main", null);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        home.findViewById(R.id.tab_mine_cl).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View mine = home.getSupportFragmentManager().findFragmentByTag("main_tab_2").requireView();
-        RecyclerView list = mine.findViewById(R.id.rv_list);
-        await(() -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return SettingActivityTest.entry(mine, VIP_LINK) != null;
-        });
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // drops what the main screen started, so the next one is the entry's page
-        }
-        SettingActivityTest.entry(mine, VIP_LINK).performClick();
-        Intent next = shadowOf(app).getNextStartedActivity();
+        Intent next = SettingActivityTest.openMineEntry(VIP_LINK);
         assertEquals(VipActivity.class.getName(), next.getComponent().getClassName());
 
         VipActivity vip = Robolectric.buildActivity(VipActivity.class, next).setup().visible().get();

@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import app.core.main.api.ApiConfig;
 import app.qchat.share.ShareFragment;
@@ -82,6 +81,17 @@ public class StarMembersChannelShareTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** The Home tab's star page, its more icon (the star info), the info's invitation and its friends item: the share page. */
+    private static ShareUserListActivity shareFromStarInfo(long id, String name) throws Exception {
+        StarScreensTest.starPage(id, name).requireView().findViewById(R.id.starImgGdIv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> app.account.AccountManager.getStarInfo() != null && app.account.AccountManager.getStarInfo().getServer_id() == id);
+        Screen.find(R.id.star_invitation_cl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Screen.find(R.id.shareFriendLl).performClick();
+        return next(ShareUserListActivity.class);
     }
 
     /** Signs the account in, and in to IM and QChat as the app's chat service does (ImSdkManager.loginIm, loginQChat). */
@@ -163,21 +173,7 @@ public class StarMembersChannelShareTest {
         server.state.setFollow(friend.uid, owner.uid, true);
         signIn(owner);
         long id = ((Number) server.state.createStar(owner, "Vesta", "", "").get("server_id")).longValue();
-        // the Home tab's star page, as ServerListFragment hosts it
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        StarHomeFragment home = new StarHomeFragment();
-        Bundle args = new Bundle();
-        args.putLong("star_id", id);
-        home.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-        await(() -> KnownAccount.shows(home.getView(), "Vesta"));
-        home.getView().findViewById(R.id.starImgGdIv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        await(() -> app.account.AccountManager.getStarInfo() != null && app.account.AccountManager.getStarInfo().getServer_id() == id);
-        Screen.find(R.id.star_invitation_cl).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Screen.find(R.id.shareFriendLl).performClick();
-        ShareUserListActivity share = next(ShareUserListActivity.class);
+        ShareUserListActivity share = shareFromStarInfo(id, "Vesta");
         await(() -> share.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ShareFragment
                 && ((ShareFragment) f).adapter != null && !((ShareFragment) f).adapter.getData().isEmpty()));
         ShareFragment friends = (ShareFragment) share.getSupportFragmentManager().getFragments().stream()
@@ -234,20 +230,7 @@ public class StarMembersChannelShareTest {
         server.state.joinStar(hebe, owner.uid);
         long hall = server.state.addStarChannel(hebe, other.uid, "hall");
         signIn(owner);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        StarHomeFragment home = new StarHomeFragment();
-        Bundle args = new Bundle();
-        args.putLong("star_id", id);
-        home.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-        await(() -> KnownAccount.shows(home.getView(), "Pallas"));
-        home.getView().findViewById(R.id.starImgGdIv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        await(() -> app.account.AccountManager.getStarInfo() != null && app.account.AccountManager.getStarInfo().getServer_id() == id);
-        Screen.find(R.id.star_invitation_cl).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Screen.find(R.id.shareFriendLl).performClick();
-        ShareUserListActivity share = next(ShareUserListActivity.class);
+        ShareUserListActivity share = shareFromStarInfo(id, "Pallas");
         share.binding.viewPager.setCurrentItem(1);
         // the star channel tab lists the other star (the shared one left out); its row opens its channels
         RecyclerView stars = share.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ShareFragment

@@ -18,6 +18,7 @@ import app.account.AccountManager;
 import app.account.UserPrefs;
 import app.core.main.api.ApiConfig;
 import app.login.LoginManager;
+import app.route.RouteNavigator;
 import cn.seltarel.venus.KnownAccount;
 import cn.seltarel.venus.R;
 import cn.seltarel.venus.SplashActivity;
@@ -56,6 +57,26 @@ public class SettingActivityTest {
     }
 
     /** The view in the tree whose tag is the Mine tab entry with the link, or null. */
+    /** The main screen a signed-in user gets, its Mine tab, and the tab's entry for the link tapped: what the entry starts. */
+    public static Intent openMineEntry(String link) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RouteNavigator.navigate("/main/main", null);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        home.findViewById(R.id.tab_mine_cl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View mine = home.getSupportFragmentManager().findFragmentByTag("main_tab_2").requireView();
+        RecyclerView list = mine.findViewById(R.id.rv_list);
+        await(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return entry(mine, link) != null;
+        });
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // drops what the main screen started, so the next one is the entry's page
+        }
+        entry(mine, link).performClick();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
     public static View entry(View view, String url) {
         if (view.getTag() instanceof UserTabItem && url.equals(((UserTabItem) view.getTag()).url)) {
             return view;

@@ -20,11 +20,9 @@ import app.account.AccountManager;
 import app.core.main.api.ApiConfig;
 import app.game.data.GameDataManager;
 import app.route.DeepLinkRouter;
-import app.route.RouteNavigator;
 import cn.seltarel.venus.KnownAccount;
 import cn.seltarel.venus.R;
 import cn.seltarel.venus.Screen;
-import cn.seltarel.venus.main.MainActivity;
 import cn.seltarel.venus.module.creator.ui.center.GameCreatorCenterActivity;
 import cn.seltarel.venus.module.creator.ui.config.GameConfigActivity;
 import cn.seltarel.venus.module.creator.ui.publish.GamePublishActivity;
@@ -77,23 +75,8 @@ public class ChooseGameTemplateActivityTest {
         KnownAccount.signIn(server, me);
 
         // Mine tab → 创作者中心 → create (the empty center's button) → the category's template
-        Application application = RuntimeEnvironment.getApplication();
-        RouteNavigator.navigate("/main/main", null);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, shadowOf(application).getNextStartedActivity()).setup().get();
-        home.findViewById(R.id.tab_mine_cl).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View mine = home.getSupportFragmentManager().findFragmentByTag("main_tab_2").requireView();
-        RecyclerView list = mine.findViewById(R.id.rv_list);
-        await(() -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return SettingActivityTest.entry(mine, "venus://game/produce_center") != null;
-        });
-        while (shadowOf(application).getNextStartedActivity() != null) {
-            // drops what the main screen started, so the next one is the entry's page
-        }
-        SettingActivityTest.entry(mine, "venus://game/produce_center").performClick();
         GameCreatorCenterActivity center = Robolectric.buildActivity(GameCreatorCenterActivity.class,
-                shadowOf(application).getNextStartedActivity()).setup().visible().get();
+                SettingActivityTest.openMineEntry("venus://game/produce_center")).setup().visible().get();
         await(() -> center.findViewById(R.id.empty_create_txt) != null);
         center.findViewById(R.id.empty_create_txt).performClick();
         Intent next = shadowOf(center).getNextStartedActivity();
@@ -158,8 +141,8 @@ public class ChooseGameTemplateActivityTest {
         assertEquals("[2, 1, 1, 1]", java.util.stream.IntStream.range(0, 4)
                 .mapToObj(i -> five.get(i).getAsJsonObject().get("count").getAsInt()).collect(Collectors.toList()).toString());
         assertEquals(2, numbers.get(2).getAsJsonObject().get("enable_type").getAsInt());
-        await(() -> shadowOf(application).peekNextStartedActivity() != null);
-        assertEquals(GamePublishActivity.class.getName(), shadowOf(application).getNextStartedActivity().getComponent().getClassName());
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(GamePublishActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** J6: without a bound phone, starting a game asks for one; the phone bound in the dialog is stored, then the config opens. */
