@@ -72,13 +72,17 @@ public class MainActivityTest {
 
     /** Signs the phone's new account in through the app's phone sign-in and opens the main screen it starts. */
     private static ActivityController<MainActivity> signIn(String phone) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         State.Account me = server.state.create();
         me.phone = phone;
         me.profile.put("nick_name", "Tester");
         me.profile.put("sex", 0);
         me.profile.put("avatar", server.baseUrl() + "static/avatar/f1.png");
-        // the app's phone sign-in (LoginManager's controller) with the code the server sent; it opens the main screen
+        return phoneSignIn(server, phone);
+    }
+
+    /** The app's phone sign-in (LoginManager's controller, without the login pages) with the code the server sent: the main screen it opens. */
+    public static ActivityController<MainActivity> phoneSignIn(ApiServer server, String phone) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         LoginController login = MainApplication.getAppContext().pushHelper.loginHelper;
         login.repository.requestSmsCode(phone, new ResponseCallback<>());
         await(() -> server.state.smsCode(phone) != null);

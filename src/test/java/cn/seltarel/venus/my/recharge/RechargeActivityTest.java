@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.CheckBox;
 import androidx.fragment.app.DialogFragment;
@@ -14,13 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.contract.dialog.RechargeDialog;
 import app.account.AccountManager;
 import app.core.main.api.ApiConfig;
-import app.login.LoginController;
-import app.network.ResponseCallback;
 import app.route.DeepLinkRouter;
-import cn.seltarel.venus.MainApplication;
 import cn.seltarel.venus.R;
-import cn.seltarel.venus.bean.LoginPhoneBean;
 import cn.seltarel.venus.main.MainActivity;
+import cn.seltarel.venus.main.MainActivityTest;
 import java.util.Map;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -89,19 +85,9 @@ public class RechargeActivityTest {
     public void rechargeDialogOffersThePayChannelsAndTheOrderStaysUnpaid() throws Exception {
         String phone = "13900007050";
         State.Account me = KnownAccount.create(server, phone, "Dia");
-        Application app = RuntimeEnvironment.getApplication();
         AccountManager.logout();
         // the app's phone sign-in without the login pages, so that the main screen is the one current screen
-        LoginController login = MainApplication.getAppContext().pushHelper.loginHelper;
-        login.repository.requestSmsCode(phone, new ResponseCallback<>());
-        await(() -> server.state.smsCode(phone) != null);
-        LoginPhoneBean code = new LoginPhoneBean();
-        code.setPhone(phone);
-        code.setType("TICKET");
-        code.setTicket(server.state.smsCode(phone));
-        login.loginWithPhone(app, code);
-        await(AccountManager::hasFullProfile);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        MainActivity home = MainActivityTest.phoneSignIn(server, phone).visible().get();
         DeepLinkRouter.handleUrl("wlpeanut://mine/shop/diamond?popup=1&goods_id=3", null);
         await(() -> home.getSupportFragmentManager().findFragmentByTag(RechargeDialog.class.getName()) != null);
         DialogFragment dialog = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag(RechargeDialog.class.getName());
