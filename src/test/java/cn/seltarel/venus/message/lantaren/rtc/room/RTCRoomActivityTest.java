@@ -43,13 +43,13 @@ public class RTCRoomActivityTest {
     /** The blood list the last openRoom opened the room from. */
     private static org.robolectric.android.controller.ActivityController<BloodHomeActivity> list;
 
-    /** A published game's content: 4 townsfolk and 2 demon roles, and a board for 5 players (4 townsfolk, 1 demon). */
+    /** A published game's content: 4 townsfolk (the 铁匠 dealt with a fake role) and 2 demon roles, and a board for 5 players (4 townsfolk, 1 demon). */
     private static final String GAME = """
             {"role_tab_dto":{"game_temp_identity_dto_list":[
               {"index":1,"identity_name":"村民","identity_icon":"","camp_label_enum":"GOOD","already_added":1,"game_role_info_dto_list":[
                 {"role_id":11,"role_name":"守夜人","belong_identity":"村民","belong_identity_index":1,"camp_label_enum":"GOOD"},
                 {"role_id":12,"role_name":"书记员","belong_identity":"村民","belong_identity_index":1,"camp_label_enum":"GOOD"},
-                {"role_id":13,"role_name":"铁匠","belong_identity":"村民","belong_identity_index":1,"camp_label_enum":"GOOD"},
+                {"role_id":13,"role_name":"铁匠","belong_identity":"村民","belong_identity_index":1,"camp_label_enum":"GOOD","config_fake_role":1},
                 {"role_id":14,"role_name":"厨师","belong_identity":"村民","belong_identity_index":1,"camp_label_enum":"GOOD"}]},
               {"index":2,"identity_name":"恶魔","identity_icon":"","camp_label_enum":"EVIL","already_added":1,"game_role_info_dto_list":[
                 {"role_id":21,"role_name":"夜魔","belong_identity":"恶魔","belong_identity_index":2,"camp_label_enum":"EVIL"},
@@ -157,7 +157,7 @@ public class RTCRoomActivityTest {
 
     /**
      * J30: in a room made from a published game with five other players seated, the seat-0 player starts the game, the
-     * roles are dealt and confirmed, a vote is held and its result shows, and ending the game shows the winner; each
+     * roles are dealt (the storyteller picks the fake role of a role that has one) and confirmed, a vote is held and its result shows, and ending the game shows the winner; each
      * step is stored on the server.
      */
     @Test
@@ -183,9 +183,18 @@ public class RTCRoomActivityTest {
         assertEquals(5, ((Map<?, ?>) played.get("players")).size());
         view(R.id.random_roles).performClick();
         view(R.id.confirm_button).performClick();
+        // the 铁匠 dealt has a fake role: the dialog offers the one role not dealt, the storyteller picks it
+        await(() -> view(R.id.roles_list) != null && ((RecyclerView) view(R.id.roles_list)).getChildCount() == 1);
+        View fake = ((RecyclerView) view(R.id.roles_list)).getChildAt(0);
+        String fakeName = ((TextView) fake.findViewById(R.id.tvRole)).getText().toString();
+        fake.performClick();
+        view(R.id.tvConfirm).performClick();
         await(() -> "PLAYING".equals(played.get("status")) && BloodGameManager.INSTANCE.getMikeRole(5) != null
                 && BloodGameManager.INSTANCE.getGameProgress().pg == 2);
         assertEquals(5, ((List<?>) played.get("roles")).size());
+        Map<?, ?> smith = ((List<Map<?, ?>>) played.get("roles")).stream()
+                .filter(r -> "铁匠".equals(((Map<?, ?>) r.get("role")).get("name"))).findFirst().get();
+        assertEquals(fakeName, ((Map<?, ?>) smith.get("fake_role")).get("name"));
 
         // a vote on the player of seat 1: every player votes from its phone, and the result shows
         screen.findViewById(R.id.hostPlayView).performClick();
