@@ -171,10 +171,10 @@ final class Endpoints {
             }
             return withWallet(st, a, userInfo(a));
         });
-        // the preset avatars offered on sign-up: a plain coloured square each
+        // the preset avatars offered on sign-up and the official pictures of game authoring: a plain coloured square each
         s.route("GET", "static/avatar/{name}", c -> {
             String name = c.pathParams.get("name");
-            if (!st.maleAvatars.contains(name) && !st.femaleAvatars.contains(name)) {
+            if (!st.maleAvatars.contains(name) && !st.femaleAvatars.contains(name) && !st.officialPictures.contains(name)) {
                 throw new ApiServer.Failure(404, "no such avatar");
             }
             return new ApiServer.Raw("image/png", avatarPng(name.hashCode()));
@@ -1834,7 +1834,7 @@ final class Endpoints {
 
     /**
      * Game authoring (CreatorToolsApi): the categories, a game's basic info to edit (a new one, or a stored version),
-     * the fixed resources, saving a draft and publishing; over State's gameCategories, identityRoles, pictureLibraries and
+     * the fixed resources, saving a draft and publishing; over State's gameCategories, officialRoles, officialPictures and
      * gameTemplates (each version keeps the game content the app sent as "blood_clock_tower_game_update_dto").
      */
     static void registerCreator(ApiServer s) {
@@ -1849,8 +1849,26 @@ final class Endpoints {
             signedIn(c);
             Map<String, Object> m = new LinkedHashMap<>();
             synchronized (st) {
-                m.put("identity_role_vos", new ArrayList<>(st.identityRoles));
-                m.put("picture_library_vo_list", new ArrayList<>(st.pictureLibraries));
+                // IdentityRoleBean for each of category 1's identities, in their order, as the app indexes them
+                List<Map<String, Object>> identities = new ArrayList<>();
+                for (Map<String, Object> identity : st.categoryIdentities.get(1L)) {
+                    List<Map<String, Object>> roles = new ArrayList<>();
+                    for (Map<String, Object> official : st.officialRoles.getOrDefault((Integer) identity.get("index"), List.of())) {
+                        Map<String, Object> role = new LinkedHashMap<>(official);
+                        role.put("role_icon", s.baseUrl() + "static/avatar/" + official.get("role_icon"));
+                        role.put("belong_identity", identity.get("identity_name"));
+                        role.put("belong_identity_index", identity.get("index"));
+                        role.put("camp_label_enum", identity.get("camp_label_enum"));
+                        roles.add(role);
+                    }
+                    identities.add(Map.of("identity_name", identity.get("identity_name"), "official_role_vo_list", roles));
+                }
+                List<Map<String, Object>> pictures = new ArrayList<>();
+                for (String url : avatarUrls(s, st.officialPictures)) {
+                    pictures.add(Map.of("picture_url", url, "isSelect", false));
+                }
+                m.put("identity_role_vos", identities);
+                m.put("picture_library_vo_list", List.of(Map.of("picture_type", "官方素材", "picture_list", pictures)));
             }
             return m;
         });

@@ -583,9 +583,18 @@ public final class State {
     public final List<Map<String, Object>> gameCategories = new ArrayList<>(List.of(new LinkedHashMap<>(Map.of(
             "game_category_id", 1L, "game_category_enum", "BLOOD", "game_name", "血染钟楼", "game_cover", "",
             "game_content", "身份推理", "game_introduce", "善恶两方阵营的推理游戏"))));
-    /** The official roles (IdentityRoleBean fields) and material pictures (PictureLibraryVoBean fields) creators may use. */
-    public final List<Map<String, Object>> identityRoles = new ArrayList<>();
-    public final List<Map<String, Object>> pictureLibraries = new ArrayList<>();
+    /** The official pictures creators may use (one library), each a plain square this server serves under static/avatar/. */
+    public final List<String> officialPictures = new ArrayList<>(List.of("o1.png", "o2.png", "o3.png", "o4.png"));
+    /** The official roles creators may add (GameRoleInfoBean fields), by the index of category 1's identity; role_icon names an official picture. */
+    public final Map<Integer, List<Map<String, Object>>> officialRoles = new HashMap<>(Map.of(
+            0, new ArrayList<>(List.of(officialRole(9001, "守夜人", "每晚得知一名邻座是否为邪恶", "o1.png"),
+                    officialRole(9002, "药剂师", "每晚选择一名玩家，其当晚不会死亡", "o2.png"))),
+            2, new ArrayList<>(List.of(officialRole(9003, "毒师", "每晚使一名玩家中毒", "o3.png"))),
+            3, new ArrayList<>(List.of(officialRole(9004, "夜魔", "每晚选择一名玩家死亡", "o4.png")))));
+
+    private static Map<String, Object> officialRole(long id, String name, String skill, String picture) {
+        return new LinkedHashMap<>(Map.of("role_id", id, "role_name", name, "skill_desc", skill, "role_icon", picture));
+    }
 
     /** Channel details the backend keeps beyond the IM cloud's channel (QChatChannelInfoBean fields), by channel id. */
     public final Map<Long, Map<String, Object>> channelInfo = new HashMap<>();

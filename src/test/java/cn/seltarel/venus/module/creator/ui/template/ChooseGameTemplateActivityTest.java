@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,6 +21,7 @@ import app.account.AccountManager;
 import app.core.main.api.ApiConfig;
 import app.game.data.GameDataManager;
 import app.route.DeepLinkRouter;
+import cn.seltarel.venus.Album;
 import cn.seltarel.venus.KnownAccount;
 import cn.seltarel.venus.R;
 import cn.seltarel.venus.Screen;
@@ -40,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import server.ApiServer;
 import server.State;
 
@@ -69,6 +72,30 @@ public class ChooseGameTemplateActivityTest {
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, y, 0));
     }
 
+    /** The rows the list (found in any window) lays out once measured in a screen-sized frame. */
+    private static int laidOut(int id) {
+        View view;
+        try {
+            view = Screen.find(id);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        if (!(view instanceof RecyclerView) || ((RecyclerView) view).getAdapter() == null) {
+            return -1;
+        }
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, Math.max(view.getMeasuredHeight(), 1));
+        return ((RecyclerView) view).getChildCount();
+    }
+
+    /** The list's row at the position, scrolled to and laid out as {@link #laidOut} lays it out. */
+    private static View row(int id, int position) throws Exception {
+        RecyclerView list = (RecyclerView) Screen.find(id);
+        list.scrollToPosition(position);
+        laidOut(id);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     @Test
     public void configuresANewGameFromTheCreatorCenter() throws Exception {
         State.Account me = KnownAccount.create(server, "13800000331", "新作者");
@@ -93,6 +120,38 @@ public class ChooseGameTemplateActivityTest {
         View vp = root.findViewById(R.id.configGameContentVp);
         await(() -> shows(root, "镇民"));
         assertEquals(4, ((RecyclerView) root.findViewById(R.id.game_identity_tab_rv)).getAdapter().getItemCount());
+        // a role made by hand: its picture first from the official pictures, then from the album
+        root.findViewById(R.id.role_hand_add_txt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Screen.find(R.id.createRoleAvatarIv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Screen.find(R.id.avatar_material_txt).performClick();
+        await(() -> laidOut(R.id.comm_material_list_rv) > 0);
+        assertEquals(4, ((RecyclerView) Screen.find(R.id.comm_material_list_rv)).getAdapter().getItemCount());
+        row(R.id.comm_material_list_rv, 1).performClick();
+        Screen.find(R.id.materialConfirmTxt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Album.add(60, 60, Color.GREEN);
+        Screen.find(R.id.createReUploadTxt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Screen.find(R.id.avatar_photo_album_txt).performClick();
+        await(() -> laidOut(R.id.photoAlbumRv) == 1);
+        row(R.id.photoAlbumRv, 0).performClick();
+        Screen.find(R.id.photoConfirmTxt).performClick();
+        ((VenusEditText) Screen.find(R.id.createRoleNikeNameEdt)).getEditTextView().setText("巡夜人");
+        ((VenusEditText) Screen.find(R.id.createRoleSkillEdt)).getEditTextView().setText("每晚查看一名玩家");
+        View save = Screen.find(R.id.createSaveRoleTxt);
+        await(save::isSelected);
+        save.performClick();
+        await(() -> laidOut(R.id.game_role_list_rv) == 1);
+        // and one from the official list
+        root.findViewById(R.id.role_official_add_txt).performClick();
+        await(() -> laidOut(R.id.commGameRoleListRv) == 2);
+        row(R.id.commGameRoleListRv, 1).performClick();
+        Screen.find(R.id.commOfficialClosedIv).performClick();
+        await(() -> laidOut(R.id.game_role_list_rv) == 2 && shows(root, "巡夜人") && shows(root, "药剂师"));
+        String icon = GameDataManager.INSTANCE.getRoleInfoList(0).get(0).getRole_icon();
+        assertTrue(icon, icon.startsWith(server.baseUrl() + "ufile/"));
         for (int i = 1; i <= 4; i++) {
             edit.findViewById(R.id.configGameNextStepTxt).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -100,11 +159,17 @@ public class ChooseGameTemplateActivityTest {
         }
         ViewPager2 steps = edit.findViewById(R.id.configGameContentVp);
         assertEquals(1, steps.getCurrentItem());
-        // "next" on the actions step posts GameTemplate, which no page hears: the step's own tab leads on
-        RecyclerView stepTabs = edit.findViewById(R.id.configGameStepRv);
-        stepTabs.findViewHolderForAdapterPosition(2).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, steps.getCurrentItem());
+        // the actions step: night 0 with the roles waiting; one tapped into its order shows as its row
+        await(() -> shows(root, "巡夜人") && root.findViewById(R.id.wait_action_rv) != null);
+        ((RecyclerView) root.findViewById(R.id.wait_action_rv)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        await(() -> laidOut(R.id.action_rv) == 1);
+        // "next" shows night 1, then leads on to the process step
+        androidx.viewpager.widget.ViewPager nights = root.findViewById(R.id.actionViewPager);
+        assertEquals(2, nights.getAdapter().getCount());
+        edit.findViewById(R.id.configGameNextStepTxt).performClick();
+        await(() -> nights.getCurrentItem() == 1);
+        edit.findViewById(R.id.configGameNextStepTxt).performClick();
+        await(() -> steps.getCurrentItem() == 2);
 
         // the last step: a new status, passed by the content audit
         await(() -> root.findViewById(R.id.globalAddStateFl) != null);
@@ -119,6 +184,9 @@ public class ChooseGameTemplateActivityTest {
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_game_people_config).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         tapWheel(Screen.find(R.id.config_wheel_view0), -1);
+        Screen.find(R.id.config_confirm_txt).performClick(); // 2/0/1/1 is not 5 players
+        assertEquals(Screen.find(R.id.config_confirm_txt).getContext().getString(R.string.string_please_config_correct),
+                ShadowToast.getTextOfLatestToast());
         tapWheel(Screen.find(R.id.config_wheel_view1), 1);
         Screen.find(R.id.config_confirm_txt).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -141,6 +209,11 @@ public class ChooseGameTemplateActivityTest {
         assertEquals("[2, 1, 1, 1]", java.util.stream.IntStream.range(0, 4)
                 .mapToObj(i -> five.get(i).getAsJsonObject().get("count").getAsInt()).collect(Collectors.toList()).toString());
         assertEquals(2, numbers.get(2).getAsJsonObject().get("enable_type").getAsInt());
+        JsonObject game = (JsonObject) draft.get("blood_clock_tower_game_update_dto");
+        JsonArray roles = game.getAsJsonObject("role_tab_dto").getAsJsonArray("game_temp_identity_dto_list").get(0).getAsJsonObject().getAsJsonArray("game_role_info_dto_list");
+        assertEquals(2, roles.size());
+        assertEquals("巡夜人", game.getAsJsonArray("action_sequence_tab_dto").get(0).getAsJsonObject().getAsJsonObject("action_sequence_tab_dto")
+                .getAsJsonArray("game_role_info_dto_list").get(0).getAsJsonObject().get("role_name").getAsString());
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(GamePublishActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
@@ -172,5 +245,15 @@ public class ChooseGameTemplateActivityTest {
         await(() -> phone.equals(me.phone) && phone.equals(AccountManager.getPhone()));
         Intent config = shadowOf(choose).getNextStartedActivity();
         assertEquals(GameConfigActivity.class.getName(), config.getComponent().getClassName());
+
+        // a game with no role has no night yet: "next" still leads past the actions step
+        GameConfigActivity edit = Robolectric.buildActivity(GameConfigActivity.class, config).setup().visible().get();
+        await(() -> shows(edit.getWindow().getDecorView(), "镇民"));
+        ViewPager2 steps = edit.findViewById(R.id.configGameContentVp);
+        for (int i = 0; i < 6 && steps.getCurrentItem() < 2; i++) {
+            edit.findViewById(R.id.configGameNextStepTxt).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, steps.getCurrentItem());
     }
 }
