@@ -115,25 +115,25 @@ public final class AtUserListBinding {
       }
 
       missingId = "atAllCl";
-      ConstraintLayout atAllCl = rootView.findViewById(R.id.atAllCl);
+      ConstraintLayout atAllCl = rootView.findViewById(R.id.at_all_cl);
       if (atAllCl == null) {
         break missingId;
       }
 
       missingId = "backTv";
-      TextView backTv = rootView.findViewById(R.id.backTv);
+      TextView backTv = rootView.findViewById(R.id.back_tv);
       if (backTv == null) {
         break missingId;
       }
 
       missingId = "pullRefresh";
-      PullRefreshLayout pullRefresh = rootView.findViewById(R.id.pullRefresh);
+      PullRefreshLayout pullRefresh = rootView.findViewById(R.id.pull_refresh);
       if (pullRefresh == null) {
         break missingId;
       }
 
       missingId = "rvList";
-      RecyclerView rvList = rootView.findViewById(R.id.rvList);
+      RecyclerView rvList = rootView.findViewById(R.id.rv_list);
       if (rvList == null) {
         break missingId;
       }

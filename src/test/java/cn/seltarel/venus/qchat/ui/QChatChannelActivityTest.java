@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.View;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import app.chat.panel.ResultCallback;
@@ -16,6 +17,7 @@ import cn.seltarel.im.ui.adapter.BaseMessageListAdapter;
 import cn.seltarel.venus.BoundService;
 import cn.seltarel.venus.KnownAccount;
 import cn.seltarel.venus.R;
+import cn.seltarel.venus.Screen;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.SDKOptions;
@@ -23,6 +25,7 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.qchat.QChatServiceObserver;
 import com.netease.nimlib.sdk.qchat.model.QChatMessage;
+import com.netease.nimlib.sdk.qchat.model.QChatMessageImpl;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.AfterClass;
@@ -34,7 +37,10 @@ import org.robolectric.RuntimeEnvironment;
 import server.ApiServer;
 import server.State;
 
-/** J39: the star channel screen opened from the Home tab's star page sends a text that another member gets, and shows that member's text. */
+/**
+ * J39: the star channel screen opened from the Home tab's star page sends a text that another member gets, mentions a member
+ * picked after "@", and shows that member's text.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class QChatChannelActivityTest {
     private static ApiServer server;
@@ -55,6 +61,15 @@ public class QChatChannelActivityTest {
         NIMClient.getService(AuthService.class).login(new LoginInfo(account, "token"));
     }
 
+    /** The member list of the "@" picker, once it shows. */
+    private static RecyclerView memberPicker() {
+        try {
+            return (RecyclerView) Screen.find(R.id.rv_list);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void channelTextReachesOtherMemberAndTheirsShows() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -66,7 +81,11 @@ public class QChatChannelActivityTest {
         NIMClient.init(app, null, new SDKOptions());
         BoundService.chatService();
         List<String> judyGot = new ArrayList<>();
-        Observer<List<QChatMessage>> judy = messages -> messages.forEach(m -> judyGot.add(m.getContent()));
+        List<List<String>> judyMentioned = new ArrayList<>();
+        Observer<List<QChatMessage>> judy = messages -> messages.forEach(m -> {
+            judyGot.add(m.getContent());
+            judyMentioned.add(((QChatMessageImpl) m).mentionedAccids);
+        });
         NIMClient.getService(QChatServiceObserver.class).observeReceiveMessage(judy, true);
         try {
             KnownAccount.signIn(server, ivan);
@@ -78,9 +97,21 @@ public class QChatChannelActivityTest {
             channel.findViewById(R.id.btn_send).performClick();
             RecyclerView list = channel.findViewById(R.id.rvList);
             await(() -> list.getAdapter().getItemCount() == 1);
+            // typing "@" opens the star's member list; the member picked is named and mentioned in the next text
+            EditText input = channel.findViewById(R.id.edit_view);
+            input.setText("@");
+            input.setSelection(1);
+            await(() -> memberPicker() != null && memberPicker().getChildCount() == 2);
+            RecyclerView members = memberPicker();
+            View judyRow = KnownAccount.shows(members.getChildAt(0), "Judy") ? members.getChildAt(0) : members.getChildAt(1);
+            judyRow.performClick();
+            assertEquals("@Judy ", input.getText().toString());
+            channel.findViewById(R.id.btn_send).performClick();
+            await(() -> list.getAdapter().getItemCount() == 2);
 
             login(judyIm);
             assertTrue(judyGot.contains("hello channel"));
+            assertEquals(List.of(judyIm), judyMentioned.get(judyGot.indexOf("@Judy ")));
             QChatMessageSender.sendTextMessage(star, channelId, "hi ivan", false, true,
                     new IMExtension(owner.uid, judyIm, "Judy", "", 2, 20), new ResultCallback<QChatMessageWrapper>() {
                         @Override
@@ -92,8 +123,8 @@ public class QChatChannelActivityTest {
                         }
                     });
             login(String.valueOf(ivan.uid));
-            await(() -> list.getAdapter().getItemCount() == 2);
-            assertEquals("hi ivan", ((BaseMessageListAdapter) list.getAdapter()).getData().get(1).getMessage().toString());
+            await(() -> list.getAdapter().getItemCount() == 3);
+            assertEquals("hi ivan", ((BaseMessageListAdapter) list.getAdapter()).getData().get(2).getMessage().toString());
         } finally {
             NIMClient.getService(QChatServiceObserver.class).observeReceiveMessage(judy, false);
         }
