@@ -98,13 +98,13 @@ public final class StarUserSearchBinding {
     // Lookups run in this order, so the first absent view is the one reported.
     missingId: {
       missingId = "backTv";
-      TextView backTv = rootView.findViewById(R.id.backTv);
+      TextView backTv = rootView.findViewById(R.id.back_tv);
       if (backTv == null) {
         break missingId;
       }
 
       missingId = "completeTv";
-      TextView completeTv = rootView.findViewById(R.id.completeTv);
+      TextView completeTv = rootView.findViewById(R.id.complete_tv);
       if (completeTv == null) {
         break missingId;
       }

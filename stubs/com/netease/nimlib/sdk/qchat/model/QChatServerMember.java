@@ -14,7 +14,7 @@ public class QChatServerMember implements Serializable {
     public String custom;
     public QChatMemberType type = QChatMemberType.Normal;
     public long joinTime;
-    public String inviter;
+    public String inviter = "";
     public boolean valid = true;
     public long createTime;
     public long updateTime;

@@ -276,7 +276,7 @@ class QChatAddStarUserListActivity : BaseActivity(), View.OnClickListener {
                 override fun onItemChildClick(adapter: BaseQuickAdapter<Any?, BaseViewHolder?>?, view: View?, position: Int) {
                     if (adapter != null) {
                         when (view?.id) {
-                            R.id.user_checkbox -> {
+                            R.id.cb_user_edit_status -> {
                                 if (adapter.getItem(position) is QChatServerUserBean) {
                                     val member = adapter.getItem(position) as QChatServerUserBean
                                     if (member.isCheck != 2) { //已经是成员

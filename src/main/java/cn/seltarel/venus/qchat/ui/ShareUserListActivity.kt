@@ -33,7 +33,7 @@ class ShareUserListActivity : BaseActivity(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.backTv -> {
+            R.id.back_tv -> {
                 finish()
             }
             else -> {

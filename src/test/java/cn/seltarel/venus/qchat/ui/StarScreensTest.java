@@ -220,6 +220,32 @@ public class StarScreensTest {
         await(() -> server.state.rolesOf(id).size() == 2);
         assertEquals("Pilots", server.state.rolesOf(id).get(1).get("name"));
         await(() -> inRow(root, "Pilots", R.id.identityName) != null);
+
+        // the group's row, its permissions' member count, then add: a member ticked and completed is listed in the group
+        State.Account crew = KnownAccount.create(server, "13707000001", "Crew");
+        server.state.joinStar(id, crew.uid);
+        cn.seltarel.venus.MainApplication.getAppContext().initUserProvider(); // the IM setup the app runs once its terms are accepted
+        cn.seltarel.venus.BoundService.chatService(); // whose IM login observer logs in to QChat
+        app.im.message.ImSdkManager.loginIm(null); // the IM login the main screen makes
+        View row = inRow(root, "Pilots", R.id.identityName);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        QChatStarPermissionsActivity permissions = Robolectric.buildActivity(QChatStarPermissionsActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        await(() -> "Pilots".contentEquals(((TextView) permissions.findViewById(R.id.nameTv)).getText()));
+        permissions.findViewById(R.id.memberModifyTv).performClick();
+        Intent members = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Robolectric.buildActivity(QChatStarIdentityGroupsUserActivity.class, members).setup().get().mTvTitleRight.performClick();
+        QChatAddStarUserListActivity add = Robolectric.buildActivity(QChatAddStarUserListActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible().get();
+        await(() -> inRow(add.getWindow().getDecorView(), "Crew", R.id.cb_user_edit_status) != null);
+        inRow(add.getWindow().getDecorView(), "Crew", R.id.cb_user_edit_status).performClick();
+        add.findViewById(R.id.complete_tv).performClick();
+        await(add::isFinishing);
+        View group = Robolectric.buildActivity(QChatStarIdentityGroupsUserActivity.class, members).setup().visible().get().getWindow().getDecorView();
+        await(() -> shows(group, "Crew"));
     }
 
     /** The star's page in the Home tab, reached as a user goes: the main screen's star rail, then the star's avatar. */
