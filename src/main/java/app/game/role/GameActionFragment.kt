@@ -158,7 +158,7 @@ class GameActionFragment : BaseFragment() {
     private fun onRemoveClicked(position: Int, view: View) {
         val actionRole = actionAdapter.data.get(position) as GameRoleInfoBean
         when (view.id) {
-            R.id.iv_action_remove -> {
+            R.id.view_action_area -> {
                 var i = 0
                 // i tracks the position of the matching waiting row, and only the first match is
                 // refreshed. If no row matches, no waiting chip is refreshed.

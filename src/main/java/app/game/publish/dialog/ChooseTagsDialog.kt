@@ -95,7 +95,7 @@ class ChooseTagsDialog : BaseDialogFragment() {
         }
         mTagSelectAdapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
-                R.id.item_tag_delete -> {
+                R.id.vIcoChooseDel -> {
                     val deleteTag = mTagSelectAdapter.data[position]
                     GameDataManager.getPushTemplateLabels()?.remove(deleteTag)
                     mTagSelectAdapter.data.remove(deleteTag)

@@ -471,14 +471,17 @@ class GamePublishFragment : BasePresenterFragment<CreatorToolsPresenter, Creator
    * 标签移除
    */
   private fun onTagRemoveClick(view: View, position: Int) {
-    if (view.id == R.id.publishGameTagRemoveIv) {
+    if (view.id == R.id.vIcoDel) {
       val tag = mGameTagAdapter.data[position]
       mGameTagAdapter.apply {
         // Also removed from the manager's list, which onRefreshGameTagEvent assigns to
-        // templateInfo.labels.
+        // templateInfo.labels, and from the copy templateInfo holds until then.
         GameDataManager.getPushTemplateLabels()?.remove(tag)
+        templateInfo?.labels?.remove(tag)
         data.remove(tag)
         notifyItemRemoved(position)
+        // updateTags takes the labels alone and appends the add tile itself
+        data.remove("type_game_tag_add")
         updateTags(data)
       }
     }
@@ -577,7 +580,7 @@ class GamePublishFragment : BasePresenterFragment<CreatorToolsPresenter, Creator
    * 移除作者
    */
   private fun onAuthorRemoveClick(view: View, position: Int) {
-    if (view.id == R.id.publishGameAuthorRemoveIv) {
+    if (view.id == R.id.layout_creator_author_item_delete_tv) {
       val author = mGameAuthorAdapter.data[position]
       mGameAuthorAdapter.run {
         data.remove(author)

@@ -50,7 +50,7 @@ class QChatStarUserIdentityGroupsListActivity : BaseActivity(), View.OnClickList
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.backButton -> {
+            R.id.btn_back -> {
                 finish()
             }
             else -> {
@@ -185,7 +185,7 @@ class QChatStarUserIdentityGroupsListActivity : BaseActivity(), View.OnClickList
         binding.starUserIdentityGroupsListRv.adapter = adapter
         adapter.setOnItemChildClickListener { quickAdapter, view, position ->
             if (quickAdapter != null) {
-                if (view?.id == R.id.switch_role) {
+                if (view?.id == R.id.rb_moduleSet) {
                     val item = quickAdapter.getItem(position)
                     if (item is ServerRoleBean) {
                         // The switch flips and redraws right away, before the server request is

@@ -44,7 +44,7 @@ class StarUserListActivity : BaseActivity(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when(v?.id){
-            R.id.fl_back ->{
+            R.id.btn_back ->{
                 finish()
             }
         }

@@ -137,7 +137,18 @@ public class StarMembersChannelShareTest {
         await(() -> list.adapter.getData().stream().anyMatch(o -> accid.equals(((QChatServerMember) o).getAccid())));
         int row = list.adapter.getData().indexOf(list.adapter.getData().stream()
                 .filter(o -> accid.equals(((QChatServerMember) o).getAccid())).findFirst().get());
-        // the row's member button, as the adapter reports its click
+        // the row's member button, as the adapter reports its click: its second item lists the member's identity groups,
+        // where one switched on is the member's when the list opens again
+        server.state.addRole(id, owner.uid, "Pilots", "CUSTOM");
+        list.onItemChildClick(list.adapter, new View(users) {{ setId(R.id.dis_member); }}, row);
+        ((BottomDialog) ShadowDialog.getLatestDialog()).mContent.getChildAt(1).performClick();
+        Intent roles = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        android.widget.CheckBox pilots = pilots(roles);
+        assertFalse(pilots.isChecked());
+        pilots.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(pilots(roles).isChecked());
+        // the second item kicks the member
         list.onItemChildClick(list.adapter, new View(users) {{ setId(R.id.dis_member); }}, row);
         ((BottomDialog) ShadowDialog.getLatestDialog()).mContent.getChildAt(0).performClick();
         await(() -> !((List<?>) server.state.stars.get(id).get("members")).contains(member.uid));
@@ -251,6 +262,19 @@ public class StarMembersChannelShareTest {
         } finally {
             NIMClient.getService(QChatServiceObserver.class).observeReceiveMessage(inbox, false);
         }
+    }
+
+    /** The "Pilots" switch of the member's identity group list that the intent opens, once listed. */
+    private static android.widget.CheckBox pilots(Intent roles) throws Exception {
+        RecyclerView groups = Robolectric.buildActivity(QChatStarUserIdentityGroupsListActivity.class, roles).setup().get()
+                .findViewById(R.id.starUserIdentityGroupsListRv);
+        await(() -> laidOut(groups).getChildCount() > 0);
+        for (int i = 0; i < groups.getChildCount(); i++) {
+            if ("Pilots".contentEquals(((TextView) groups.getChildAt(i).findViewById(R.id.moduleName)).getText())) {
+                return groups.getChildAt(i).findViewById(R.id.rb_moduleSet);
+            }
+        }
+        throw new AssertionError("no Pilots row");
     }
 
     /** The view measured and laid out at its size (a list filled since the last frame gets its rows). */

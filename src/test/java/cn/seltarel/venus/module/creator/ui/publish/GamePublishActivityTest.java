@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 import app.core.main.api.ApiConfig;
 import app.room.navigation.RoomNavigator;
 import cn.seltarel.venus.KnownAccount;
@@ -44,7 +45,7 @@ public class GamePublishActivityTest {
     public void publishesTheDraft() throws Exception {
         State.Account me = KnownAccount.create(server, "13800000351", "发布者");
         // a draft whose cover was uploaded earlier (the upload itself is an outside service)
-        Map<String, Object> draft = server.state.saveGameTemplate(me, 9, "月夜古堡", "七人推理局", server.baseUrl() + "static/avatar/f1.png", List.of(), false);
+        Map<String, Object> draft = server.state.saveGameTemplate(me, 9, "月夜古堡", "七人推理局", server.baseUrl() + "static/avatar/f1.png", List.of("推理", "古堡"), false);
         long id = (Long) draft.get("game_play_template_id");
         KnownAccount.signIn(server, me);
 
@@ -56,6 +57,11 @@ public class GamePublishActivityTest {
         GamePublishActivity publish = Robolectric.buildActivity(GamePublishActivity.class, next).setup().visible().get();
         View root = publish.getWindow().getDecorView();
         await(() -> shows(root, "月夜古堡") && shows(root, "七人推理局"));
+        // a tag's remove icon takes it off the game
+        RecyclerView tags = root.findViewById(R.id.publish_game_tags_rv);
+        await(() -> tags.getChildCount() == 3);
+        tags.getChildAt(1).findViewById(R.id.vIcoDel).performClick();
+        await(() -> tags.getAdapter().getItemCount() == 2);
 
         root.findViewById(R.id.publish_i_agree_schema_iv).performClick();
         root.findViewById(R.id.publish_txt).performClick();
@@ -67,6 +73,7 @@ public class GamePublishActivityTest {
         assertEquals("PUSH", published.get("push_status_enum"));
         assertEquals("月夜古堡", published.get("template_name"));
         assertEquals(9L, published.get("game_play_type_id"));
+        assertEquals(List.of("推理"), published.get("labels"));
         // its one author, without the page's blank "add author" tile
         assertEquals(1, ((com.google.gson.JsonArray) published.get("author_info_dto_list")).size());
         // the success dialog leads on to the creator center

@@ -163,6 +163,11 @@ public class ChooseGameTemplateActivityTest {
         await(() -> shows(root, "巡夜人") && root.findViewById(R.id.wait_action_rv) != null);
         ((RecyclerView) root.findViewById(R.id.wait_action_rv)).findViewHolderForAdapterPosition(1).itemView.performClick();
         await(() -> laidOut(R.id.action_rv) == 1);
+        // its remove area takes it out of the order; tapped again, it is back
+        row(R.id.action_rv, 0).findViewById(R.id.view_action_area).performClick();
+        await(() -> laidOut(R.id.action_rv) == 0);
+        ((RecyclerView) root.findViewById(R.id.wait_action_rv)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        await(() -> laidOut(R.id.action_rv) == 1);
         // "next" shows night 1, then leads on to the process step
         androidx.viewpager.widget.ViewPager nights = root.findViewById(R.id.actionViewPager);
         assertEquals(2, nights.getAdapter().getCount());
