@@ -152,6 +152,10 @@ public class ChooseGameTemplateActivityTest {
         await(() -> laidOut(R.id.game_role_list_rv) == 2 && shows(root, "巡夜人") && shows(root, "药剂师"));
         String icon = GameDataManager.INSTANCE.getRoleInfoList(0).get(0).getRole_icon();
         assertTrue(icon, icon.startsWith(server.baseUrl() + "ufile/"));
+        // a long press on a row offers delete: the official role goes again
+        row(R.id.game_role_list_rv, 1).performLongClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.operatorRoleDeleteTxt).performClick();
+        await(() -> laidOut(R.id.game_role_list_rv) == 1 && !shows(root, "药剂师"));
         for (int i = 1; i <= 4; i++) {
             edit.findViewById(R.id.configGameNextStepTxt).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -216,7 +220,7 @@ public class ChooseGameTemplateActivityTest {
         assertEquals(2, numbers.get(2).getAsJsonObject().get("enable_type").getAsInt());
         JsonObject game = (JsonObject) draft.get("blood_clock_tower_game_update_dto");
         JsonArray roles = game.getAsJsonObject("role_tab_dto").getAsJsonArray("game_temp_identity_dto_list").get(0).getAsJsonObject().getAsJsonArray("game_role_info_dto_list");
-        assertEquals(2, roles.size());
+        assertEquals(1, roles.size());
         assertEquals("巡夜人", game.getAsJsonArray("action_sequence_tab_dto").get(0).getAsJsonObject().getAsJsonObject("action_sequence_tab_dto")
                 .getAsJsonArray("game_role_info_dto_list").get(0).getAsJsonObject().get("role_name").getAsString());
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
