@@ -119,7 +119,7 @@ public abstract class BaseChatController {
     }
 
     /**
-     * A tapped row view goes to the handler the code names for it: an avatar to the session listener's setAdapter
+     * A tapped row view goes to the handler the code names for it: an avatar (a chat room's sender header) to the session listener's setAdapter
      * (the tapped message's user), a voice row to VoiceMessageHelper.playVoice, a voice-room card to the listener's
      * onMessageUpdated("GAME_VOICE_ROOM_CLICK"), a red packet and a trend to their detail routes.
      */
@@ -131,7 +131,7 @@ public abstract class BaseChatController {
         }
         int id = view.getId();
         IAttachmentBean command = CommandAttachmentUtil.getCommand(item);
-        if (id == R.id.iv_avatar) {
+        if (id == R.id.iv_avatar || id == R.id.ll_item_top) {
             if (listener != null && item instanceof MessageWrapperAdapter) {
                 listener.setAdapter((MessageWrapperAdapter) item);
             }

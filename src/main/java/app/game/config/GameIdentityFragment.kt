@@ -73,9 +73,8 @@ class GameIdentityFragment : BaseFragment() {
         }
 
         tabAdapter.setOnItemChildClickListener { _, view, position ->
-            if (view.id == R.id.identity_name) {
-                // Only taps on the name view open the rename dialog; other taps on the tab select
-                // it.
+            if (view.id == R.id.ctit_delete_tv) {
+                // The selected tab's control opens the rename dialog; other taps on the tab select it.
                 showEditIdentityDialog(position)
             }
         }

@@ -153,7 +153,7 @@ public class UserPhotoListManager {
             }
         });
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
-            if (view.getId() == R.id.del) {
+            if (view.getId() == R.id.btn_action) {
                 adapter.remove(position);
                 String removeUrl = selectedUrls.remove(position);
                 dataHelper.removeKey(removeUrl);

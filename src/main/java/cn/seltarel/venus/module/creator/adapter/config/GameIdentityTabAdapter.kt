@@ -22,13 +22,13 @@ class GameIdentityTabAdapter(roleList: MutableList<GameTempIdentityBean>) :
             tvTip.isSelected = helper.layoutPosition > 1
             tvTip.text = getResString(if (helper.layoutPosition <= 1) R.string.se_str_there_game_default_role else R.string.se_str_there_game_un_default_role)
             bindIdentity(helper, it)
-            // Delete clicks reach the adapter's item child click listener, not the row click.
+            // Taps on the selected tab's control reach the item child click listener (rename), not the row click.
             helper.addOnClickListener(R.id.ctit_delete_tv)
         }
     }
 
     fun bindIdentity(helper: DefaultViewHolder, bean: GameTempIdentityBean) {
-        // The delete button is only visible on the selected tab.
+        // The control is only visible on the selected tab.
         helper.setGone(R.id.ctit_delete_tv, bean.isSelect)
         //身份名称
         val roleName: TextView = helper.getView(R.id.ctit_role_name_tv)
