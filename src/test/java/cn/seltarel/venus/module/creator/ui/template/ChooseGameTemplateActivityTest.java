@@ -47,7 +47,7 @@ import server.ApiServer;
 import server.State;
 
 /**
- * J33 + J34: from the Mine tab's creator center a new game's template opens the game config with the category's identities,
+ * J33 + J34: from the Mine tab's creator center a new game's template opens the game config with the category's identities (one renamed through its tab),
  * whose "next" goes through them; its last step's status and player-count configs are stored with the draft on the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -156,6 +156,19 @@ public class ChooseGameTemplateActivityTest {
         row(R.id.game_role_list_rv, 1).performLongClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.operatorRoleDeleteTxt).performClick();
         await(() -> laidOut(R.id.game_role_list_rv) == 1 && !shows(root, "药剂师"));
+        // the selected tab's control renames its identity: not to an empty name, then 外来者 becomes 旅人
+        row(R.id.game_identity_tab_rv, 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        row(R.id.game_identity_tab_rv, 1).findViewById(R.id.ctit_delete_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Screen.find(R.id.editGameConfirmTxt).performClick();
+        assertEquals(edit.getString(R.string.id_least_one_role), ShadowToast.getTextOfLatestToast());
+        ((VenusEditText) Screen.find(R.id.editGameContentEdt)).getEditTextView().setText("旅人");
+        Screen.find(R.id.editGameConfirmTxt).performClick();
+        await(() -> shows(root, "旅人"));
+        assertEquals("旅人", ((TextView) row(R.id.game_identity_tab_rv, 1).findViewById(R.id.ctit_role_name_tv)).getText().toString());
+        row(R.id.game_identity_tab_rv, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = 1; i <= 4; i++) {
             edit.findViewById(R.id.configGameNextStepTxt).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -221,6 +234,7 @@ public class ChooseGameTemplateActivityTest {
         JsonObject game = (JsonObject) draft.get("blood_clock_tower_game_update_dto");
         JsonArray roles = game.getAsJsonObject("role_tab_dto").getAsJsonArray("game_temp_identity_dto_list").get(0).getAsJsonObject().getAsJsonArray("game_role_info_dto_list");
         assertEquals(1, roles.size());
+        assertEquals("旅人", game.getAsJsonObject("role_tab_dto").getAsJsonArray("game_temp_identity_dto_list").get(1).getAsJsonObject().get("identity_name").getAsString());
         assertEquals("巡夜人", game.getAsJsonArray("action_sequence_tab_dto").get(0).getAsJsonObject().getAsJsonObject("action_sequence_tab_dto")
                 .getAsJsonArray("game_role_info_dto_list").get(0).getAsJsonObject().get("role_name").getAsString());
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
