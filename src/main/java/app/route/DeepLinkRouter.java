@@ -31,7 +31,7 @@ import app.svga.dialog.args.ArgsBundles;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -311,7 +311,7 @@ public class DeepLinkRouter {
                     return;
                 }
                 String roomName = nickName;
-                ChatRoomManager.enterRoom(imRoomId, "", nickName, new HashMap<String, Object>(), new EnterCallback() {
+                ChatRoomManager.enterRoom(imRoomId, "", nickName, Collections.singletonMap("user", AccountManager.buildImExtension().format2JSONObject()), new EnterCallback() {
                     @Override
                     public void onSuccess(EnterResult chatRoomEnterResult) {
                         RouteNavigator.openChatRoom(Long.parseLong(roomId), Long.parseLong(imRoomId), roomName);
