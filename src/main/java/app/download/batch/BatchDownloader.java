@@ -110,6 +110,9 @@ public class BatchDownloader {
                     }
                     if (completed && listener != null) {
                         listener.onLoaded(getResultPaths());
+                        if (pathMap.containsKey(key)) {
+                            listener.onComplete(getResultPaths());
+                        }
                     }
                 }
 
