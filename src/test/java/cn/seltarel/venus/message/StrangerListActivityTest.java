@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import server.ApiServer;
@@ -41,6 +42,7 @@ import server.State;
 /** J13: the stranger list (/message/stranger_list, started by nothing in the app) shows who messaged the account (real IM messages from non-friends), with the last message; a row opens the stranger chat, which shows their messages and whose friend button sends
  * the request. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StrangerListActivityTest {
     private static ApiServer server;
 

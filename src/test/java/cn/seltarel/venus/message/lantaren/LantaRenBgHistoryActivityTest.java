@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import server.ApiServer;
@@ -26,6 +27,7 @@ import server.State;
 
 /** J28: the room background history (/chat/voice_room_bg) shows the room's uploads; one picked in edit mode is deleted on the server. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LantaRenBgHistoryActivityTest {
     private static ApiServer server;
 

@@ -17,11 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import server.ApiServer;
 import server.State;
 
 /** J27: the search page (started by nothing in the app) finds the server's rooms and users by keyword and keeps the keyword in its history. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LantaRenSearchActivityTest {
     private static ApiServer server;
 

@@ -20,12 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import server.ApiServer;
 import server.State;
 
 /** J31: a game's detail (venus://game/detail) shows the server's game and author; a like is stored and seen on the next visit. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameDetailActivityTest {
     private static ApiServer server;
 

@@ -30,12 +30,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import server.ApiServer;
 import server.State;
 
 /** J23: a row of the blood list joins its room: the room screen shows the room's name and seats, and the player is a member on the server. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RTCRoomActivityTest {
     private static ApiServer server;
     /** The room screen the last openRoom opened. */

@@ -23,12 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import server.ApiServer;
 import server.State;
 
 /** J32: the creator center (venus://game/produce_center) lists the author's games; a game's history shows its versions, and a draft deleted there is gone from the server. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameCreatorCenterActivityTest {
     private static ApiServer server;
 

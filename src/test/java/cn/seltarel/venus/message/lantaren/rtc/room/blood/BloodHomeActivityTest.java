@@ -21,12 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import server.ApiServer;
 import server.State;
 
 /** J29: the blood room list (venus://room/blood_list) shows the server's rooms, with a tab per game. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BloodHomeActivityTest {
     private static ApiServer server;
 
