@@ -69,8 +69,6 @@ public class RechargeActivityTest {
         RechargeActivity page = Robolectric.buildActivity(RechargeActivity.class, next).setup().get();
         RecyclerView shop = page.findViewById(R.id.rvShopList);
         await(() -> shop.getAdapter().getItemCount() == server.state.diamondGoods.size());
-        shop.measure(0, 0);
-        shop.layout(0, 0, 1080, 1920);
         shop.getChildAt(1).performClick();
 
         page.findViewById(R.id.tvRecharge).performClick();

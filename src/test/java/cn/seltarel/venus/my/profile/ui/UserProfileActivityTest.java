@@ -113,8 +113,6 @@ public class UserProfileActivityTest {
         await(() -> dialogs.findFragmentByTag(ReportDialog.class.getName()) != null);
         View report = dialogs.findFragmentByTag(ReportDialog.class.getName()).requireView();
         RecyclerView photos = report.findViewById(R.id.list_photo);
-        photos.measure(0, 0); // the placeholder layout gives the list no height to lay rows out in
-        photos.layout(0, 0, 1080, 1920);
         photos.getChildAt(0).performClick(); // the add tile opens the picker
         File first = picture(Album.add(60, 60, Color.RED));
         File second = picture(Album.add(80, 80, Color.BLUE));
@@ -123,7 +121,6 @@ public class UserProfileActivityTest {
         picked.getClipData().addItem(new ClipData.Item(Uri.fromFile(second)));
         shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
         await(() -> photos.getAdapter().getItemCount() == 3);
-        photos.layout(0, 0, 1080, 1920);
         photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_action).performClick();
         assertEquals(2, photos.getAdapter().getItemCount());
         assertEquals(0, photos.getAdapter().getItemViewType(0));
