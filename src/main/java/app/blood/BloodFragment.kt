@@ -277,10 +277,12 @@ class BloodFragment :
     }
 
     /**
-     * Direction 1 asks whether the list can still scroll down, meaning the newest item is off
-     * screen. In that case the hint is shown instead of jumping.
+     * LantaRenManager calls this after changing the shared message list (true: one message
+     * added), so the list is told first. Direction 1 asks whether the list can still scroll down,
+     * meaning the newest item is off screen. In that case the hint is shown instead of jumping.
      */
     override fun setSpeaking(value: Boolean) {
+        notifyMessages(value)
         val canScrollUp = mMessageBinding.messageRecycler
             .canScrollVertically(1)
         if (canScrollUp) {

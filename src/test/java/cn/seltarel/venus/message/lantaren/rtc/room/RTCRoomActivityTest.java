@@ -80,6 +80,12 @@ public class RTCRoomActivityTest {
         State.Account me = KnownAccount.create(server, "13800000232", "玩家");
         long room = openRoom("13800000231", "周五夜局", me);
         await(() -> server.state.roomMembers(room).contains(me.uid));
+        // a line typed into the room's input shows in its chat list
+        screen.findViewById(R.id.chatInputView).performClick();
+        await(() -> find(R.id.et_message) != null);
+        ((cn.seltarel.venus.view.edittext.VenusEditText) find(R.id.et_message)).getEditTextView().setText("大家好");
+        find(R.id.tv_send).performClick();
+        await(() -> shows(screen.getWindow().getDecorView(), "大家好"));
         System.out.println(Screen.capture("voice_room"));
     }
 
