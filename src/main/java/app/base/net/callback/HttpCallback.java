@@ -1,5 +1,10 @@
 package app.base.net.callback;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import cn.base.net.exception.ServerException;
@@ -75,10 +80,29 @@ public abstract class HttpCallback<T> implements Observer<T>, Disposable {
     public void onSuccess() {
     }
 
-    /** The server answered success without data; unless overridden, that is a success with an empty object. */
+    /**
+     * The server answered success without data; unless overridden, that is a success with an empty
+     * object where the payload type is Object itself (Kotlin's Any), else with null data.
+     */
     public void onEmpty() {
-        onData(empty);
-        onSuccess(empty);
+        T data = payloadIsObject() ? empty : null;
+        onData(data);
+        onSuccess(data);
+    }
+
+    /** Whether the subclass fills in this class's T with Object, so the empty object fits its overrides. */
+    private boolean payloadIsObject() {
+        Map<TypeVariable<?>, Type> args = new HashMap<>();
+        for (Class<?> c = getClass(); c != HttpCallback.class; c = c.getSuperclass()) {
+            if (c.getGenericSuperclass() instanceof ParameterizedType) {
+                Type[] actual = ((ParameterizedType) c.getGenericSuperclass()).getActualTypeArguments();
+                TypeVariable<?>[] vars = c.getSuperclass().getTypeParameters();
+                for (int i = 0; i < vars.length; i++) {
+                    args.put(vars[i], args.containsKey(actual[i]) ? args.get(actual[i]) : actual[i]);
+                }
+            }
+        }
+        return args.get(HttpCallback.class.getTypeParameters()[0]) == Object.class;
     }
 
     /** The server answered an error: its message and code. */
