@@ -565,6 +565,7 @@ class BloodFragment :
                         R.drawable.ic_start_play, startGameListener, View.VISIBLE
                     )
                 } else {
+                    setHostPlayButton(0, null, View.GONE)
                     hidePreparingRole()
                     clearMikeRole()
                 }
