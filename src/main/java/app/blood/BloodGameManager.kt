@@ -127,6 +127,7 @@ object BloodGameManager {
         gameProgress = null
         enabled = false
         mikeRoles.clear()
+        contacts.clear()
         contactTotal.setValue(null)
         mikeManager.clear()
     }
@@ -421,7 +422,9 @@ object BloodGameManager {
         }
         val length = tipBuilder.length
         // Removes the separator appended after the last voter.
-        tipBuilder.delete(length - 1, length)
+        if (length > 0) {
+            tipBuilder.delete(length - 1, length)
+        }
         val tip = tipBuilder.append(
             context.getString(
                 if (result.users.size > aliveCount / 2) {
