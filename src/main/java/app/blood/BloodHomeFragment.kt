@@ -83,13 +83,13 @@ class BloodHomeFragment : BasePresenterFragment<BloodListPresenter, BloodVoteVie
       ViewModelProvider(this).get(StatusViewModel::class.java)
 
     // Keeps statusId in step with the selected tab.
-    viewModel.selectedTabLiveData.observe(this) { tab ->
+    viewModel.selectedTabLiveData.observe(viewLifecycleOwner) { tab ->
       // 更新 UI：设置文本
       this.statusId = tab.id
       mBloodHomeBinding.filterText.text = tab.name
     }
 
-    viewModel.expandedLiveData.observe(this) { expanded ->
+    viewModel.expandedLiveData.observe(viewLifecycleOwner) { expanded ->
       // 更新 UI：设置右侧图标
       mBloodHomeBinding.filterText.setCompoundDrawablesWithIntrinsicBounds(
         0,
@@ -177,6 +177,7 @@ class BloodHomeFragment : BasePresenterFragment<BloodListPresenter, BloodVoteVie
     val titleIds = ArrayList<String>()
     val creator = FragmentPagerItems.Creator(requireContext())
     tabs.forEachIndexed { _, tab ->
+      titleIds.add(tab.name)
       creator.with(tab.name, BloodRoomListFragment::class.java, bundleOf("id" to (arguments?.getLong("MODEL_ID") ?: 0L),"MODEL_STATUS" to tab.id))
     }
     val dot =app.chat.helper. dpToPx(  20)
