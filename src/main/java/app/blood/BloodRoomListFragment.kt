@@ -48,8 +48,10 @@ class BloodRoomListFragment :
             currentTabId = arguments?.getLong("MODEL_STATUS") ?: 0
         } else {
             parentFragment?.let {
-                ViewModelProvider(it).get(BloodHomeFragment.StatusViewModel::class.java)
-                    .selectedTabLiveData.observe(viewLifecycleOwner, this)
+                val tabLiveData = ViewModelProvider(it).get(BloodHomeFragment.StatusViewModel::class.java)
+                    .selectedTabLiveData
+                tabLiveData.value?.let { tab -> currentTabId = tab.id }
+                tabLiveData.observe(viewLifecycleOwner, this)
             }
         }
         loadFirstPage() // 首次加载数据
