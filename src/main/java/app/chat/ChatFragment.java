@@ -157,7 +157,9 @@ public class ChatFragment extends BaseFragment implements
         switch (action) {
             // Only this action is forwarded; other updates are ignored.
             case "GAME_VOICE_ROOM_CLICK":
-                presenter.updateMessage(action, wrapper);
+                if (presenter != null) {
+                    presenter.updateMessage(action, wrapper);
+                }
                 break;
         }
     }
