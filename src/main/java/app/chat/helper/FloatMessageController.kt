@@ -48,6 +48,8 @@ class FloatMessageController(private val activity: Activity) {
     private val messageQueue = LinkedList<FloatScreenMsgAttachment>()
     private var slideWidth = 0f
     private var animating = false
+    private var detachListener: View.OnAttachStateChangeListener? = null
+    private var listenerContainer: ViewGroup? = null
 
     /**
      * 将attachment加入队列，如果当前没有消息显示，则链式显示下一个消息。
@@ -128,16 +130,23 @@ class FloatMessageController(private val activity: Activity) {
                 return
             }
             // When the content view leaves its window, drop the click handler and the banner; the
-            // listener removes itself so listeners do not pile up across messages.
-            container.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            // previous listener is removed first and each listener removes itself, so listeners
+            // do not pile up across messages.
+            detachListener?.let { listenerContainer?.removeOnAttachStateChangeListener(it) }
+            val listener = object : View.OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(v: View) {}
 
                 override fun onViewDetachedFromWindow(v: View) {
                     binding.csContent.setOnClickListener(null)
                     container.removeOnAttachStateChangeListener(this)
+                    detachListener = null
+                    listenerContainer = null
                     (binding.rootView.parent as? ViewGroup)?.removeView(binding.rootView)
                 }
-            })
+            }
+            detachListener = listener
+            listenerContainer = container
+            container.addOnAttachStateChangeListener(listener)
             EventTracker.trackViewDefault(topActivity, -272, 10)
             // Clears any horizontal scroll left over from the previous long message.
             binding.tvMessage.translationX = 0f
