@@ -113,10 +113,9 @@ public class ImageUtils {
             if (!appDir.exists()) {
                 appDir.mkdir();
             }
-            String fileName = "share_" + System.currentTimeMillis() + ".jpg";
+            String fileName = "share_" + System.currentTimeMillis() + ".png";
             File file = new File(appDir, fileName);
-            try {
-                FileOutputStream fos = new FileOutputStream(file);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
                 boolean isSaved = bitmap.compress(Bitmap.CompressFormat.PNG,
                         90, fos);
                 if (isSaved) {
