@@ -319,6 +319,7 @@ fun bindButtonState(context: Context, button: View, tvButton: TextView, state: I
     // Visibility is restored on every call because state 2 hides the button, and a reused view
     // would otherwise stay hidden.
     button.visibility = View.VISIBLE
+    tvButton.visibility = View.VISIBLE
     when (state) {
         1 -> {
             tvButton.setText(R.string.dt_label_following)
@@ -407,7 +408,7 @@ internal fun showConfirmDialog(context: Context, dialogListener: AbstractDialogC
     dialog.setTitleText(context.getString(R.string.dt_title_operation))
     dialog.setMessageText(context.getString(R.string.dt_msg_confirm_operation))
     dialog.setConfirmText(context.getString(R.string.dt_submit))
-    dialog.setCancelText(context.getString(R.string.dt_title_operation))
+    dialog.setCancelText(context.getString(R.string.cancel))
     dialog.setMessageCentered(true)
     dialog.setDialogListener(dialogListener)
     dialog.self()
