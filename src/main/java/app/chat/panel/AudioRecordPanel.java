@@ -222,6 +222,9 @@ public class AudioRecordPanel implements View.OnTouchListener, IAudioRecordCallb
 
     @Override
     public void onRecordReachedMaxTime(int maxTime) {
+        recordButton.setText("按住 说话");
+        recording = false;
+        handler.removeMessages(MSG_AMPLITUDE);
         clearKeepScreenOn();
         stopTimer();
         recorder.handleEndRecord(true, maxTime);
@@ -256,7 +259,12 @@ public class AudioRecordPanel implements View.OnTouchListener, IAudioRecordCallb
                 // Lifting the finger outside the view cancels instead of sending.
                 finishRecord(isOutsideView(view, event));
             }
-        } else if ((event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_MOVE)) {
+        } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+            if (touchActive) {
+                touchActive = false;
+                finishRecord(true);
+            }
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             if (touchActive) {
                 touchActive = true;
                 setCancelState(isOutsideView(view, event));
