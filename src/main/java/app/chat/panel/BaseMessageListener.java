@@ -111,7 +111,7 @@ public abstract class BaseMessageListener implements MessageListener {
     @Override
     public void onLoadComplete(boolean hasMore) {
         if (controller != null) {
-            controller.onLoadComplete(true);
+            controller.onLoadComplete(hasMore);
         }
     }
 
