@@ -104,6 +104,9 @@ public class ChatMessageHelper {
         ChatUserInfo userInfo = ImSdkManager.getAccountInfo();
         if (userInfo != null) {
             Map<String, Object> extension = userInfo.getExtension();
+            if (ext != null) {
+                extension.putAll(ext);
+            }
             message.setRemoteExtension(extension);
         }
         // A null type never matches the Command suffix in buildConfig, so this yields a config
@@ -464,6 +467,7 @@ public class ChatMessageHelper {
             config = new CustomMessageConfig();
         }
         config.enablePushNick = false;
+        msg.setConfig(config);
         msg.setPushPayload(payload);
         return msg;
     }
