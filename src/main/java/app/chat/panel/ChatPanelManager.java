@@ -238,8 +238,14 @@ public class ChatPanelManager implements EmotionViewListener {
                 if (bitmap == null) {
                     return;
                 }
-                try (FileOutputStream out = new FileOutputStream(file)) {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                File tmp = new File(file.getPath() + ".tmp");
+                boolean written;
+                try (FileOutputStream out = new FileOutputStream(tmp)) {
+                    written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                if (!written || !tmp.renameTo(file)) {
+                    tmp.delete();
+                    return;
                 }
             }
             getListener().onFileDownloaded(file, true);
