@@ -130,11 +130,21 @@ open class BirthdayPickerDialog(
         binding.yearWheel.setVisibleItems(visibleItems)
         binding.monthWheel.setVisibleItems(visibleItems)
         binding.dayWheel.setVisibleItems(visibleItems)
-        // Each day wheel adapter built here and in the month listener holds this context.
+        // Each day wheel adapter built here and in the year and month listeners holds this context.
         val ctx = requireContext()
         val yearsAdapter = WheelNumberAdapter(ctx, minYear, maxYear, if (showUnits) yearFormat else "")
         binding.yearWheel.adapter = yearsAdapter
         binding.monthWheel.adapter = WheelNumberAdapter(ctx, 1, 12, if (showUnits) monthFormat else "")
+        binding.yearWheel.addChangingListener(object : WheelView.OnChangedListener {
+            override fun onChanged(wheelView: WheelView?, oldValue: Int, newValue: Int) {
+                val year = yearsAdapter.getItem(newValue) as Int
+                val month = (binding.monthWheel.adapter as RangeWheelAdapter).getItem(binding.monthWheel.currentItem) as Int
+                val days = daysInMonth(year, month)
+                val day = binding.dayWheel.currentItem
+                binding.dayWheel.adapter = WheelNumberAdapter(ctx, 1, days, if (showUnits) dayFormat else "")
+                binding.dayWheel.currentItem = minOf(day, days - 1)
+            }
+        })
         binding.monthWheel.addChangingListener(object : WheelView.OnChangedListener {
             override fun onChanged(wheelView: WheelView?, oldValue: Int, newValue: Int) {
                 // The day wheel is rebuilt for the chosen month's length and reset to the 1st, so
