@@ -114,6 +114,8 @@ public class GiftNotificationPopup extends PopupWindow {
         IAttachmentBean iAttachmentBean = CommandAttachmentUtil.getCommand(currentMessage);
         // Cleared first, so a non-gift message or an empty target list shows no earlier text.
         binding.tvContent.setText("");
+        binding.llCount.setVisibility(View.GONE);
+        binding.ivImage.setImageDrawable(null);
         long resideTime = 0L, holdTime = 0L;
         if (iAttachmentBean instanceof LantaRenGiftAttachment) {
             LantaRenGiftAttachment giftAttachment = (LantaRenGiftAttachment) iAttachmentBean;
