@@ -75,6 +75,7 @@ class MessageInputDialog : BaseDialogFragment(), MentionEditCallback {
             draftState = androidx.core.os.bundleOf().also {
                 it.putCharSequence("content", et_message.getEditTextContent())
                 it.putParcelable("at", selectedAt)
+                it.putString("pending", pendingText)
             }
         } else {
             draftState?.clear()
@@ -196,6 +197,7 @@ class MessageInputDialog : BaseDialogFragment(), MentionEditCallback {
         // draft.
         if (!content.isNullOrEmpty()) {
             et_message.setEditTextContent(content)
+            pendingText = draftState?.getString("pending") ?: ""
         } else {
             at?.let {
                 val watcher = MentionTextWatcher(context, et_message.getEditTextView(), this)
