@@ -263,7 +263,7 @@ class RechargeDialog : BaseDialogFragment(), GoodsSelectListener, ToggleListener
                             dialogActivity, "pay_suc", -5, 30, 1, "", orderJson, "")
                         // Stays true while OrderChecker verifies the order. During that time item
                         // taps are ignored and createOrder refuses a new order. It is cleared in
-                        // onStateChanged on success, and in the non-OK branch below.
+                        // onStateChanged, and in the non-OK branch below.
                         paying = true
                         OrderChecker.getInstance().checkOrder(dialogActivity, orderId)
                     } else {
@@ -323,6 +323,7 @@ class RechargeDialog : BaseDialogFragment(), GoodsSelectListener, ToggleListener
             EventBus.getDefault().post(RoomGiftRecord())
             dismiss()
         } else {
+            paying = false
             ToastUtils.showToast(dialogActivity, "充值失败")
         }
         // Each check result ends the current order, so the id is cleared whatever the outcome.
