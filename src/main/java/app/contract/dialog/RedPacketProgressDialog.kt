@@ -40,8 +40,8 @@ class RedPacketProgressDialog(context: Context) : AdaptiveDialog(context) {
         progressbar.progress = redPackage.left_msg_cnt
         // Posted so the bar has been laid out; before layout its width is 0.
         progressbar.post {
-            // Width 300, 20 per packet and 5 left give 300 / 20 * 5 = 75 px of shift.
-            val progress = progressbar.width / redPackage.per_red_pack_msg_cnt * redPackage.left_msg_cnt
+            // Width 300, 20 per packet and 5 left give 300 * 5 / 20 = 75 px of shift.
+            val progress = if (redPackage.per_red_pack_msg_cnt > 0) progressbar.width * redPackage.left_msg_cnt / redPackage.per_red_pack_msg_cnt else 0
             tvMsgProgress.translationX = progress.toFloat()
         }
         tvChat.setOnClickListener {
