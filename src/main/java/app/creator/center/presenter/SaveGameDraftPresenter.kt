@@ -13,6 +13,7 @@ open class SaveGameDraftPresenter(private val mView: GameDraftView?) : GameCreat
     private val mGameCreatorCenterModel: GameCreatorModel = GameCreatorModel()
 
     override fun clear() {
+        super.clear()
         mGameCreatorCenterModel.dispose()
     }
 
