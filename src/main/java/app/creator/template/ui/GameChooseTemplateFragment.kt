@@ -77,9 +77,9 @@ class GameChooseTemplateFragment : BasePresenterFragment<GameCategoryPresenter, 
                             // This cast holds because setupRecycler installs a ScaleLayoutManager.
                             val layoutManager = recyclerView.layoutManager as ScaleLayoutManager
                             val position = layoutManager.getCurrentPosition()
-                            // Settling on the last cover does not change the selection. The
+                            // A position past the last cover does not change the selection. The
                             // previously selected category stays in place.
-                            if (mGameTemplateCoverAdapter.data.size - 1 == position) {
+                            if (mGameTemplateCoverAdapter.data.size - 1 < position) {
                                 return
                             }
                             selectCategory(position)
