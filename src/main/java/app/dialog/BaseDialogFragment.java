@@ -63,7 +63,6 @@ public abstract class BaseDialogFragment extends RxDialogFragment {
 
     @Override
     public void dismiss() {
-        clearDialogHandlers();
         super.dismiss();
     }
 
