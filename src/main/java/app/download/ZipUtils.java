@@ -28,13 +28,13 @@ public class ZipUtils {
                 if (entry.isDirectory()) {
                     File temp1 = new File(destinationDir, entry.getName());
                     if (!temp1.exists() && !temp1.mkdirs()) {
-                        System.exit(0);
+                        throw new IOException("Could not create directory: " + temp1.getPath());
                     }
                     zis.closeEntry();
                 }
                 if (!entry.isDirectory()) {
-                    temp = new File(entry.getName());
-                    try (FileOutputStream fout = new FileOutputStream(destinationDir + temp.getPath());
+                    temp = new File(destinationDir, entry.getName());
+                    try (FileOutputStream fout = new FileOutputStream(temp);
                          BufferedOutputStream bufferout = new BufferedOutputStream(fout)) {
                         byte[] buffer = new byte[1024];
                         while (true) {
@@ -49,7 +49,8 @@ public class ZipUtils {
                 }
             }
         } catch (IOException e) {
-            // extraction stops at the first I/O error; the destination is returned either way
+            // extraction stops at the first I/O error; "-1" is returned in that case
+            return "-1";
         }
         return destinationDir;
     }
