@@ -203,7 +203,7 @@ open class FansListBaseFragment : BaseMvpListFragment<FansPresenter<FragmentEven
             binding?.listTitle?.visibility = View.VISIBLE
             binding?.listTitle?.text = title
         } else {
-            binding?.listTitle?.visibility = View.VISIBLE
+            binding?.listTitle?.visibility = View.GONE
         }
     }
 
