@@ -139,8 +139,7 @@ public abstract class BaseListFragment2<T, K extends BaseViewHolder> extends Bas
             return;
         }
         isLoading = true;
-        page = 1;
-        loadData(false, page, true);
+        loadData(false, 1, true);
     }
 
     /**
@@ -169,12 +168,11 @@ public abstract class BaseListFragment2<T, K extends BaseViewHolder> extends Bas
     }
 
     /**
-     * The position is shifted by the header count before the lookup. getItem2 and removeItem do no
-     * such shift.
+     * Takes the position that the adapter's click listeners report, which already leaves out the
+     * header count, so no shift is made here.
      */
     public T getItemWithHeader(int position) {
         if (null != adapter) {
-            position = position + adapter.getHeaderLayoutCount();
             return adapter.getItem(position);
         }
         return null;
