@@ -33,6 +33,9 @@ class RoleSelectViewModel : ViewModel() {
         mSelectedRoles.forEach {
             it.fake_role = null
         }
+        // Fakes become selectable again once they are cleared.
+        displayRoles.clear()
+        displayRoles.addAll(mAllRoles)
         resultLiveData.setValue(-1)
     }
 
@@ -53,6 +56,7 @@ class RoleSelectViewModel : ViewModel() {
     fun assignFakeRole(role: GameRoleInfoBean, fakeRole: GameRoleInfoBean) {
         for (selected in mSelectedRoles) {
             if (selected.role_id == role.role_id) {
+                selected.fake_role?.let { if (!displayRoles.contains(it)) displayRoles.add(it) }
                 selected.fake_role = fakeRole
                 // A role picked as a fake leaves displayRoles so it cannot be offered twice.
                 displayRoles.remove(fakeRole)
