@@ -48,6 +48,6 @@ class VotePresenter(
         })
 
     override fun clear() {
-
+        mVoteModel.dispose()
     }
 }
