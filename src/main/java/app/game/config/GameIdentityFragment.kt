@@ -291,8 +291,8 @@ class GameIdentityFragment : BaseFragment() {
     @Subscribe(thread = EventThread.MAIN_THREAD)
     fun onRequestCreatorInitSuccess(category: GameCategory?) {
         category?.run {
-            // The first identity is marked selected to match the initial selectedTabPosition of 0.
-            GameDataManager.getTempIdentityList()?.get(0)?.isSelect = true
+            // The identity at selectedTabPosition is marked selected to match the current tab.
+            GameDataManager.getTempIdentityList()?.getOrNull(selectedTabPosition)?.isSelect = true
             tabAdapter.setNewData(GameDataManager.getTempIdentityList())
             roleAdapter.reloadRoles(selectedTabPosition)
         }
