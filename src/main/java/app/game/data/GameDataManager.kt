@@ -446,7 +446,8 @@ object GameDataManager {
             if(it.size > 0) {
                 for (tab in it) {
                     if(position == tab.night_type) {
-                        actionSequenceRoles = tab.action_sequence_tab_dto.game_role_info_dto_list ?: ArrayList()
+                        if(tab.action_sequence_tab_dto.game_role_info_dto_list == null) tab.action_sequence_tab_dto.game_role_info_dto_list = ArrayList()
+                        actionSequenceRoles = tab.action_sequence_tab_dto.game_role_info_dto_list
                         break
                     }
                 }
@@ -478,7 +479,7 @@ object GameDataManager {
         operatorType: String,
         roles: GameRoleInfoBean?,
     ) {
-        if(getBloodClockTowerUpdate()?.action_sequence_tab_dto?.size == 0) {
+        if(getBloodClockTowerUpdate()?.action_sequence_tab_dto == null || getBloodClockTowerUpdate()?.action_sequence_tab_dto?.size == 0) {
             getBloodClockTowerUpdate()?.action_sequence_tab_dto = ArrayList()
         }
         getBloodClockTowerUpdate()?.action_sequence_tab_dto?.let {
