@@ -91,7 +91,7 @@ class ChooseTagsDialog : BaseDialogFragment() {
         // Adapter data is replaced only when there is at least one label. Otherwise it keeps its
         // empty list.
         if ((GameDataManager.getPushTemplateLabels()?.size ?: 0) > 0) {
-            mTagSelectAdapter.setNewData(GameDataManager.getPushTemplateLabels())
+            mTagSelectAdapter.setNewData(GameDataManager.getPushTemplateLabels()?.let { ArrayList(it) })
         }
         mTagSelectAdapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
@@ -100,9 +100,10 @@ class ChooseTagsDialog : BaseDialogFragment() {
                     GameDataManager.getPushTemplateLabels()?.remove(deleteTag)
                     mTagSelectAdapter.data.remove(deleteTag)
                     mTagSelectAdapter.notifyItemRemoved(position)
-                    // The position is looked up in the source label list, not in the adapter data.
-                    // A null list falls back to position 0.
-                    mTagNormalAdapter.notifyItemChanged(GameDataManager.getBloodClockTowerLabels()?.indexOf(deleteTag) ?: 0, "payloads_refresh_game_tag_status")
+                    // The position is looked up in the normal adapter data, so custom tags are found too.
+                    // A tag not shown in the normal list needs no refresh.
+                    val normalIndex = mTagNormalAdapter.data.indexOf(deleteTag)
+                    if (normalIndex >= 0) mTagNormalAdapter.notifyItemChanged(normalIndex, "payloads_refresh_game_tag_status")
                 }
             }
         }
