@@ -115,7 +115,7 @@ class GameActionFragment : BaseFragment() {
                     // nothing.
                     if (bean.role_type != 1) {
                         GameDataManager.addActionSequenceRole(gameActionIndex, bean)
-                        actionAdapter.notifyItemChanged(actionAdapter.data.size)
+                        actionAdapter.notifyItemInserted(actionAdapter.data.size - 1)
                         // The payload rebinds only the waiting status of the tapped chip instead
                         // of the whole item.
                         waitAdapter.notifyItemChanged(
@@ -131,7 +131,9 @@ class GameActionFragment : BaseFragment() {
     private fun setupActionList() {
         binding.actionRv.run {
             val ctx = context
-            addItemDecoration(
+            // The binding outlives the view, so decoration and drag support are added only once.
+            val firstSetup = itemDecorationCount == 0
+            if (firstSetup) addItemDecoration(
                 createItemDecoration(
                     ctx,
                     8,
@@ -148,7 +150,7 @@ class GameActionFragment : BaseFragment() {
                 }
             })
             val itemTouchHelper = ItemTouchHelper(itemMoveCallback)
-            itemTouchHelper.attachToRecyclerView(this)
+            if (firstSetup) itemTouchHelper.attachToRecyclerView(this)
             actionAdapter.setOnItemChildClickListener { _, view, i ->
                 onRemoveClicked(i, view)
             }
