@@ -66,6 +66,7 @@ class GameMaterialFragment : BaseFragment() {
         // The highlight is restored only when the stored selection belongs to this tab.
         if (materialSelect != null && tabPosition == materialSelect.tabPosition && materialSelect.selectPosition != -1) {
             setMaterialSelected(materialSelect.selectPosition, true)
+            selectedPosition = materialSelect.selectPosition
         }
     }
 
