@@ -37,7 +37,7 @@ class GameRoleTabFragment : BaseFragment() {
         val pagerItems = FragmentPagerItems.Creator(requireContext())
         val titles = mutableListOf<String>()
         // If roles is null, there are no titles and no pages.
-        gameRoleList.roles?.forEach {
+        gameRoleList?.roles?.forEach {
             titles.add(it.identity_name)
         }
         // Each title's index is also its index in roles, so get(index) is always in range. A null
@@ -66,7 +66,7 @@ class GameRoleTabFragment : BaseFragment() {
             21.dpToPx()
         )
         // The pages are created in title order, so page N shows roles[N].
-        mBinding.pager.adapter = FragmentPagerItemAdapter(requireActivity().supportFragmentManager,
+        mBinding.pager.adapter = FragmentPagerItemAdapter(childFragmentManager,
             pagerItems.create())
     }
 
