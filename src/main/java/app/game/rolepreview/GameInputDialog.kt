@@ -42,6 +42,7 @@ class GameInputDialog : BaseMvpFragment<EasyDunAuditPresenter, GameRefreshView>(
      */
     private var editType = ""
     private var editPosition = 0
+    private var auditedText = ""
 
     override fun getViewClass(): Class<GameRefreshView> {
         return GameRefreshView::class.java
@@ -116,11 +117,11 @@ class GameInputDialog : BaseMvpFragment<EasyDunAuditPresenter, GameRefreshView>(
 
 
     /**
-     * Reads the field again here, not the text passed to postAudit, so edits made while waiting
-     * are what get logged.
+     * Uses the text passed to postAudit, not the field, so the text that was audited is what gets
+     * logged.
      */
     override fun refresh() {
-        val text = mBinding.editGameContentEdt.getEditTextContent()
+        val text = auditedText
         when (editType) {
             "type_add_game_tag" -> LogUtil.log(GameTag(text))
             "type_edit_identity" -> LogUtil.log(RoleInfo(editPosition, text))
@@ -132,6 +133,7 @@ class GameInputDialog : BaseMvpFragment<EasyDunAuditPresenter, GameRefreshView>(
      * Each request carries a single "CREATOR_TEXT" entry holding the typed text.
      */
     private fun postAudit(text: String) {
+        auditedText = text
         val bean = RequestEasyDunAuditBean()
         bean.request_body_list.add(EasyDunAuditBean("CREATOR_TEXT", text))
         presenter.postEasyDunAudit(bean)
