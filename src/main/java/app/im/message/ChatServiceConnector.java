@@ -23,8 +23,8 @@ import java.util.Map;
 public class ChatServiceConnector {
 
     /**
-     * Keyed by observer. An entry appears only once the service has connected and handed back a
-     * MessageDispatcher, so it also tells unbind what to release.
+     * Keyed by observer. An entry appears as soon as ChatService is bound and gains its
+     * MessageDispatcher once the service connects, so it also tells unbind what to release.
      */
     public static Map<SessionObserver, Connection> connections = new HashMap<>();
 
@@ -54,11 +54,13 @@ public class ChatServiceConnector {
                 @Override
                 public void onServiceConnected(ComponentName name, IBinder binder) {
                     // The cast works only when the service returns its MessageDispatcher object
-                    // itself. Any other binder leaves the observer unregistered and unrecorded.
-                    if (binder instanceof MessageDispatcher) {
+                    // itself. Any other binder leaves the observer unregistered.
+                    Connection current = connections.get(observer);
+                    if (binder instanceof MessageDispatcher && current != null
+                            && current.serviceConnection == this) {
                         MessageDispatcher dispatcher = (MessageDispatcher) binder;
                         dispatcher.addListener(observer);
-                        connections.put(observer, new Connection(this, dispatcher));
+                        current.binder = dispatcher;
                     }
                 }
 
@@ -67,6 +69,7 @@ public class ChatServiceConnector {
                 }
             };
             Intent intent = new Intent(context, ChatService.class);
+            connections.put(observer, new Connection(serviceConnection, null));
             context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         }
     }
