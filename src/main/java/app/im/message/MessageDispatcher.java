@@ -60,13 +60,13 @@ public class MessageDispatcher extends Binder {
     }
 
     /**
-     * The session entry is dropped by id, whichever observer currently holds it. The global list
+     * The session entry is dropped by id only while this observer still holds it. The global list
      * loses one equal occurrence.
      */
     public void removeListener(SessionObserver observer) {
         String sessionId = observer.getSessionId();
         if (!TextUtils.isEmpty(sessionId)) {
-            sessionListeners.remove(sessionId);
+            sessionListeners.remove(sessionId, observer);
         }
         globalListeners.remove(observer);
     }
