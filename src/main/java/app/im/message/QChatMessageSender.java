@@ -103,7 +103,7 @@ public class QChatMessageSender {
 
         // The param is replaced by the helper's result, and only afterwards is the local snapshot
         // built from it.
-        message = QChatAntiSpamHelper.applyAntiSpam(message, true);
+        message = QChatAntiSpamHelper.applyAntiSpam(message, checkSpam);
         // The returned wrapper is built from this local snapshot, while the callback receives the
         // server's sent message.
         QChatMessage imMessage = message.toQChatMessage();
