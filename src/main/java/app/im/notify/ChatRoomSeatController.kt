@@ -311,8 +311,9 @@ class ChatRoomSeatController {
         chatRoomService.enterChatRoomEx(chatRoomData, 1)
                 .setCallback(object : RequestCallback<EnterChatRoomResultData> {
                     override fun onSuccess(param: EnterChatRoomResultData) {
-                        // Any exception here ends the remaining steps silently. If the room info
-                        // read throws, fetchQueue and the history pull never run.
+                        // Any exception here ends the remaining steps and is reported to the
+                        // listener. If the room info read throws, fetchQueue and the history pull
+                        // never run.
                         try {
                             if (param.member != null) {
                                 muted = param.member.isMuted
@@ -326,16 +327,17 @@ class ChatRoomSeatController {
                             fetchQueue()
                             pullHistoryMessages(System.currentTimeMillis())
                         } catch (e: Exception) {
+                            listener?.onChannelEvent(true, e.message ?: "")
                         }
                     }
 
                     override fun onFailed(code: Int) {
-                        listener?.onChannelEvent(false, "join chat room fail($code)")
+                        listener?.onChannelEvent(true, "join chat room fail($code)")
                         listener?.handleEvent(Result.failure<Nothing?>(LantaRenStateException(code)))
                     }
 
                     override fun onException(exception: Throwable) {
-                        listener?.onChannelEvent(false, exception.message ?: "")
+                        listener?.onChannelEvent(true, exception.message ?: "")
                         listener?.handleEvent(Result.failure<Nothing?>(exception))
                     }
                 })
