@@ -52,6 +52,9 @@ public abstract class LantaRenUserProvider extends BaseMessageProvider {
             iv.setVisibility(View.GONE);
             // Resource 0 clears the image so a reused row shows no previous avatar.
             iv.setImageResource(0);
+            TextView micView = helper.getView(R.id.mike_tv);
+            micView.setText("");
+            micView.setVisibility(View.GONE);
         }
         // The top area is registered for child clicks for every wrapper type.
         helper.addOnClickListener(R.id.ll_item_top);
