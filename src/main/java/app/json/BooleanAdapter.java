@@ -31,6 +31,7 @@ public class BooleanAdapter extends TypeAdapter<Boolean> {
             case BOOLEAN:
                 return in.nextBoolean();
             case NULL:
+                in.nextNull();
                 return false;
             case STRING:
                 String s = in.nextString();
