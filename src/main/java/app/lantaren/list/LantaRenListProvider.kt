@@ -80,7 +80,7 @@ class LantaRenListProvider(rank: Int) : BaseItemProvider<LantaRenListBean, Defau
                 // Values up to 10000 show as they are. Larger ones are shown in units of 10000
                 // with a W suffix, at most two decimals and no trailing zeros: 12345 gives
                 // "1.23W", 20000 gives "2W".
-                if (heat_show.toString().toInt()<=10000){
+                if (heat_show.toString().toLong()<=10000){
                     heatText.text = heat_show
                 }else {
                     val format = DecimalFormat("0.##")
