@@ -44,7 +44,7 @@ abstract class RoomActivityBase : BasePresenterFragment<RoomPresenter<FragmentEv
 
     fun notifyMessages(inserted: Boolean) {
         if (inserted) {
-            messageAdapter.notifyItemInserted(messageAdapter.itemCount)
+            messageAdapter.notifyItemInserted(messageAdapter.headerLayoutCount + messageAdapter.data.size - 1)
         } else {
             messageAdapter.notifyDataSetChanged()
         }
