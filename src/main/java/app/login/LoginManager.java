@@ -166,6 +166,7 @@ public class LoginManager implements OpenLoginAuthListener, OneKeyLoginListener,
             // Only 1022 opens the auth page, with this object as all three listeners. Every other
             // code falls back and posts FlagHolder(false).
             if (code == 1022) {
+                agreementChecked = false;
                 app.chat.helper.LoginManager.openLoginPage(application, false, this, this, this);
             } else {
                 if (this.bindOnFail) {
