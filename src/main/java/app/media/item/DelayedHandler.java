@@ -89,6 +89,16 @@ public class DelayedHandler {
      */
     public final void removeAll(Object token) {
         handler.removeCallbacksAndMessages(token);
+        if (token == null) {
+            lock.lock();
+            try {
+                while (queue.next != null) {
+                    queue.next.cancel();
+                }
+            } finally {
+                lock.unlock();
+            }
+        }
     }
 
     /**
