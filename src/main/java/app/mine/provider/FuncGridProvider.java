@@ -24,9 +24,13 @@ public class FuncGridProvider extends BaseItemProvider<MineItem, DefaultViewHold
     @Override
     public void convert(DefaultViewHolder helper, MineItem mineItem, int position) {
         List<UserTabItem> dataItems = mineItem.getTabItems();
-        // A null or empty list leaves the holder untouched, including any adapter from an earlier
+        // A null or empty list clears any adapter from an earlier
         // bind.
         if (dataItems == null || dataItems.size() == 0) {
+            RecyclerView emptyView = helper.getView(R.id.rv_recyclerView);
+            if (emptyView != null) {
+                emptyView.setAdapter(null);
+            }
             return;
         }
         RecyclerView recyclerView = helper.getView(R.id.rv_recyclerView);
