@@ -105,6 +105,7 @@ class BannerCarousel(context: Context, vp: ViewPager?, indicator: MagicIndicator
             handler.removeCallbacks(autoScrollTask)
         } else {
             //离开屏幕继续自动滚动
+            handler.removeCallbacks(autoScrollTask)
             handler.postDelayed(autoScrollTask, 3000L)
         }
         // Returning false lets the pager still handle the touch itself.
@@ -125,8 +126,8 @@ class BannerCarousel(context: Context, vp: ViewPager?, indicator: MagicIndicator
      * 开始滚动
      */
     fun start() {
-        // Does nothing while the pager has at most one child view.
-        if ((pager?.childCount ?: 0) <= 1) {
+        // Does nothing while the adapter has at most one page.
+        if ((pager?.adapter?.count ?: 0) <= 1) {
             return
         }
         handler.postDelayed(autoScrollTask, 3000L)
