@@ -77,10 +77,10 @@ class PlanetFindFragment : BaseFragment() {
             paddingLeft = dpToPx(21),
             indicators = mPageTitles
         ).let {
-            // The pager adapter gets the activity's fragment manager, not the child one, so the
-            // tab fragments are managed at activity level.
+            // The pager adapter gets the child fragment manager, so the tab fragments are
+            // managed together with this fragment.
             mBinding.findPlanetViewPager.adapter =
-                FragmentPagerItemAdapter(requireActivity().supportFragmentManager, creator.create())
+                FragmentPagerItemAdapter(childFragmentManager, creator.create())
         }
     }
 

@@ -133,6 +133,7 @@ public class StarScreensTest {
 
         FindPlanetActivity find = open("venus://planet/find", FindPlanetActivity.class);
         RecyclerView hot = ((PlanetRecommendFragment) find.getSupportFragmentManager().getFragments().stream()
+                .flatMap(f -> f.getChildFragmentManager().getFragments().stream())
                 .filter(f -> f instanceof PlanetRecommendFragment).findFirst().get()).recyclerView;
         await(() -> hot.getAdapter().getItemCount() > 0);
         // stars of the other tests may be listed too
