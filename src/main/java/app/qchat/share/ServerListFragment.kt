@@ -129,6 +129,7 @@ class ServerListFragment : BasePresenterFragment<StarListPresenter, StarPageCall
             R.id.q_chat_main_iv -> {
                 if (currentMode != 0) {
                     switchFragment(0)
+                    selectedServerId = 0L
                     // -1 stops a later reload from reselecting a star after the user left for the
                     // main or guide page.
                     AccountManager.callMode = -1
@@ -137,6 +138,7 @@ class ServerListFragment : BasePresenterFragment<StarListPresenter, StarPageCall
             R.id.q_chat_add_server_iv -> {
                 if (currentMode != 2) {
                     switchFragment(2)
+                    selectedServerId = 0L
                     AccountManager.callMode = -1
                 }
             }
@@ -162,6 +164,7 @@ class ServerListFragment : BasePresenterFragment<StarListPresenter, StarPageCall
                 starAvatarAdapter?.data?.removeAt(deleteItemIndex)
                 starAvatarAdapter?.notifyDataSetChanged()
                 switchFragment(0)
+                AccountManager.callMode = -1
             }
         }
     }
@@ -313,7 +316,7 @@ class ServerListFragment : BasePresenterFragment<StarListPresenter, StarPageCall
             else -> null
         }
         transaction.replace(R.id.qChatServerContentFl, fragment!!, fragment.javaClass.name)
-        transaction.commit()
+        transaction.commitAllowingStateLoss()
         // Recorded after the commit. onClick compares against it to skip switching to the page
         // already shown.
         currentMode = mode
