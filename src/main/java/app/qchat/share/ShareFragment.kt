@@ -252,7 +252,7 @@ class ShareFragment :
         val result = friend as Result<List<Any>?>
         if (result.isSuccess) {
             result.onSuccess { listData ->
-                setData(listData, isFirstPage, listData == null || listData.isEmpty())
+                setData(listData, isFirstPage, listData != null && listData.isNotEmpty())
             }
         } else {
             onLoadError()
