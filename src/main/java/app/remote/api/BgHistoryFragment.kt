@@ -208,6 +208,7 @@ class BgHistoryFragment :
 
     fun exitEditMode() {
         editMode = false
+        selectAll = true
         binding.tvAll.visibility = View.GONE
         binding.tvDelete.visibility = View.GONE
         (adapter as LantaRenBgAdapter).setEditable(false)
