@@ -129,7 +129,7 @@ object LantaRenJoinHelper {
                     desc = getResString(R.string.vr_room_leave_msg)
                     cancelText = getResString(R.string.common_cancel)
                     confirmText = getResString(R.string.room_let_go)
-                    leave = LeaveRoomRunnable
+                    release = LeaveRoomRunnable
                 } else {
                     title = getResString(R.string.vr_room_sure_quit)
                     cancelText = getResString(R.string.common_not)
