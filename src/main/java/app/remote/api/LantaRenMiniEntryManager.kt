@@ -319,7 +319,8 @@ class LantaRenMiniEntryManager {
         isAdded = false
         binding?.run {
             fadeOut(root)
-            decorView?.removeView(root)
+            val parent = decorView
+            root.postDelayed({ parent?.removeView(root) }, 1000L)
         }
         decorView = null
         binding = null
