@@ -50,6 +50,7 @@ class SearchPresenter(val mView: SearchView) : Clearable {
         val tempHistory = KvStore.getString("history") ?: ""
         // A missing or blank stored value leaves the view without a showHistory call.
         if (tempHistory.isNotBlank()) {
+            history.clear()
             history.addAll(tempHistory.split(","))
             history.reversed()
             mView.showHistory(history)
