@@ -314,7 +314,11 @@ public class DeepLinkRouter {
                 ChatRoomManager.enterRoom(imRoomId, "", nickName, Collections.singletonMap("user", AccountManager.buildImExtension().format2JSONObject()), new EnterCallback() {
                     @Override
                     public void onSuccess(EnterResult chatRoomEnterResult) {
-                        RouteNavigator.openChatRoom(Long.parseLong(roomId), Long.parseLong(imRoomId), roomName);
+                        try {
+                            RouteNavigator.openChatRoom(Long.parseLong(roomId), Long.parseLong(imRoomId), roomName);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
 
                     @Override
@@ -525,9 +529,13 @@ public class DeepLinkRouter {
     public static void openGameDetail(String url) {
         Uri uri = Uri.parse(url);
         String gameTemplateId = uri.getQueryParameter("game_template_id");
-        Bundle b = new Bundle();
-        b.putLong("game_template_id", Long.parseLong(gameTemplateId));
-        RouteNavigator.navigate("/game/detail", b);
+        try {
+            Bundle b = new Bundle();
+            b.putLong("game_template_id", Long.parseLong(gameTemplateId));
+            RouteNavigator.navigate("/game/detail", b);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public static void navigate(String path, Bundle bundle) {
