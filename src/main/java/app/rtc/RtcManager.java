@@ -142,7 +142,7 @@ public class RtcManager implements RtcService {
         RtcEngine.destroy();
         engine = null;
         channelName = null;
-        transcoding = null;
+        transcoding = new LiveTranscoding();
         muted = false;
         retryCount = 0;
     }
@@ -215,7 +215,7 @@ public class RtcManager implements RtcService {
         if (engine != null) {
             // The RTMP push is stopped before the channel is left.
             stopRtmp();
-            transcoding = null;
+            transcoding = new LiveTranscoding();
             engine.leaveChannel();
         }
     }
