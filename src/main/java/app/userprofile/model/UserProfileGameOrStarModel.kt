@@ -22,6 +22,7 @@ class UserProfileGameOrStarModel {
         val params = RequestParams()
         params.add("target_uid", targetUid)
         params.add("page", page)
+        params.add("page_size", pageSize)
         params.add("type", type)
         params.add("total", total)
         if (timestamp > 0) {
