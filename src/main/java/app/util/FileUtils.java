@@ -144,10 +144,13 @@ public class FileUtils {
         try {
             if (file.exists() || file.createNewFile()) {
                 FileOutputStream out = new FileOutputStream(file);
-                // Quality 100 matters for lossy formats. PNG ignores it.
-                bitmap.compress(format, 100, out);
-                out.flush();
-                out.close();
+                try {
+                    // Quality 100 matters for lossy formats. PNG ignores it.
+                    bitmap.compress(format, 100, out);
+                    out.flush();
+                } finally {
+                    out.close();
+                }
             } else {
                 return "";
             }
