@@ -154,6 +154,10 @@ public final class PermissionHelper {
         }
 
         private void onAnswer(Map<String, Boolean> answer) {
+            if (permissions == null || callback == null) {
+                // re-created by the system: the request is gone and onStart removes this fragment
+                return;
+            }
             List<PermissionResult> results = new ArrayList<>();
             for (String permission : permissions) {
                 Boolean granted = answer.get(permission);
