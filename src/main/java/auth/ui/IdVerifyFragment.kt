@@ -23,7 +23,7 @@ import androidx.fragment.app.DialogFragment
  * Dialog collecting a name and an ID number. The listener may be null and is notified only from
  * onVerifyResult.
  */
-class IdVerifyFragment(val listener: Listener?) :
+class IdVerifyFragment(val listener: Listener? = null) :
     BaseMvpFragment<FaceVerifyPresenter, IdVerifyView>(),
     IdVerifyView, View.OnClickListener {
 
