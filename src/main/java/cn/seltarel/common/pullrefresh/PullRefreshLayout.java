@@ -164,7 +164,8 @@ public class PullRefreshLayout extends FrameLayout {
 
     private boolean canPullDown() {
         View content = content();
-        return pullRefreshEnable && content != null && !content.canScrollVertically(-1);
+        return pullRefreshEnable && onRefreshListener != null && content != null
+                && !content.canScrollVertically(-1);
     }
 
     private boolean canPullUp() {
