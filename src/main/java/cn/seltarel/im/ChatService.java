@@ -135,9 +135,9 @@ public class ChatService extends Service {
         //监听频道消息
         NIMClient.getService(QChatServiceObserver.class).observeReceiveMessage(qchatMessageObserver, register);
 
-        // This runs for both register and unregister calls, so whenever the IM session is logged
-        // out a login is started with no callback.
-        if (ImSdkManager.isLoggedOut()) {
+        // This runs only for register calls, so when the IM session is logged out at that point
+        // a login is started with no callback.
+        if (register && ImSdkManager.isLoggedOut()) {
             ImSdkManager.loginIm((ActionCallback) null);
         }
     }
