@@ -88,10 +88,8 @@ public class ChatRoomMessageWrapper extends MessageWrapperAdapter implements Ser
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof ChatRoomMessageWrapper) {
-            // Two wrappers are equal when their contact ids match, so different messages from one
-            // sender compare equal, and so do two wrappers without an extension, since both ids
-            // are "".
-            return TextUtils.equals(((ChatRoomMessageWrapper) obj).getContactId(), getContactId());
+            // Two wrappers are equal when their message ids match.
+            return TextUtils.equals(((ChatRoomMessageWrapper) obj).getMessageId(), getMessageId());
         }
         return super.equals(obj);
     }
