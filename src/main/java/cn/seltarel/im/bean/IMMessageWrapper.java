@@ -270,7 +270,7 @@ public class IMMessageWrapper extends MessageWrapperAdapter {
     }
 
     public IMMessageEx getImMessageEx() {
-        // Created on first use, so callers never get null. Once created, it also feeds hashCode.
+        // Created on first use, so callers never get null. Once created, it is kept for later calls.
         if(mImMessageEx == null)
             mImMessageEx = new IMMessageEx();
         return mImMessageEx;
@@ -321,13 +321,7 @@ public class IMMessageWrapper extends MessageWrapperAdapter {
 
     @Override
     public int hashCode() {
-        int result = mUser != null ? mUser.hashCode() : 0;
-        result = 31 * result + (mIMMessage != null ? mIMMessage.hashCode() : 0);
-        result = 31 * result + (mUserInfoEx != null ? mUserInfoEx.hashCode() : 0);
-        result = 31 * result + (mImMessageEx != null ? mImMessageEx.hashCode() : 0);
-        result = 31 * result + (imExtension != null ? imExtension.hashCode() : 0);
-        result = 31 * result + (imFriendServerEx != null ? imFriendServerEx.hashCode() : 0);
-        result = 31 * result + (mShowTime != null ? mShowTime.hashCode() : 0);
-        return result;
+        String id = getMessageId();
+        return id != null ? id.hashCode() : 0;
     }
 }
