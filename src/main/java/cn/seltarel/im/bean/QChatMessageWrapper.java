@@ -51,6 +51,11 @@ public class QChatMessageWrapper extends MessageWrapperAdapter implements Serial
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        return getContactId().hashCode();
+    }
+
     /**
      * A null message is kept as is. Most getters then return their defaults.
      */
@@ -229,7 +234,8 @@ public class QChatMessageWrapper extends MessageWrapperAdapter implements Serial
         if (mQChatMessage != null) {
             Map<String, Object> localExtension = mQChatMessage.getLocalExtension();
             if (localExtension != null) {
-                int i = (int) localExtension.get("vip");
+                Object vipValue = localExtension.get("vip");
+                int i = vipValue != null ? (int) vipValue : 0;
                 vip = i == 1;
             }
         }
@@ -238,12 +244,12 @@ public class QChatMessageWrapper extends MessageWrapperAdapter implements Serial
 
     @Override
     public long getQChatServerId() {
-        return mQChatMessage.getQChatServerId();
+        return mQChatMessage != null ? mQChatMessage.getQChatServerId() : 0;
     }
 
     @Override
     public long getQChatChannelId() {
-        return mQChatMessage.getQChatChannelId();
+        return mQChatMessage != null ? mQChatMessage.getQChatChannelId() : 0;
     }
 
     @Override
