@@ -220,27 +220,8 @@ public class GiftBean implements Parcelable, Serializable, Gift {
 
     @Override
     public int hashCode() {
-        int result = ani_time != null ? ani_time.hashCode() : 0;
-        result = 31 * result + (ani_type != null ? ani_type.hashCode() : 0);
-        result = 31 * result + (ani_url != null ? ani_url.hashCode() : 0);
-        result = 31 * result + (gift_num != null ? gift_num.hashCode() : 0);
-        result = 31 * result + (num_show != null ? num_show.hashCode() : 0);
-        result = 31 * result + (icon != null ? icon.hashCode() : 0);
-        result = 31 * result + (id != null ? id.hashCode() : 0);
-        result = 31 * result + (gift_id != null ? gift_id.hashCode() : 0);
-        result = 31 * result + (name != null ? name.hashCode() : 0);
-        result = 31 * result + (price != null ? price.hashCode() : 0);
-        result = 31 * result + (type != null ? type.hashCode() : 0);
-        result = 31 * result + (back_pack_id != null ? back_pack_id.hashCode() : 0);
-        result = 31 * result + (tag_icon != null ? tag_icon.hashCode() : 0);
-        result = 31 * result + (banner_img != null ? banner_img.hashCode() : 0);
-        result = 31 * result + (banner_url != null ? banner_url.hashCode() : 0);
-        result = 31 * result + (pre_load_ani != null ? pre_load_ani.hashCode() : 0);
-        result = 31 * result + (scroll_reside_time != null ? scroll_reside_time.hashCode() : 0);
-        result = 31 * result + (play_limit != null ? play_limit.hashCode() : 0);
-        result = 31 * result + (play_limit_type != null ? play_limit_type.hashCode() : 0);
-        result = 31 * result + (ani_layout != null ? ani_layout.hashCode() : 0);
-        return result;
+        // equals compares getId() only, so the hash must depend on getId() only.
+        return (int) (getId() ^ (getId() >>> 32));
     }
 
     @Override
