@@ -160,6 +160,12 @@ public class RoomSummary implements Parcelable {
             dest.writeLong(this.room_id);
         }
         dest.writeString(this.room_type);
+        if (this.record_id == null) {
+            dest.writeByte((byte) 0);
+        } else {
+            dest.writeByte((byte) 1);
+            dest.writeLong(this.record_id);
+        }
     }
 
     public RoomSummary(Parcel in) {
@@ -181,6 +187,11 @@ public class RoomSummary implements Parcelable {
             this.room_id = in.readLong();
         }
         this.room_type = in.readString();
+        if (in.readByte() == 0) {
+            this.record_id = null;
+        } else {
+            this.record_id = in.readLong();
+        }
     }
 
     public static final Parcelable.Creator<RoomSummary> CREATOR = new Parcelable.Creator<RoomSummary>() {
