@@ -23,13 +23,15 @@ public class VoteResult implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(this.target_uid);
+        dest.writeList(this.votes);
     }
 
     /**
-     * Reads the single long that writeToParcel writes, so both sides must change together.
+     * Reads the long and the list that writeToParcel writes, so both sides must change together.
      */
     public VoteResult(Parcel in) {
         this.target_uid = in.readLong();
+        this.votes = in.readArrayList(Long.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<VoteResult> CREATOR = new Parcelable.Creator<VoteResult>() {
