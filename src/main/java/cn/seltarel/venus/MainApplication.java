@@ -73,6 +73,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.Call;
 import okhttp3.EventListener;
@@ -90,26 +91,25 @@ public class MainApplication extends BaseApplication {
     public int navBarHeight;
 
     public final ThreadLocal<Long> callStartTime = new ThreadLocal<>();
+    private final Map<Call, Long> callStartTimes = new ConcurrentHashMap<>();
     /**
-     * Times each call per thread: callStart stores the start, callEnd clears it, and callFailed
-     * reports only when a start was recorded on the same thread.
+     * Times each call per call: callStart stores the start, callEnd clears it, and callFailed
+     * reports only when a start was recorded for the same call.
      */
     public final EventListener networkListener = new EventListener() {
 
         @Override
         public void callEnd(Call call) {
             super.callEnd(call);
-            callStartTime.remove();
+            callStartTimes.remove(call);
         }
 
         @Override
         public void callFailed(Call call, IOException ioe) {
             super.callFailed(call, ioe);
-            // The entry is removed before reporting so a stale start never carries into a later
-            // call on this thread; a null start means callStart was not seen here, and nothing is
-            // sent.
-            Long startTime = callStartTime.get();
-            callStartTime.remove();
+            // The entry is removed before reporting so a stale start never carries over; a null
+            // start means callStart was not seen for this call, and nothing is sent.
+            Long startTime = callStartTimes.remove(call);
             if (startTime == null) {
                 return;
             }
@@ -134,7 +134,7 @@ public class MainApplication extends BaseApplication {
         @Override
         public void callStart(Call call) {
             super.callStart(call);
-            callStartTime.set(System.currentTimeMillis());
+            callStartTimes.put(call, System.currentTimeMillis());
         }
     };
 
