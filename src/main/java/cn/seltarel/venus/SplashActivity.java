@@ -218,7 +218,7 @@ public class SplashActivity extends BaseActivity {
         }
         String[] split = todayAdCountStr.split("_");
         long time = Long.parseLong(split[0]);
-        int count = Integer.parseInt(split[1]);
+        int count = DateUtils.isToday(time) ? Integer.parseInt(split[1]) : 0;
         if (DateUtils.isToday(time) && count >= config.count) {
             jumpToMain(true);
         } else {
