@@ -2,6 +2,7 @@ package cn.seltarel.venus;
 
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
@@ -218,7 +219,12 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
                 if (callback != null) {
-                    callback.invoke(origin, true, true);
+                    new AlertDialog.Builder(WebViewActivity.this)
+                            .setMessage("Allow location access for " + origin + "?")
+                            .setPositiveButton(android.R.string.ok, (d, w) -> callback.invoke(origin, true, false))
+                            .setNegativeButton(android.R.string.cancel, (d, w) -> callback.invoke(origin, false, false))
+                            .setOnCancelListener(d -> callback.invoke(origin, false, false))
+                            .show();
                 }
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
