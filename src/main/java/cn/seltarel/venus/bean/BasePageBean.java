@@ -28,10 +28,17 @@ public class BasePageBean<T> implements Parcelable {
         this.page_size = in.readInt();
         this.total_page = in.readInt();
         this.total = in.readInt();
-        this.timestamp = in.readLong();
+        this.timestamp = (Long) in.readValue(Long.class.getClassLoader());
         // has_next travels as one byte, and any non-zero value reads as true.
         this.has_next = in.readByte() != 0;
         this.update_num = in.readInt();
+        this.modes = in.createStringArrayList();
+        this.content = readContent(in);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <E> List<E> readContent(Parcel in) {
+        return (List<E>) in.readArrayList(BasePageBean.class.getClassLoader());
     }
 
     @Override
@@ -40,9 +47,11 @@ public class BasePageBean<T> implements Parcelable {
         dest.writeInt(this.page_size);
         dest.writeInt(this.total_page);
         dest.writeInt(this.total);
-        dest.writeLong(this.timestamp);
+        dest.writeValue(this.timestamp);
         dest.writeByte((byte) (this.has_next ? 1 : 0));
         dest.writeInt(this.update_num);
+        dest.writeStringList(this.modes);
+        dest.writeList(this.content);
     }
 
     public static final Creator<BasePageBean> CREATOR = new Creator<BasePageBean>() {
