@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import app.json.JsonUtil;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -107,8 +108,9 @@ public class ReportBody {
                 // is kept.
                 if (!TextUtils.equals(JsonUtil.toJson(newSnapshot), JsonUtil.toJson(oldSnapshot))) {
                     // New shots come first, then the old ones; repeats are not removed.
-                    newSnapshot.addAll(oldSnapshot);
-                    setShots(newSnapshot);
+                    List<String> merged = new ArrayList<>(newSnapshot);
+                    merged.addAll(oldSnapshot);
+                    setShots(merged);
                 }
 
             } else if (newSnapshot != null) {
