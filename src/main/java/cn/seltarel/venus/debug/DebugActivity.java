@@ -168,7 +168,7 @@ public class DebugActivity extends BaseActivity
             default:
                 break;
             case 44:
-                DeepLinkRouter.handleUrl("venus://planet/detail?server_id=1803457&auto_join=ture", null);
+                DeepLinkRouter.handleUrl("venus://planet/detail?server_id=1803457&auto_join=true", null);
                 break;
             case 43:
                 ShareUserInfoBean shareUserInfoBean    = new ShareUserInfoBean();
