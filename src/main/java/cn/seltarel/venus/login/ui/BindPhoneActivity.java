@@ -407,7 +407,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         if ((uid > 0 && !TextUtils.isEmpty(accessToken) && wxUserInfo != null
                 && maleAvatarList != null && femaleAvatarList != null) || !isBindPhone) {
             showNicknamePrompt();
-            binding.etNickName.postDelayed(() -> AppUtils.showKeyboard(binding.etPhoneLogin), 200);
+            binding.etNickName.postDelayed(() -> AppUtils.showKeyboard(binding.etNickName), 200);
         } else {
             if ("wechat".equals(loginType)) {
                 binding.contentTv.setText("首次登录请绑定手机号");
