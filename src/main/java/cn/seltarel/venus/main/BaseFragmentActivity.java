@@ -170,6 +170,7 @@ public abstract class BaseFragmentActivity extends BaseActivity {
         ViewGroup.LayoutParams params = statusBar.getLayoutParams();
         int statusBarHeight = ActivityUtils.getStatusBarHeight(this);
         params.height = statusBarHeight;
+        statusBar.setLayoutParams(params);
     }
 
 }
