@@ -72,13 +72,16 @@ public class ChatRoomActivity extends BaseFragmentActivity {
         api.fetchRoomInfo(roomId, new ResultCallback2<ChatRoomBean>() {
             @Override
             public void onError(ApiException e) {
-                // Only code 1201 is acted on: the screen leaves the IM room, reports LEAVE_ROOM
-                // and closes. Any other failure is ignored and the screen stays open.
-                if (e.getCode() == 1201) {
+                // Code 1201: the screen leaves the IM room, reports LEAVE_ROOM and closes.
+                // Any other failure, also a request with no answer (null), shows its message if
+                // any, and the screen stays open.
+                if (e != null && e.getCode() == 1201) {
                     ToastUtils.showToast(activity, e.getMessage());
                     ChatRoomManager.exitRoom(String.valueOf(imRoomId));
                     api.reportRoomEvent(roomId, "LEAVE_ROOM");
                     finish();
+                } else {
+                    super.onError(e);
                 }
             }
 
