@@ -47,6 +47,7 @@ class LantaRenBgAdapter(data: List<LantaRenBgBean>) :
             } else {
                 // This is cleared so a recycled row does not keep the previous background.
                 ivBackground.setImageDrawable(null)
+                ivUsed.visibility = View.GONE
                 ivAdd.visibility = View.VISIBLE
                 ivModify.visibility = View.GONE
             }
