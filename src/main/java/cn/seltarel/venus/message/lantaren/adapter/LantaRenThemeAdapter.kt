@@ -15,13 +15,14 @@ class LantaRenThemeAdapter protected constructor() : BaseQuickAdapter<LantaRenTy
 
     override fun convert(helper: DefaultViewHolder, type: LantaRenType?) {
         if (type != null) {
-            // Items without bg_img return here, before the image load and the selection markers
-            // are updated.
-            if (TextUtils.isEmpty(type.bg_img)) { // 没有配置
-                return
-            }
+            // Items without bg_img have their image cleared; the selection markers
+            // are updated for every item.
             val roomThemeImg = helper.getView<ImageView>(R.id.room_theme_img)
-            GlobalConfig.getInstance().loadUrlDefault(roomThemeImg.context, roomThemeImg, type.bg_img)
+            if (TextUtils.isEmpty(type.bg_img)) { // 没有配置
+                roomThemeImg.setImageDrawable(null)
+            } else {
+                GlobalConfig.getInstance().loadUrlDefault(roomThemeImg.context, roomThemeImg, type.bg_img)
+            }
 
             // The tick and the border are always shown or hidden together.
             helper.setVisible(R.id.selectImg, type.selected)
