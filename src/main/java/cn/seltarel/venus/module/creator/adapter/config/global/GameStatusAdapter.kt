@@ -48,7 +48,7 @@ class GameStatusAdapter(gameStatusConfigList: ArrayList<StatusConfigBean>) : Bas
     fun addStatus(status: StatusConfigBean) {
         GameDataManager.addStatusConfig(status)
         statusList.add(status)
-        notifyItemInserted(statusList.size)
+        notifyItemInserted(statusList.size - 1)
     }
 
     fun updateStatus(idx: Int, status: StatusConfigBean) {
