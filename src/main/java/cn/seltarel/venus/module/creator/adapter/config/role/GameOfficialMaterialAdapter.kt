@@ -29,6 +29,7 @@ class GameOfficialMaterialAdapter(imagePathList: ArrayList<PictureBean>) : BaseQ
 
     public override fun convert(helper: DefaultViewHolder, bean: PictureBean?) {
         bean ?: return
+        bindPicture(helper, bean)
 
         helper.getView<ImageView>(R.id.iv_material).run {
             GlobalConfig.getInstance().loadUrlDefault(this.context, this, bean.picture_url)
