@@ -44,7 +44,8 @@ class GameRoleAdapter(gameRoleList: ArrayList<GameRoleInfoBean>, val showDelete:
         // given to removeRole and updateRole must refer to the same role in both.
         GameDataManager.addRoleToTempIdentity(identityType, role)
         roleList.add(role)
-        notifyItemInserted(roleList.size)
+        // The first role replaces the empty view, so the whole list is redrawn then.
+        if (roleList.size == 1) notifyDataSetChanged() else notifyItemInserted(roleList.size - 1)
         // The added count is recomputed only on add and remove. updateRole leaves it alone because
         // the number of roles is the same.
         persistRole(identityType)
