@@ -284,7 +284,7 @@ class EditUserInfoActivity : BaseActivity() {
             }
             @Suppress("SENSELESS_COMPARISON")
             if (mediaBean.resource_type != null && mediaBean.resource_type.isNullOrEmpty().not()) {
-                val mediaList = mediaList.filter { it.isPhoto() }
+                val mediaList = mediaList.filter { it.isPhoto() || it.isVideo() }
                     .map {
                         MediaItemBean(
                             it.getPhotoUrl(),
