@@ -47,6 +47,7 @@ class MessageSettingActivity : BaseActivity() {
         // Registered after the first applyType, so checking the initial button does not start a
         // save.
         getLayoutBinding().chatModeGroup.setOnCheckedChangeListener { group: RadioGroup?, checkedId: Int ->
+            if (group?.isEnabled == false) return@setOnCheckedChangeListener
             when (checkedId) {
                 R.id.focused_rb -> {
                     saveSetting(group!!, "ATTENTION")
@@ -89,7 +90,7 @@ class MessageSettingActivity : BaseActivity() {
     private fun saveSetting(view: View, type: String) {
         // Disabled until the request ends so no second change starts meanwhile; both callbacks
         // enable it again.
-        view.isEnabled = false
+        setGroupEnabled(view, false)
         val params = RequestParams()
         params.put("chat_limit", type)
         val postParams = params.build(this)
@@ -104,7 +105,7 @@ class MessageSettingActivity : BaseActivity() {
         LifecycleBinder.bindTo(this@MessageSettingActivity, request, object : ResultCallback2<Boolean?>() {
             override fun onSuccess(aBoolean: Boolean?) {
                 super.onSuccess(aBoolean)
-                view.isEnabled = true
+                setGroupEnabled(view, true)
                 showActivityToastRes(this@MessageSettingActivity, R.string.save_settings_ok)
                 // The local chat limit is updated only after the server has accepted the new
                 // value.
@@ -114,12 +115,17 @@ class MessageSettingActivity : BaseActivity() {
 
             override fun onError(e: ApiException?) {
                 super.onError(e)
-                view.isEnabled = true
                 showErrorToast(e)
                 // fall back to the last saved choice
                 applyType(messageType)
+                setGroupEnabled(view, true)
             }
         })
+    }
+
+    private fun setGroupEnabled(view: View, enabled: Boolean) {
+        view.isEnabled = enabled
+        if (view is RadioGroup) for (i in 0 until view.childCount) view.getChildAt(i).isEnabled = enabled
     }
 
 }
