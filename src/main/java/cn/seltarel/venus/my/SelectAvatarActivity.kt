@@ -108,7 +108,7 @@ class SelectAvatarActivity : BaseActivity() {
         val indicatorHeight = mActivity.resources.getDimensionPixelSize(R.dimen.dimen_14px)
         // The group width is split evenly per page: a width of 120 with 3 pages gives a 40-wide
         // indicator.
-        val indicatorWidth = 1F * groupWidth / pageSize
+        val indicatorWidth = if (pageSize > 0) 1F * groupWidth / pageSize else 0F
 
         val indicator = View(mActivity)
         findViewById<LinearLayout>(R.id.indicatorGroup).addView(
@@ -228,10 +228,10 @@ class SelectAvatarActivity : BaseActivity() {
                 // 计算列表的左右内边距
                 val span = 3
                 val itemSpacing = container.context.resources.getDimensionPixelSize(R.dimen.dimen_44px)
-                val navBarHeight = MainApplication.getAppContext().getNavBarHeight()
-                // Horizontal padding on each side is one eighth of getNavBarHeight() minus three
+                val screenWidth = container.context.resources.displayMetrics.widthPixels
+                // Horizontal padding on each side is one eighth of the screen width minus three
                 // item spacings.
-                val writeWidth = navBarHeight - itemSpacing * 3
+                val writeWidth = screenWidth - itemSpacing * 3
                 val itemWidth = writeWidth * 1F / 8
                 val itemHeight = resources.getDimensionPixelOffset(R.dimen.dimen_116px)
                 // 设置adapter
