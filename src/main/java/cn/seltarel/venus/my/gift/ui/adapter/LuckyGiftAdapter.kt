@@ -18,10 +18,8 @@ class LuckyGiftAdapter(
         val hasCount = item.number > 0
         val giftImgIv = helper.getView<RoundedImageView>(R.id.giftImageView)
         GlobalConfig.getInstance().loadUrlWithOptions(mContext, giftImgIv, item.icon, createZeroParams())
-        // Alpha is set only for empty gifts and is not restored to full here.
-        if (!hasCount) {
-            helper.setAlpha(R.id.giftImageView, 0.4f)
-        }
+        // Alpha is dimmed for empty gifts and restored to full otherwise.
+        helper.setAlpha(R.id.giftImageView, if (hasCount) 1f else 0.4f)
         with(helper.getView<TextView>(R.id.giftNameTextView)) {
             text = item.name
             isSelected = hasCount
