@@ -24,7 +24,7 @@ class QChatChannelGroupItemAdapter(data: List<QChatChannelListBean>) : BaseQuick
                 imageView.setImageResource(R.drawable.close)
                 helper.setGone(R.id.rv_list, false)
             }
-            // With a null or empty list the nested RecyclerView is left as it is.
+            // With a null or empty list the nested RecyclerView's adapter is cleared.
             if (bean.list != null && bean.list!!.isNotEmpty()) {
                 val rvList = helper.getView<RecyclerView>(R.id.rv_list)
                 rvList?.let {
@@ -48,6 +48,8 @@ class QChatChannelGroupItemAdapter(data: List<QChatChannelListBean>) : BaseQuick
                         this.onItemClickListener = this@QChatChannelGroupItemAdapter.onItemClickListener
                     }
                 }
+            } else {
+                helper.getView<RecyclerView>(R.id.rv_list)?.adapter = null
             }
         }
     }
