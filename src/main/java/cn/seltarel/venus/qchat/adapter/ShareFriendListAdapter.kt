@@ -12,9 +12,11 @@ class ShareFriendListAdapter(data: List<FriendBean>) : BaseQuickAdapter<FriendBe
     override fun convert(helper: DefaultViewHolder, bean: FriendBean?) {
         helper.apply {
             if (bean != null) {
-                // Only the row at position 0 changes index_layout, and it hides it.
+                // Only the row at position 0 hides index_layout; every other row shows it.
                 if (this.position == 0) {
                     helper.setGone(R.id.index_layout, false)
+                } else {
+                    helper.setGone(R.id.index_layout, true)
                 }
 
                 this.setText(R.id.user_name, bean.nick_name)
