@@ -73,6 +73,7 @@ class ShareUserListAdapter(data: List<Any>) : BaseQuickAdapter<Any, DefaultViewH
                 name = any.nick_name ?: ""
 
                 helper.setGone(R.id.star_expand_icon, false)
+                helper.setGone(R.id.rv_sub_list, false)
                 helper.setGone(R.id.choice_user_status, true)
                 val textView = helper.getView<TextView>(R.id.choice_user_status)
                 updateInviteButton(any.isSelect, textView)
@@ -81,6 +82,8 @@ class ShareUserListAdapter(data: List<Any>) : BaseQuickAdapter<Any, DefaultViewH
                 avatar = any.avatar
                 name = any.nickName
 
+                helper.setGone(R.id.star_expand_icon, false)
+                helper.setGone(R.id.rv_sub_list, false)
                 helper.setGone(R.id.choice_user_status, true)
                 val textView = helper.getView<TextView>(R.id.choice_user_status)
                 updateInviteButton(any.isSelect, textView)
