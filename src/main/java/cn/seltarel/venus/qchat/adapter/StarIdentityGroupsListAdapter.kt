@@ -14,6 +14,8 @@ class StarIdentityGroupsListAdapter(data: List<IdentifyItemBean>) :
             // Only the first row hides lv_moduleTop, which separates it from the rows above.
             if (helper.position == 0) {
                 helper.setGone(R.id.lv_moduleTop, false)
+            } else {
+                helper.setGone(R.id.lv_moduleTop, true)
             }
             helper.setText(R.id.identityName, item.name)
             // Only CUSTOM identities get the edit controls and the tv_isDefault click; other types
@@ -32,6 +34,10 @@ class StarIdentityGroupsListAdapter(data: List<IdentifyItemBean>) :
 
                 }
                 helper.addOnClickListener(R.id.tv_isDefault)
+            } else {
+                helper.setGone(R.id.tv_isDefault, false)
+                helper.setGone(R.id.tv_delete, false)
+                helper.setGone(R.id.tv_default, false)
             }
         }
 
