@@ -18,6 +18,8 @@ class StarPermissionsItemAdapter(data: List<CategoryItem>, private val listType:
         item?.let {
             if (helper.position == 0) {
                 helper.setGone(R.id.lv_moduleTop, false)
+            } else {
+                helper.setGone(R.id.lv_moduleTop, true)
             }
             helper.setText(R.id.permissionName, item.title)
             helper.setText(R.id.moduleDes, item.desc)
