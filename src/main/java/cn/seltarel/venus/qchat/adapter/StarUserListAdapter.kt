@@ -20,6 +20,8 @@ class StarUserListAdapter(data: List<Any>, private val alignLeft: Boolean) :
     override fun convert(helper: DefaultViewHolder, item: Any?) {
         if (helper.position == 0) {
             helper.setGone(R.id.lv_moduleTop, false)
+        } else {
+            helper.setGone(R.id.lv_moduleTop, true)
         }
         var name = ""
         var imgUrl = ""; var uid = ""
