@@ -195,12 +195,12 @@ class QChatStarUserIdentityGroupsListActivity : BaseActivity(), View.OnClickList
 
                         // A null roleId is sent as 0.
                         val roleId = item.roleId ?: 0L
+                        showLoading()
                         if (item.isCheck) {
                             addMembersToRole(roleId)
                         } else {
                             removeMembersFromRole(roleId)
                         }
-                        hideLoading()
                     }
                 }
             }
@@ -217,15 +217,17 @@ class QChatStarUserIdentityGroupsListActivity : BaseActivity(), View.OnClickList
             val service = NIMClient.getService(QChatRoleService::class.java)
             service.addMembersToServerRole(param).setCallback(object : RequestCallback<QChatAddMembersToServerRoleResult> {
                 override fun onSuccess(result: QChatAddMembersToServerRoleResult) {
-                    showLoading()
+                    hideLoading()
                 }
 
                 override fun onFailed(code: Int) {
-                    showLoading()
+                    hideLoading()
+                    loadAccidRoles()
                 }
 
                 override fun onException(exception: Throwable) {
-                    showLoading()
+                    hideLoading()
+                    loadAccidRoles()
                 }
             })
         }
@@ -240,15 +242,17 @@ class QChatStarUserIdentityGroupsListActivity : BaseActivity(), View.OnClickList
             val service = NIMClient.getService(QChatRoleService::class.java)
             service.removeMembersFromServerRole(param).setCallback(object : RequestCallback<QChatRemoveMembersFromServerRoleResult> {
                 override fun onSuccess(result: QChatRemoveMembersFromServerRoleResult) {
-                    showLoading()
+                    hideLoading()
                 }
 
                 override fun onFailed(code: Int) {
-                    showLoading()
+                    hideLoading()
+                    loadAccidRoles()
                 }
 
                 override fun onException(exception: Throwable) {
-                    showLoading()
+                    hideLoading()
+                    loadAccidRoles()
                 }
             })
         }
