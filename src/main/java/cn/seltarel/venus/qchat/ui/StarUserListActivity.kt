@@ -2,6 +2,7 @@ package cn.seltarel.venus.qchat.ui
 
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.viewpager.widget.ViewPager
 import app.chat.helper.bindTitleIndicator
 import app.chat.helper.dpToPx
@@ -69,14 +70,18 @@ class StarUserListActivity : BaseActivity(), View.OnClickListener {
             .getServerRoles(QChatGetServerRolesParam(starId, 0, 100))
             .setCallback(object : RequestCallback<QChatGetServerRolesResult> {
                 override fun onSuccess(result: QChatGetServerRolesResult) {
-                    // Tabs are built only from a successful response. On failure the screen keeps
-                    // an empty pager.
+                    // Tabs are built only from a successful response. On failure a message is shown
+                    // and the screen keeps an empty pager.
                     roles = result.roleList
                     setupTabs()
                 }
 
-                override fun onFailed(code: Int) {}
-                override fun onException(exception: Throwable) {}
+                override fun onFailed(code: Int) {
+                    Toast.makeText(applicationContext, "加载失败 ($code)", Toast.LENGTH_SHORT).show()
+                }
+                override fun onException(exception: Throwable) {
+                    Toast.makeText(applicationContext, "加载失败", Toast.LENGTH_SHORT).show()
+                }
             })
     }
 
