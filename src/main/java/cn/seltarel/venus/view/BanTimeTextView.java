@@ -48,16 +48,20 @@ public class BanTimeTextView extends AppCompatTextView {
 
     public final void init(Context context) {
         setTextColor(ContextCompat.getColor(context, R.color.text_third));
-        setTextSize(13, 1.0F);
+        setTextSize(1, 13.0F);
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setMinHeight(ScreenUtils.dp2px(context, 20));
+    }
 
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
         // Refresh the remaining time once a minute
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_TIME_TICK);
-        // Each instance registers here once and unregisters in onDetachedFromWindow through
-        // getContext(), so both must reach the same context.
-        context.registerReceiver(timeTickReceiver, filter);
+        // Each instance registers here on every attach and unregisters in onDetachedFromWindow
+        // through getContext(), so both must reach the same context.
+        getContext().registerReceiver(timeTickReceiver, filter);
     }
 
     public void setEndTime(long endTime) {
