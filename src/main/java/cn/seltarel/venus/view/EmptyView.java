@@ -50,6 +50,7 @@ public class EmptyView extends FrameLayout {
 
     public EmptyView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        init(attrs);
     }
 
     public final void init(AttributeSet attrs) {
