@@ -38,7 +38,7 @@ public class GradientTextView extends TypeFontTextView {
     private void setGradient(CharSequence text) {
         // For empty text the shader is left as it was, so a gradient from earlier text stays on
         // the paint.
-        if (text.length() > 0) {
+        if (text != null && text.length() > 0) {
             TextPaint paint = getPaint();
             // Estimates text width as one text-size per character, e.g. 40px text with 5
             // characters gives a 200px gradient; CLAMP paints anything past that in the last
