@@ -18,6 +18,10 @@ class NoScrollViewPager : ViewPager {
         return false
     }
 
+    override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
+        return false
+    }
+
     override fun canScrollVertically(direction: Int): Boolean {
         return false
     }
