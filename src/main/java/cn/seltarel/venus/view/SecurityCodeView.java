@@ -78,7 +78,7 @@ public class SecurityCodeView extends RelativeLayout {
                     editText.setText("");
                     return;
                 }
-                codeBuffer.append(s);
+                codeBuffer.append(s, 0, Math.min(s.length(), 4 - codeBuffer.length()));
                 editText.setText("");
                 inputIndex = codeBuffer.length();
 
