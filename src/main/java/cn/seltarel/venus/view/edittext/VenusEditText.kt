@@ -104,7 +104,7 @@ class VenusEditText @JvmOverloads constructor(
         editText.apply {
             inputType = InputType.TYPE_CLASS_TEXT
             imeOptions = EditorInfo.IME_ACTION_SEARCH
-            compoundDrawablePadding = paddingDp
+            compoundDrawablePadding = dpToPx(paddingDp)
             setCompoundDrawables(startDrawable, null, null, null)
         }
     }
