@@ -15,12 +15,13 @@ public class DndPushConfigPushHandler extends QChatBaseHandler {
         // A failed push is dropped silently, so neither the stored timetag nor the stored config
         // changes.
         QChatSyncDndConfigNotify qChatSyncDndConfigNotify = (QChatSyncDndConfigNotify) response;
-        // The timetag is saved before the empty-config check, so that check runs after this push's
-        // timetag is stored.
+        // The timetag is saved before the empty-config check, so that check uses the timetag that
+        // was stored before this push.
+        boolean noStoredTimetag = LocalStore.getDndTimetag() == 0;
         LocalStore.saveDndTimetag(qChatSyncDndConfigNotify.getTimetag());
         QChatDndConfig config = qChatSyncDndConfigNotify.getConfig();
         // An empty config is ignored while the stored timetag is still 0
-        if (LocalStore.getDndTimetag() == 0 && config.isEmptyConfig()) {
+        if (noStoredTimetag && config.isEmptyConfig()) {
             return;
         }
         // Set before saving and notifying, so both get the config already marked as configured.
