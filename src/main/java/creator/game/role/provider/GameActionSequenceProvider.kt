@@ -17,6 +17,8 @@ class GameActionSequenceProvider : BaseItemProvider<MutableList<ActionSequenceTa
         // was already bound.
         try {
             // 绑定第一天与其他天
+            helper.getView<ViewGroup>(R.id.first_day_group).removeAllViews()
+            helper.getView<ViewGroup>(R.id.other_day_group).removeAllViews()
             bindDay(helper, data[0])
             bindDay(helper, data[1])
         } catch (e: Exception) {
