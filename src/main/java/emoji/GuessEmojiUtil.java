@@ -37,6 +37,7 @@ public class GuessEmojiUtil {
                     // hides the animation view once onAnimationEnd fires.
                     iv_guess_emoji.setVisibility(View.INVISIBLE);
                     lottie_view.setVisibility(View.VISIBLE);
+                    lottie_view.removeAllAnimatorListeners();
                     lottie_view.cancelAnimation();
                     lottie_view.playAnimation();
                     lottie_view.addAnimatorListener(new Animator.AnimatorListener() {
