@@ -106,7 +106,9 @@ public class FirstChargePopup extends PopupWindow {
                 binding.giftRv.setClipToPadding(false);
             }
 
-            binding.giftRv.addItemDecoration(divider);
+            if (binding.giftRv.getItemDecorationCount() == 0) {
+                binding.giftRv.addItemDecoration(divider);
+            }
             FirstChargeGiftAdapter adapter = new FirstChargeGiftAdapter(gifts);
             binding.giftRv.setAdapter(adapter);
             // This measures the content before it is shown, because showAtAnchor reads
