@@ -67,12 +67,13 @@ class GiftSuitDetailFragment : BasePresenterFragment<GiftPresenter, GiftWallView
 
     private fun bindListeners() {
         binding.operatorButton.setOnClickListener {
-            // Clicks do nothing without a reward, and only reward type 1 requests the claim.
+            // Clicks do nothing without a reward, and only a selected button with reward type 1
+            // requests the claim.
             if (giftGroup?.reward == null) {
                 return@setOnClickListener
             }
             giftGroup?.let {
-                if (it.reward?.type == 1) {
+                if (it.reward?.type == 1 && binding.operatorButton.isSelected) {
                     presenter.fetchGiftGroupRewords(it.id)
                 }
             }
