@@ -1,5 +1,8 @@
 package message.tip;
 
+import android.text.method.LinkMovementMethod;
+import android.widget.TextView;
+
 import app.im.provider.base.BaseMessageProvider;
 import app.util.AppUtils;
 import cn.seltarel.base.adapter.DefaultViewHolder;
@@ -29,6 +32,7 @@ public class ChatRoomMultiTipProvider extends BaseMessageProvider {
         if (attachmentBean instanceof ChatRoomMultiTipAttachment) {
             ChatRoomMultiTipAttachment attachment = (ChatRoomMultiTipAttachment) attachmentBean;
             helper.setText(R.id.tv_content, AppUtils.highlightClickable(mContext, attachment.message, attachment.hl_texts, R.color.white, clickListener));
+            ((TextView) helper.getView(R.id.tv_content)).setMovementMethod(LinkMovementMethod.getInstance());
             // The TextView itself also reports taps through the adapter's child-click callback.
             helper.addOnClickListener(R.id.tv_content);
         }
