@@ -6,11 +6,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -130,5 +132,32 @@ public class SingleChatExActivityTest {
         }
         image.performClick();
         assertEquals(ImageViewer.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void recordCancelledBySystemStopsAndSendsNothing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SignUp.throughApp(server, "13800000013", "Recorder");
+        NIMClient.init(app, null, new SDKOptions());
+        NIMClient.getService(AuthService.class).login(new LoginInfo(AccountManager.getImAccid(), AccountManager.getImToken()));
+        BoundService.chatService();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        RouteNavigator.openSingleChat("Bob", "", "bob", 4242L);
+        Intent open = shadowOf(app).getNextStartedActivity();
+        while (open != null && !SingleChatExActivity.class.getName().equals(open.getComponent().getClassName())) {
+            open = shadowOf(app).getNextStartedActivity();
+        }
+        SingleChatExActivity chat = Robolectric.buildActivity(SingleChatExActivity.class, open).setup().visible().get();
+        await(() -> chat.findViewById(R.id.tv_record) != null);
+        TextView record = chat.findViewById(R.id.tv_record);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertEquals("松开 结束", record.getText().toString());
+        // the system takes the gesture (a call, a dialog): the recording stops and nothing goes out
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        assertEquals("按住 说话", record.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(0, ((RecyclerView) chat.findViewById(R.id.rvList)).getAdapter().getItemCount());
     }
 }
