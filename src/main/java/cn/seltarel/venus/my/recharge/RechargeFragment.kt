@@ -160,7 +160,7 @@ class RechargeFragment : BaseFragment(), ToggleListener {
                 if (TextUtils.equals("success", result)) {
                     RechargeLogger.logPaySuccess(orderId)
                     // Set before the order check starts; while true, createOrder refuses new
-                    // orders and grid clicks are ignored until onStateChanged(true) clears it.
+                    // orders and grid clicks are ignored until onStateChanged clears it.
                     paying = true
                     EventSender.trackEventWithModel(context, "pay_suc", -5, 30, 1, "", channel, "")
                     OrderChecker.getInstance().checkOrder(context, orderId)
@@ -200,6 +200,7 @@ class RechargeFragment : BaseFragment(), ToggleListener {
             // server; the safe call skips it if the view is already gone.
             rvShopList?.postDelayed({ loadGoods() }, 500)
         } else {
+            paying = false
             ToastUtils.showToast(context, "充值失败")
         }
         orderId = 0L
