@@ -15,6 +15,7 @@ class FixedResourcesPresenter(private val mView: FixedResourcesView?) : SaveGame
      * Disposes the model this presenter creates for itself. No other presenter shares it.
      */
     override fun clear() {
+        super.clear()
         mGameCreatorCenterModel.dispose()
     }
 
