@@ -17,6 +17,7 @@ class CreatorToolsPresenter(private val mView: CreatorToolsView?) : SaveGameDraf
      * Disposes this presenter's own model instance.
      */
     override fun clear() {
+        super.clear()
         mGameCreatorCenterModel.dispose()
     }
 
