@@ -68,7 +68,6 @@ public abstract class BaseDialogFragment extends RxDialogFragment {
 
     @Override
     public void dismissAllowingStateLoss() {
-        clearDialogHandlers();
         super.dismissAllowingStateLoss();
     }
 
