@@ -83,7 +83,7 @@ class GameIdentityFragment : BaseFragment() {
             adapter = tabAdapter
             context.dividerBuilder().apply {
                 drawable(R.drawable.divider_match_y)
-            }.build().let { addItemDecoration(it) }
+            }.build().let { if (itemDecorationCount == 0) addItemDecoration(it) }
         }
     }
 
@@ -93,7 +93,7 @@ class GameIdentityFragment : BaseFragment() {
     private fun initRoleList() {
         binding.roleList.apply {
             adapter = roleAdapter
-            addItemDecoration(createItemDecoration(context, 10))
+            if (itemDecorationCount == 0) addItemDecoration(createItemDecoration(context, 10))
         }
 
         roleAdapter.apply {
