@@ -31,6 +31,8 @@ class StatusEditDialog : BaseMvpFragment<EasyDunAuditPresenter, GameRefreshView>
     }
     private var modifyPosition: Int = -1
     private var statusConfig: StatusConfigBean? = null
+    private var auditedName = ""
+    private var auditedText = ""
 
     override fun inflateContentView(
         inflater: LayoutInflater,
@@ -102,9 +104,11 @@ class StatusEditDialog : BaseMvpFragment<EasyDunAuditPresenter, GameRefreshView>
                 return
             }
         }
+        auditedName = binding.gameStatusNameEdt.editTextContent
+        auditedText = binding.gameStatusContentEdt.editTextContent
         val post = RequestEasyDunAuditBean().apply {
-            request_body_list.add(EasyDunAuditBean("CREATOR_TEXT", binding.gameStatusNameEdt.editTextContent))
-            request_body_list.add(EasyDunAuditBean("CREATOR_TEXT", binding.gameStatusContentEdt.editTextContent))
+            request_body_list.add(EasyDunAuditBean("CREATOR_TEXT", auditedName))
+            request_body_list.add(EasyDunAuditBean("CREATOR_TEXT", auditedText))
         }
         presenter.postEasyDunAudit(post)
     }
@@ -114,8 +118,8 @@ class StatusEditDialog : BaseMvpFragment<EasyDunAuditPresenter, GameRefreshView>
             StatusConfig(
                 modifyPosition,
                 StatusConfigBean(
-                    status_name = binding.gameStatusNameEdt.editTextContent,
-                    status_text = binding.gameStatusContentEdt.editTextContent,
+                    status_name = auditedName,
+                    status_text = auditedText,
                 )
             )
         )
