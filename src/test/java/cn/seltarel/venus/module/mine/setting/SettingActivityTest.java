@@ -12,10 +12,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import app.account.AccountManager;
 import app.account.UserPrefs;
+import app.contract.dialog.BirthdayPickerDialog;
 import app.core.main.api.ApiConfig;
 import app.login.LoginManager;
 import app.route.RouteNavigator;
@@ -28,6 +31,7 @@ import cn.seltarel.venus.login.ui.LoginPhoneActivity;
 import cn.seltarel.venus.main.MainActivity;
 import cn.seltarel.venus.my.EditUserInfoActivity;
 import cn.seltarel.venus.my.profile.ui.UserProfileActivity;
+import cn.seltarel.venus.view.wheel.WheelView;
 import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -161,5 +165,32 @@ public class SettingActivityTest {
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
         assertEquals("phone_login", splash.getStringExtra("args"));
         assertTrue(settings.isFinishing());
+    }
+
+    /** J58: on the edit page, 29 February picked in 2000 and the year then moved to 2001 gives the 28th, a day that year has. */
+    @Test
+    public void birthdayPickerFitsTheDayToTheChosenYear() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        KnownAccount.signIn(server, KnownAccount.create(server, "13800000058", "Bea"));
+        RouteNavigator.navigate("/main/main", null);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        home.findViewById(R.id.tab_mine_cl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View mine = home.getSupportFragmentManager().findFragmentByTag("main_tab_2").requireView();
+        await(() -> KnownAccount.shows(mine, "Bea"));
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // drops what the main screen started
+        }
+        mine.findViewById(R.id.btn_change_info).performClick();
+        EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        edit.findViewById(R.id.user_birthday_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View picker = ((DialogFragment) edit.getSupportFragmentManager().findFragmentByTag(BirthdayPickerDialog.class.getName())).requireView();
+        ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(2000 - 1940);
+        ((WheelView) picker.findViewById(R.id.month)).setCurrentItem(1);
+        ((WheelView) picker.findViewById(R.id.day)).setCurrentItem(28);
+        ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(2001 - 1940);
+        picker.findViewById(R.id.data_confirm_tv).performClick();
+        assertTrue(String.valueOf(((TextView) edit.findViewById(R.id.user_birthday_item)).getHint()).startsWith("2001.02.28"));
     }
 }
