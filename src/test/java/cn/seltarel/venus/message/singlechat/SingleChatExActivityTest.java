@@ -160,4 +160,37 @@ public class SingleChatExActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals(0, ((RecyclerView) chat.findViewById(R.id.rvList)).getAdapter().getItemCount());
     }
+
+    /** J12: the chat opened again for the same account (the earlier one closes) still shows that account's new text. */
+    @Test
+    public void chatOpenedAgainKeepsReceiving() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SignUp.throughApp(server, "13800000015", "Again");
+        String me = AccountManager.getImAccid();
+        NIMClient.init(app, null, new SDKOptions());
+        NIMClient.getService(AuthService.class).login(new LoginInfo(me, AccountManager.getImToken()));
+        BoundService.chatService();
+        org.robolectric.android.controller.ActivityController<SingleChatExActivity> first = openChat(app);
+        await(() -> first.get().findViewById(R.id.edit_view) != null);
+        SingleChatExActivity second = openChat(app).get();
+        await(() -> first.get().isFinishing() && second.findViewById(R.id.edit_view) != null);
+        first.pause().stop().destroy();
+
+        NIMClient.getService(AuthService.class).login(new LoginInfo("carol", "token"));
+        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(me, SessionTypeEnum.P2P, "hi again"), false);
+        NIMClient.getService(AuthService.class).login(new LoginInfo(me, AccountManager.getImToken()));
+        RecyclerView list = second.findViewById(R.id.rvList);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("hi again", ((cn.seltarel.im.ui.adapter.BaseMessageListAdapter) list.getAdapter()).getData().get(0).getMessage().toString());
+    }
+
+    /** Opens /chat/single with carol as the app does and starts the screen it asks for. */
+    private static org.robolectric.android.controller.ActivityController<SingleChatExActivity> openChat(Application app) {
+        RouteNavigator.openSingleChat("Carol", "", "carol", 4343L);
+        Intent open = shadowOf(app).getNextStartedActivity();
+        while (open != null && !SingleChatExActivity.class.getName().equals(open.getComponent().getClassName())) {
+            open = shadowOf(app).getNextStartedActivity(); // skips the main screen the sign-up started
+        }
+        return Robolectric.buildActivity(SingleChatExActivity.class, open).setup().visible();
+    }
 }
