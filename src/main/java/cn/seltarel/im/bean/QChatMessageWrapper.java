@@ -43,17 +43,16 @@ public class QChatMessageWrapper extends MessageWrapperAdapter implements Serial
 
     @Override
     public boolean equals(Object obj) {
-        // Equality compares contact ids, which come from imExtension.im_id. Two wrappers without
-        // an extension both yield "" and so compare equal.
+        // Two wrappers are equal when their message ids match.
         if (obj instanceof QChatMessageWrapper) {
-            return TextUtils.equals(((QChatMessageWrapper) obj).getContactId(), getContactId());
+            return TextUtils.equals(((QChatMessageWrapper) obj).getMessageId(), getMessageId());
         }
         return super.equals(obj);
     }
 
     @Override
     public int hashCode() {
-        return getContactId().hashCode();
+        return getMessageId().hashCode();
     }
 
     /**
@@ -215,7 +214,7 @@ public class QChatMessageWrapper extends MessageWrapperAdapter implements Serial
 
     @Override
     public String getContactId() {
-        // "" when there is no extension or no im_id, which also drives equals.
+        // "" when there is no extension or no im_id.
         String imId = imExtension != null ? imExtension.im_id : "";
         return imId != null ? imId : "";
     }
