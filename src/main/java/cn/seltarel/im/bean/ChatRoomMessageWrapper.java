@@ -95,6 +95,11 @@ public class ChatRoomMessageWrapper extends MessageWrapperAdapter implements Ser
     }
 
     @Override
+    public int hashCode() {
+        return getMessageId().hashCode();
+    }
+
+    @Override
     public String getAvatar() {
         return imExtension != null && imExtension.avatar != null ? imExtension.avatar : "";
     }
