@@ -321,6 +321,12 @@ public class ContactMessageWrapper extends MessageWrapperAdapter {
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        String id = getContactId();
+        return id != null ? id.hashCode() : 0;
+    }
+
     public String getWealthPic() {
         String weal = null != mUserInfoEx ? mUserInfoEx.weal : "";
         if (!TextUtils.isEmpty(weal) && !weal.startsWith("http")) {
