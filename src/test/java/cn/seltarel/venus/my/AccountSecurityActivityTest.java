@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import server.ApiServer;
 import server.State;
 
@@ -88,5 +89,24 @@ public class AccountSecurityActivityTest {
         assertFalse(cancel.findViewById(R.id.tvConfirmCancelAccount).isEnabled());
         ((CheckBox) cancel.findViewById(R.id.cb_choose)).setChecked(true);
         assertTrue(cancel.findViewById(R.id.tvConfirmCancelAccount).isEnabled());
+    }
+
+    /** J62: turning the screen while the ID check is open makes the activity anew, and the check stays open. */
+    @Test
+    public void idCheckStaysOpenWhenTheScreenTurns() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        KnownAccount.signIn(server, KnownAccount.create(server, "13900007063", "Rob"));
+        DeepLinkRouter.handleUrl("venus://mine/setting", null);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        settings.findViewById(R.id.item_account_security).performClick();
+        ActivityController<AccountSecurityActivity> security =
+                Robolectric.buildActivity(AccountSecurityActivity.class, shadowOf(settings).getNextStartedActivity()).setup().visible();
+        security.get().findViewById(R.id.loginPasswordCv).performClick();
+        await(() -> security.get().getSupportFragmentManager().findFragmentByTag(IdVerifyFragment.class.getName()) != null);
+
+        security.recreate();
+        await(() -> security.get().getSupportFragmentManager().findFragmentByTag(IdVerifyFragment.class.getName()) != null);
+        DialogFragment check = (DialogFragment) security.get().getSupportFragmentManager().findFragmentByTag(IdVerifyFragment.class.getName());
+        assertTrue(check.getDialog().isShowing());
     }
 }
