@@ -2,6 +2,7 @@ package cn.seltarel.venus.message.lantaren;
 
 import static cn.seltarel.venus.Screen.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -69,5 +70,30 @@ public class LantaRenBgHistoryActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         await(() -> server.state.roomBackgrounds.size() == 2 && grid.getAdapter().getItemCount() == 1);
         assertEquals(server.baseUrl() + "static/avatar/m2.png", server.state.roomBackgrounds.get(0).get("url"));
+    }
+
+    /** J28: after edit mode was left and entered again, 全选 still picks every upload. */
+    @Test
+    public void selectAllPicksEveryUploadWhenEditingAgain() throws Exception {
+        State.Account owner = KnownAccount.create(server, "13800000282", "房主");
+        long room = (Long) server.state.createRoom(owner, "我的房间", 0, "").get("room_id");
+        server.state.addRoomBackground(room, server.baseUrl() + "static/avatar/m1.png");
+        server.state.addRoomBackground(room, server.baseUrl() + "static/avatar/m2.png");
+        KnownAccount.signIn(server, owner);
+
+        Bundle args = new Bundle();
+        args.putLong("room_id", room);
+        RouteNavigator.navigate("/chat/voice_room_bg", args);
+        Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        LantaRenBgHistoryActivity history = Robolectric.buildActivity(LantaRenBgHistoryActivity.class, next).setup().visible().get();
+        RecyclerView grid = history.findViewById(R.id.rv_list);
+        await(() -> grid.getAdapter().getItemCount() >= 2);
+
+        history.findViewById(R.id.tv_right_title).performClick(); // edit
+        history.findViewById(R.id.tv_all).performClick();
+        history.findViewById(R.id.tv_right_title).performClick(); // cancel
+        history.findViewById(R.id.tv_right_title).performClick(); // edit again
+        history.findViewById(R.id.tv_all).performClick();
+        assertTrue(history.findViewById(R.id.tv_delete).isEnabled());
     }
 }
