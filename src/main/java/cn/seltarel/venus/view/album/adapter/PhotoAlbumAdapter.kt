@@ -19,6 +19,7 @@ class PhotoAlbumAdapter(imageItemList: ArrayList<ImageItem>) :
             val iv = helper.getView<ImageView>(R.id.iv_photo_album_photo)
             // Uses it.uri when that is non-null, otherwise it.path.
             Glide.with(iv.context).load(if (it.uri != null) it.uri else it.path).into(iv)
+            helper.getView<ImageView>(R.id.iv_photo_album_state).isSelected = it.isSelect
         }
     }
 
