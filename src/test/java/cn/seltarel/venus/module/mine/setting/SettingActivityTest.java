@@ -22,6 +22,7 @@ import app.contract.dialog.BirthdayPickerDialog;
 import app.core.main.api.ApiConfig;
 import app.login.LoginManager;
 import app.route.RouteNavigator;
+import cn.seltarel.common.bean.MediaItemBean;
 import cn.seltarel.venus.KnownAccount;
 import cn.seltarel.venus.R;
 import cn.seltarel.venus.SplashActivity;
@@ -32,6 +33,9 @@ import cn.seltarel.venus.main.MainActivity;
 import cn.seltarel.venus.my.EditUserInfoActivity;
 import cn.seltarel.venus.my.profile.ui.UserProfileActivity;
 import cn.seltarel.venus.view.wheel.WheelView;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -42,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import server.ApiServer;
+import server.State;
 
 /** J56, J58, J63: the Mine tab's header opens the own profile and the edit page; its settings entry opens the settings page, whose recommendation switch is stored and whose logout returns to the phone login. */
 @RunWith(RobolectricTestRunner.class)
@@ -192,5 +197,38 @@ public class SettingActivityTest {
         ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(2001 - 1940);
         picker.findViewById(R.id.data_confirm_tv).performClick();
         assertTrue(String.valueOf(((TextView) edit.findViewById(R.id.user_birthday_item)).getHint()).startsWith("2001.02.28"));
+    }
+
+    @Test
+    public void editPageOpensTheTappedPhotoAfterAVideo() throws Exception {
+        // J58: a profile whose media grid has a video before a photo; tapping the photo opens the viewer on it
+        Application app = RuntimeEnvironment.getApplication();
+        State.Account me = KnownAccount.create(server, "13800000091", "Viewer");
+        String photo = server.baseUrl() + "static/avatar/m1.png";
+        me.profile.put("medias", List.of(
+                Map.of("resource_type", "VIDEO", "frame_url", server.baseUrl() + "static/avatar/f1.png", "url", server.baseUrl() + "static/avatar/f1.mp4"),
+                Map.of("resource_type", "PICTURE", "frame_url", photo)));
+        KnownAccount.signIn(server, me);
+        RouteNavigator.navigate("/main/main", null);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        home.findViewById(R.id.tab_mine_cl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View mine = home.getSupportFragmentManager().findFragmentByTag("main_tab_2").requireView();
+        await(() -> KnownAccount.shows(mine, "Viewer"));
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // drops what the main screen started
+        }
+        mine.findViewById(R.id.btn_change_info).performClick();
+        EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView grid = edit.findViewById(R.id.recyclerview);
+        await(() -> grid.findViewHolderForAdapterPosition(1) != null);
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent viewer = shadowOf(app).getNextStartedActivity();
+        assertNotNull(viewer);
+        ArrayList<MediaItemBean> media = viewer.getExtras().getParcelableArrayList("media_list");
+        int position = viewer.getExtras().getInt("media_list_position");
+        assertTrue("position " + position + " of " + media.size(), position < media.size());
+        assertEquals(photo, media.get(position).path);
+        AccountManager.logout();
     }
 }
