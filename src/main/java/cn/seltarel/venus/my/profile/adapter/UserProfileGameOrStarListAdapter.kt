@@ -14,6 +14,8 @@ class UserProfileGameOrStarListAdapter(private val listType: String) :
         if (item != null) {
             if (helper.position == 0) {
                 helper.setGone(R.id.v_line, false)
+            } else {
+                helper.setGone(R.id.v_line, true)
             }
             helper.setText(R.id.tv_game_title, item.name)
             val ivCover: RoundedImageView = helper.getView(R.id.iv_cover)
