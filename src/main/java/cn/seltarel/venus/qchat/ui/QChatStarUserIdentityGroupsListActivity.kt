@@ -2,6 +2,7 @@ package cn.seltarel.venus.qchat.ui
 
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.IdentityListBinding
 import app.util.ActivityUtils
@@ -106,11 +107,11 @@ class QChatStarUserIdentityGroupsListActivity : BaseActivity(), View.OnClickList
             }
 
             override fun onFailed(code: Int) {
-
+                Toast.makeText(applicationContext, "加载失败 ($code)", Toast.LENGTH_SHORT).show()
             }
 
             override fun onException(exception: Throwable) {
-
+                Toast.makeText(applicationContext, "加载失败", Toast.LENGTH_SHORT).show()
             }
 
         })
