@@ -675,7 +675,7 @@ class BloodFragment :
         })
         mMessageBinding.scrollText.setOnClickListener { refreshCountAction() }
         mBloodViewBinding.chatInputView.setOnClickListener {
-            if (LantaRenManager.isInChannelSeat()) {
+            if (LantaRenManager.isChatMuted()) {
                 showFragmentToastRes(this@BloodFragment, R.string.can_not_send_forbidden_user)
                 return@setOnClickListener
             }
@@ -839,7 +839,7 @@ class BloodFragment :
                 override fun onMessageSend(content: String, t: AtBean?) {
                     // Checked again at send time, since the state may change while the dialog is
                     // open.
-                    if (LantaRenManager.isInChannelSeat()) {
+                    if (LantaRenManager.isChatMuted()) {
                         return showFragmentToastRes(
                             this@BloodFragment, R.string.can_not_send_forbidden_user
                         )

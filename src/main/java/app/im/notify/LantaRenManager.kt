@@ -395,11 +395,11 @@ object LantaRenManager {
             .removeEntry(true)
     }
 
-    fun isInChannelSeat(): Boolean {
+    fun isChatMuted(): Boolean {
         return seats.isMuted()
     }
 
-    fun isInChannel(): Boolean {
+    fun isMicMuted(): Boolean {
         return rtc.isMuted()
     }
 

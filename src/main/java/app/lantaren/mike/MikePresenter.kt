@@ -94,8 +94,8 @@ open class MikePresenter<E>(val mikeView: MikeView<E>?) : Clearable {
         // from the caller.
         val mike = LantaRenManager.getSelfSeat() ?: return
 
-        // isInChannel() true sends CANCEL_MUTE, otherwise MUTE.
-        val operate = when (LantaRenManager.isInChannel()) {
+        // isMicMuted() true sends CANCEL_MUTE, otherwise MUTE.
+        val operate = when (LantaRenManager.isMicMuted()) {
             true -> "CANCEL_MUTE"
             else -> "MUTE"
         }
