@@ -458,7 +458,7 @@ public class ChatFragment extends BaseFragment implements
 
     public final void handleOutgoingMessage(IMMessage msg, boolean needStore, boolean isCustom) {
         if (isCustom) {
-            NimUserInfo userInfo = ChatMessageHelper.getUserInfo2(msg.getFromAccount());
+            NimUserInfo userInfo = ChatMessageHelper.getUserInfo(msg.getFromAccount());
             // The message is added locally right after this call, without waiting for the send
             // result. The toast runs only through the blacklist callback.
             ChatMessageHelper.sendMessageWithBlacklistCheck(msg, this.nickName, false, needStore, () -> ToastUtils.showToast("您已被该用户拉黑"));

@@ -60,7 +60,7 @@ public abstract class BaseListFragment2<T, K extends BaseViewHolder> extends Bas
         new Runnable() {
             @Override
             public void run() {
-                List<T> dataList = getData2();
+                List<T> dataList = getData();
                 if (null == recyclerView || dataList == null) {
                     return;
                 }
@@ -160,7 +160,7 @@ public abstract class BaseListFragment2<T, K extends BaseViewHolder> extends Bas
         //向上拉取时调用
     }
 
-    public T getItem2(int position) {
+    public T getItem(int position) {
         if (null != adapter) {
             return adapter.getItem(position);
         }
@@ -204,7 +204,7 @@ public abstract class BaseListFragment2<T, K extends BaseViewHolder> extends Bas
         }
     }
 
-    public List<T> getData2() {
+    public List<T> getData() {
         if (null == adapter) {
             return null;
         }
@@ -384,7 +384,7 @@ public abstract class BaseListFragment2<T, K extends BaseViewHolder> extends Bas
                 adapter.replaceData(dataList);
             }
         } else if (!isRefresh) {
-            List<T> dataList2 = getData2();
+            List<T> dataList2 = getData();
             if (null != dataList2) {
                 dataList2.clear();
             }

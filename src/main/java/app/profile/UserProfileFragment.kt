@@ -166,9 +166,9 @@ class UserProfileFragment : BaseFragment() {
             reportUser()
         }
 
-        if (ChatMessageHelper.isInBlackList2(targetUid.toString())) {
+        if (ChatMessageHelper.isInBlackList(targetUid.toString())) {
             dialog.addItem("") {
-                ChatMessageHelper.removeFromBlackList2(targetUid.toString(), object :
+                ChatMessageHelper.removeFromBlackList(targetUid.toString(), object :
                   RequestCallback<Void?> {
                     override fun onSuccess(param: Void?) {
                         ToastUtils.showToast("")
@@ -190,7 +190,7 @@ class UserProfileFragment : BaseFragment() {
                     setCancelText(getString(R.string.cancel))
                     setCallback(object : AbstractDialogCallback() {
                         override fun onAction() {
-                            ChatMessageHelper.addToBlackList2(targetUid.toString())
+                            ChatMessageHelper.addToBlackList(targetUid.toString())
                             ChatMessageHelper.clearHistory(targetUid.toString())
                             ChatMessageHelper.deleteRecentSession(targetUid.toString())
                             activity?.finish()

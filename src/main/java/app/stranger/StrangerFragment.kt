@@ -82,12 +82,12 @@ class StrangerFragment : BaseListFragment2<StrangerBean, BaseViewHolder>() {
         val params = RequestParams.RequestParamsBuilder()
         var timestamp = 0L
         // Paging uses the last loaded item's timestamp. If the list is empty, clear is set, or
-        // data2 is null, the timestamp stays 0. For example, with 20 items loaded and clear false,
+        // data is null, the timestamp stays 0. For example, with 20 items loaded and clear false,
         // the 20th item's timestamp is sent.
-        if (data2?.isEmpty() == true || clear) {
+        if (data?.isEmpty() == true || clear) {
             timestamp = 0
         } else {
-            data2?.lastOrNull()?.let {
+            data?.lastOrNull()?.let {
                 timestamp = it.timestamp
             }
         }

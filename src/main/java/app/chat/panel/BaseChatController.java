@@ -202,7 +202,7 @@ public abstract class BaseChatController {
         List<IMessageWrapper> wrappers = new ArrayList<>();
         if (messages != null) {
             for (IMMessage message : messages) {
-                wrappers.add(new IMMessageWrapper(message, ChatMessageHelper.getUserInfo2(message.getFromAccount())));
+                wrappers.add(new IMMessageWrapper(message, ChatMessageHelper.getUserInfo(message.getFromAccount())));
             }
         }
         return wrappers;
@@ -251,7 +251,7 @@ public abstract class BaseChatController {
             adapter.notifyDataSetChanged();
             return;
         }
-        addMessage(new IMMessageWrapper(message, ChatMessageHelper.getUserInfo2(message.getFromAccount())));
+        addMessage(new IMMessageWrapper(message, ChatMessageHelper.getUserInfo(message.getFromAccount())));
     }
 
     /** A message was revoked or must be sent again: its row is redrawn. */

@@ -74,11 +74,11 @@ public class ChatMessageHelper {
     /**
      * 获取指定用户的用户名片信息
      */
-    public static NimUserInfo getUserInfo2(String account) {
+    public static NimUserInfo getUserInfo(String account) {
         return NIMClient.getService(UserService.class).getUserInfo(account);
     }
 
-    public static boolean isInBlackList2(String account) {
+    public static boolean isInBlackList(String account) {
         if (!TextUtils.isEmpty(account)) {
             return NIMClient.getService(FriendService.class).isInBlackList(account);
         }
@@ -99,7 +99,7 @@ public class ChatMessageHelper {
         if (ext != null) {
             message.setRemoteExtension(ext);
         }
-        // Set to success at creation. The sendMessage2 callbacks later store success or fail.
+        // Set to success at creation. The sendMessage callbacks later store success or fail.
         message.setStatus(MsgStatusEnum.success);
         ChatUserInfo userInfo = ImSdkManager.getAccountInfo();
         if (userInfo != null) {
@@ -310,13 +310,13 @@ public class ChatMessageHelper {
         return imMessages;
     }
 
-    public static void addToBlackList2(String account) {
+    public static void addToBlackList(String account) {
         if (!TextUtils.isEmpty(account)) {
             NIMClient.getService(FriendService.class).addToBlackList(account);
         }
     }
 
-    public static void removeFromBlackList2(String account, RequestCallback<Void> callback) {
+    public static void removeFromBlackList(String account, RequestCallback<Void> callback) {
         if (!TextUtils.isEmpty(account)) {
             NIMClient.getService(FriendService.class).removeFromBlackList(account)
                     .setCallback(callback);
@@ -349,7 +349,7 @@ public class ChatMessageHelper {
     public static void sendCommand(String uid, String type, String notification_content,
                                    IAttachmentBean attachment, int config) {
         IMMessage message = createCommandMessage(uid, notification_content, attachment, config);
-        sendMessage2(message, type, true, true);
+        sendMessage(message, type, true, true);
     }
 
 
@@ -360,7 +360,7 @@ public class ChatMessageHelper {
      * @param resend        false:发送消息前，先更新消息为发送中状态 true:直接重发消息
      * @param useAntiSpamin 是否打开网易云盾反垃圾服务
      */
-    public static void sendMessage2(final IMMessage msg, String pushNick, boolean resend,
+    public static void sendMessage(final IMMessage msg, String pushNick, boolean resend,
                                     boolean useAntiSpamin) {
         // Push info is set before anti-spam. applyAntiSpam returns the same message with its
         // option added.

@@ -88,7 +88,7 @@ open class FansListBaseFragment : BaseMvpListFragment<FansPresenter<FragmentEven
         get() = "FANS"
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val item: FansBean? = getItem2(position)
+        val item: FansBean? = getItem(position)
         item ?: return
         when (view.id) {
             R.id.btnFollow -> {
@@ -111,7 +111,7 @@ open class FansListBaseFragment : BaseMvpListFragment<FansPresenter<FragmentEven
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.onItemClick(adapter, view, position)
-        val fansBean: FansBean? = getItem2(position)
+        val fansBean: FansBean? = getItem(position)
         fansBean ?: return
         if (fansBean.onLive()) {
             // Users who are live open their voice room instead of their profile. Any listType

@@ -25,7 +25,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 class PackageGiftFragment : FansListBaseFragment() {
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        val fansBean = getItem2(position) ?: return
+        val fansBean = getItem(position) ?: return
         // Without a PackageBean in the arguments, a tap does nothing and no dialog is shown.
         val packageBean = arguments?.getParcelable<PackageBean>("args") ?: return
         val dialog: BaseDialog = SimpleDialog(context!!)

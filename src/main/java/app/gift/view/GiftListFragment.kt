@@ -84,7 +84,7 @@ class GiftListFragment : BaseListFragment2<GiftItemBean, BaseViewHolder>() {
     }
 
     private fun onGiveGift(position: Int) {
-        var item = getItem2(position)
+        var item = getItem(position)
         if (item != null) {
             if (isMyself) return
             EventTracker.trackClickWithArgs(appCompatActivity, -104, 24, JsonBuilder.create().put("gift_id", item.id).json.toString())
@@ -124,7 +124,7 @@ class GiftListFragment : BaseListFragment2<GiftItemBean, BaseViewHolder>() {
             return
         }
         var index = 0
-        getData2()?.forEach {
+        getData()?.forEach {
             if (it.id == event.item.id) {
                 it.receive_gift_num = event.item.receive_gift_num
                 notifyItemChanged(index)

@@ -120,17 +120,17 @@ public class ChatRoomManager {
 
 
     /**
-     * Same as sendMessage4 with no spam map.
+     * Same as the sendMessage below, with no spam map.
      */
-    public static ChatRoomMessageWrapper sendMessage3(ChatRoomMessage message, boolean stored, boolean checkSpam, IMExtension user, ActionCallback callback) {
-        return sendMessage4(message, stored, checkSpam, user, null, callback);
+    public static ChatRoomMessageWrapper sendMessage(ChatRoomMessage message, boolean stored, boolean checkSpam, IMExtension user, ActionCallback callback) {
+        return sendMessage(message, stored, checkSpam, user, null, callback);
     }
 
     /**
      * Returns as soon as the request is queued; the wrapper does not wait for the server, and only
      * the callback carries the real result.
      */
-    public static ChatRoomMessageWrapper sendMessage4(ChatRoomMessage message, boolean stored, boolean checkSpam, IMExtension user, Map<String, Object> spam, ActionCallback callback) {
+    public static ChatRoomMessageWrapper sendMessage(ChatRoomMessage message, boolean stored, boolean checkSpam, IMExtension user, Map<String, Object> spam, ActionCallback callback) {
         CustomChatRoomMessageConfig config = new CustomChatRoomMessageConfig();
         // stored=false asks the server to leave the message out of room history.
         config.skipHistory = !stored;
@@ -183,7 +183,7 @@ public class ChatRoomManager {
     //文本消息
     public static ChatRoomMessageWrapper sendTextMessage(String roomId, String str, boolean stored, boolean checkSpam, IMExtension user, ActionCallback callback) {
         ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomTextMessage(roomId, str);
-        return sendMessage3(message, stored, checkSpam, user, callback);
+        return sendMessage(message, stored, checkSpam, user, callback);
     }
 
 
@@ -191,7 +191,7 @@ public class ChatRoomManager {
     public static ChatRoomMessageWrapper sendImageMessage(String roomId, File file, boolean stored, boolean checkSpam, IMExtension user, Map map, ActionCallback callback) {
         // file must be non-null; its name is used as the image's display name.
         ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomImageMessage(roomId, file, file.getName());
-        return sendMessage4(message, stored, checkSpam, user, map, callback);
+        return sendMessage(message, stored, checkSpam, user, map, callback);
     }
 
 
@@ -206,7 +206,7 @@ public class ChatRoomManager {
         if (at != null) {
             message.setToAccounts(at);
         }
-        return sendMessage3(message, stored, checkSpam, user, callback);
+        return sendMessage(message, stored, checkSpam, user, callback);
     }
 
     public static ChatRoomMessage createCustomMessage(String roomId, String header, IAttachmentBean bean) {

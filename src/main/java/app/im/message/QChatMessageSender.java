@@ -42,19 +42,19 @@ public class QChatMessageSender {
     }
 
     /**
-     * Same as sendMessage7 with no attachment and no spam map.
+     * Same as the sendMessage with an attachment and a spam map, with neither.
      */
-    public static QChatMessageWrapper sendMessage5(QChatSendMessageParam message, boolean mentionAll,
+    public static QChatMessageWrapper sendMessage(QChatSendMessageParam message, boolean mentionAll,
                                                    List<String> mentions, boolean checkSpam, boolean stored, IMExtension user, ResultCallback<QChatMessageWrapper> callback) {
-        return sendMessage7(message, mentionAll, mentions, null, checkSpam, stored, user, null, callback);
+        return sendMessage(message, mentionAll, mentions, null, checkSpam, stored, user, null, callback);
     }
 
-    public static QChatMessageWrapper sendMessage6(QChatSendMessageParam message, boolean mentionAll,
+    public static QChatMessageWrapper sendMessage(QChatSendMessageParam message, boolean mentionAll,
                                                    List<String> mentions, CommandAttachment attachment, boolean checkSpam, boolean stored, IMExtension user, ResultCallback<QChatMessageWrapper> callback) {
-        return sendMessage7(message, mentionAll, mentions, attachment, checkSpam, stored, user, null, callback);
+        return sendMessage(message, mentionAll, mentions, attachment, checkSpam, stored, user, null, callback);
     }
 
-    public static QChatMessageWrapper sendMessage7(QChatSendMessageParam message, boolean mentionAll,
+    public static QChatMessageWrapper sendMessage(QChatSendMessageParam message, boolean mentionAll,
                                                    List<String> mentions, CommandAttachment attachment, boolean checkSpam, boolean stored,
                                                    IMExtension user, Map<String, Object> spam, ResultCallback<QChatMessageWrapper> callback) {
         // The user goes under the "user" key, and spam entries are merged after it, so a spam key
@@ -143,7 +143,7 @@ public class QChatMessageSender {
     public static QChatMessageWrapper sendTextMessage(long serverId, long channelId, String header, boolean checkSpam, boolean stored, IMExtension user, ResultCallback<QChatMessageWrapper> callback) {
         QChatSendMessageParam message = new QChatSendMessageParam(serverId, channelId, MsgTypeEnum.text);
         message.setBody(header);
-        return sendMessage5(message, false, null, checkSpam, stored, user, callback);
+        return sendMessage(message, false, null, checkSpam, stored, user, callback);
     }
 
     /**
@@ -153,7 +153,7 @@ public class QChatMessageSender {
                                                       List<String> mentions, boolean checkSpam, boolean stored, IMExtension user, ResultCallback<QChatMessageWrapper> callback) {
         QChatSendMessageParam message = new QChatSendMessageParam(serverId, channelId, MsgTypeEnum.text);
         message.setBody(header);
-        return sendMessage5(message, mentionAll, mentions, checkSpam, stored, user, callback);
+        return sendMessage(message, mentionAll, mentions, checkSpam, stored, user, callback);
     }
 
     /**
@@ -165,7 +165,7 @@ public class QChatMessageSender {
         // Only the local path is set in the attachment JSON; file must be non-null.
         attachment.setPath(file.getPath());
         message.setAttach(attachment.toJson(false));
-        return sendMessage7(message, false, null, null, checkSpam, stored, user, spam, callback);
+        return sendMessage(message, false, null, null, checkSpam, stored, user, spam, callback);
     }
 
     public static void pullHistory(long serverId, long channelId, long fromTime, long endTime, int limit, Callback<List<QChatMessage>> callback) {
@@ -222,7 +222,7 @@ public class QChatMessageSender {
         QChatSendMessageParam message = new QChatSendMessageParam(serverId, channelId, MsgTypeEnum.custom);
         message.setBody(header);
         // The bean is turned into a command attachment, and header becomes the message body.
-        return sendMessage6(message, false, null, ChatMessageHelper.toCommandAttachment(attachmentBean), checkSpam, stored, user, callback);
+        return sendMessage(message, false, null, ChatMessageHelper.toCommandAttachment(attachmentBean), checkSpam, stored, user, callback);
     }
 
 }

@@ -61,7 +61,7 @@ public abstract class AbstractRecentContactFragment extends BaseListFragment2<IM
     public void onMessageReceipts(List<MessageReceipt> receipts) {
         for (MessageReceipt receipt : receipts) {
             try {
-                List<IMessageWrapper> data = getData2();
+                List<IMessageWrapper> data = getData();
                 // An empty list ends the whole method, so any remaining receipts are not
                 // processed.
                 if (data == null || data.isEmpty()) {
@@ -140,7 +140,7 @@ public abstract class AbstractRecentContactFragment extends BaseListFragment2<IM
     public void update(Observable observable, Object data) {
         if (data instanceof NimUserInfo) {
             NimUserInfo userInfo = (NimUserInfo) data;
-            List<IMessageWrapper> mMessageObjects = getData2();
+            List<IMessageWrapper> mMessageObjects = getData();
             if (mMessageObjects != null && !mMessageObjects.isEmpty()) {
                 String account = userInfo.getAccount();
                 IMessageWrapper wrapper = RecentContactManager.getInstance().contactWrappers.get(account);
@@ -184,7 +184,7 @@ public abstract class AbstractRecentContactFragment extends BaseListFragment2<IM
     // 删除最近联系人
     @Override
     public void onRecentContact(RecentContact recentContact) {
-        List<IMessageWrapper> data = getData2();
+        List<IMessageWrapper> data = getData();
         if (data == null || data.isEmpty()) {
             return;
         }
@@ -209,7 +209,7 @@ public abstract class AbstractRecentContactFragment extends BaseListFragment2<IM
      */
     public final void insertMessage(IMessageWrapper messageObject, int pos) {
         try {
-            List<IMessageWrapper> mMessageObjects = getData2();
+            List<IMessageWrapper> mMessageObjects = getData();
             if (mMessageObjects == null) {
                 return;
             }

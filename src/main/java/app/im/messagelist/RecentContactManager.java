@@ -46,10 +46,10 @@ public class RecentContactManager {
 
     public void loadRecentContacts(boolean isAll, Callback<List<IMessageWrapper>> callback) {
         // isAll true loads every recent contact. false loads at most 100.
-        queryRecentContacts2(100, isAll, callback);
+        queryRecentContacts(100, isAll, callback);
     }
 
-    public void queryRecentContacts2(int limit, boolean isAll, Callback<List<IMessageWrapper>> callback) {
+    public void queryRecentContacts(int limit, boolean isAll, Callback<List<IMessageWrapper>> callback) {
         RequestCallback<List<RecentContact>> requestCallback = new RequestCallback<List<RecentContact>>() {
             @Override
             public void onSuccess(List<RecentContact> param) {

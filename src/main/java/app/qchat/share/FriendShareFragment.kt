@@ -82,7 +82,7 @@ class FriendShareFragment : BaseMvpListFragment<ShareFriendPresenter, FriendList
         if (!friendId.isNullOrEmpty() && !nickName.isNullOrEmpty()) {
             // 1: silent message config
             val msg: IMMessage = ChatMessageHelper.createCommandMessage(friendId, "", createStarRoomAttachment, 1)
-            ChatMessageHelper.sendMessage2(msg, nickName, false, false)
+            ChatMessageHelper.sendMessage(msg, nickName, false, false)
         }
     }
 

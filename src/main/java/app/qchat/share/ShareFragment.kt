@@ -266,7 +266,7 @@ class ShareFragment :
             if (pageNum != 1) {
                 // The private chat cursor is the last loaded item, so page 1 sends null and later
                 // pages continue after the last contact already shown.
-                lastData = getData2()?.lastOrNull() as? ContactMessageWrapper
+                lastData = getData()?.lastOrNull() as? ContactMessageWrapper
             }
             presenter.getRecentContactList(lastData, isRefresh)
         } else if(listType == "STAR_CHANNEL") {
@@ -326,7 +326,7 @@ class ShareFragment :
         // Both the account id and the nickname must be non-empty for the message to be sent.
         if (!accid.isNullOrEmpty() && !nick.isNullOrEmpty()) {
             val imMessage = ChatMessageHelper.createCommandMessage(accid, if (comeFromType == 0) "[星球消息]" else "[游戏消息]", if (comeFromType == 0) buildStarAttachment() else buildLantaRenAttachment(), 1)
-            ChatMessageHelper.sendMessage2(imMessage, nick, false, false)
+            ChatMessageHelper.sendMessage(imMessage, nick, false, false)
             adapter.notifyItemChanged(position, "NOTIFY_CHILDREN")
         }
     }

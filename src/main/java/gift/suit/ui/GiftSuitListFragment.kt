@@ -139,7 +139,7 @@ class GiftSuitListFragment : BaseListFragment2<GiftGroupBean, BaseViewHolder>() 
             }
             // Every suit containing a gift with the event's id takes the new receive count and has
             // its tip recomputed.
-            data2?.forEachIndexed { index, giftGroupBean ->
+            data?.forEachIndexed { index, giftGroupBean ->
                 giftGroupBean.group_gifts?.forEach {
                     if (it.id == event.item.id) {
                         it.receive_gift_num = event.item.receive_gift_num

@@ -204,7 +204,7 @@ public class StartAppTest {
         NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(wind.uid), "token"));
         NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(myIm, SessionTypeEnum.P2P, "在吗"), false);
         NIMClient.getService(AuthService.class).login(new LoginInfo(myIm, AccountManager.getImToken()));
-        await(() -> messages.getData2().size() == 2);
+        await(() -> messages.getData().size() == 2);
         View row = messages.recyclerView.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("1", ((TextView) row.findViewById(R.id.unreadNumView)).getText().toString());
         shown = Screen.capture("main_message_row");

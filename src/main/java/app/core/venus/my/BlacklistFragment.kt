@@ -29,7 +29,7 @@ class BlacklistFragment : BaseFragment() {
         adapter.bindToRecyclerView(recyclerView)
         adapter.setOnItemChildClickListener { _, _, position ->
             val account = adapter.getItem(position) ?: return@setOnItemChildClickListener
-            ChatMessageHelper.removeFromBlackList2(account, object : RequestCallbackWrapper<Void>() {
+            ChatMessageHelper.removeFromBlackList(account, object : RequestCallbackWrapper<Void>() {
                 override fun onResult(code: Int, result: Void?, exception: Throwable?) {
                     if (code == 200) {
                         adapter.remove(adapter.data.indexOf(account))

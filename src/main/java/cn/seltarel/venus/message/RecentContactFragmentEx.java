@@ -145,7 +145,7 @@ public class RecentContactFragmentEx extends AbstractRecentContactFragment {
     super.onItemChildClick(adapter, view, position);
     switch (view.getId()) {
       case R.id.avatarView:
-        IMessageWrapper msg = getItem2(position);
+        IMessageWrapper msg = getItem(position);
         if (msg == null) {
           return;
         }
@@ -157,7 +157,7 @@ public class RecentContactFragmentEx extends AbstractRecentContactFragment {
   @Override
   public void onItemClick(BaseQuickAdapter adapter, View v, int position) {
     super.onItemClick(adapter, v, position);
-    IMessageWrapper wrapper = (IMessageWrapper) getItem2(position);
+    IMessageWrapper wrapper = (IMessageWrapper) getItem(position);
     if (wrapper == null) {
       return;
     }

@@ -60,7 +60,7 @@ class GarageListFragment : BaseListFragment2<GarageInfoBean, BaseViewHolder>() {
             R.id.sourcePreviewBtn -> {
                 // getItem can return null for a stale position; in that case nothing is reported
                 // or played.
-                getItem2(position)?.let {
+                getItem(position)?.let {
                     reportClickEvent(
                         -2902,
                         10,

@@ -136,7 +136,7 @@ class GuardListFragment : BaseListFragment2<GuardItemBean, BaseViewHolder>() {
 
                     // The empty view depends on the total rows held after merging this page, not
                     // on this page alone; e.g. an empty page 3 after 40 rows keeps it hidden.
-                    val num = getData2()?.size?:0
+                    val num = getData()?.size?:0
                     setLoadingState(num==0)
                 }
 
@@ -145,7 +145,7 @@ class GuardListFragment : BaseListFragment2<GuardItemBean, BaseViewHolder>() {
                     // An empty list binds no names but still attaches the header, so the empty
                     // view inside it can be shown on failure.
                     bindHeaderRanks(mutableListOf())
-                    val num = getData2()?.size?:0
+                    val num = getData()?.size?:0
                     setLoadingState(num==0)
                     onLoadError()
                 }

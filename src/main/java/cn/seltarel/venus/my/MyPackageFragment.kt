@@ -90,7 +90,7 @@ class MyPackageFragment : BaseListFragment2<PackageBean, BaseViewHolder>() {
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
         super.onItemClick(adapter, view, i)
-        val item = getItem2(i)
+        val item = getItem(i)
         if (item != null) {
             //埋点
             EventTracker.trackClickWithArgs(
@@ -131,7 +131,7 @@ class MyPackageFragment : BaseListFragment2<PackageBean, BaseViewHolder>() {
     }
 
     private fun useItem(position: Int) {
-        val item = getItem2(position)
+        val item = getItem(position)
         if (item == null) return
         val apiClient: ApiClient = ApiClient.getInstance()
         val url: String = ApiUrls.BACKPACK_USE
@@ -155,7 +155,7 @@ class MyPackageFragment : BaseListFragment2<PackageBean, BaseViewHolder>() {
                     if (item2 != null) {
                         // 同类型中正在使用的物品改为点击物品原来的状态
                         var currentUsing: PackageBean? = null
-                        val data2: List<PackageBean>? = getData2()
+                        val data2: List<PackageBean>? = getData()
                         if (data2 != null) {
                             for (bean in data2) {
                                 if (bean != item && bean.data_type == item2.data_type && bean.isUsing()) {
@@ -167,8 +167,8 @@ class MyPackageFragment : BaseListFragment2<PackageBean, BaseViewHolder>() {
                                 currentUsing.data_status = item.data_status
                                 currentUsing.operate_btn_tip = item.operate_btn_tip
                                 currentUsing.expire_tip = item.expire_tip
-                                val indexOf = getData2()!!.indexOf(currentUsing)
-                                if (indexOf >= 0 && indexOf < getData2()!!.size) {
+                                val indexOf = getData()!!.indexOf(currentUsing)
+                                if (indexOf >= 0 && indexOf < getData()!!.size) {
                                     notifyItemChanged(indexOf)
                                 }
                             }

@@ -53,7 +53,7 @@ public class BlacklistActivityTest {
         KnownAccount.signIn(server, KnownAccount.create(server, "13800000065", "Bea"));
         ImSdkManager.loginIm(null);
         String blocked = String.valueOf(other.uid);
-        ChatMessageHelper.addToBlackList2(blocked); // what the profile page's blacklist action calls
+        ChatMessageHelper.addToBlackList(blocked); // what the profile page's blacklist action calls
 
         RouteNavigator.navigate("/setting/blacklist", null);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -19,7 +19,7 @@ public class BlacklistDialogListener extends AbstractDialogCallback {
 
     @Override
     public void onAction() {
-        ChatMessageHelper.addToBlackList2(activity.imId);
+        ChatMessageHelper.addToBlackList(activity.imId);
         RecentContactFragmentEx.deleteConversation(activity.imId);
         activity.finish();
     }

@@ -32,7 +32,7 @@ class InteractiveListFragment : BaseListFragment2<InteractiveBean, BaseViewHolde
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         super.onItemClick(adapter, view, position)
-        val item = getItem2(position)
+        val item = getItem(position)
         if (item != null && item.uid > 0) {
             RouteNavigator.openUserInfo(item.uid)
         }

@@ -35,7 +35,7 @@ class SystemMessageFragment : BaseListFragment2<SystemMessage, BaseViewHolder>()
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         super.onItemClick(adapter, view, position)
-        val url = getItem2(position)?.url
+        val url = getItem(position)?.url
         if (!url.isNullOrEmpty()) {
             DeepLinkRouter.handleUrl(url, null)
         }

@@ -327,9 +327,9 @@ public class SingleChatExActivity extends SingleChatActivity implements SingleCh
             ReportDialog.show(System.currentTimeMillis(), getSupportFragmentManager(), String.valueOf(targetUid), "User", reportListener);
         });
         // The blacklist state is read once, when the sheet opens.
-        if (ChatMessageHelper.isInBlackList2(imId)) {
+        if (ChatMessageHelper.isInBlackList(imId)) {
             dialog.addItem("移除黑名单", v -> {
-                ChatMessageHelper.removeFromBlackList2(imId, new RemoveBlacklistCallback(this));
+                ChatMessageHelper.removeFromBlackList(imId, new RemoveBlacklistCallback(this));
             });
         } else {
             dialog.addItem("加入黑名单", v -> {
