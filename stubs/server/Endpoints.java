@@ -973,8 +973,8 @@ final class Endpoints {
     }
 
     /**
-     * The profile, fans and follows, backpack, garage and guard list, gift sending and the gift wall (J52, J53, J57, J59,
-     * J61), over State's follows, backpacks, garages, intimacy, gifts, diamonds and received gifts.
+     * The profile, fans and follows, backpack, garage and guard list, gift sending and the gift wall, over State's follows,
+     * backpacks, garages, intimacy, gifts, diamonds and received gifts.
      */
     static void registerMine(ApiServer s) {
         State st = s.state;
@@ -1791,7 +1791,7 @@ final class Endpoints {
         }
     }
 
-    /** Find friends (J60): recommended users and following them through FriendApi, over State's accounts and follows. */
+    /** Find friends: recommended users and following them through FriendApi, over State's accounts and follows. */
     static void registerMisc(ApiServer s) {
         State st = s.state;
         // VenuesFriendBean pages: every other account with a nickname, newest first, with the caller's relation to it
@@ -2095,7 +2095,7 @@ final class Endpoints {
         return m;
     }
 
-    /** Leaving or closing a live voice room (the mini entry, J25) and the in-room menus (J26): user card, chat mute, share. */
+    /** Leaving or closing a live voice room (the mini entry) and the in-room menus: user card, chat mute, share. */
     static void registerRoomMenus(ApiServer s) {
         State st = s.state;
         // leave the room (record_id = the room id): no longer a member, the caller's seat freed and the queue told
@@ -2225,7 +2225,7 @@ final class Endpoints {
     }
 
     /**
-     * A blood game in a voice room (BloodGameApi, J30): the room's game with its roles, the seat-0 player starting it,
+     * A blood game in a voice room (BloodGameApi): the room's game with its roles, the seat-0 player starting it,
      * dealing the roles it picked, a vote on a player and its result, the end of the game; over State.roomGames. The
      * vote's result reaches the room as the XRZL_VOTE_RESULT command of its chat room.
      */
@@ -2474,7 +2474,7 @@ final class Endpoints {
     }
 
     /**
-     * Room settings and the room's game (J22), and the seat states of the mike (J24): the games a user may pick
+     * Room settings and the room's game, and the seat states of the mike: the games a user may pick
      * (published games), a room's summary stored by its owner or host, and the room's game as the room screen shows it.
      */
     static void registerRoomSettings(ApiServer s) {
@@ -2671,8 +2671,8 @@ final class Endpoints {
     }
 
     /**
-     * Chat rooms (J20: room info, page events, pinned messages), the gift message check (J52), the avatar list, star
-     * join requests and invitations (J37, J43) and contract offers (J55), over State's chat rooms, star applies and
+     * Chat rooms (room info, page events, pinned messages), the gift message check, the avatar list, star
+     * join requests and invitations and contract offers, over State's chat rooms, star applies and
      * contracts.
      */
     static void registerCalledPaths(ApiServer s) {
@@ -2820,7 +2820,7 @@ final class Endpoints {
     }
 
     /**
-     * Real name, account cancellation, privacy switches and VIP (J51, J62, J64, J65): the ID check (AuthApi), the face
+     * Real name, account cancellation, privacy switches and VIP: the ID check (AuthApi), the face
      * check's result, the cancellation status and request (UserInfoApi), mystery mode, the live-room hiding and who may
      * chat (PrivacySettingActivity, MessageSettingActivity), the VIP page and its goods (VipFragment, PayGoodsFragment).
      */

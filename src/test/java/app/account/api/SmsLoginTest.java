@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.ApiServer;
 
 /**
- * J4: SMS sign-up over the app's own network classes and request shapes (LoginApi with LoginReqBody, as LoginRepository
+ * SMS sign-up over the app's own network classes and request shapes (LoginApi with LoginReqBody, as LoginRepository
  * sends them), against the server stand-in, with the clients set up as MainApplication does.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import server.ApiServer;
 
-/** J65: the settings page's privacy entry opens the privacy page with its title in the top bar and a row per system permission. */
+/** The settings page's privacy entry opens the privacy page with its title in the top bar and a row per system permission. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingPrivacyActivityTest {
     private static ApiServer server;

@@ -53,9 +53,9 @@ import server.ApiServer;
 import server.State;
 
 /**
- * J1 and J2, and the README's start command: the manifest's launcher opens with the server stand-in running
+ * The README's start command: the manifest's launcher opens with the server stand-in running
  * (target/screens/start.png), the first run asks for privacy consent, and accepting it leads to the login page;
- * a signed-in user sees the splash ad, then the main screen's tabs with the server's data (J7).
+ * a signed-in user sees the splash ad, then the main screen's tabs with the server's data.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import server.ApiServer;
 
-/** J9: the privacy dialog's policy link opens the web page (/web/activity) on the server's policy page. */
+/** The privacy dialog's policy link opens the web page (/web/activity) on the server's policy page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
     private static ApiServer server;

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J67: a path typed into the debug screen's box is opened by its skip button. */
+/** A path typed into the debug screen's box is opened by its skip button. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugActivityTest {
     @Test

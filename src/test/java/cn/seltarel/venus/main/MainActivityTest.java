@@ -40,8 +40,8 @@ import server.ApiServer;
 import server.State;
 
 /**
- * J8: a tab link (wlpeanut://main/tab?index=N) opened through the scheme activity selects that tab in the running main screen.
- * J38: the Home tab's add button opens the add-star guide, whose first quick row opens the create-star page.
+ * A tab link (wlpeanut://main/tab?index=N) opened through the scheme activity selects that tab in the running main screen.
+ * The Home tab's add button opens the add-star guide, whose first quick row opens the create-star page.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

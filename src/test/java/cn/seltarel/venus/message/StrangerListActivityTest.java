@@ -39,7 +39,7 @@ import java.util.List;
 import server.ApiServer;
 import server.State;
 
-/** J13: the stranger list (/message/stranger_list, started by nothing in the app) shows who messaged the account (real IM messages from non-friends), with the last message; a row opens the stranger chat, which shows their messages and whose friend button sends
+/** The stranger list (/message/stranger_list, started by nothing in the app) shows who messaged the account (real IM messages from non-friends), with the last message; a row opens the stranger chat, which shows their messages and whose friend button sends
  * the request. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,7 +80,7 @@ public class StrangerListActivityTest {
         assertFalse(shows(page, "你好"));
         System.out.println(Screen.capture("stranger_list"));
 
-        // J13: a row opens the stranger chat, whose friend button sends the request
+        // a row opens the stranger chat, whose friend button sends the request
         StrangerFragment strangers = (StrangerFragment) list.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof StrangerFragment).findFirst().get();
         strangers.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import server.ApiServer;
 
-/** J10: About's update check finds the server's newer release, shows the update dialog, and its download completes to a file. */
+/** About's update check finds the server's newer release, shows the update dialog, and its download completes to a file. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsActivityTest {
     private static ApiServer server;

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import server.ApiServer;
 import server.State;
 
-/** J62, J64: from settings, account security's ID check is stored and shown verified; its cancel-account page loads the account status, and its confirm button waits for the agreement tick. */
+/** From settings, account security's ID check is stored and shown verified; its cancel-account page loads the account status, and its confirm button waits for the agreement tick. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityActivityTest {
     private static ApiServer server;
@@ -91,7 +91,7 @@ public class AccountSecurityActivityTest {
         assertTrue(cancel.findViewById(R.id.tvConfirmCancelAccount).isEnabled());
     }
 
-    /** J62: turning the screen while the ID check is open makes the activity anew, and the check stays open. */
+    /** Turning the screen while the ID check is open makes the activity anew, and the check stays open. */
     @Test
     public void idCheckStaysOpenWhenTheScreenTurns() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.ApiServer;
 import server.State;
 
-/** J65: an account blacklisted in IM shows on /setting/blacklist, and its remove button takes it off the blacklist. */
+/** An account blacklisted in IM shows on /setting/blacklist, and its remove button takes it off the blacklist. */
 @RunWith(RobolectricTestRunner.class)
 public class BlacklistActivityTest {
     private static ApiServer server;

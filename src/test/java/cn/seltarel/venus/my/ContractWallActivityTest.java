@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import server.ApiServer;
 import server.State;
 
-/** J55: accepting a contract offer in its dialog makes it an active contract, which /me/contract_wall then lists. */
+/** Accepting a contract offer in its dialog makes it an active contract, which /me/contract_wall then lists. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractWallActivityTest {
     private static ApiServer server;

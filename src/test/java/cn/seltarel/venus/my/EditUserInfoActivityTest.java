@@ -33,7 +33,7 @@ import server.ApiServer;
 import server.State;
 
 /**
- * J58: the Mine tab's edit-profile page saves a new nickname and signature on the server and shows it when opened again;
+ * The Mine tab's edit-profile page saves a new nickname and signature on the server and shows it when opened again;
  * an avatar picked from the album is uploaded, stored in the profile as the URL the server serves it at, and shown again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.ApiServer;
 import server.State;
 
-/** J61: a user's garage lists the server's vehicles, and the guard list ranks the user's givers by intimacy. */
+/** A user's garage lists the server's vehicles, and the guard list ranks the user's givers by intimacy. */
 @RunWith(RobolectricTestRunner.class)
 public class GarageGuardListTest {
     private static ApiServer server;

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.ApiServer;
 import server.State;
 
-/** J52: the Mine tab's backpack link lists the server's items; using one is stored, and giving one hands it to a fan. */
+/** The Mine tab's backpack link lists the server's items; using one is stored, and giving one hands it to a fan. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPackageActivityTest {
     private static ApiServer server;

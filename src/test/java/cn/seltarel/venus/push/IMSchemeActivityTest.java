@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J8: a notification click opens IMSchemeActivity, which hands the main screen's first tab on and closes. */
+/** A notification click opens IMSchemeActivity, which hands the main screen's first tab on and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class IMSchemeActivityTest {
     public final List<PushIntentData> received = new ArrayList<>();

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.ApiServer;
 import server.State;
 
-/** J56, J51: the Mine tab's VIP entry opens the VIP page; its pay dialog shows the server's VIP goods and both pay channels, and a VIP order stays unpaid. */
+/** The Mine tab's VIP entry opens the VIP page; its pay dialog shows the server's VIP goods and both pay channels, and a VIP order stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class VipActivityTest {
     private static final String VIP_LINK = "wlpeanut://me/vip/info";

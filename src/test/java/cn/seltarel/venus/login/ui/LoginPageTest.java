@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ApiServer;
 import server.State;
 
-/** J3 and J4: the login page's one-key and WeChat buttons, and phone sign-in of a known number and its refusals. */
+/** The login page's one-key and WeChat buttons, and phone sign-in of a known number and its refusals. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPageTest {
     private static ApiServer server;

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import server.ApiServer;
 
-/** J3, J4 and J7: from the login page, phone + SMS code sign-up of a new account, nickname, gender, avatar, then the main screen and its tabs. */
+/** From the login page, phone + SMS code sign-up of a new account, nickname, gender, avatar, then the main screen and its tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneSignUpTest {
     private static final String PHONE = "13800000077";
@@ -76,7 +76,7 @@ public class PhoneSignUpTest {
         Intent main = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 
-        // J7: the main screen opens on Home; the bottom bar switches to Message and Mine
+        // the main screen opens on Home; the bottom bar switches to Message and Mine
         MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("main_tab_0") instanceof ServerListFragment);
         home.findViewById(R.id.tab_message_cl).performClick();

@@ -44,8 +44,8 @@ import server.ApiServer;
 import server.State;
 
 /**
- * J20: the chat room screen opened by its link loads the room with no error, sends a text that another member gets, shows that
- * member's text, and posts a paid pinned message the room shows; tapping a sender's header gives that member's menu (J21).
+ * The chat room screen opened by its link loads the room with no error, sends a text that another member gets, shows that
+ * member's text, and posts a paid pinned message the room shows; tapping a sender's header gives that member's menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomActivityTest {

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.ApiServer;
 import server.State;
 
-/** J14, J59: the friends and recent-visitors routes list the server's mutual follows and profile visitors, each under its own heading. */
+/** The friends and recent-visitors routes list the server's mutual follows and profile visitors, each under its own heading. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendListActivityTest {
     private static ApiServer server;

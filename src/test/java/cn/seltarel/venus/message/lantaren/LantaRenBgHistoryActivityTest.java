@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.ApiServer;
 import server.State;
 
-/** J28: the room background history (/chat/voice_room_bg) shows the room's uploads; one picked in edit mode is deleted on the server. */
+/** The room background history (/chat/voice_room_bg) shows the room's uploads; one picked in edit mode is deleted on the server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LantaRenBgHistoryActivityTest {
@@ -72,7 +72,7 @@ public class LantaRenBgHistoryActivityTest {
         assertEquals(server.baseUrl() + "static/avatar/m2.png", server.state.roomBackgrounds.get(0).get("url"));
     }
 
-    /** J28: after edit mode was left and entered again, 全选 still picks every upload. */
+    /** After edit mode was left and entered again, 全选 still picks every upload. */
     @Test
     public void selectAllPicksEveryUploadWhenEditingAgain() throws Exception {
         State.Account owner = KnownAccount.create(server, "13800000282", "房主");

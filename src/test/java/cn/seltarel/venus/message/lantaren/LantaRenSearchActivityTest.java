@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 import server.ApiServer;
 import server.State;
 
-/** J27: the search page (started by nothing in the app) finds the server's rooms and users by keyword and keeps the keyword in its history. */
+/** The search page (started by nothing in the app) finds the server's rooms and users by keyword and keeps the keyword in its history. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LantaRenSearchActivityTest {

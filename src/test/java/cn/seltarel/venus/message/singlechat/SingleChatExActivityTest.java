@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import server.ApiServer;
 
-/** J12: a signed-up user opens /chat/single with another account, sends a text that account gets, and sees its reply; J18: a voice message from that account shows and plays; J12: its picture shows and opens the image viewer. */
+/** A signed-up user opens /chat/single with another account, sends a text that account gets, and sees its reply; a voice message from that account shows and plays; its picture shows and opens the image viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleChatExActivityTest {
     private static final String PHONE = "13800000012";
@@ -99,7 +99,7 @@ public class SingleChatExActivityTest {
         await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("hi tester", ((cn.seltarel.im.ui.adapter.BaseMessageListAdapter) list.getAdapter()).getData().get(1).getMessage().toString());
 
-        // J18: bob's voice message shows with its duration; a tap fetches its file, the next one plays it
+        // bob's voice message shows with its duration; a tap fetches its file, the next one plays it
         File voice = new File(app.getCacheDir(), "voice.aac");
         Files.write(voice.toPath(), new byte[64]);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
@@ -116,7 +116,7 @@ public class SingleChatExActivityTest {
         assertTrue(VoiceMessageHelper.player.isPlaying());
         assertEquals(voice.getAbsolutePath(), VoiceMessageHelper.player.currentBean.getPath());
 
-        // J12: bob's picture shows in its row, and a tap on it opens the image viewer
+        // bob's picture shows in its row, and a tap on it opens the image viewer
         File picture = new File(app.getCacheDir(), "picture.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -161,7 +161,7 @@ public class SingleChatExActivityTest {
         assertEquals(0, ((RecyclerView) chat.findViewById(R.id.rvList)).getAdapter().getItemCount());
     }
 
-    /** J12: the chat opened again for the same account (the earlier one closes) still shows that account's new text. */
+    /** The chat opened again for the same account (the earlier one closes) still shows that account's new text. */
     @Test
     public void chatOpenedAgainKeepsReceiving() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

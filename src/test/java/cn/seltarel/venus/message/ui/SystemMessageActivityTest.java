@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.ApiServer;
 import server.State;
 
-/** J14: the system notice link opens the notice list, newest first, and reading it marks the notices read. */
+/** The system notice link opens the notice list, newest first, and reading it marks the notices read. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemMessageActivityTest {
     private static ApiServer server;

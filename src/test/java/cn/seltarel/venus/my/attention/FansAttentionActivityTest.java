@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.ApiServer;
 import server.State;
 
-/** J59: the Mine tab's fans and follows links list the server's fans and follows; following a fan back is stored. */
+/** The Mine tab's fans and follows links list the server's fans and follows; following a fan back is stored. */
 @RunWith(RobolectricTestRunner.class)
 public class FansAttentionActivityTest {
     private static ApiServer server;

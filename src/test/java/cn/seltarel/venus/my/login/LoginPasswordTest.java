@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ApiServer;
 import server.State;
 
-/** J64: /me/login_password sends a code to the account's phone and sets the login password with it. */
+/** /me/login_password sends a code to the account's phone and sets the login password with it. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPasswordTest {
     private static ApiServer server;

@@ -30,7 +30,7 @@ import server.ApiServer;
 import server.State;
 
 /**
- * J50: the diamond shop link lists the server's packs; paying books an order that stays unpaid, and no diamonds arrive.
+ * The diamond shop link lists the server's packs; paying books an order that stays unpaid, and no diamonds arrive.
  * The same link with popup=1 opens the recharge dialog over the current screen, offering both pay channels.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import server.ApiServer;
 import server.State;
 
 /**
- * J39: the star channel screen opened from the Home tab's star page sends a text that another member gets, mentions a member
+ * The star channel screen opened from the Home tab's star page sends a text that another member gets, mentions a member
  * picked after "@", and shows that member's text.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.ApiServer;
 import server.State;
 
-/** J43 members and kick, J40 channel rename, J42 star info, J48 share to a friend and J46 channel notices, opened as the app opens them. */
+/** Members and kick, channel rename, star info, share to a friend and channel notices, opened as the app opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class StarMembersChannelShareTest {
     private static ApiServer server;
@@ -231,7 +231,7 @@ public class StarMembersChannelShareTest {
         assertFalse(((CheckBox) again.getChildAt(0).findViewById(R.id.rb_moduleSet)).isChecked());
     }
 
-    /** J48: a member of a second star shares the first star from its info to the second star's channel, whose members get the card. */
+    /** A member of a second star shares the first star from its info to the second star's channel, whose members get the card. */
     @Test
     public void ownerSharesTheStarCardToAnotherStarsChannel() throws Exception {
         State.Account owner = KnownAccount.create(server, "13703000800", "Iris");

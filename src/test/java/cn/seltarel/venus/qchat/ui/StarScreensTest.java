@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ApiServer;
 import server.State;
 
-/** J41 create a star (with a cover picked from the album and uploaded) and J47 find planets, J45 star privacy, J37 visit and join, J44 identity groups: opened as the app opens them, with the server stand-in's data. */
+/** Create a star (with a cover picked from the album and uploaded) and find planets, star privacy, visit and join, identity groups: opened as the app opens them, with the server stand-in's data. */
 @RunWith(RobolectricTestRunner.class)
 public class StarScreensTest {
     private static ApiServer server;

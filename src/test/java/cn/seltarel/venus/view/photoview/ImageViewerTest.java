@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import server.ApiServer;
 
-/** J68: the media viewer route opens on the chosen one of the given image URLs and loads it from the server. */
+/** The media viewer route opens on the chosen one of the given image URLs and loads it from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageViewerTest {
     private static ApiServer server;

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.ApiServer;
 import server.State;
 
-/** J60: find friends lists the server's other users; following one from the list is stored on the server. */
+/** Find friends lists the server's other users; following one from the list is stored on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class FindFriendActivityTest {
     private static ApiServer server;

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.ApiServer;
 import server.State;
 
-/** J31: a game's detail (venus://game/detail) shows the server's game and author; a like is stored and seen on the next visit. */
+/** A game's detail (venus://game/detail) shows the server's game and author; a like is stored and seen on the next visit. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameDetailActivityTest {

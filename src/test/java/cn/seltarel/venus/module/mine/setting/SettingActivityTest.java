@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.ApiServer;
 import server.State;
 
-/** J56, J58, J63: the Mine tab's header opens the own profile and the edit page; its settings entry opens the settings page, whose recommendation switch is stored and whose logout returns to the phone login. */
+/** The Mine tab's header opens the own profile and the edit page; its settings entry opens the settings page, whose recommendation switch is stored and whose logout returns to the phone login. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     private static final String PHONE = "13800000063";
@@ -132,7 +132,7 @@ public class SettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         View mine = home.getSupportFragmentManager().findFragmentByTag("main_tab_2").requireView();
         RecyclerView list = mine.findViewById(R.id.rv_list);
-        // J56, J58: the header's avatar opens the user's own profile, its change-info button the edit page
+        // the header's avatar opens the user's own profile, its change-info button the edit page
         await(() -> KnownAccount.shows(mine, "Tester"));
         while (shadowOf(app).getNextStartedActivity() != null) {
             // drops what the main screen started
@@ -172,7 +172,7 @@ public class SettingActivityTest {
         assertTrue(settings.isFinishing());
     }
 
-    /** J58: on the edit page, 29 February picked in 2000 and the year then moved to 2001 gives the 28th, a day that year has. */
+    /** On the edit page, 29 February picked in 2000 and the year then moved to 2001 gives the 28th, a day that year has. */
     @Test
     public void birthdayPickerFitsTheDayToTheChosenYear() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -201,7 +201,7 @@ public class SettingActivityTest {
 
     @Test
     public void editPageOpensTheTappedPhotoAfterAVideo() throws Exception {
-        // J58: a profile whose media grid has a video before a photo; tapping the photo opens the viewer on it
+        // a profile whose media grid has a video before a photo; tapping the photo opens the viewer on it
         Application app = RuntimeEnvironment.getApplication();
         State.Account me = KnownAccount.create(server, "13800000091", "Viewer");
         String photo = server.baseUrl() + "static/avatar/m1.png";

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.ApiServer;
 import server.State;
 
-/** J36: the share page of a published game shows its name and author from the server. */
+/** The share page of a published game shows its name and author from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareGameDetailActivityTest {
     private static ApiServer server;

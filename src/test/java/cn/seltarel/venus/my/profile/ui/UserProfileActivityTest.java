@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.ApiServer;
 import server.State;
 
-/** J57: a user's profile opened by its route shows the server's profile, stars (and their full list) and counts; follow is stored and seen again. */
+/** A user's profile opened by its route shows the server's profile, stars (and their full list) and counts; follow is stored and seen again. */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileActivityTest {
     private static ApiServer server;
@@ -98,7 +98,7 @@ public class UserProfileActivityTest {
         assertTrue(again.findViewById(R.id.follow_tv).isSelected());
     }
 
-    /** J26: the user report from another user's profile (its more menu): two photos picked from the album, the first removed by its control, a reason written; the stored report keeps the reason and the remaining photo alone. */
+    /** The user report from another user's profile (its more menu): two photos picked from the album, the first removed by its control, a reason written; the stored report keeps the reason and the remaining photo alone. */
     @Test
     public void reportKeepsThePhotosLeftAfterOneIsRemoved() throws Exception {
         SignUp.throughApp(server, "13800000026", "Reporter");

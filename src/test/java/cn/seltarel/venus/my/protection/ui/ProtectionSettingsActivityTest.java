@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.ApiServer;
 import server.State;
 
-/** J65: /me/protection_settings switches property protection on with the SMS code sent to the account's phone. */
+/** /me/protection_settings switches property protection on with the SMS code sent to the account's phone. */
 @RunWith(RobolectricTestRunner.class)
 public class ProtectionSettingsActivityTest {
     private static ApiServer server;

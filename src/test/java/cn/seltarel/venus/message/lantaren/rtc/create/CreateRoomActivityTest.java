@@ -29,8 +29,8 @@ import server.ApiServer;
 import server.State;
 
 /**
- * J21: venus://room/create with a game opens the create page; a named room is created on the server and the room screen is opened with it.
- * J24: in the room just created, the creator takes a seat and sees it.
+ * venus://room/create with a game opens the create page; a named room is created on the server and the room screen is opened with it.
+ * In the room just created, the creator takes a seat and sees it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateRoomActivityTest {

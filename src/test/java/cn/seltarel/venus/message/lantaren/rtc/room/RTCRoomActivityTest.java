@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.ApiServer;
 import server.State;
 
-/** J23: a row of the blood list joins its room: the room screen shows the room's name and seats, and the player is a member on the server. */
+/** A row of the blood list joins its room: the room screen shows the room's name and seats, and the player is a member on the server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RTCRoomActivityTest {
@@ -89,7 +89,7 @@ public class RTCRoomActivityTest {
         System.out.println(Screen.capture("voice_room"));
     }
 
-    /** J24: tapping an empty seat takes it (goes on the mike) on the server, and the room's chat room gives the app the seat. */
+    /** Tapping an empty seat takes it (goes on the mike) on the server, and the room's chat room gives the app the seat. */
     @Test
     public void tappingAnEmptySeatTakesIt() throws Exception {
         State.Account me = KnownAccount.create(server, "13800000242", "麦上人");
@@ -104,7 +104,7 @@ public class RTCRoomActivityTest {
         await(() -> shows(seat, "麦上人"));
     }
 
-    /** J22: the owner picks another game in room settings: the room plays it on the server and the room shows it. */
+    /** The owner picks another game in room settings: the room plays it on the server and the room shows it. */
     @Test
     public void pickingAGameInRoomSettingsShowsIt() throws Exception {
         State.Account me = KnownAccount.create(server, "13900001001", "设置人");
@@ -129,7 +129,7 @@ public class RTCRoomActivityTest {
     }
 
     /**
-     * J24: a seated player turns their microphone off, then on again: their seat on the server and the RTC microphone
+     * A seated player turns their microphone off, then on again: their seat on the server and the RTC microphone
      * follow, and the room shows them silent, then speaking. Another player's own mute reaches this room as that seat
      * muted, and leaves this player's microphone on.
      */
@@ -164,7 +164,7 @@ public class RTCRoomActivityTest {
     }
 
     /**
-     * J30: in a room made from a published game with five other players seated, the seat-0 player starts the game, the
+     * In a room made from a published game with five other players seated, the seat-0 player starts the game, the
      * roles are dealt (the storyteller picks the fake role of a role that has one) and confirmed, a vote is held and its result shows, and ending the game shows the winner; each
      * step is stored on the server.
      */
@@ -236,7 +236,7 @@ public class RTCRoomActivityTest {
         System.out.println(Screen.capture("blood_game_won"));
     }
 
-    /** J25: a seated player backs out of the room to the list, whose mini entry's close leaves the room: the seat is free on the server, without the player's own mute. */
+    /** A seated player backs out of the room to the list, whose mini entry's close leaves the room: the seat is free on the server, without the player's own mute. */
     @Test
     public void closingTheMiniEntryLeavesTheRoom() throws Exception {
         State.Account me = KnownAccount.create(server, "13900002002", "过客");
@@ -253,7 +253,7 @@ public class RTCRoomActivityTest {
         await(() -> list.get().getWindow().getDecorView().findViewById(cn.seltarel.venus.R.id.ivClose) == null);
     }
 
-    /** J26: the online list shows the player, a seat's card shows the host on it, and reporting the host from the card is stored. */
+    /** The online list shows the player, a seat's card shows the host on it, and reporting the host from the card is stored. */
     @Test
     public void roomMenusShowMembersCardAndReport() throws Exception {
         State.Account me = KnownAccount.create(server, "13900002012", "看客");
@@ -276,7 +276,7 @@ public class RTCRoomActivityTest {
         await(() -> server.state.reports.stream().anyMatch(r -> String.valueOf(host.uid).equals(r.get("reported_uid"))));
     }
 
-    /** J26, J48: the room's share dialog sends the room card to a friend and to a star channel, and each receiver's card opens the room. */
+    /** The room's share dialog sends the room card to a friend and to a star channel, and each receiver's card opens the room. */
     @Test
     public void sharingTheRoomToAFriendAndAStarChannel() throws Exception {
         State.Account me = KnownAccount.create(server, "13703000011", "分享人");

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.ApiServer;
 import server.State;
 
-/** J32: the creator center (venus://game/produce_center) lists the author's games; a game's history shows its versions, and a draft deleted there is gone from the server. */
+/** The creator center (venus://game/produce_center) lists the author's games; a game's history shows its versions, and a draft deleted there is gone from the server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameCreatorCenterActivityTest {

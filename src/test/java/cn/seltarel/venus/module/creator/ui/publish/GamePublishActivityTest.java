@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.ApiServer;
 import server.State;
 
-/** J35: the publish page shows the saved draft; agreeing to the terms and releasing stores a published version on the server. */
+/** The publish page shows the saved draft; agreeing to the terms and releasing stores a published version on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class GamePublishActivityTest {
     private static ApiServer server;

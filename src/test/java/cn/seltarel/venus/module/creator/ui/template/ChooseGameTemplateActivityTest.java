@@ -47,7 +47,7 @@ import server.ApiServer;
 import server.State;
 
 /**
- * J33 + J34: from the Mine tab's creator center a new game's template opens the game config with the category's identities (one renamed through its tab),
+ * From the Mine tab's creator center a new game's template opens the game config with the category's identities (one renamed through its tab),
  * whose "next" goes through them; its last step's status and player-count configs are stored with the draft on the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -241,7 +241,7 @@ public class ChooseGameTemplateActivityTest {
         assertEquals(GamePublishActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J6: without a bound phone, starting a game asks for one; the phone bound in the dialog is stored, then the config opens. */
+    /** Without a bound phone, starting a game asks for one; the phone bound in the dialog is stored, then the config opens. */
     @Test
     public void bindsAPhoneBeforeCreating() throws Exception {
         State.Account me = KnownAccount.create(server, "13900004001", "无手机作者");

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J66: the settings' About row opens the About page, which shows the manifest's version. */
+/** The settings' About row opens the About page, which shows the manifest's version. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutVenusActivityTest {
     @Test

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.ApiServer;
 import server.State;
 
-/** J53: a user's gift wall lists the server's gifts with the counts received; a gift sent from it is counted (J54: and reaches the
+/** A user's gift wall lists the server's gifts with the counts received; a gift sent from it is counted (and reaches the
  * receiver's chat as a gift message); a complete suit's reward is claimed. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftWallActivityTest {
@@ -98,7 +98,7 @@ public class GiftWallActivityTest {
         ((DialogFragment) page.getChildFragmentManager().findFragmentByTag("GiftDialog")).requireView().findViewById(R.id.yes_tv).performClick();
         await(() -> Integer.valueOf(90).equals(server.state.diamonds.get(me.uid)) && "1/1".contentEquals(collected.getText()));
         assertEquals(1, (int) server.state.receivedGifts.get(owner.uid).get(1L));
-        // J54: the receiver's chat with the giver has the gift message
+        // the receiver's chat with the giver has the gift message
         NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(owner.uid), "token"));
         List<IMMessage> chat = NIMClient.getService(MsgService.class).queryMessageListExBlock(MessageBuilder.createEmptyMessage(
                 String.valueOf(me.uid), SessionTypeEnum.P2P, System.currentTimeMillis()), QueryDirectionEnum.QUERY_OLD, 20, false);

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.ApiServer;
 import server.State;
 
-/** J29: the blood room list (venus://room/blood_list) shows the server's rooms, with a tab per game. */
+/** The blood room list (venus://room/blood_list) shows the server's rooms, with a tab per game. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BloodHomeActivityTest {
