@@ -254,7 +254,7 @@ public abstract class BaseListFragment2<T, K extends BaseViewHolder> extends Bas
     /**
      * Loads the given page; the first flag is true when more data is appended
      */
-    public abstract void loadData(boolean pullRecyclerLayout, int page, boolean isRefresh);
+    public abstract void loadData(boolean isLoadMore, int page, boolean isRefresh);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -354,27 +354,27 @@ public abstract class BaseListFragment2<T, K extends BaseViewHolder> extends Bas
     /**
      * Whether there is more is inferred from the size of this page, as in hasMoreData.
      */
-    public void setData(List<T> dataList, boolean isRefresh) {
-        setData(dataList, isRefresh, hasMoreData(dataList));
+    public void setData(List<T> dataList, boolean append) {
+        setData(dataList, append, hasMoreData(dataList));
     }
 
-    public void setData(List<T> dataList, boolean isRefresh, boolean hasMore) {
-        updateData(dataList, isRefresh, false, hasMore);
+    public void setData(List<T> dataList, boolean append, boolean hasMore) {
+        updateData(dataList, append, false, hasMore);
     }
 
     /**
-     * When isRefresh is true the items are appended, or added at the front if addFirst is set.
-     * When it is false they replace the list. A null list with isRefresh false clears the list and
-     * scrolls to the top; with isRefresh true it changes nothing.
+     * When append is true the items are appended, or added at the front if addFirst is set.
+     * When it is false they replace the list. A null list with append false clears the list and
+     * scrolls to the top; with append true it changes nothing.
      */
-    public void updateData(List<T> dataList, boolean isRefresh, boolean addFirst, boolean hasMore) {
+    public void updateData(List<T> dataList, boolean append, boolean addFirst, boolean hasMore) {
         pause();
         isLoading = false;
         if (null == adapter) {
             return;
         }
         if (null != dataList) {
-            if (isRefresh) {
+            if (append) {
                 if (addFirst) {
                     adapter.addData(0, dataList);
                 } else {
@@ -383,7 +383,7 @@ public abstract class BaseListFragment2<T, K extends BaseViewHolder> extends Bas
             } else {
                 adapter.replaceData(dataList);
             }
-        } else if (!isRefresh) {
+        } else if (!append) {
             List<T> dataList2 = getData();
             if (null != dataList2) {
                 dataList2.clear();
@@ -398,7 +398,7 @@ public abstract class BaseListFragment2<T, K extends BaseViewHolder> extends Bas
         // more off.
         this.hasMore = hasMore;
         if (hasMore) {
-            if (!isRefresh) {
+            if (!append) {
                 page = 1;
             }
             page += 1;
