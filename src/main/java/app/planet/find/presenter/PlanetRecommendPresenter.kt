@@ -36,9 +36,9 @@ class PlanetRecommendPresenter(val mView: PlanetRecommendView?) : Clearable {
                     mView?.showFeeds(bean)
                 }
 
-                override fun onError(code: String?, message: String?) {
-                    super.onError(code, message)
-                    code.showToast()
+                override fun onError(des: String?, code: String?) {
+                    super.onError(des, code)
+                    des.showToast()
                 }
             }
         )
