@@ -52,11 +52,7 @@ public class LantaRenBgHistoryActivityTest {
         server.state.addRoomBackground(room + 1, server.baseUrl() + "static/avatar/m3.png");
         KnownAccount.signIn(server, owner);
 
-        Bundle args = new Bundle();
-        args.putLong("room_id", room);
-        RouteNavigator.navigate("/chat/voice_room_bg", args);
-        Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        LantaRenBgHistoryActivity history = Robolectric.buildActivity(LantaRenBgHistoryActivity.class, next).setup().visible().get();
+        LantaRenBgHistoryActivity history = openHistory(room);
         RecyclerView grid = history.findViewById(R.id.rv_list);
         await(() -> grid.getAdapter().getItemCount() == 2 && grid.getChildCount() == 2);
         System.out.println(Screen.capture("bg_history"));
@@ -81,11 +77,7 @@ public class LantaRenBgHistoryActivityTest {
         server.state.addRoomBackground(room, server.baseUrl() + "static/avatar/m2.png");
         KnownAccount.signIn(server, owner);
 
-        Bundle args = new Bundle();
-        args.putLong("room_id", room);
-        RouteNavigator.navigate("/chat/voice_room_bg", args);
-        Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        LantaRenBgHistoryActivity history = Robolectric.buildActivity(LantaRenBgHistoryActivity.class, next).setup().visible().get();
+        LantaRenBgHistoryActivity history = openHistory(room);
         RecyclerView grid = history.findViewById(R.id.rv_list);
         await(() -> grid.getAdapter().getItemCount() >= 2);
 
@@ -95,5 +87,14 @@ public class LantaRenBgHistoryActivityTest {
         history.findViewById(R.id.tv_right_title).performClick(); // edit again
         history.findViewById(R.id.tv_all).performClick();
         assertTrue(history.findViewById(R.id.tv_delete).isEnabled());
+    }
+
+    /** The room's background history, opened by its route. */
+    private static LantaRenBgHistoryActivity openHistory(long room) {
+        Bundle args = new Bundle();
+        args.putLong("room_id", room);
+        RouteNavigator.navigate("/chat/voice_room_bg", args);
+        Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(LantaRenBgHistoryActivity.class, next).setup().visible().get();
     }
 }

@@ -177,17 +177,7 @@ public class SettingActivityTest {
     public void birthdayPickerFitsTheDayToTheChosenYear() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         KnownAccount.signIn(server, KnownAccount.create(server, "13800000058", "Bea"));
-        RouteNavigator.navigate("/main/main", null);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        home.findViewById(R.id.tab_mine_cl).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View mine = home.getSupportFragmentManager().findFragmentByTag("main_tab_2").requireView();
-        await(() -> KnownAccount.shows(mine, "Bea"));
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // drops what the main screen started
-        }
-        mine.findViewById(R.id.btn_change_info).performClick();
-        EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        EditUserInfoActivity edit = openEditPage(app, "Bea");
         edit.findViewById(R.id.user_birthday_item).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View picker = ((DialogFragment) edit.getSupportFragmentManager().findFragmentByTag(BirthdayPickerDialog.class.getName())).requireView();
@@ -209,17 +199,7 @@ public class SettingActivityTest {
                 Map.of("resource_type", "VIDEO", "frame_url", server.baseUrl() + "static/avatar/f1.png", "url", server.baseUrl() + "static/avatar/f1.mp4"),
                 Map.of("resource_type", "PICTURE", "frame_url", photo)));
         KnownAccount.signIn(server, me);
-        RouteNavigator.navigate("/main/main", null);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        home.findViewById(R.id.tab_mine_cl).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View mine = home.getSupportFragmentManager().findFragmentByTag("main_tab_2").requireView();
-        await(() -> KnownAccount.shows(mine, "Viewer"));
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // drops what the main screen started
-        }
-        mine.findViewById(R.id.btn_change_info).performClick();
-        EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        EditUserInfoActivity edit = openEditPage(app, "Viewer");
         RecyclerView grid = edit.findViewById(R.id.recyclerview);
         await(() -> grid.findViewHolderForAdapterPosition(1) != null);
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -230,5 +210,21 @@ public class SettingActivityTest {
         assertTrue("position " + position + " of " + media.size(), position < media.size());
         assertEquals(photo, media.get(position).path);
         AccountManager.logout();
+    }
+
+    /** The signed-in account's Mine tab, as the main screen opens it, and its change-info button's edit page. */
+    private static EditUserInfoActivity openEditPage(Application app, String name) throws Exception {
+        RouteNavigator.navigate("/main/main", null);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        home.findViewById(R.id.tab_mine_cl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View mine = home.getSupportFragmentManager().findFragmentByTag("main_tab_2").requireView();
+        await(() -> KnownAccount.shows(mine, name));
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // drops what the main screen started
+        }
+        mine.findViewById(R.id.btn_change_info).performClick();
+        EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        return edit;
     }
 }
