@@ -19,6 +19,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.RemoteViews;
 
+import androidx.core.content.ContextCompat;
+
 import app.download.DownloadInfo;
 import app.download.DownloadManager;
 import app.download.DownloadThread;
@@ -122,7 +124,7 @@ public class DownloadMarketService extends Service {
         intentFilter.addAction("action_notification_clear");
         intentFilter.addAction("action_notification_click");
         intentFilter.addAction("action_notification_dialog");
-        registerReceiver(mNotificationReceiver, intentFilter);
+        ContextCompat.registerReceiver(this, mNotificationReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
     }
 
@@ -392,10 +394,10 @@ public class DownloadMarketService extends Service {
             Intent resultIntent = new Intent("action_notification_click");
             resultIntent.putExtra("netUrl", info.url);
             info.notification.contentIntent = PendingIntent.getBroadcast(this, info.notificationId,
-                    resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    resultIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             Intent cancleIntent = new Intent("action_notification_clear");
             info.notification.deleteIntent = PendingIntent.getBroadcast(this, info.notificationId,
-                    cancleIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    cancleIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             info.notification.contentView = new RemoteViews(getPackageName(), R.layout.view_notification_dailog_schedule);
         }
 
