@@ -336,11 +336,11 @@ public abstract class BaseListFragment<T, K extends BaseViewHolder> extends Base
         if (adapter == null) {
             return;
         }
-        // A pageIndex above 1 takes the load-more failure path: the index steps back by one and
-        // the adapter shows its load-more failure. At exactly 1, only the spinners stop and the
-        // empty view may show. Below 1, nothing beyond resetViews happens.
+        // A pageIndex above 1 takes the load-more failure path: the index still names the page
+        // that failed, so the next load-more asks for it again, and the adapter shows its
+        // load-more failure. At exactly 1, only the spinners stop and the empty view may show.
+        // Below 1, nothing beyond resetViews happens.
         if (pageIndex > 1) {
-            pageIndex--;
             adapter.loadMoreFail();
             if (refreshLayout != null) {
                 refreshLayout.finishRefresh();
