@@ -140,9 +140,14 @@ public class ChatRoomManager {
         message.setStatus(MsgStatusEnum.success);
         if (user != null) {
             Map<String, Object> extension = message.getRemoteExtension();
-            // When a user is given, the message is guaranteed a non-null remote extension map.
+            // The user goes under the "user" key, and spam entries are merged after it, so a spam
+            // key named "user" replaces it. Spam is only applied when a user is given.
             if (extension == null) {
                 extension = new HashMap<>();
+            }
+            extension.put("user", user.format2JSONObject());
+            if (spam != null) {
+                extension.putAll(spam);
             }
             message.setRemoteExtension(extension);
         }
