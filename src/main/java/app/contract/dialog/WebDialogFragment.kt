@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class WebDialogFragment(private val startUrl: String?) : BaseDialogFragment(), View.OnClickListener, ToggleListener {
+class WebDialogFragment(private var startUrl: String? = null) : BaseDialogFragment(), View.OnClickListener, ToggleListener {
     private var viewCache: HashMap<Any, Any>? = null
     private var pageTitle: String? = null
     private var paused = false
@@ -137,7 +137,7 @@ class WebDialogFragment(private val startUrl: String?) : BaseDialogFragment(), V
         }
         if (!TextUtils.isEmpty(startUrl)) {
             startUrl!!.contains("is_full_screen=1")
-            startUrl.contains("color=1")
+            startUrl!!.contains("color=1")
         }
     }
 
@@ -208,8 +208,15 @@ class WebDialogFragment(private val startUrl: String?) : BaseDialogFragment(), V
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // A dialog that the system rebuilds gets its page back before the theme reads it.
+        startUrl = savedInstanceState?.getString("url") ?: startUrl
         super.onCreate(savedInstanceState)
         EventBus.getDefault().register(this)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("url", startUrl)
     }
 
     private fun clearViewCache() {
