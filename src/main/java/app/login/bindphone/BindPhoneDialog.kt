@@ -24,13 +24,13 @@ import cn.seltarel.venus.R
 import com.trello.lifecycle2.android.lifecycle.AndroidLifecycle
 import com.trello.rxlifecycle2.LifecycleProvider
 
-class BindPhoneDialog(private val scene: String) : BaseDialogFragment(), VerifyCodeView, View.OnClickListener {
+class BindPhoneDialog(private val scene: String = "") : BaseDialogFragment(), VerifyCodeView, View.OnClickListener {
 
     private lateinit var mBinding: BindPhoneBinding
 
     private val lifecycleProvider: LifecycleProvider<Lifecycle.Event> = AndroidLifecycle.createLifecycleProvider(this)
     private lateinit var mBindPhonePresenter: VerifyCodePresenter
-    private lateinit var mSuccessCallback: (phone: String) -> Unit
+    private var mSuccessCallback: ((phone: String) -> Unit)? = null
 
     override fun getLayoutResId(): Int {
         return R.layout.bind_phone
@@ -52,7 +52,7 @@ class BindPhoneDialog(private val scene: String) : BaseDialogFragment(), VerifyC
     override fun onPhoneBound(phone: String) {
         AccountManager.setPhone(phone)
         ToastUtils.showToast("")
-        mSuccessCallback.invoke(phone)
+        mSuccessCallback?.invoke(phone)
         dismiss()
     }
 

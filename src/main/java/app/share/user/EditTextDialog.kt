@@ -18,10 +18,10 @@ import app.util.AppUtils
  * 用于修改文本内容的弹窗。
  */
 class EditTextDialog(
-    id: Long,
-    private val oldContent: String,
-    private val type: String,
-    private val callback: Callback?
+    id: Long = 0L,
+    private val oldContent: String = "",
+    private val type: String = "",
+    private val callback: Callback? = null
 ) : BaseDialogFragment(), View.OnClickListener {
 
     private val binding by lazy { EditNameDescBinding.inflate(layoutInflater) }

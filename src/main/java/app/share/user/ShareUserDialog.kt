@@ -24,7 +24,7 @@ import app.util.permission.PermissionCallback
 import app.util.PermissionHelper
 import cn.seltarel.venus.bean.ShareUserInfoBean
 
-internal class ShareUserDialog(private val shareUserInfo: ShareUserInfoBean, callback: ShareCallback?) : BaseDialogFragment() {
+internal class ShareUserDialog(private val shareUserInfo: ShareUserInfoBean = ShareUserInfoBean(), callback: ShareCallback? = null) : BaseDialogFragment() {
     interface ShareCallback {}
 
     private val binding by lazy { ShareStarBinding.inflate(layoutInflater) }
