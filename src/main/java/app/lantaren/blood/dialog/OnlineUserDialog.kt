@@ -95,7 +95,7 @@ class OnlineUserDialog : BaseListFragment<ChatRoomMember, BaseViewHolder>() {
                         allMembers.addAll(p1)
                     }
                     val sorted = sortByMikeIndex(allMembers)
-                    updateDataWithMore(sorted, false, allMembers.size > pageSize)
+                    updateDataWithMore(sorted, false, allMembers.size >= pageSize)
                 } else {
                     onLoadFailed()
                 }
@@ -135,7 +135,7 @@ class OnlineUserDialog : BaseListFragment<ChatRoomMember, BaseViewHolder>() {
                         guests.addAll(p1)
                     }
                     val sorted = sortByMikeIndex(guests)
-                    updateDataWithMore(sorted, true, guests.size > pageSize)
+                    updateDataWithMore(sorted, true, guests.size >= pageSize)
                 } else {
                     onLoadFailed()
                 }
