@@ -115,7 +115,7 @@ class GameDetailFragment : BasePresenterFragment<GameDetailPresenter, GameDetail
                     layoutInflater
                 ).apply {
                     tagName.text =
-                        if (isUserCount) getString(R.string.creator_total_play_count_desc) else tag
+                        if (isUserCount) getString(R.string.creator_total_play_count_desc, tag) else tag
                 }.root,
                 if (isUserCount) 0 else
                     childCount
