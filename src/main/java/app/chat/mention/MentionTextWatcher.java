@@ -47,7 +47,7 @@ public class MentionTextWatcher implements TextWatcher {
 
   public void commitMention(long peerKey, String name, int cursorPos, boolean withSpace) {
     String mentionText = name + " ";
-    String val = withSpace ? "" + mentionText : mentionText;
+    String val = withSpace ? "@" + mentionText : mentionText;
     if (this.mentions.getMentionList(peerKey) == null) {
       if (this.callback != null) {
         this.suppressEdits = true;
