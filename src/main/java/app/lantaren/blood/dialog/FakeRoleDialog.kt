@@ -54,8 +54,8 @@ class FakeRoleDialog : BaseDialogFragment() {
         }
 
         val role = arguments?.getParcelable<GameRoleInfoBean>("object")
-        //既没有角色参数也没有 ViewModel 时直接关闭
-        if (role == null && viewModel == null) {
+        //缺少角色参数或 ViewModel 时直接关闭
+        if (role == null || viewModel == null) {
             dismiss()
             return
         }
