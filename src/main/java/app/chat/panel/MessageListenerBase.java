@@ -66,9 +66,9 @@ public abstract class MessageListenerBase implements MessageListener {
     }
 
     @Override
-    public void onLoadComplete(boolean isNewest) {
+    public void onLoadComplete(boolean hasMore) {
         if (listener != null) {
-            listener.onLoadComplete(true);
+            listener.onLoadComplete(hasMore);
         }
     }
 
