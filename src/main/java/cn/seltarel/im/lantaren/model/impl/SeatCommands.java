@@ -185,9 +185,10 @@ public class SeatCommands {
 
         JSONObject json = jsonObject.optJSONObject(MEMBER);
         LantaRenSeatUser lantaRenSeatUser = new LantaRenSeatUser(json);
-        // A seat is built only for LEAVE_SEAT and CANCEL_SEAT_APPLY. It is stamped with the local
-        // receive time, not the send time.
+        // A seat is built only for APPLY_SEAT, LEAVE_SEAT and CANCEL_SEAT_APPLY. It is stamped with
+        // the local receive time, not the send time.
         switch (command) {
+            case APPLY_SEAT:
             case LEAVE_SEAT:
             case CANCEL_SEAT_APPLY:
                 return new LantaRenSeat(index, 0, 0, mic_name, lantaRenSeatUser, System.currentTimeMillis());
