@@ -1,5 +1,7 @@
 package cn.seltarel.im.ui.adapter;
 
+import android.view.View;
+
 import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
@@ -8,8 +10,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 public abstract class BaseMessageViewHolder<T> extends BaseViewHolder {
 
 
-    protected BaseMessageViewHolder() {
-        super(null);
+    protected BaseMessageViewHolder(View itemView) {
+        super(itemView);
     }
 
 
