@@ -143,7 +143,7 @@ class GameCreatorModel {
         compositeDisposable.add(subscriber)
     }
 
-    fun loadPlayTemplateDetail(gamePlayTemplateId: Long, subscriber: ResponseCallback<Any>) {
+    fun deleteGame(gamePlayTemplateId: Long, subscriber: ResponseCallback<Any>) {
         val requestParams = RequestParams()
         requestParams.put("game_play_template_id", gamePlayTemplateId)
         val queryParams = requestParams.build(MainApplication.getAppContext())

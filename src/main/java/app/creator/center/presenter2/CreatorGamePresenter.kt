@@ -20,7 +20,7 @@ class CreatorGamePresenter(val mView : CreatorGameView) : Clearable {
 
     fun deleteCreatorToolsGame(gamePlayTemplateId :Long){
 
-        mGameCreatorCenterModel.loadPlayTemplateDetail(gamePlayTemplateId,object : ResponseCallback<Any>(){
+        mGameCreatorCenterModel.deleteGame(gamePlayTemplateId,object : ResponseCallback<Any>(){
             override fun onSuccess(bean: Any?) {
                 super.onSuccess(bean)
                 // Any success body counts, and its content is not read.
