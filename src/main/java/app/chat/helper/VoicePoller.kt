@@ -10,7 +10,13 @@ import android.media.MediaPlayer
  */
 object VoicePoller {
 
+    /** Setting a player starts the progress ticks; they run until the player is null or released. */
     var player: MediaPlayer? = null
+        set(value) {
+            field = value
+            stopPolling()
+            if (value != null) handler.post(pollRunnable)
+        }
 
     var listener: PollListener? = null
 
