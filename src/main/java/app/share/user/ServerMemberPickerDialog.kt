@@ -31,9 +31,9 @@ import com.netease.nimlib.sdk.qchat.result.QChatSearchServerMemberByPageResult
  * 选择要@的星球成员的弹窗。
  */
 class ServerMemberPickerDialog(
-    private val guildId: Long,
-    channelId: Long,
-    private val callback: Callback?
+    private val guildId: Long = 0L,
+    channelId: Long = 0L,
+    private val callback: Callback? = null
 ) : BaseMvpDataFragment<IdlePresenter, ChannelListCallback, QChatServerMember, DefaultViewHolder>(),
     ChannelListCallback,
     View.OnClickListener {

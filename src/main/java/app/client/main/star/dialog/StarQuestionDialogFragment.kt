@@ -20,8 +20,8 @@ import cn.seltarel.venus.bean.QChatApplyAddStarBody
  * (ApplyAddStarPresenter); on success the callback hears of it and the dialog closes.
  */
 class StarQuestionDialogFragment(
-    private val serverId: Long,
-    private val callback: Callback?
+    private val serverId: Long = 0L,
+    private val callback: Callback? = null
 ) : BaseMvpFragment<ApplyAddStarPresenter, StarStatusCallback>(), StarStatusCallback {
 
     /** Told once the application was sent. */
