@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +21,11 @@ import cn.seltarel.venus.R;
 import cn.seltarel.venus.Screen;
 import cn.seltarel.venus.message.lantaren.rtc.room.blood.BloodHomeActivity;
 import cn.seltarel.venus.qchat.ui.StarScreensTest;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.chatroom.ChatRoomService;
+import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import io.agora.rtc.RtcEngine;
 import java.util.ArrayList;
 import java.util.List;
@@ -274,6 +280,30 @@ public class RTCRoomActivityTest {
         ((ViewGroup) report.findViewById(cn.seltarel.venus.R.id.flexReasonLayout)).getChildAt(0).performClick();
         report.findViewById(cn.seltarel.venus.R.id.tvOk).performClick();
         await(() -> server.state.reports.stream().anyMatch(r -> String.valueOf(host.uid).equals(r.get("reported_uid"))));
+    }
+
+    /** With 51 guests in the room after the player, the online list shows a page of 50; pulling up at its end shows the rest. */
+    @Test
+    public void pullingUpTheOnlineListLoadsTheGuestsPastAPage() throws Exception {
+        State.Account me = KnownAccount.create(server, "13900002022", "看客");
+        openRoom("13900002021", "满座房", me);
+        for (int i = 1; i <= 51; i++) { // each guest's phone enters the room's chat room
+            State.Account guest = server.state.create();
+            NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(guest.uid), "token"));
+            EnterChatRoomData enter = new EnterChatRoomData(LantaRenManager.INSTANCE.getCurrentRoom().getChatRoomId());
+            enter.setNick("游客" + i);
+            enter.setExtension(Map.of("user", Map.of("uid", guest.uid)));
+            NIMClient.getService(ChatRoomService.class).enterChatRoomEx(enter, 1);
+        }
+        app.im.message.ImSdkManager.loginIm(null); // the player's phone again
+
+        screen.findViewById(R.id.onlineTv).performClick();
+        await(() -> view(R.id.rv_list) != null && shows(laidOut(lastRows(view(R.id.rv_list).getRootView())), "游客49"));
+        View pull = laidOut(lastRows(view(R.id.rv_list).getRootView())).findViewById(R.id.pull_refresh);
+        for (int[] touch : new int[][] {{MotionEvent.ACTION_DOWN, 250}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 50}, {MotionEvent.ACTION_UP, 50}}) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[0], 100, touch[1], 0)); // a finger pulls the list's end up
+        }
+        await(() -> shows(laidOut(lastRows(pull.getRootView())), "游客51"));
     }
 
     /** The room's share dialog sends the room card to a friend and to a star channel, and each receiver's card opens the room. */
