@@ -31,6 +31,7 @@ import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,8 +45,9 @@ import server.ApiServer;
 import server.State;
 
 /**
- * The chat room screen opened by its link loads the room with no error, sends a text that another member gets, shows that
- * member's text, and posts a paid pinned message the room shows; tapping a sender's header gives that member's menu.
+ * The chat room screen opened by its link loads the room with no error, sends a text that another member gets with the
+ * sender's user info in its remote extension, shows that member's text, and posts a paid pinned message the room shows;
+ * tapping a sender's header gives that member's menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomActivityTest {
@@ -76,7 +78,11 @@ public class ChatRoomActivityTest {
         NIMClient.init(app, null, new SDKOptions());
         BoundService.chatService();
         List<String> hankGot = new ArrayList<>();
-        Observer<List<ChatRoomMessage>> hank = messages -> messages.forEach(m -> hankGot.add(m.getContent()));
+        List<Map<String, Object>> hankGotExtensions = new ArrayList<>();
+        Observer<List<ChatRoomMessage>> hank = messages -> messages.forEach(m -> {
+            hankGot.add(m.getContent());
+            hankGotExtensions.add(m.getRemoteExtension());
+        });
         NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(hank, true);
         try {
             // each member enters by the room's link, Hank on his phone first
@@ -99,6 +105,10 @@ public class ChatRoomActivityTest {
 
             NIMClient.getService(AuthService.class).login(new LoginInfo(him, "token"));
             assertTrue(hankGot.contains("hello room"));
+            // the text carries its sender under "user" in its remote extension
+            Map<?, ?> sender = (Map<?, ?>) hankGotExtensions.get(hankGot.indexOf("hello room")).get("user");
+            assertEquals("Gina", sender == null ? null : sender.get("nick_name"));
+            assertEquals(gina.uid, ((Number) sender.get("uid")).longValue());
             ChatRoomManager.sendTextMessage("7002", "hi gina", true, false, null, null);
             NIMClient.getService(AuthService.class).login(new LoginInfo(me, "token"));
             await(() -> list.getAdapter().getItemCount() == 2);
