@@ -3,11 +3,14 @@ package cn.seltarel.venus.module.game.detail;
 import static cn.seltarel.venus.KnownAccount.shows;
 import static cn.seltarel.venus.Screen.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import app.core.main.api.ApiConfig;
 import app.route.DeepLinkRouter;
 import cn.seltarel.venus.KnownAccount;
@@ -25,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.ApiServer;
 import server.State;
 
-/** A game's detail (venus://game/detail) shows the server's game and author; a like is stored and seen on the next visit. */
+/** A game's detail (venus://game/detail) shows the server's game, author and play count; a like is stored and seen on the next visit. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameDetailActivityTest {
@@ -61,6 +64,9 @@ public class GameDetailActivityTest {
         GameDetailActivity detail = open(id);
         View page = detail.getWindow().getDecorView();
         await(() -> shows(page, "月下古堡") && shows(page, "作者甲") && shows(page, "推理") && shows(page, none));
+        // the first tag tells how many rooms play the game: none yet
+        String played = ((TextView) ((ViewGroup) page.findViewById(R.id.gameDetailTagsFbl)).getChildAt(0)).getText().toString();
+        assertTrue(played, played.endsWith(" 0"));
         System.out.println(Screen.capture("game_detail"));
         page.findViewById(R.id.gameDetailLikeLl).performClick();
         await(() -> shows(page, one));
