@@ -19,12 +19,12 @@ import cn.seltarel.venus.view.wheel.WheelView
  * formatted date on confirm.
  */
 open class BirthdayPickerDialog(
-    private val minYear: Int,
-    private val maxYear: Int,
-    private val selectedYear: Int,
-    private val selectedMonth: Int,
-    private val selectedDay: Int,
-    private val listener: DialogCallback?
+    private val minYear: Int = 0,
+    private val maxYear: Int = 0,
+    private val selectedYear: Int = 0,
+    private val selectedMonth: Int = 0,
+    private val selectedDay: Int = 0,
+    private val listener: DialogCallback? = null
 ) : BaseDialogFragment(), View.OnClickListener {
 
     /**

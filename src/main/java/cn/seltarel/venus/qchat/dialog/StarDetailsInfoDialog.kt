@@ -43,10 +43,10 @@ import app.contract.dialog.SimpleDialog
 import app.image.GlobalConfig
 
 class StarDetailsInfoDialog(
-    val serverId: Long,
-    private val shareUrl: String,
-    val isOwner: Boolean,
-    callback: Callback?
+    val serverId: Long = 0L,
+    private val shareUrl: String = "",
+    val isOwner: Boolean = false,
+    callback: Callback? = null
 ) : BaseMvpFragment<QChatStarPresenter, StarMemberCallback>(), StarMemberCallback, View.OnClickListener {
 
     private val mBinding: StarDetailsBinding2 by lazy { StarDetailsBinding2.inflate(layoutInflater) }
