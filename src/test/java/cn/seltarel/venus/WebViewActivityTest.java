@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import app.contract.dialog.WebDialogFragment;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import server.ApiServer;
 
@@ -54,13 +56,15 @@ public class WebViewActivityTest {
         // a first start of a new process: earlier tests in this JVM may have left their activities and the consent
         ActivityStack.instance = null;
         KvStore.remove("AGREE_PRIVACY");
-        Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        ActivityController<SplashActivity> splash =
+                Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
         shadowOf(Looper.getMainLooper()).idle();
         TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tvContent);
         Spanned text = (Spanned) content.getText();
         text.getSpans(0, text.length(), ClickableSpan.class)[1].onClick(content); // 《个人信息保护政策》
         Intent next = shadowOf(app).getNextStartedActivity();
-        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, next).setup().visible().get();
+        ActivityController<WebViewActivity> webController = Robolectric.buildActivity(WebViewActivity.class, next).setup().visible();
+        WebViewActivity web = webController.get();
         String url = shadowOf(web.webView).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/h5/privacy-policy.html"));
 
@@ -79,5 +83,16 @@ public class WebViewActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Activity current = DeepLinkRouter.getCurrentActivity();
         assertNotNull(((FragmentActivity) current).getSupportFragmentManager().findFragmentByTag(WebDialogFragment.class.getName()));
+
+        // a turn makes that screen anew (ActivityThread may name either screen, both resumed here): the sheet comes back on the same page
+        ActivityController<? extends FragmentActivity> screen = current == web ? webController : splash;
+        assertEquals(current, screen.get());
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebDialogFragment sheet = (WebDialogFragment) screen.get().getSupportFragmentManager()
+                .findFragmentByTag(WebDialogFragment.class.getName());
+        assertTrue(sheet.getDialog().isShowing());
+        WebView page = sheet.requireView().findViewById(R.id.webView1);
+        assertEquals(server.baseUrl() + "h5/version.html?popup=2", shadowOf(page).getLastLoadedUrl());
     }
 }

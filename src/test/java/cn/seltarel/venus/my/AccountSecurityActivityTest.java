@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import app.account.AccountManager;
 import app.core.main.api.ApiConfig;
+import app.login.bindphone.BindPhoneDialog;
 import app.route.DeepLinkRouter;
 import auth.ui.IdVerifyFragment;
 import cn.seltarel.venus.KnownAccount;
@@ -91,16 +92,39 @@ public class AccountSecurityActivityTest {
         assertTrue(cancel.findViewById(R.id.tvConfirmCancelAccount).isEnabled());
     }
 
-    /** Turning the screen while the ID check is open makes the activity anew, and the check stays open. */
+    /**
+     * Turning the screen makes the activity anew: a bind-phone dialog open at the turn comes back and binds the phone, and
+     * the ID check it then leads to stays open.
+     */
     @Test
-    public void idCheckStaysOpenWhenTheScreenTurns() throws Exception {
+    public void bindPhoneAndIdCheckStayOpenWhenTheScreenTurns() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        KnownAccount.signIn(server, KnownAccount.create(server, "13900007063", "Rob"));
+        State.Account me = KnownAccount.signIn(server, KnownAccount.create(server, "13900007063", "Rob"));
+        // the account as a third-party sign-in leaves it: no phone bound
+        me.phone = "";
+        me.profile.put("phone", "");
+        AccountManager.setPhone("");
         DeepLinkRouter.handleUrl("venus://mine/setting", null);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         settings.findViewById(R.id.item_account_security).performClick();
         ActivityController<AccountSecurityActivity> security =
                 Robolectric.buildActivity(AccountSecurityActivity.class, shadowOf(settings).getNextStartedActivity()).setup().visible();
+        security.get().findViewById(R.id.userPhoneCv).performClick();
+        await(() -> security.get().getSupportFragmentManager().findFragmentByTag(BindPhoneDialog.class.getName()) != null);
+
+        security.recreate();
+        await(() -> security.get().getSupportFragmentManager().findFragmentByTag(BindPhoneDialog.class.getName()) != null);
+        DialogFragment bind = (DialogFragment) security.get().getSupportFragmentManager().findFragmentByTag(BindPhoneDialog.class.getName());
+        assertTrue(bind.getDialog().isShowing());
+        String phone = "13900007067";
+        ((VenusEditText) bind.requireView().findViewById(R.id.et_phone)).getEditTextView().setText(phone);
+        bind.requireView().findViewById(R.id.get_code_tv).performClick();
+        await(() -> server.state.smsCode(phone) != null);
+        ((VenusEditText) bind.requireView().findViewById(R.id.et_code)).getEditTextView().setText(server.state.smsCode(phone));
+        bind.requireView().findViewById(R.id.tv_bind).performClick();
+        await(() -> phone.equals(me.phone) && phone.equals(AccountManager.getPhone()));
+        await(() -> security.get().getSupportFragmentManager().findFragmentByTag(BindPhoneDialog.class.getName()) == null);
+
         security.get().findViewById(R.id.loginPasswordCv).performClick();
         await(() -> security.get().getSupportFragmentManager().findFragmentByTag(IdVerifyFragment.class.getName()) != null);
 

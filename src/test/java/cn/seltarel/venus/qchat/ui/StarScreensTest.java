@@ -16,12 +16,14 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.album.dialog.PhotoAlbumDialog;
 import app.core.main.api.ApiConfig;
 import app.planet.find.ui.PlanetRecommendFragment;
 import app.qchat.share.StarHomeFragment;
 import app.room.navigation.RoomNavigator;
+import app.share.user.EditTextDialog;
 import app.route.DeepLinkRouter;
 import cn.seltarel.venus.Album;
 import cn.seltarel.venus.R;
@@ -44,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import server.ApiServer;
@@ -310,11 +313,20 @@ public class StarScreensTest {
         ShadowToast.reset();
         row.performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        QChatStarPermissionsActivity page = Robolectric.buildActivity(QChatStarPermissionsActivity.class, next).setup().get();
+        ActivityController<QChatStarPermissionsActivity> controller = Robolectric.buildActivity(QChatStarPermissionsActivity.class, next).setup();
+        QChatStarPermissionsActivity page = controller.get();
         await(() -> "所有人".contentEquals(((TextView) page.findViewById(R.id.nameTv)).getText()));
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1", ((TextView) page.findViewById(R.id.memberModifyTv)).getText().toString());
         assertFalse(ShadowToast.showedToast(page.getString(R.string.parse_load_failure)));
+
+        // the name's edit dialog, open when the screen turns, comes back on the new activity
+        page.findViewById(R.id.nameTv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment edit = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag(EditTextDialog.class.getName());
+        assertTrue(edit.getDialog().isShowing());
     }
 }
