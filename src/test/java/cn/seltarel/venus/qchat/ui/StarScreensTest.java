@@ -254,7 +254,12 @@ public class StarScreensTest {
 
     /** The star's page in the Home tab, reached as a user goes: the main screen's star rail, then the star's avatar. */
     public static StarHomeFragment starPage(long id, String name) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        return starPage(Robolectric.buildActivity(MainActivity.class).setup().visible(), id, name);
+    }
+
+    /** The star's page on the main screen that the controller runs. */
+    private static StarHomeFragment starPage(ActivityController<MainActivity> controller, long id, String name) throws Exception {
+        MainActivity main = controller.get();
         RecyclerView rail = main.findViewById(R.id.q_chat_server_rv);
         await(() -> rail.getAdapter() instanceof StarAvatarListAdapter && ((StarAvatarListAdapter) rail.getAdapter()).getData()
                 .stream().anyMatch(s -> s.getServer_id() == id));
@@ -286,7 +291,14 @@ public class StarScreensTest {
         await(create::isFinishing);
         long id = server.state.stars.values().stream().filter(m -> "Ceto".equals(m.get("name")))
                 .mapToLong(m -> ((Number) m.get("server_id")).longValue()).findFirst().getAsLong();
-        // the star page's more icon opens the info sheet, which offers its owner the dissolve row
+        // the star page's more icon opens the info sheet; a turn while it is open makes the main screen anew without a crash
+        ActivityController<MainActivity> turned = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        starPage(turned, id, "Ceto").requireView().findViewById(R.id.starImgGdIv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        turned.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(turned.get().getSupportFragmentManager().findFragmentByTag("main_tab_" + MainBottomTabHelper.TAB_HOME).isVisible());
+        // the sheet offers its owner the dissolve row
         StarHomeFragment page = starPage(id, "Ceto");
         page.requireView().findViewById(R.id.starImgGdIv).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import server.ApiServer;
 import server.State;
@@ -177,7 +178,8 @@ public class SettingActivityTest {
     public void birthdayPickerFitsTheDayToTheChosenYear() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         KnownAccount.signIn(server, KnownAccount.create(server, "13800000058", "Bea"));
-        EditUserInfoActivity edit = openEditPage(app, "Bea");
+        ActivityController<EditUserInfoActivity> controller = openEditPage(app, "Bea");
+        EditUserInfoActivity edit = controller.get();
         edit.findViewById(R.id.user_birthday_item).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View picker = ((DialogFragment) edit.getSupportFragmentManager().findFragmentByTag(BirthdayPickerDialog.class.getName())).requireView();
@@ -187,6 +189,14 @@ public class SettingActivityTest {
         ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(2001 - 1940);
         picker.findViewById(R.id.data_confirm_tv).performClick();
         assertTrue(String.valueOf(((TextView) edit.findViewById(R.id.user_birthday_item)).getHint()).startsWith("2001.02.28"));
+
+        // the picker, open when the screen turns, comes back on the new edit page
+        edit.findViewById(R.id.user_birthday_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag(BirthdayPickerDialog.class.getName()))
+                .getDialog().isShowing());
     }
 
     @Test
@@ -199,7 +209,7 @@ public class SettingActivityTest {
                 Map.of("resource_type", "VIDEO", "frame_url", server.baseUrl() + "static/avatar/f1.png", "url", server.baseUrl() + "static/avatar/f1.mp4"),
                 Map.of("resource_type", "PICTURE", "frame_url", photo)));
         KnownAccount.signIn(server, me);
-        EditUserInfoActivity edit = openEditPage(app, "Viewer");
+        EditUserInfoActivity edit = openEditPage(app, "Viewer").get();
         RecyclerView grid = edit.findViewById(R.id.recyclerview);
         await(() -> grid.findViewHolderForAdapterPosition(1) != null);
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -213,7 +223,7 @@ public class SettingActivityTest {
     }
 
     /** The signed-in account's Mine tab, as the main screen opens it, and its change-info button's edit page. */
-    private static EditUserInfoActivity openEditPage(Application app, String name) throws Exception {
+    private static ActivityController<EditUserInfoActivity> openEditPage(Application app, String name) throws Exception {
         RouteNavigator.navigate("/main/main", null);
         MainActivity home = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         home.findViewById(R.id.tab_mine_cl).performClick();
@@ -224,7 +234,6 @@ public class SettingActivityTest {
             // drops what the main screen started
         }
         mine.findViewById(R.id.btn_change_info).performClick();
-        EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        return edit;
+        return Robolectric.buildActivity(EditUserInfoActivity.class, shadowOf(app).getNextStartedActivity()).setup();
     }
 }
