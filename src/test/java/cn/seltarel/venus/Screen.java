@@ -27,6 +27,18 @@ public final class Screen {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
+    /** Turns the screen that the controller runs, and gives the dialog of this class that comes back on it, showing. */
+    public static androidx.fragment.app.DialogFragment turnWith(
+            org.robolectric.android.controller.ActivityController<? extends androidx.fragment.app.FragmentActivity> screen,
+            Class<?> dialog) throws InterruptedException {
+        screen.recreate();
+        await(() -> screen.get().getSupportFragmentManager().findFragmentByTag(dialog.getName()) != null);
+        androidx.fragment.app.DialogFragment shown =
+                (androidx.fragment.app.DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag(dialog.getName());
+        org.junit.Assert.assertTrue(shown.getDialog().isShowing());
+        return shown;
+    }
+
     /** The root views of all windows, bottom first (the largest, the activity, then dialogs). */
     public static List<View> roots() throws Exception {
         Class<?> global = Class.forName("android.view.WindowManagerGlobal");

@@ -13,6 +13,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.webkit.WebView;
 import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import app.contract.dialog.WebDialogFragment;
 import app.core.main.api.ApiConfig;
@@ -87,11 +88,7 @@ public class WebViewActivityTest {
         // a turn makes that screen anew (ActivityThread may name either screen, both resumed here): the sheet comes back on the same page
         ActivityController<? extends FragmentActivity> screen = current == web ? webController : splash;
         assertEquals(current, screen.get());
-        screen.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        WebDialogFragment sheet = (WebDialogFragment) screen.get().getSupportFragmentManager()
-                .findFragmentByTag(WebDialogFragment.class.getName());
-        assertTrue(sheet.getDialog().isShowing());
+        DialogFragment sheet = Screen.turnWith(screen, WebDialogFragment.class);
         WebView page = sheet.requireView().findViewById(R.id.webView1);
         assertEquals(server.baseUrl() + "h5/version.html?popup=2", shadowOf(page).getLastLoadedUrl());
     }

@@ -18,6 +18,7 @@ import app.route.DeepLinkRouter;
 import auth.ui.IdVerifyFragment;
 import cn.seltarel.venus.KnownAccount;
 import cn.seltarel.venus.R;
+import cn.seltarel.venus.Screen;
 import cn.seltarel.venus.module.mine.setting.SettingActivity;
 import cn.seltarel.venus.view.edittext.VenusEditText;
 import org.junit.AfterClass;
@@ -111,11 +112,7 @@ public class AccountSecurityActivityTest {
                 Robolectric.buildActivity(AccountSecurityActivity.class, shadowOf(settings).getNextStartedActivity()).setup().visible();
         security.get().findViewById(R.id.userPhoneCv).performClick();
         await(() -> security.get().getSupportFragmentManager().findFragmentByTag(BindPhoneDialog.class.getName()) != null);
-
-        security.recreate();
-        await(() -> security.get().getSupportFragmentManager().findFragmentByTag(BindPhoneDialog.class.getName()) != null);
-        DialogFragment bind = (DialogFragment) security.get().getSupportFragmentManager().findFragmentByTag(BindPhoneDialog.class.getName());
-        assertTrue(bind.getDialog().isShowing());
+        DialogFragment bind = Screen.turnWith(security, BindPhoneDialog.class);
         String phone = "13900007067";
         ((VenusEditText) bind.requireView().findViewById(R.id.et_phone)).getEditTextView().setText(phone);
         bind.requireView().findViewById(R.id.get_code_tv).performClick();
@@ -127,10 +124,6 @@ public class AccountSecurityActivityTest {
 
         security.get().findViewById(R.id.loginPasswordCv).performClick();
         await(() -> security.get().getSupportFragmentManager().findFragmentByTag(IdVerifyFragment.class.getName()) != null);
-
-        security.recreate();
-        await(() -> security.get().getSupportFragmentManager().findFragmentByTag(IdVerifyFragment.class.getName()) != null);
-        DialogFragment check = (DialogFragment) security.get().getSupportFragmentManager().findFragmentByTag(IdVerifyFragment.class.getName());
-        assertTrue(check.getDialog().isShowing());
+        Screen.turnWith(security, IdVerifyFragment.class);
     }
 }

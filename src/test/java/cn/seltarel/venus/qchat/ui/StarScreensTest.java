@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.album.dialog.PhotoAlbumDialog;
 import app.core.main.api.ApiConfig;
@@ -336,9 +335,6 @@ public class StarScreensTest {
         // the name's edit dialog, open when the screen turns, comes back on the new activity
         page.findViewById(R.id.nameTv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        controller.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment edit = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag(EditTextDialog.class.getName());
-        assertTrue(edit.getDialog().isShowing());
+        Screen.turnWith(controller, EditTextDialog.class);
     }
 }

@@ -25,6 +25,7 @@ import app.route.RouteNavigator;
 import cn.seltarel.common.bean.MediaItemBean;
 import cn.seltarel.venus.KnownAccount;
 import cn.seltarel.venus.R;
+import cn.seltarel.venus.Screen;
 import cn.seltarel.venus.SplashActivity;
 import cn.seltarel.venus.bean.UserTabItem;
 import cn.seltarel.venus.login.ui.BindPhoneActivity;
@@ -193,10 +194,7 @@ public class SettingActivityTest {
         // the picker, open when the screen turns, comes back on the new edit page
         edit.findViewById(R.id.user_birthday_item).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        controller.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(((DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag(BirthdayPickerDialog.class.getName()))
-                .getDialog().isShowing());
+        Screen.turnWith(controller, BirthdayPickerDialog.class);
     }
 
     @Test
