@@ -238,7 +238,7 @@ class UserProfileFragment : BaseFragment() {
                 if (userProfile.relation?.attention == true) {
                     showConfirmDialog(getViewBinding().mineBaseInfoCl.followTv.context,
                       object : DefaultDialogCallback() {
-                          override fun onClose() {
+                          override fun onAction() {
                               followUser(baseInfo.uid, false, view)
                           }
                       })

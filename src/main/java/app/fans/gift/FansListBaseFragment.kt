@@ -96,7 +96,7 @@ open class FansListBaseFragment : BaseMvpListFragment<FansPresenter<FragmentEven
                 // comes first. Otherwise the tap follows straight away.
                 if (item.relation > 0) {
                     showConfirmDialog(requireContext(), object : DefaultDialogCallback() {
-                        override fun onClose() {
+                        override fun onAction() {
                             handleFollowClick(item, false, view)
                         }
                     })

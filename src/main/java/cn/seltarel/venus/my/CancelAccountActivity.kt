@@ -118,13 +118,12 @@ class CancelAccountActivity : BaseActivity() {
                             confirmText = getString(R.string.mine_confirm)
                             setCallback(object : DialogCallback {
                                 override fun onCheck(`object`: Any?): Boolean {
+                                    cancelAccount(1)
                                     return true
                                 }
 
                                 override fun onResult(result: DialogResult?) {}
-                                override fun onClose() {
-                                    cancelAccount(1)
-                                }
+                                override fun onClose() {}
                             })
                         }
                         simpleDialog.self()

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
@@ -29,10 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import server.ApiServer;
 import server.State;
 
-/** From settings, account security's ID check is stored and shown verified; its cancel-account page loads the account status, and its confirm button waits for the agreement tick. */
+/** From settings, account security's ID check is stored and shown verified; its cancel-account page loads the account status, and its confirm button waits for the agreement tick and sends the request only when its dialog is confirmed. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityActivityTest {
     private static ApiServer server;
@@ -78,7 +80,8 @@ public class AccountSecurityActivityTest {
 
     @Test
     public void cancelPageLoadsTheAccountStatus() throws Exception {
-        AccountSecurityActivity security = accountSecurity(KnownAccount.create(server, "13900007064", "Cal"));
+        State.Account me = KnownAccount.create(server, "13900007064", "Cal");
+        AccountSecurityActivity security = accountSecurity(me);
         security.findViewById(R.id.moneyProtectiveCv).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CancelAccountActivity.class.getName(), next.getComponent().getClassName());
@@ -91,6 +94,15 @@ public class AccountSecurityActivityTest {
         assertFalse(cancel.findViewById(R.id.tvConfirmCancelAccount).isEnabled());
         ((CheckBox) cancel.findViewById(R.id.cb_choose)).setChecked(true);
         assertTrue(cancel.findViewById(R.id.tvConfirmCancelAccount).isEnabled());
+        // its dialog's cancel button sends nothing; its confirm button sends the request
+        cancel.findViewById(R.id.tvConfirmCancelAccount).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(server.state.cancelRequests.containsKey(me.uid));
+        cancel.findViewById(R.id.tvConfirmCancelAccount).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        await(() -> server.state.cancelRequests.containsKey(me.uid) && cancel.isFinishing());
     }
 
     /**

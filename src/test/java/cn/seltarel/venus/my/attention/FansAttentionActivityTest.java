@@ -2,10 +2,12 @@ package cn.seltarel.venus.my.attention;
 
 import static cn.seltarel.venus.Screen.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,10 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import server.ApiServer;
 import server.State;
 
-/** The Mine tab's fans and follows links list the server's fans and follows; following a fan back is stored. */
+/** The Mine tab's fans and follows links list the server's fans and follows; following a fan back is stored, and unfollowing waits for its dialog's confirm. */
 @RunWith(RobolectricTestRunner.class)
 public class FansAttentionActivityTest {
     private static ApiServer server;
@@ -74,5 +77,15 @@ public class FansAttentionActivityTest {
         RecyclerView follows = openTab(1);
         TextView name = follows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvName);
         assertEquals("Fan One", name.getText().toString());
+        // unfollowing asks first: the dialog's cancel keeps the follow, its confirm ends it
+        View unfollow = follows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnFollow);
+        unfollow.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(server.state.follows(me.uid, fan.uid));
+        unfollow.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        await(() -> !server.state.follows(me.uid, fan.uid));
     }
 }
