@@ -115,6 +115,7 @@ public class ImageViewer extends BaseActivity implements View.OnClickListener, D
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         if (intent == null) {
             finish();
@@ -126,7 +127,6 @@ public class ImageViewer extends BaseActivity implements View.OnClickListener, D
             finish();
             return;
         }
-        super.onCreate(savedInstanceState);
         setContentView(getLayoutResId());
         // Start page comes straight from the extra and is not range-checked here.
         currentPosition = intent.getIntExtra("media_list_position", 0);

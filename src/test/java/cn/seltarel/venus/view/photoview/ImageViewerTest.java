@@ -2,6 +2,7 @@ package cn.seltarel.venus.view.photoview;
 
 import static cn.seltarel.venus.Screen.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import server.ApiServer;
 
-/** The media viewer route opens on the chosen one of the given image URLs and loads it from the server. */
+/** The media viewer route opens on the chosen one of the given image URLs and loads it from the server; given no images, it closes. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageViewerTest {
     private static ApiServer server;
@@ -50,5 +51,13 @@ public class ImageViewerTest {
                 && ((ImageViewer.ItemView) pager.findViewWithTag(1)).photoView.getDrawable() != null);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void closesWhenGivenNoImages() {
+        RouteNavigator.navigate("/setting/media_viewer", ArgsBundles.createMediaListArgsDefault(new ArrayList<>(), 0));
+        ImageViewer viewer = Robolectric.buildActivity(ImageViewer.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertTrue(viewer.isFinishing());
     }
 }
