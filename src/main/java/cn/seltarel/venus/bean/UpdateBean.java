@@ -3,7 +3,7 @@ package cn.seltarel.venus.bean;
 /**
  * @desc: 升级检查控制
  */
-public class UpdateBean {
+public class UpdateBean implements java.io.Serializable {
 
     /**
      * 版本描述

@@ -102,6 +102,9 @@ public class UpdateDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && updateBean == null) {
+            updateBean = (UpdateBean) savedInstanceState.getSerializable("update");
+        }
         setStyle(2, R.style.app_transparent_dialog_style);
         DownloadMarketService.setStatusListener(downloadListener);
     }
@@ -112,6 +115,12 @@ public class UpdateDialog extends DialogFragment {
         ButterKnife.bind(this, view);
         updateViews(updateBean);
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("update", updateBean);
     }
 
     public void setUpdateBean(UpdateBean updateBean) {

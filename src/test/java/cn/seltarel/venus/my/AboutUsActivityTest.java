@@ -24,9 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import server.ApiServer;
 
-/** About's update check finds the server's newer release, shows the update dialog, and its download completes to a file. */
+/** About's update check finds the server's newer release, shows the update dialog (again after the screen turns), and its download completes to a file. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsActivityTest {
     private static ApiServer server;
@@ -49,10 +50,13 @@ public class AboutUsActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         byte[] apk = "venus 1.1.0".getBytes(StandardCharsets.UTF_8);
         server.state.publishRelease(app.getPackageName(), 2, "1.1.0", "修复了已知问题", "venus-1.1.0.apk", apk);
-        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().visible().get();
-        about.findViewById(R.id.btn_check_update).performClick();
-        await(() -> about.getSupportFragmentManager().findFragmentByTag("UpdateDialog") != null);
-        UpdateDialog dialog = (UpdateDialog) about.getSupportFragmentManager().findFragmentByTag("UpdateDialog");
+        ActivityController<AboutUsActivity> screen = Robolectric.buildActivity(AboutUsActivity.class).setup().visible();
+        screen.get().findViewById(R.id.btn_check_update).performClick();
+        await(() -> screen.get().getSupportFragmentManager().findFragmentByTag("UpdateDialog") != null);
+        // the screen turns: the dialog comes back with its release
+        screen.recreate();
+        await(() -> screen.get().getSupportFragmentManager().findFragmentByTag("UpdateDialog") != null);
+        UpdateDialog dialog = (UpdateDialog) screen.get().getSupportFragmentManager().findFragmentByTag("UpdateDialog");
         assertEquals("修复了已知问题", dialog.mTvUpdateContent.getText().toString());
 
         dialog.mTextUpdate.performClick();
