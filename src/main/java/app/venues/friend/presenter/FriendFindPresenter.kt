@@ -46,7 +46,7 @@ class FriendFindPresenter(val mView: FriendFindView?) : Clearable {
         mFriendModel.followUser(uid, object : ResponseCallback<Any>() {
             override fun onSuccess(bean: Any?) {
                 super.onSuccess(bean)
-                mView?.onFlowSuccess()
+                mView?.onFlowSuccess(uid)
             }
 
             override fun onFailure(code: String?, msg: String?) {
@@ -60,7 +60,7 @@ class FriendFindPresenter(val mView: FriendFindView?) : Clearable {
         mFriendModel.unfollowUser(uid, object : ResponseCallback<Any>() {
             override fun onSuccess(bean: Any?) {
                 super.onSuccess(bean)
-                mView?.onUnFlowSuccess()
+                mView?.onUnFlowSuccess(uid)
             }
 
             override fun onFailure(code: String?, msg: String?) {

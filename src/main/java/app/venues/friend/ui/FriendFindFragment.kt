@@ -114,12 +114,6 @@ class FriendFindFragment :
     }
 
     /**
-     * Row of the most recent child click. The follow callbacks write to this row, so it must be
-     * set before a follow request starts.
-     */
-    private var currentPosition = -1
-
-    /**
      * A followed user is unfollowed. Anyone else is followed, including a user with no relation
      * data.
      */
@@ -133,13 +127,11 @@ class FriendFindFragment :
         }
     }
 
-    override fun onUnFlowSuccess() {
-        updateAttentionStatus(false)
+    override fun onUnFlowSuccess(uid: Long) {
+        updateAttentionStatus(uid, false)
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        // Saved before dispatch so the later result updates the row that was tapped.
-        currentPosition = position
         when (view?.id) {
             R.id.vAttention -> {
                 onAttentionClick(position)
@@ -155,15 +147,18 @@ class FriendFindFragment :
         RoomNavigator.openRoomById(uid)
     }
 
-    private fun updateAttentionStatus(isFollowed: Boolean) {
+    private fun updateAttentionStatus(uid: Long, isFollowed: Boolean) {
         adapter?.let {
-            it.data[currentPosition].user_relation?.attention = isFollowed
+            // The row of that user, wherever it is now; none after a refresh that dropped it.
+            val position = it.data.indexOfFirst { friend -> friend.uid == uid }
+            if (position < 0) return
+            it.data[position].user_relation?.attention = isFollowed
             // The payload lets the adapter rebind only the follow state instead of the whole row.
-            it.notifyItemChanged(currentPosition, "payload_refresh_attention_status")
+            it.notifyItemChanged(position, "payload_refresh_attention_status")
         }
     }
 
-    override fun onFlowSuccess() {
-        updateAttentionStatus(true)
+    override fun onFlowSuccess(uid: Long) {
+        updateAttentionStatus(uid, true)
     }
 }

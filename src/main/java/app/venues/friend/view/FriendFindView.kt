@@ -6,11 +6,11 @@ import cn.seltarel.venus.bean.friend.VenuesFriendBean
 import com.trello.rxlifecycle2.android.FragmentEvent
 
 /**
- * The follow callbacks carry no uid, so the implementer must track which row was acted on.
+ * The follow callbacks carry the uid that was followed or unfollowed.
  */
 interface FriendFindView : LifecycleSource<FragmentEvent> {
     fun showFriendList(bean: BasePageBean<VenuesFriendBean>?)
-    fun onUnFlowSuccess()
-    fun onFlowSuccess()
+    fun onUnFlowSuccess(uid: Long)
+    fun onFlowSuccess(uid: Long)
 
 }

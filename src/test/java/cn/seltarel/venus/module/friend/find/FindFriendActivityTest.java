@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.ApiServer;
 import server.State;
 
-/** Find friends lists the server's other users; following one from the list is stored on the server. */
+/** Find friends lists the server's other users; following one from the list is stored on the server and marks its row, even when the next row is tapped before its answer. */
 @RunWith(RobolectricTestRunner.class)
 public class FindFriendActivityTest {
     private static ApiServer server;
@@ -41,6 +41,7 @@ public class FindFriendActivityTest {
     @Test
     public void recommendedUserShowsAndFollowIsStored() throws Exception {
         State.Account me = SignUp.throughApp(server, "13800000060", "Finder");
+        State.Account second = SignUp.other(server, "Second Person");
         State.Account other = SignUp.other(server, "Someone New");
         android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get(); // any screen
         RoomNavigator.INSTANCE.openFindFriend(caller);
@@ -50,12 +51,19 @@ public class FindFriendActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             list[0] = findList(page.getWindow().getDecorView());
             RecyclerView.ViewHolder row = list[0] == null ? null : list[0].findViewHolderForAdapterPosition(0);
-            return row != null && row.getItemViewType() != BaseQuickAdapter.EMPTY_VIEW;
+            return row != null && row.getItemViewType() != BaseQuickAdapter.EMPTY_VIEW && list[0].findViewHolderForAdapterPosition(1) != null;
         });
         RecyclerView.ViewHolder row = list[0].findViewHolderForAdapterPosition(0);
         assertEquals("Someone New", ((TextView) row.itemView.findViewById(R.id.tvUserNick)).getText().toString());
         row.itemView.findViewById(R.id.vAttention).performClick();
-        await(() -> server.state.follows(me.uid, other.uid));
+        // the next row tapped before the first answer arrives: each answer marks its own row followed
+        list[0].findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.vAttention).performClick();
+        await(() -> server.state.follows(me.uid, other.uid) && server.state.follows(me.uid, second.uid));
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return list[0].findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.vAttention).isSelected()
+                    && list[0].findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.vAttention).isSelected();
+        });
     }
 
     private static RecyclerView findList(android.view.View view) {
