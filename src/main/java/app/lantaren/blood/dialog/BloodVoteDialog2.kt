@@ -277,7 +277,7 @@ class BloodVoteDialog2 : BaseMvpFragment<VotePresenter, BloodMikeView>(), BloodM
             }
 
             override fun onFinish() {
-                dismiss()
+                dismissAllowingStateLoss()
             }
         }
     }
