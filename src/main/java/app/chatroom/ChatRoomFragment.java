@@ -633,14 +633,15 @@ public class ChatRoomFragment extends BaseFragment implements ChatPanelCallback,
         if (menuDialog != null) {
             menuDialog.dismiss();
         }
+        // Emptied first, so the popups' dismiss listeners find nothing left to show.
+        if (giftQueue != null) {
+            giftQueue.clear();
+        }
         if (leftGiftDialog != null) {
             leftGiftDialog.dismiss();
         }
         if (rightGiftDialog != null) {
             rightGiftDialog.dismiss();
-        }
-        if (giftQueue != null) {
-            giftQueue.clear();
         }
     }
 
