@@ -102,11 +102,8 @@ class GiftSuitListFragment : BaseListFragment2<GiftGroupBean, BaseViewHolder>() 
         if (giftSuit != null) {
             val intent = Intent().apply {
                 setClass(view.context, GiftSuitDetailActivity::class.java)
-                Bundle().apply {
-                    putExtra("gift_suit_name", giftSuit.name)
-                    putExtra("gift_suit_info", giftSuit)
-                    this@GiftSuitListFragment.arguments = this
-                }
+                putExtra("gift_suit_name", giftSuit.name)
+                putExtra("gift_suit_info", giftSuit)
             }
             startActivity(intent)
         }

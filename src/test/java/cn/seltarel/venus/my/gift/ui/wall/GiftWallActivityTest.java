@@ -114,6 +114,10 @@ public class GiftWallActivityTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible().get();
         RecyclerView suits = firstRow(own, 1);
         suits.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // the suit list keeps its arguments, which a rebuilt list shows again
+        Fragment suitPage = own.getSupportFragmentManager().findFragmentByTag("gift.wall.ui.GiftWallFragment")
+                .getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1");
+        assertEquals(1, suitPage.requireArguments().getParcelableArrayList("gift_suit").size());
         GiftSuitDetailActivity detail = Robolectric.buildActivity(GiftSuitDetailActivity.class, shadowOf(own).getNextStartedActivity()).setup().get();
         detail.findViewById(R.id.gift_suit_operator_btn).performClick();
         await(() -> server.state.backpacks.containsKey(me.uid) && "玫瑰头像框".equals(server.state.backpacks.get(me.uid).get(0).get("name")));
