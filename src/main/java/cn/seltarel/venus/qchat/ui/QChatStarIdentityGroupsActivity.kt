@@ -39,6 +39,7 @@ class QChatStarIdentityGroupsActivity : MVPBaseActivity<IdentityGroupPresenter, 
     private var starId: Long = 0L
     private var editMode = false
     private var identityGroupsAdapter: StarIdentityGroupsListAdapter? = null
+    private var itemTouchHelper: ItemTouchHelper? = null
     private var customItems: MutableList<IdentifyItemBean> = mutableListOf()
 
     override fun shouldAddStatusBarPlaceholder() = false
@@ -193,8 +194,9 @@ class QChatStarIdentityGroupsActivity : MVPBaseActivity<IdentityGroupPresenter, 
                 adapter.notifyItemMoved(fromPosition, toPosition)
             }
         })
-        val itemTouchHelper = ItemTouchHelper(itemTouchCallback)
-        itemTouchHelper.attachToRecyclerView(binding.customGroupsList)
+        itemTouchHelper?.attachToRecyclerView(null)
+        itemTouchHelper = ItemTouchHelper(itemTouchCallback)
+        itemTouchHelper?.attachToRecyclerView(binding.customGroupsList)
     }
 
     private fun refreshEditState() {

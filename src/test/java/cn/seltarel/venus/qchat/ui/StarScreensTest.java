@@ -223,6 +223,13 @@ public class StarScreensTest {
         await(() -> server.state.rolesOf(id).size() == 2);
         assertEquals("Pilots", server.state.rolesOf(id).get(1).get("name"));
         await(() -> inRow(root, "Pilots", R.id.identityName) != null);
+        // a second group: the list still has one drag handler (an ItemTouchHelper is a decoration), as two would swap each dragged row back
+        groups.findViewById(R.id.createIdentityGroupsMoreIv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((VenusEditText) Screen.find(R.id.et_nameContent)).getEditTextView().setText("Scouts");
+        Screen.find(R.id.completeTv).performClick();
+        await(() -> inRow(root, "Scouts", R.id.identityName) != null);
+        assertEquals(1, ((RecyclerView) groups.findViewById(R.id.starCustomIdentityGroupsRv)).getItemDecorationCount());
 
         // the group's row, its permissions' member count, then add: a member ticked and completed is listed in the group
         State.Account crew = KnownAccount.create(server, "13707000001", "Crew");
