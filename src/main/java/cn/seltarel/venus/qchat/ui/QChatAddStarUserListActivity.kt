@@ -57,6 +57,9 @@ class QChatAddStarUserListActivity : BaseActivity(), View.OnClickListener {
     private var checkedAccids: MutableList<String> = ArrayList()
     private var uncheckedAccids: MutableList<String> = ArrayList()
 
+    // New picks, kept across searches, so a rebuilt list shows them and Complete sends them all.
+    private val pickedAccids = mutableSetOf<String>()
+
     private val binding by lazy {
         StarUserSearchBinding.inflate(layoutInflater)
     }
@@ -93,7 +96,7 @@ class QChatAddStarUserListActivity : BaseActivity(), View.OnClickListener {
                             uncheckedAccids.add(chatServerUserBean.accid)
                         }
                     }
-                    addMembersToRole(checkedAccids) //角色下添加成员
+                    addMembersToRole((checkedAccids + pickedAccids).distinct()) //角色下添加成员
                 }
             }
         }
@@ -151,8 +154,8 @@ class QChatAddStarUserListActivity : BaseActivity(), View.OnClickListener {
     private fun filterMembers() {
         val keyword = binding.keywordEt.editTextView.text.toString()
         if (TextUtils.isEmpty(keyword)) {
-            // An empty keyword rebuilds beans from serverMembers, so state 1 picks made earlier
-            // become 0 again. Only state 2 is restored from roleMembers.
+            // An empty keyword rebuilds beans from serverMembers; picks come back from
+            // pickedAccids and state 2 from roleMembers.
             serverMembers?.let {
                 adapter?.setNewData(toUserBeans(it))
             }
@@ -251,6 +254,7 @@ class QChatAddStarUserListActivity : BaseActivity(), View.OnClickListener {
                         isValid, createTime,
                         updateTime
                     )
+                if (pickedAccids.contains(accid)) userBean.isCheck = 1
                 roleMembers?.forEach { m ->
                     if (member.accid == m.accid) {
                         userBean.isCheck = 2 //默认选中
@@ -281,6 +285,7 @@ class QChatAddStarUserListActivity : BaseActivity(), View.OnClickListener {
                                     val member = adapter.getItem(position) as QChatServerUserBean
                                     if (member.isCheck != 2) { //已经是成员
                                         member.isCheck = if (member.isCheck == 0) 1 else 0
+                                        if (member.isCheck == 1) pickedAccids.add(member.accid) else pickedAccids.remove(member.accid)
                                         // Any toggle enables Complete, even one that returns every
                                         // item to 0.
                                         setCompleteEnabled(true)

@@ -231,9 +231,11 @@ public class StarScreensTest {
         await(() -> inRow(root, "Scouts", R.id.identityName) != null);
         assertEquals(1, ((RecyclerView) groups.findViewById(R.id.starCustomIdentityGroupsRv)).getItemDecorationCount());
 
-        // the group's row, its permissions' member count, then add: a member ticked and completed is listed in the group
+        // the group's row, its permissions' member count, then add: a member ticked, searched for and completed is listed in the group
         State.Account crew = KnownAccount.create(server, "13707000001", "Crew");
         server.state.joinStar(id, crew.uid);
+        State.Account deck = KnownAccount.create(server, "13707000002", "Deck");
+        server.state.joinStar(id, deck.uid);
         cn.seltarel.venus.MainApplication.getAppContext().initUserProvider(); // the IM setup the app runs once its terms are accepted
         cn.seltarel.venus.BoundService.chatService(); // whose IM login observer logs in to QChat
         app.im.message.ImSdkManager.loginIm(null); // the IM login the main screen makes
@@ -250,8 +252,15 @@ public class StarScreensTest {
         Robolectric.buildActivity(QChatStarIdentityGroupsUserActivity.class, members).setup().get().mTvTitleRight.performClick();
         QChatAddStarUserListActivity add = Robolectric.buildActivity(QChatAddStarUserListActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible().get();
-        await(() -> inRow(add.getWindow().getDecorView(), "Crew", R.id.cb_user_edit_status) != null);
+        await(() -> inRow(add.getWindow().getDecorView(), "Crew", R.id.cb_user_edit_status) != null
+                && inRow(add.getWindow().getDecorView(), "Deck", R.id.cb_user_edit_status) != null);
         inRow(add.getWindow().getDecorView(), "Crew", R.id.cb_user_edit_status).performClick();
+        // a search after the tick keeps it
+        ((VenusEditText) add.findViewById(R.id.starUserKeywordEt)).getEditTextView().setText("Crew");
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); // lays out the rows just set
+            return inRow(add.getWindow().getDecorView(), "Deck", R.id.cb_user_edit_status) == null;
+        });
         add.findViewById(R.id.complete_tv).performClick();
         await(add::isFinishing);
         View group = Robolectric.buildActivity(QChatStarIdentityGroupsUserActivity.class, members).setup().visible().get().getWindow().getDecorView();
