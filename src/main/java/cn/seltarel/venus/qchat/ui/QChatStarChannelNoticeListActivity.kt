@@ -114,9 +114,11 @@ class QChatStarChannelNoticeListActivity : BaseActivity(), View.OnClickListener 
             }
 
             override fun onFailed(code: Int) {
+                initRecyclerView()
             }
 
             override fun onException(exception: Throwable) {
+                initRecyclerView()
             }
 
         })

@@ -229,6 +229,15 @@ public class StarMembersChannelShareTest {
         await(() -> again.getChildCount() == 3);
         assertTrue(((CheckBox) again.getChildAt(2).findViewById(R.id.rb_moduleSet)).isChecked());
         assertFalse(((CheckBox) again.getChildAt(0).findViewById(R.id.rb_moduleSet)).isChecked());
+
+        // a failed fetch of the setting still lists the options, the first chosen
+        NIMClient.getService(QChatService.class).logout();
+        RouteNavigator.navigate("/main/Q_CHAT_STAR_CHANNEL_NOTICE", args);
+        RecyclerView offline = Robolectric.buildActivity(QChatStarChannelNoticeListActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible().get()
+                .findViewById(R.id.starUserIdentityGroupsListRv);
+        await(() -> offline.getChildCount() == 3);
+        assertTrue(((CheckBox) offline.getChildAt(0).findViewById(R.id.rb_moduleSet)).isChecked());
     }
 
     /** A member of a second star shares the first star from its info to the second star's channel, whose members get the card. */
