@@ -131,7 +131,7 @@ class GameDetailFragment : BasePresenterFragment<GameDetailPresenter, GameDetail
                     loadImage(smallCover, template_cover)
                     labels.filterNotNull().forEach { addTagView(it) }
                     nameText.text = template_name
-                    descText.text = getString(R.string.creator_introduce_default)
+                    descText.text = template_introduce.ifEmpty { getString(R.string.creator_introduce_default) }
                     addAuthorViews()
                     updateGroup.run {
                         if (!TextUtils.isEmpty(update_item)) {

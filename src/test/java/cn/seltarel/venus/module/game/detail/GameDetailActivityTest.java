@@ -55,7 +55,7 @@ public class GameDetailActivityTest {
     @Test
     public void detailShowsTheGameAndStoresALike() throws Exception {
         State.Account author = KnownAccount.create(server, "13800000311", "作者甲");
-        long id = (Long) server.state.saveGameTemplate(author, 3, "月下古堡", "", "", List.of("推理", "阵营"), true)
+        long id = (Long) server.state.saveGameTemplate(author, 3, "月下古堡", "古堡里的一夜", "", List.of("推理", "阵营"), true)
                 .get("game_play_template_id");
         KnownAccount.signIn(server, KnownAccount.create(server, "13800000312", "玩家乙"));
         Application app = RuntimeEnvironment.getApplication();
@@ -63,7 +63,7 @@ public class GameDetailActivityTest {
 
         GameDetailActivity detail = open(id);
         View page = detail.getWindow().getDecorView();
-        await(() -> shows(page, "月下古堡") && shows(page, "作者甲") && shows(page, "推理") && shows(page, none));
+        await(() -> shows(page, "月下古堡") && shows(page, "作者甲") && shows(page, "推理") && shows(page, none) && shows(page, "古堡里的一夜"));
         // the first tag tells how many rooms play the game: none yet
         String played = ((TextView) ((ViewGroup) page.findViewById(R.id.gameDetailTagsFbl)).getChildAt(0)).getText().toString();
         assertTrue(played, played.endsWith(" 0"));
