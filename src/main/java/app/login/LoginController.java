@@ -66,6 +66,13 @@ public class LoginController {
         this.callback = callback;
     }
 
+    /**
+     * Called when the owning screen is destroyed.
+     */
+    public void release() {
+        repository.clear();
+    }
+
     public static void logout(Context context) {
         logoutAndNavigate(context, false);
     }

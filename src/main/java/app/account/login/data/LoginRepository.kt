@@ -103,4 +103,11 @@ class LoginRepository {
         disposables.add(subscriber)
 
     }
+
+    /**
+     * Cancels the requests still running; their callbacks no longer run.
+     */
+    fun clear() {
+        disposables.clear()
+    }
 }

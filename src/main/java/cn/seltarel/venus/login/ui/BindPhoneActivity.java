@@ -130,6 +130,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     public void onDestroy() {
         super.onDestroy();
         binding.contentLott.cancelAnimation();
+        presenter.release();
         // Stops further ticks, which would otherwise update getCodeTv after the activity is gone.
         if (countDownTimer != null) {
             countDownTimer.cancel();

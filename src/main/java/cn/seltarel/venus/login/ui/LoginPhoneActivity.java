@@ -178,6 +178,7 @@ public class LoginPhoneActivity extends BaseActivity implements PhoneLoginView, 
         super.onDestroy();
         binding.loadingView.hide();
         binding.loginHintLott.cancelAnimation();
+        loginManager.release();
         EventBus.getDefault().unregister(this);
     }
 
