@@ -194,6 +194,7 @@ class RealAuthActivity : BaseActivity(), CameraCallback, View.OnClickListener {
         builder.setPreview(mBinding.rtvPreview)
         builder.setPreviewSize(Point(3, 4))
         builder.setRotation(windowManager.defaultDisplay.rotation)
+        cameraHelper?.release()
         cameraHelper = builder.build()
         cameraHelper?.start()
     }
