@@ -10,12 +10,18 @@ import android.media.MediaPlayer
  */
 object VoicePoller {
 
-    /** Setting a player starts the progress ticks; they run until the player is null or released. */
+    /**
+     * Setting a player starts the progress ticks, which run until the player is null or released,
+     * and registers the connection observer, which release removes.
+     */
     var player: MediaPlayer? = null
         set(value) {
             field = value
             stopPolling()
-            if (value != null) handler.post(pollRunnable)
+            if (value != null) {
+                handler.post(pollRunnable)
+                ServiceManager.getService().observeConnectionStatus(connectionObserver, true)
+            }
         }
 
     var listener: PollListener? = null
