@@ -95,7 +95,7 @@ class OnlineUserDialog : BaseListFragment<ChatRoomMember, BaseViewHolder>() {
                         allMembers.addAll(p1)
                     }
                     val sorted = sortByMikeIndex(allMembers)
-                    updateDataWithMore(sorted, false, allMembers.size >= pageSize)
+                    updateDataWithMore(sorted, false, (p1?.size ?: 0) >= pageSize)
                 } else {
                     onLoadFailed()
                 }
