@@ -359,10 +359,9 @@ public abstract class BaseListFragment<T, K extends BaseViewHolder> extends Base
 
     public T getItemAt(int position) {
         if (adapter != null) {
-            int headerLayoutCount = adapter.getHeaderLayoutCount();
-            // The position is shifted by the header count before lookup. Returns null when there
+            // The position is a data index, as the click listeners give it. Returns null when there
             // is no adapter.
-            return adapter.getItem(position + headerLayoutCount);
+            return adapter.getItem(position);
         }
         return null;
     }
