@@ -17,8 +17,8 @@ public class UserIvListAdapter extends MultipleItemRvAdapter<Object, DefaultView
 
     public UserIvListAdapter(@Nullable List<Object> data, int spanCount) {
         super(data);
-        finishInitialize();
         this.spanCount = spanCount;
+        finishInitialize();
     }
 
     @Override
