@@ -205,6 +205,16 @@ public class StarMembersChannelShareTest {
         }
     }
 
+    /** Opens the notice list as the star info's notice row does, once it lists its three options. */
+    private static QChatStarChannelNoticeListActivity openNotices(Bundle args) throws Exception {
+        RouteNavigator.navigate("/main/Q_CHAT_STAR_CHANNEL_NOTICE", args);
+        QChatStarChannelNoticeListActivity notices = Robolectric.buildActivity(QChatStarChannelNoticeListActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible().get();
+        RecyclerView list = notices.findViewById(R.id.starUserIdentityGroupsListRv);
+        await(() -> list.getChildCount() == 3);
+        return notices;
+    }
+
     @Test
     public void memberChoosesAChannelNoticeOption() throws Exception {
         State.Account owner = KnownAccount.create(server, "13900008001", "Hana");
@@ -212,31 +222,19 @@ public class StarMembersChannelShareTest {
         long id = ((Number) server.state.createStar(owner, "Juno", "", "").get("server_id")).longValue();
         Bundle args = new Bundle();
         args.putLong("star_id", id);
-        // the star info's notice row opens the list so
-        RouteNavigator.navigate("/main/Q_CHAT_STAR_CHANNEL_NOTICE", args);
-        QChatStarChannelNoticeListActivity notices = Robolectric.buildActivity(QChatStarChannelNoticeListActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible().get();
+        QChatStarChannelNoticeListActivity notices = openNotices(args);
         RecyclerView list = notices.findViewById(R.id.starUserIdentityGroupsListRv);
-        await(() -> list.getChildCount() == 3);
         list.getChildAt(2).findViewById(R.id.rb_moduleSet).performClick();
         notices.findViewById(R.id.tv_right_title).performClick();
         await(notices::isFinishing);
         // stored in the QChat cloud: the list opened again shows the third option (no notices) chosen
-        RouteNavigator.navigate("/main/Q_CHAT_STAR_CHANNEL_NOTICE", args);
-        RecyclerView again = Robolectric.buildActivity(QChatStarChannelNoticeListActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible().get()
-                .findViewById(R.id.starUserIdentityGroupsListRv);
-        await(() -> again.getChildCount() == 3);
+        RecyclerView again = openNotices(args).findViewById(R.id.starUserIdentityGroupsListRv);
         assertTrue(((CheckBox) again.getChildAt(2).findViewById(R.id.rb_moduleSet)).isChecked());
         assertFalse(((CheckBox) again.getChildAt(0).findViewById(R.id.rb_moduleSet)).isChecked());
 
         // a failed fetch of the setting still lists the options, the first chosen
         NIMClient.getService(QChatService.class).logout();
-        RouteNavigator.navigate("/main/Q_CHAT_STAR_CHANNEL_NOTICE", args);
-        RecyclerView offline = Robolectric.buildActivity(QChatStarChannelNoticeListActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible().get()
-                .findViewById(R.id.starUserIdentityGroupsListRv);
-        await(() -> offline.getChildCount() == 3);
+        RecyclerView offline = openNotices(args).findViewById(R.id.starUserIdentityGroupsListRv);
         assertTrue(((CheckBox) offline.getChildAt(0).findViewById(R.id.rb_moduleSet)).isChecked());
     }
 
