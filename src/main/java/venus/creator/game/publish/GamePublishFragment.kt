@@ -547,10 +547,11 @@ class GamePublishFragment : BasePresenterFragment<CreatorToolsPresenter, Creator
    * 刷新作者列表
    */
   private fun refreshAuthors(newList: MutableList<CreatorAuthorInfoBean>?) {
-    // An empty list seeds the current user plus a blank add tile. Otherwise the blank tile is
+    // An empty list is seeded with the current user plus a blank add tile. Otherwise the blank tile is
     // added while there are fewer than 3 entries. For example, 2 authors give 3 items, and 3
     // authors give no tile.
     if (newList != null && newList.size == 0) {
+      mGameAuthorAdapter.setNewData(newList)
       mGameAuthorAdapter.addData(CreatorAuthorInfoBean(AccountManager.getUid(),
         AccountManager.getNickName() ?: "", AccountManager.getAvatar() ?: ""))
       mGameAuthorAdapter.addData(CreatorAuthorInfoBean())
