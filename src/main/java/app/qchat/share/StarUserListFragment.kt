@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import app.account.AccountManager
 import app.chat.callback.RoleCallback
+import app.chat.helper.getResString
 import app.chat.helper.showFragmentToastText
 import app.fragment.BaseMvpListFragment
 import app.route.RouteNavigator
@@ -281,16 +282,16 @@ class StarUserListFragment : BaseMvpListFragment<QChatStarKickPresenter, RoleCal
                     if (adapter != null && success.size>0 && failed.size <= 0) {
                         adapter.data.removeAt(removePos)
                         adapter.notifyDataSetChanged()
-                        showFragmentToastText(this@StarUserListFragment, getString(R.string.q_server_remove_member_success))
+                        showFragmentToastText(this@StarUserListFragment, getResString(R.string.q_server_remove_member_success))
                     }
                 }
 
                 override fun onException(exception: Throwable) {
-                   showFragmentToastText(this@StarUserListFragment, getString(R.string.q_server_remove_member_failed))
+                   showFragmentToastText(this@StarUserListFragment, getResString(R.string.q_server_remove_member_failed))
                 }
 
                 override fun onFailed(code: Int) {
-                    showFragmentToastText(this@StarUserListFragment, getString(R.string.q_server_remove_member_failed))
+                    showFragmentToastText(this@StarUserListFragment, getResString(R.string.q_server_remove_member_failed))
                 }
             })
     }
