@@ -81,7 +81,7 @@ class GameCreatorHistoryFragment : BasePresenterFragment<CreatorGamePresenter, C
             // 只剩分组标题和一条记录时整体清空
             if (size == 2) {
                 data.clear()
-                notifyItemRangeChanged(0, 2)
+                notifyItemRangeRemoved(0, 2)
             } else {
                 // With more than two rows, only the selected row goes.
                 data.removeAt(selectedPosition)
