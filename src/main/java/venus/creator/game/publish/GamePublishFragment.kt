@@ -258,6 +258,10 @@ class GamePublishFragment : BasePresenterFragment<CreatorToolsPresenter, Creator
       // Selected means save first and let showDraftSaved navigate and finish. Otherwise leave
       // without saving.
       if (event.isSelected) {
+        // Push the working copy to the manager before the presenter saves the draft.
+        templateInfo?.apply {
+          GameDataManager.setPushTemplateInfo(this)
+        }
         presenter.postSaveGameDraft()
       } else {
         openGameDetail()
