@@ -165,6 +165,8 @@ class GamePublishFragment : BasePresenterFragment<CreatorToolsPresenter, Creator
         }
         GameDataManager.getAuthorInfoList()?.add(this)
         refreshAuthors(GameDataManager.getAuthorInfoList())
+        // Points the working copy at the manager's author list, as onRefreshGameTagEvent does for labels.
+        templateInfo?.author_info_dto_list = GameDataManager.getAuthorInfoList() ?: arrayListOf()
       }
     }
   }
@@ -589,9 +591,10 @@ class GamePublishFragment : BasePresenterFragment<CreatorToolsPresenter, Creator
       val author = mGameAuthorAdapter.data[position]
       mGameAuthorAdapter.run {
         data.remove(author)
-        // Removed from both the adapter and the manager's list so that showCreatorAuthor appends
-        // to an up-to-date list.
+        // Removed from the adapter, the manager's list (so that showCreatorAuthor appends to an
+        // up-to-date list) and the working copy.
         GameDataManager.getAuthorInfoList()?.remove(author)
+        templateInfo?.author_info_dto_list?.remove(author)
         notifyItemRemoved(position)
         refreshAuthors(data)
       }
