@@ -596,6 +596,8 @@ class GamePublishFragment : BasePresenterFragment<CreatorToolsPresenter, Creator
         GameDataManager.getAuthorInfoList()?.remove(author)
         templateInfo?.author_info_dto_list?.remove(author)
         notifyItemRemoved(position)
+        // refreshAuthors takes the authors alone and appends the blank add tile itself
+        data.remove(CreatorAuthorInfoBean())
         refreshAuthors(data)
       }
     }

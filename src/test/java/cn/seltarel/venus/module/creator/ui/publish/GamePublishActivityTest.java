@@ -14,14 +14,18 @@ import cn.seltarel.venus.KnownAccount;
 import cn.seltarel.venus.R;
 import cn.seltarel.venus.Screen;
 import cn.seltarel.venus.module.creator.ui.center.GameCreatorCenterActivity;
+import cn.seltarel.venus.view.edittext.VenusEditText;
 import java.util.List;
 import java.util.Map;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import server.ApiServer;
 import server.State;
 
@@ -41,6 +45,24 @@ public class GamePublishActivityTest {
         server.stop();
     }
 
+    private final List<ActivityController<GamePublishActivity>> pages = new java.util.ArrayList<>();
+
+    /** Opens a draft's publish page as the creator history page does. */
+    private GamePublishActivity open(long id) {
+        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        RoomNavigator.INSTANCE.openGamePublish(from, 1L, id);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(GamePublishActivity.class.getName(), next.getComponent().getClassName());
+        pages.add(Robolectric.buildActivity(GamePublishActivity.class, next).setup().visible());
+        return pages.get(pages.size() - 1).get();
+    }
+
+    /** Pages of a test are destroyed, so that they no longer take the events of the next one's. */
+    @After
+    public void closePages() {
+        pages.forEach(page -> page.pause().stop().destroy());
+    }
+
     @Test
     public void publishesTheDraft() throws Exception {
         State.Account me = KnownAccount.create(server, "13800000351", "发布者");
@@ -49,12 +71,7 @@ public class GamePublishActivityTest {
         long id = (Long) draft.get("game_play_template_id");
         KnownAccount.signIn(server, me);
 
-        // as the creator history page opens a draft's publish page
-        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        RoomNavigator.INSTANCE.openGamePublish(from, 1L, id);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(GamePublishActivity.class.getName(), next.getComponent().getClassName());
-        GamePublishActivity publish = Robolectric.buildActivity(GamePublishActivity.class, next).setup().visible().get();
+        GamePublishActivity publish = open(id);
         View root = publish.getWindow().getDecorView();
         await(() -> shows(root, "月夜古堡") && shows(root, "七人推理局"));
         // a tag's remove icon takes it off the game
@@ -87,5 +104,38 @@ public class GamePublishActivityTest {
         Screen.find(R.id.gamePublishLaterTxt).performClick();
         Intent center = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GameCreatorCenterActivity.class.getName(), center.getComponent().getClassName());
+    }
+
+    /** A draft stored without authors lists the page's user; an author added and one removed are what is published. */
+    @Test
+    public void publishesTheAuthorsChangedOnThePage() throws Exception {
+        State.Account me = KnownAccount.create(server, "13800000352", "主笔");
+        State.Account co = KnownAccount.create(server, "13800000353", "合著");
+        Map<String, Object> draft = server.state.saveGameTemplate(me, 9, "雾港", "四人局", server.baseUrl() + "static/avatar/f1.png", List.of("推理"), false);
+        draft.put("author_info_dto_list", new java.util.ArrayList<>());
+        long id = (Long) draft.get("game_play_template_id");
+        KnownAccount.signIn(server, me);
+        View root = open(id).getWindow().getDecorView();
+        RecyclerView authors = root.findViewById(R.id.publish_game_author_rv);
+        await(() -> shows(root, "主笔") && authors.getChildCount() == 2);
+
+        // the add tile takes a co-author's social id
+        authors.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        ((VenusEditText) Screen.find(R.id.editGameContentEdt)).getEditTextView().setText(String.valueOf(co.uid));
+        Screen.find(R.id.editGameConfirmTxt).performClick();
+        await(() -> authors.getAdapter().getItemCount() == 3);
+        // removing the page's user leaves the co-author and one add tile
+        authors.getChildAt(0).findViewById(R.id.layout_creator_author_item_delete_tv).performClick();
+        await(() -> authors.getAdapter().getItemCount() == 2);
+
+        root.findViewById(R.id.publish_i_agree_schema_iv).performClick();
+        root.findViewById(R.id.publish_txt).performClick();
+        ShadowLooper.idleMainLooper();
+        Screen.find(R.id.gameReleaseTxt).performClick();
+        await(() -> server.state.gameTemplates.containsKey(id + 1));
+        com.google.gson.JsonArray published = (com.google.gson.JsonArray) server.state.gameTemplates.get(id + 1).get("author_info_dto_list");
+        assertEquals(1, published.size());
+        assertEquals(co.uid, published.get(0).getAsJsonObject().get("uid").getAsLong());
     }
 }
