@@ -258,7 +258,7 @@ class GamePublishFragment : BasePresenterFragment<CreatorToolsPresenter, Creator
       isbackWaitingSave = event.isSelected
       backerType = event.operatorType
       // Selected means save first and let showDraftSaved navigate and finish. Otherwise leave
-      // without saving.
+      // without saving, opening the game config first on the edit-game path.
       if (event.isSelected) {
         // Push the working copy to the manager before the presenter saves the draft.
         templateInfo?.apply {
@@ -266,7 +266,11 @@ class GamePublishFragment : BasePresenterFragment<CreatorToolsPresenter, Creator
         }
         presenter.postSaveGameDraft()
       } else {
-        openGameDetail()
+        when (backerType) {
+          "type_publish_edit_game" -> {
+            openGameDetail()
+          }
+        }
         requireActivity().finish()
       }
     }

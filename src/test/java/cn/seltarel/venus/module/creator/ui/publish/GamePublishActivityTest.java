@@ -3,6 +3,7 @@ package cn.seltarel.venus.module.creator.ui.publish;
 import static cn.seltarel.venus.KnownAccount.shows;
 import static cn.seltarel.venus.Screen.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -137,5 +138,26 @@ public class GamePublishActivityTest {
         com.google.gson.JsonArray published = (com.google.gson.JsonArray) server.state.gameTemplates.get(id + 1).get("author_info_dto_list");
         assertEquals(1, published.size());
         assertEquals(co.uid, published.get(0).getAsJsonObject().get("uid").getAsLong());
+    }
+
+    /** Back with unsaved edits asks first: declining leaves without saving or opening anything, saving stores the edits. */
+    @Test
+    public void backAsksWhetherToSaveTheEdits() throws Exception {
+        State.Account me = KnownAccount.create(server, "13800000354", "改稿人");
+        Map<String, Object> draft = server.state.saveGameTemplate(me, 9, "旧名", "三人局", "", List.of(), false);
+        long id = (Long) draft.get("game_play_template_id");
+        KnownAccount.signIn(server, me);
+        for (boolean save : new boolean[] {false, true}) {
+            GamePublishActivity page = open(id);
+            View root = page.getWindow().getDecorView();
+            await(() -> shows(root, "旧名"));
+            ((VenusEditText) root.findViewById(R.id.publish_game_name_edt)).getEditTextView().setText("新名");
+            root.findViewById(R.id.publish_title).findViewById(R.id.btn_back).performClick();
+            ShadowLooper.idleMainLooper();
+            Screen.find(save ? R.id.publish_dialog_save_back_txt : R.id.publish_dialog_cancel_txt).performClick();
+            await(page::isFinishing);
+            assertNull(shadowOf(page).getNextStartedActivity());
+            assertEquals(save ? "新名" : "旧名", server.state.gameTemplates.get(id).get("template_name"));
+        }
     }
 }
