@@ -163,7 +163,7 @@ public class DownloadMarketService extends Service {
                     if (!started) {
                         ticker.scheduleTick(1000);
                     }
-                    File file = new File(FileUtils.getCacheDirPath(context) + "/" + "download/");
+                    File file = new File(FileUtils.getCacheDirPath(context) + "/" + "download/" + info.notificationId);
                     FileUtils.deleteRecursively(file);
                     String saveFolder = file.getAbsolutePath();
                     DownloadThread thread = new DownloadThread(context, info.notificationId,

@@ -70,6 +70,6 @@ public class AboutUsActivityTest {
             Thread.sleep(20);
         }
         assertEquals(2, DownloadManager.getTask(url).status);
-        assertArrayEquals(apk, Files.readAllBytes(new File(FileUtils.getCacheDirPath(app), "download/venus-1.1.0.apk").toPath()));
+        assertArrayEquals(apk, Files.readAllBytes(new File(FileUtils.getCacheDirPath(app), "download/" + DownloadManager.getTask(url).notificationId + "/venus-1.1.0.apk").toPath()));
     }
 }
