@@ -381,7 +381,7 @@ public class DownloadMarketService extends Service {
                 mChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
                 mChannel.enableLights(false);
                 mChannel.enableVibration(false);
-                builder = new androidx.core.app.NotificationCompat.Builder(getApplicationContext(), "");
+                builder = new androidx.core.app.NotificationCompat.Builder(getApplicationContext(), mChannel.getId());
                 manager.createNotificationChannel(mChannel);
             } else {
                 builder = new androidx.core.app.NotificationCompat.Builder(getApplicationContext(), "");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Intent;
 import app.core.main.api.ApiConfig;
 import app.download.DownloadManager;
@@ -27,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import server.ApiServer;
 
-/** About's update check finds the server's newer release, shows the update dialog (again after the screen turns), and its download completes to a file. */
+/** About's update check finds the server's newer release, shows the update dialog (again after the screen turns), and its download, shown in a notification, completes to a file. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsActivityTest {
     private static ApiServer server;
@@ -65,6 +66,9 @@ public class AboutUsActivityTest {
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(DownloadMarketService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(DownloadMarketService.class, service).create().startCommand(0, 1);
+        // its progress is posted to the channel the service creates
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        assertEquals(notifications.getNotificationChannels().get(0).getId(), shadowOf(notifications).getAllNotifications().get(0).getChannelId());
         // waits on the download thread without running the main looper, where the finished apk goes on to install
         for (int i = 0; i < 250 && DownloadManager.getTask(url).status != 2; i++) {
             Thread.sleep(20);
