@@ -336,10 +336,12 @@ class QChatAddStarUserListActivity : BaseActivity(), View.OnClickListener {
 
                 override fun onFailed(code: Int) {
                     // The screen stays open so the user can press Complete again.
+                    hideLoading()
                     showToast(getString(R.string.star_role_user_add_failed))
                 }
 
                 override fun onException(exception: Throwable) {
+                    hideLoading()
                     showToast(getString(R.string.star_role_user_add_failed))
                 }
             })

@@ -261,6 +261,12 @@ public class StarScreensTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); // lays out the rows just set
             return inRow(add.getWindow().getDecorView(), "Deck", R.id.cb_user_edit_status) == null;
         });
+        // signed out of QChat the add fails: the screen stays, without its loading view, so Complete can be pressed again
+        com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.qchat.QChatService.class).logout();
+        add.findViewById(R.id.complete_tv).performClick();
+        assertFalse(add.isFinishing());
+        assertEquals(View.GONE, add.findViewById(R.id.loadView).getVisibility());
+        com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.qchat.QChatService.class).login(null);
         add.findViewById(R.id.complete_tv).performClick();
         await(add::isFinishing);
         View group = Robolectric.buildActivity(QChatStarIdentityGroupsUserActivity.class, members).setup().visible().get().getWindow().getDecorView();
