@@ -19,6 +19,7 @@ import app.room.data.LoginInfo2;
 import app.route.RouteNavigator;
 import app.util.ActivityStack;
 import app.util.ActivityUtils;
+import app.net.ApiException;
 import app.net.ResultCallback;
 import app.wxlogin.WeChatApi;
 
@@ -223,12 +224,19 @@ public class LoginController {
         if (!data.complete) {
             if (wxInfo != null) {
                 // For WeChat, the notice arrives later, after the user info fetch. The access
-                // token in hand is copied onto the fetched info.
+                // token in hand is copied onto the fetched info; a failed fetch gives the notice
+                // without it.
                 loginApi.fetchWeChatUserInfo(ctx, wxInfo.openId, wxInfo.accessToken, new ResultCallback<WXUserInfoBean>() {
                     @Override
                     public void onSuccess(WXUserInfoBean userInfo) {
                         userInfo.access_token = wxInfo.accessToken;
                         notifyLoginWithWx(ctx, data, userInfo, action);
+                    }
+
+                    @Override
+                    public void onError(ApiException e) {
+                        super.onError(e);
+                        notifyLoginWithWx(ctx, data, null, action);
                     }
                 });
             } else {
