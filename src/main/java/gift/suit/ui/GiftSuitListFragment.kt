@@ -120,7 +120,7 @@ class GiftSuitListFragment : BaseListFragment2<GiftGroupBean, BaseViewHolder>() 
                         it.complete = true
                         it.reward?.type = 2
                     }
-
+                    notifyItemChanged(currentPosition)
                 }
             }
         }
