@@ -1466,7 +1466,11 @@ final class Endpoints {
                 m.put("game_category_id", t.get("game_category_id"));
                 m.put("game_play_template_id", id);
                 m.put("game_push_template_info_vo", info);
-                m.put("rol_introduction_list", new ArrayList<>());
+                com.google.gson.JsonArray roles = new com.google.gson.JsonArray(); // every identity's roles, in order
+                for (JsonElement identity : bloodArray(object(bloodContent(t), "role_tab_dto"), "game_temp_identity_dto_list")) {
+                    roles.addAll(bloodArray(identity.getAsJsonObject(), "game_role_info_dto_list"));
+                }
+                m.put("rol_introduction_list", roles);
                 m.put("role_details_list", new ArrayList<>());
                 m.put("action_sequence_tab_dto", new ArrayList<>());
                 return m;

@@ -203,7 +203,7 @@ class GameDetailFragment : BasePresenterFragment<GameDetailPresenter, GameDetail
                     name.text = it.role_name
                     val isGood = TextUtils.equals(it.camp_label_enum, "GOOD")
                     identity.text =
-                        getString(R.string.creator_camp_status_desc)
+                        getString(R.string.creator_camp_status_desc, getString(if (isGood) R.string.good_camp else R.string.evil_camp))
                     desc.apply {
                         text = it.skill_desc
                         maxLines = 2

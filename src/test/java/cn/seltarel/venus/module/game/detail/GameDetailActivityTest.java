@@ -17,6 +17,7 @@ import cn.seltarel.venus.KnownAccount;
 import cn.seltarel.venus.R;
 import cn.seltarel.venus.Screen;
 import java.util.List;
+import java.util.Map;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.ApiServer;
 import server.State;
 
-/** A game's detail (venus://game/detail) shows the server's game, author and play count; a like is stored and seen on the next visit. */
+/** A game's detail (venus://game/detail) shows the server's game, author, roles and play count; a like is stored and seen on the next visit. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameDetailActivityTest {
@@ -55,8 +56,12 @@ public class GameDetailActivityTest {
     @Test
     public void detailShowsTheGameAndStoresALike() throws Exception {
         State.Account author = KnownAccount.create(server, "13800000311", "作者甲");
-        long id = (Long) server.state.saveGameTemplate(author, 3, "月下古堡", "古堡里的一夜", "", List.of("推理", "阵营"), true)
-                .get("game_play_template_id");
+        Map<String, Object> game = server.state.saveGameTemplate(author, 3, "月下古堡", "古堡里的一夜", "", List.of("推理", "阵营"), true);
+        long id = (Long) game.get("game_play_template_id");
+        // its roles, one of each camp
+        game.put("blood_clock_tower_game_update_dto", com.google.gson.JsonParser.parseString("{\"role_tab_dto\": {\"game_temp_identity_dto_list\": [{\"index\": 0, "
+                + "\"game_role_info_dto_list\": [{\"role_id\": 1, \"role_name\": \"守夜人\", \"camp_label_enum\": \"GOOD\"},"
+                + " {\"role_id\": 2, \"role_name\": \"夜魔\", \"camp_label_enum\": \"EVIL\"}]}]}}"));
         KnownAccount.signIn(server, KnownAccount.create(server, "13800000312", "玩家乙"));
         Application app = RuntimeEnvironment.getApplication();
         String none = app.getString(R.string.creator_game_praise_count, 0L), one = app.getString(R.string.creator_game_praise_count, 1L);
@@ -67,6 +72,13 @@ public class GameDetailActivityTest {
         // the first tag tells how many rooms play the game: none yet
         String played = ((TextView) ((ViewGroup) page.findViewById(R.id.gameDetailTagsFbl)).getChildAt(0)).getText().toString();
         assertTrue(played, played.endsWith(" 0"));
+        // each role tells its camp
+        ViewGroup roles = page.findViewById(R.id.gameDetailRoleListLl);
+        assertEquals(2, roles.getChildCount());
+        assertEquals(app.getString(R.string.creator_camp_status_desc, app.getString(R.string.good_camp)),
+                ((TextView) roles.getChildAt(0).findViewById(R.id.itemRoleIdentityTxt)).getText().toString());
+        assertEquals(app.getString(R.string.creator_camp_status_desc, app.getString(R.string.evil_camp)),
+                ((TextView) roles.getChildAt(1).findViewById(R.id.itemRoleIdentityTxt)).getText().toString());
         System.out.println(Screen.capture("game_detail"));
         page.findViewById(R.id.gameDetailLikeLl).performClick();
         await(() -> shows(page, one));
