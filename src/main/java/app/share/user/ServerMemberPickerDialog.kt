@@ -133,6 +133,8 @@ class ServerMemberPickerDialog(
             .setCallback(object : RequestCallback<QChatSearchServerMemberByPageResult> {
                 override fun onSuccess(result: QChatSearchServerMemberByPageResult) {
                     val searchMembers = result.members
+                    // A reply to a query that is no longer in the field is dropped.
+                    if (query != binding.starSearchUserEt.editTextView?.text.toString()) return
                     // Search results only replace what is displayed. The cached members are
                     // unchanged, so "at all" still sends the loaded page and not the matches.
                     updateData(searchMembers, false)
