@@ -169,10 +169,11 @@ public class DragScaleLayout extends RelativeLayout {
                 float scaleY = releasedChild.getScaleY();
 
                 if (scaleX != 1.0f || scaleY != 1.0f) {
-                    if (scaleAnimator == null) {
-                        scaleAnimator = new AnimatorSet();
+                    // A fresh set each release, so the earlier release's animators don't replay.
+                    if (scaleAnimator != null) {
+                        scaleAnimator.cancel();
                     }
-                    scaleAnimator.cancel();
+                    scaleAnimator = new AnimatorSet();
                     ObjectAnimator reScaleAnimatorX = ObjectAnimator.ofFloat(releasedChild, "scaleX", scaleX, 1.0f);
                     reScaleAnimatorX.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                         @Override
