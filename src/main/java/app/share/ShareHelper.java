@@ -50,10 +50,10 @@ public class ShareHelper {
     }
 
     /**
-     * Shares a web page link to a WeChat chat; thumb may be null. Without WeChat on the device
-     * the app's share failure is shown.
+     * Shares a web page link to WeChat: "pyq" to the moments timeline, any other platform to a
+     * chat; thumb may be null. Without WeChat on the device the app's share failure is shown.
      */
-    public void shareWx(Context context, String transaction, String title, String description, String url, Bitmap thumb) {
+    public void shareWx(Context context, String platform, String title, String description, String url, Bitmap thumb) {
         WXWebpageObject page = new WXWebpageObject();
         page.webpageUrl = url;
         WXMediaMessage message = new WXMediaMessage(page);
@@ -63,9 +63,9 @@ public class ShareHelper {
             message.setThumbImage(thumb);
         }
         SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = transaction;
+        req.transaction = "webpage" + System.currentTimeMillis();
         req.message = message;
-        req.scene = SendMessageToWX.Req.WXSceneSession;
+        req.scene = "pyq".equals(platform) ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
         if (!api.isWXAppInstalled() || !api.sendReq(req)) {
             ToastUtils.showToast(R.string.share_failed);
         }

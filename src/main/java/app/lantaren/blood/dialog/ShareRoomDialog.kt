@@ -104,7 +104,7 @@ class ShareRoomDialog : BaseDialogFragment() {
                 mShareBinding.sharePyqIcon.setOnClickListener {
                     ShareHelper.getInstance().shareWx(
                         requireContext(),
-                        "",
+                        "pyq",
                         info.share_wx_title,
                         info.share_wx_desc,
                         info.share_wx_url,
