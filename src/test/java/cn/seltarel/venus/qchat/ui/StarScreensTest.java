@@ -34,6 +34,8 @@ import cn.seltarel.venus.module.planet.find.FindPlanetActivity;
 import cn.seltarel.venus.qchat.adapter.StarAvatarListAdapter;
 import cn.seltarel.venus.qchat.dialog.StarDetailsInfoDialog;
 import cn.seltarel.venus.view.edittext.VenusEditText;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.qchat.QChatService;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.IntStream;
@@ -262,11 +264,11 @@ public class StarScreensTest {
             return inRow(add.getWindow().getDecorView(), "Deck", R.id.cb_user_edit_status) == null;
         });
         // signed out of QChat the add fails: the screen stays, without its loading view, so Complete can be pressed again
-        com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.qchat.QChatService.class).logout();
+        NIMClient.getService(QChatService.class).logout();
         add.findViewById(R.id.complete_tv).performClick();
         assertFalse(add.isFinishing());
         assertEquals(View.GONE, add.findViewById(R.id.loadView).getVisibility());
-        com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.qchat.QChatService.class).login(null);
+        NIMClient.getService(QChatService.class).login(null);
         add.findViewById(R.id.complete_tv).performClick();
         await(add::isFinishing);
         View group = Robolectric.buildActivity(QChatStarIdentityGroupsUserActivity.class, members).setup().visible().get().getWindow().getDecorView();

@@ -16,6 +16,7 @@ import cn.seltarel.venus.R;
 import cn.seltarel.venus.Screen;
 import cn.seltarel.venus.module.creator.ui.center.GameCreatorCenterActivity;
 import cn.seltarel.venus.view.edittext.VenusEditText;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import org.junit.After;
@@ -46,7 +47,7 @@ public class GamePublishActivityTest {
         server.stop();
     }
 
-    private final List<ActivityController<GamePublishActivity>> pages = new java.util.ArrayList<>();
+    private final List<ActivityController<GamePublishActivity>> pages = new ArrayList<>();
 
     /** Opens a draft's publish page as the creator history page does. */
     private GamePublishActivity open(long id) {
@@ -113,7 +114,7 @@ public class GamePublishActivityTest {
         State.Account me = KnownAccount.create(server, "13800000352", "主笔");
         State.Account co = KnownAccount.create(server, "13800000353", "合著");
         Map<String, Object> draft = server.state.saveGameTemplate(me, 9, "雾港", "四人局", server.baseUrl() + "static/avatar/f1.png", List.of("推理"), false);
-        draft.put("author_info_dto_list", new java.util.ArrayList<>());
+        draft.put("author_info_dto_list", new ArrayList<>());
         long id = (Long) draft.get("game_play_template_id");
         KnownAccount.signIn(server, me);
         View root = open(id).getWindow().getDecorView();
