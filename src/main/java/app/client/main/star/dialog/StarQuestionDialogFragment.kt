@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import app.account.AccountManager
 import app.chat.callback.StarStatusCallback
@@ -44,7 +45,8 @@ class StarQuestionDialogFragment(
         view.findViewById<View>(R.id.questionApplyTv).setOnClickListener {
             val body = QChatApplyAddStarBody()
             body.msg = answer.text.toString().trim()
-            body.server_id = serverId
+            // The arguments keep the star when the dialog is rebuilt, which takes no constructor values.
+            body.server_id = arguments?.getLong("server_id") ?: serverId
             body.uid = AccountManager.getUid()
             presenter.postApplyAddStar(body)
         }
@@ -65,6 +67,7 @@ class StarQuestionDialogFragment(
     companion object {
         fun show(serverId: Long, fragmentManager: FragmentManager, callback: Callback?) {
             StarQuestionDialogFragment(serverId, callback)
+                .apply { arguments = bundleOf("server_id" to serverId) }
                 .show(fragmentManager, StarQuestionDialogFragment::class.java.name)
         }
     }

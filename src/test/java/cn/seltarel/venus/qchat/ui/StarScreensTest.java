@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.album.dialog.PhotoAlbumDialog;
+import app.client.main.star.dialog.StarQuestionDialogFragment;
 import app.core.main.api.ApiConfig;
 import app.planet.find.ui.PlanetRecommendFragment;
 import app.qchat.share.StarHomeFragment;
@@ -178,11 +179,13 @@ public class StarScreensTest {
         // a visitor who taps join is asked the star's question; the answer waits for the owner as a join request
         State.Account visitor = signIn("13900008002");
         RoomNavigator.INSTANCE.openNotAddStar(id, "", "Mars", false);
-        NotAddStarActivity visit = Robolectric.buildActivity(NotAddStarActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        await(() -> visit.findViewById(R.id.add_star_cl).getVisibility() == View.VISIBLE);
-        visit.findViewById(R.id.add_star_button_tv).performClick();
+        ActivityController<NotAddStarActivity> visit = Robolectric.buildActivity(NotAddStarActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        await(() -> visit.get().findViewById(R.id.add_star_cl).getVisibility() == View.VISIBLE);
+        visit.get().findViewById(R.id.add_star_button_tv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // the question, rebuilt with its page on a turn, still applies to this star
+        Screen.turnWith(visit, StarQuestionDialogFragment.class);
         assertFalse(((List<?>) server.state.stars.get(id).get("members")).contains(visitor.uid));
         ((EditText) Screen.find(R.id.questionAnswerEt)).setText("42");
         Screen.find(R.id.questionApplyTv).performClick();
