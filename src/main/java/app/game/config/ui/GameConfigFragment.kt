@@ -209,7 +209,7 @@ class GameConfigFragment : BasePresenterFragment<FixedResourcesPresenter, FixedR
         }
     }
 
-    override fun showMessage(error: String, errorCode: String) {
+    override fun showMessage(errorCode: String, error: String) {
         showFragmentToastText(this, error)
     }
 

@@ -110,7 +110,7 @@ class GamePublishFragment : BasePresenterFragment<CreatorToolsPresenter, Creator
   }
 
   override fun showMessage(status: String, message: String) {
-    showFragmentToastText(this@GamePublishFragment, status)
+    showFragmentToastText(this@GamePublishFragment, message)
   }
 
   /**

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import server.ApiServer;
 import server.State;
 
@@ -87,7 +88,7 @@ public class GamePublishActivityTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         Screen.find(R.id.gameReleaseTxt).performClick();
 
-        await(() -> server.state.gameTemplates.size() == 2);
+        await(() -> server.state.gameTemplates.containsKey(id + 1));
         Map<String, Object> published = server.state.gameTemplates.get(id + 1);
         assertEquals("PUSH", published.get("push_status_enum"));
         assertEquals("月夜古堡", published.get("template_name"));
@@ -160,5 +161,20 @@ public class GamePublishActivityTest {
             assertNull(shadowOf(page).getNextStartedActivity());
             assertEquals(save ? "新名" : "旧名", server.state.gameTemplates.get(id).get("template_name"));
         }
+    }
+
+    /** A draft save that the server refuses shows the server's message. */
+    @Test
+    public void aRefusedDraftSaveShowsTheServersMessage() throws Exception {
+        State.Account me = KnownAccount.create(server, "13800000355", "草稿人");
+        Map<String, Object> draft = server.state.saveGameTemplate(me, 9, "残稿", "二人局", "", List.of(), false);
+        KnownAccount.signIn(server, me);
+        View root = open((Long) draft.get("game_play_template_id")).getWindow().getDecorView();
+        await(() -> shows(root, "残稿"));
+        me.token = "ended"; // the session has ended on the server
+        ShadowToast.reset();
+        root.findViewById(R.id.publish_title).findViewById(R.id.tv_right_title).performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -241,7 +241,7 @@ public class ChooseGameTemplateActivityTest {
         assertEquals(GamePublishActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Without a bound phone, starting a game asks for one; the phone bound in the dialog is stored, then the config opens. */
+    /** Without a bound phone, starting a game asks for one; the phone bound in the dialog is stored, then the config opens, where a refused save shows the server's message. */
     @Test
     public void bindsAPhoneBeforeCreating() throws Exception {
         State.Account me = KnownAccount.create(server, "13900004001", "无手机作者");
@@ -278,5 +278,11 @@ public class ChooseGameTemplateActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(2, steps.getCurrentItem());
+        // there "next" saves the draft; a save that the server refuses shows the server's message
+        me.token = "ended";
+        ShadowToast.reset();
+        edit.findViewById(R.id.configGameNextStepTxt).performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }
 }
