@@ -455,7 +455,7 @@ class GamePublishFragment : BasePresenterFragment<CreatorToolsPresenter, Creator
     // is appended while there are fewer than 4 entries. For example, 2 tags give 3 items with the
     // tile last, and 4 tags give no tile.
     if (newList != null && newList.size == 0) {
-      mGameTagAdapter.addData("type_game_tag_add")
+      mGameTagAdapter.setNewData(mutableListOf("type_game_tag_add"))
     } else {
       if (newList != null) {
         mGameTagAdapter.setNewData(newList)
