@@ -410,10 +410,10 @@ class GamePublishFragment : BasePresenterFragment<CreatorToolsPresenter, Creator
           if (this.validateTemplate()) {
             return@setOnClickListener
           }
-          isSaveBeforePublish = true
           // Saves when a draft id exists or the working copy differs from the manager's. The
           // preview then opens from showDraftSaved.
           if (templateId != -1L || templateInfo != GameDataManager.getPushTemplateInfo()) {
+            isSaveBeforePublish = true
             presenter.postSaveGameDraft()
           }
         }
